@@ -1,0 +1,21 @@
+package com.brirebex.smarthome.api.ws.presenter;
+
+import com.appunite.websocket.rx.object.messages.RxObjectEventMessage;
+
+import rx.functions.Func1;
+
+final class MessageMapper implements Func1 {
+    private static final MessageMapper INSTANCE = new MessageMapper();
+
+    private MessageMapper() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ((RxObjectEventMessage) o).message();
+    }
+}

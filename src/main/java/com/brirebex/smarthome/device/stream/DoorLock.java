@@ -1,0 +1,106 @@
+package com.brirebex.smarthome.device.stream;
+
+import com.brirebex.smarthome.device.codes.DeviceCodes;
+import com.brirebex.smarthome.device.control.ControlOption;
+import com.brirebex.smarthome.device.control.ControlStream;
+
+import java.util.Map;
+
+/**
+ * Desc 门锁
+ *
+ */
+
+public enum DoorLock implements ControlStream {
+    /**
+     * Both streams are controllable ("1"). STATE1 reads values from DeviceCodes.unlockModes and
+     * OPERATE1 reads them from DeviceCodes.unlockModeCodes. The id "state1" also appears in
+     * DoorSensor, and lookups resolve it per device.
+     */
+    STATE1("标准", "state1", "门动作", "/", "/", "1", "string", DeviceCodes.unlockModes),
+    OPERATE1("标准", " operate1", " 操作", "/", "/", "1", "string", DeviceCodes.unlockModeCodes),
+
+
+    ;
+    /**
+     * No constructor argument sets this, so getOption() is null for both entries until the field
+     * is assigned.
+     */
+    public ControlOption commandType;
+    public String streamtype;
+    public String streamid;
+    public String streamname;
+    public String unitname;
+    public String uniticon;
+    public String control;
+    public Map<String, String> keyvalue;
+    public String keytype;
+    public String defaultTitle = "acme智能门锁";
+
+    DoorLock(String streamtype, String streamid, String streamName, String unitname, String uniticon, String control, String keytype, Map<String, String> keyvalue) {
+        this.streamtype = streamtype;
+        this.streamid = streamid;
+        this.streamname = streamName;
+        this.unitname = unitname;
+        this.uniticon = uniticon;
+        this.control = control;
+        this.keytype = keytype;
+        this.keyvalue = keyvalue;
+    }
+
+    @Override
+    public String title() {
+        return defaultTitle;
+    }
+
+    @Override
+    public String streamtype() {
+        return streamtype;
+    }
+
+    @Override
+    public String streamid() {
+        return streamid;
+    }
+
+    @Override
+    public String streamname() {
+        return streamname;
+    }
+
+    @Override
+    public String unitname() {
+        return unitname;
+    }
+
+    @Override
+    public String uniticon() {
+        return uniticon;
+    }
+
+    @Override
+    public String control() {
+        return control;
+    }
+
+    @Override
+    public boolean isControl() {
+        return "1".equals(control);
+    }
+
+    @Override
+    public String keytype() {
+        return keytype;
+    }
+
+    @Override
+    public Map<String, String> keyvalue() {
+        return keyvalue;
+    }
+
+    @Override
+    public ControlOption getOption() {
+        return commandType;
+    }
+
+}

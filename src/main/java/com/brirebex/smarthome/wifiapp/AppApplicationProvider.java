@@ -1,0 +1,32 @@
+package com.brirebex.smarthome.wifiapp;
+
+public final class AppApplicationProvider implements a.a.a_2<AppApplication> {
+  private final AppContextProvider contextProvider;
+
+  public AppApplicationProvider(AppContextProvider contextProvider) {  
+    // Checked only when Java assertions are enabled. Otherwise a null provider fails later, when a
+    // value is provided.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override public AppApplication b() {  
+    return provideAppApplication();
+  }
+
+  /**
+   * Asks contextProvider on every call and caches nothing. A null result throws at once instead of
+   * reaching the consumer.
+   */
+  public AppApplication provideAppApplication() {    
+    AppApplication provided = contextProvider.getApplication();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static a.a.a_2<AppApplication> create(AppContextProvider contextProvider) {  
+    return new AppApplicationProvider(contextProvider);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.cateye.call;
+
+import rx.functions.Action0;
+
+/**
+ * Whatever its name suggests, each run only calls showLoading on the captured activity.
+ */
+final class CallHangupAction implements Action0 {
+
+    private final CatEyeCallActivity activity;
+
+    private CallHangupAction(CatEyeCallActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action0 create(CatEyeCallActivity activity) {
+        return new CallHangupAction(activity);
+    }
+
+    @Override
+    public void call() {
+        activity.showLoading();
+    }
+}

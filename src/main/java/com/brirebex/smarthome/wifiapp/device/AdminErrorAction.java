@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each admin lookup error, with the captured activity, to DeviceActivity.access$4600.
+ */
+final class AdminErrorAction implements Action1<Throwable> {
+  private final DeviceActivity activity;
+
+  private AdminErrorAction(DeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1<Throwable> create(DeviceActivity activity) {
+    return new AdminErrorAction(activity);
+  }
+
+  @Override public void call(Throwable p1) {
+    DeviceActivity.access$4600(activity, p1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each control error, with the captured activity, to DeviceActivity.access$4900.
+ */
+final class ControlFailureAction implements Action1<Throwable> {
+  private final DeviceActivity activity;
+
+  private ControlFailureAction(DeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1<Throwable> create(DeviceActivity activity) {
+    return new ControlFailureAction(activity);
+  }
+
+  @Override public void call(Throwable p1) {
+    DeviceActivity.access$4900(activity, p1);
+  }
+}

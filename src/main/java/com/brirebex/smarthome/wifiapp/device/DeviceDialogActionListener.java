@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import android.content.DialogInterface;
+
+/**
+ * Same shape as DeviceDialogClickListener, but button presses go to DeviceActivity.access$4700
+ * instead.
+ */
+final class DeviceDialogActionListener implements DialogInterface.OnClickListener {
+  private final DeviceActivity activity;
+
+  private DeviceDialogActionListener(DeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnClickListener create(DeviceActivity activity) {
+    return new DeviceDialogActionListener(activity);
+  }
+
+  @Override public void onClick(android.content.DialogInterface dialog, int which) {
+    DeviceActivity.access$4700(activity, dialog, which);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards the dialog and the pressed button index to DeviceActivity.access$4400; it holds no
+ * state besides the activity.
+ */
+final class DeviceDialogClickListener implements DialogInterface.OnClickListener {
+  private final DeviceActivity activity;
+
+  private DeviceDialogClickListener(DeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnClickListener create(DeviceActivity activity) {
+    return new DeviceDialogClickListener(activity);
+  }
+
+  @Override public void onClick(android.content.DialogInterface dialog, int which) {
+    DeviceActivity.access$4400(activity, dialog, which);
+  }
+}

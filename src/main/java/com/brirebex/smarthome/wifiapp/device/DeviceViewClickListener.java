@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device;
+
+import android.view.View;
+
+/**
+ * Holds only the activity and forwards every view click, with the clicked view, to
+ * DeviceActivity.access$4200.
+ */
+final class DeviceViewClickListener implements View.OnClickListener {
+  private final DeviceActivity activity;
+
+  private DeviceViewClickListener(DeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(DeviceActivity activity) {
+    return new DeviceViewClickListener(activity);
+  }
+
+  @Override public void onClick(android.view.View view) {
+    DeviceActivity.access$4200(activity, view);
+  }
+}

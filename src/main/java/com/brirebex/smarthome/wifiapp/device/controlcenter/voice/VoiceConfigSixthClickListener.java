@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
+
+import android.view.View;
+
+/**
+ * Keeps the activity so the click can be handled with it and the clicked view.
+ */
+final class VoiceConfigSixthClickListener implements View.OnClickListener {
+  private final VoiceConfigActivity activity;
+
+  private VoiceConfigSixthClickListener(VoiceConfigActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(VoiceConfigActivity activity) {
+    return new VoiceConfigSixthClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View p1) {
+    VoiceConfigActivity.onSixthClick(activity, p1);
+  }
+}

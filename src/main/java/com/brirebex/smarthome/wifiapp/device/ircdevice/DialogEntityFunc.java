@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice;
+
+import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each entity through IrcDevListActivity$1.access$3800 using the captured owner; the returned
+ * Object goes downstream unchanged.
+ */
+final class DialogEntityFunc implements Func1<IrDeviceEntity, Object> {
+  private final IrcDevListActivity$1 owner;
+
+  private DialogEntityFunc(IrcDevListActivity$1 owner) {
+    this.owner = owner;
+  }
+
+  public static Func1<IrDeviceEntity, Object> create(IrcDevListActivity$1 owner) {
+    return new DialogEntityFunc(owner);
+  }
+
+  @Override public Object call(IrDeviceEntity p1) {
+    return IrcDevListActivity$1.access$3800(owner, p1);
+  }
+}

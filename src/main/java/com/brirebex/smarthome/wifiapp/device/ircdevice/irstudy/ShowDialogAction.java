@@ -1,0 +1,28 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy;
+
+import android.support.v4.app.y;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each value it receives, without casting, to IrDeviceStudyActivity.onShowDialogEvent
+ * together with both captured fields.
+ */
+final class ShowDialogAction implements Action1 {
+  private final IrDeviceStudyActivity activity;
+  private final y fragmentManager;
+
+  private ShowDialogAction(IrDeviceStudyActivity activity, y fragmentManager) {
+    this.activity = activity;
+    this.fragmentManager = fragmentManager;
+  }
+
+  public static Action1 of(IrDeviceStudyActivity activity, y fragmentManager) {
+    return new ShowDialogAction(activity, fragmentManager);
+  }
+
+  @Override
+  public void call(Object p1) {
+    IrDeviceStudyActivity.onShowDialogEvent(activity, fragmentManager, p1);
+  }
+}

@@ -1,0 +1,169 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brirebex.smarthome.base.BaseContext;
+import com.brirebex.smarthome.base.BaseDialogFragment;
+import com.brirebex.smarthome.base.util2.DensityUtils;
+import com.brirebex.smarthome.base.util2.RxTasks;
+import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.wifiapp.R;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 红外学习倒计时对话框
+ */
+
+public class TimerDialog extends BaseDialogFragment {
+
+  @BindView(R.id.countdownTV)
+  TextView countdownTV;
+
+  Subscription tickSubscription;
+
+  public static TimerDialog newInstance() {
+
+    Bundle args = new Bundle();
+
+    TimerDialog fragment = new TimerDialog();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public void onContentViewReady(View view) {
+    ButterKnife.bind(this, view);
+  }
+
+  @Override
+  public void initViews() {
+
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    a(DialogFragment.STYLE_NO_TITLE, 0);
+  }
+
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+
+    // Counting starts once the activity is created. By then countdownTV has been bound in
+    // onContentViewReady.
+    startCountdown();
+  }
+
+  /**
+   * This only acts while the dialog is showing. If a() throws IllegalStateException, b() is tried
+   * instead and the countdown is still cancelled.
+   */
+  public void dismissSafely() {
+    if (c() != null && c().isShowing()) {
+      try {
+        a();
+      } catch (IllegalStateException e) {
+        b();
+
+        cancelCountdown();
+      }
+    }
+  }
+
+  @Override
+  public void a() {
+    // Every dismissal through a() also stops the ticker.
+    super.a();
+
+    cancelCountdown();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Stops the ticker even when the fragment is destroyed without a().
+    cancelCountdown();
+  }
+
+  public void startCountdown() {
+
+    countdownTV.setText("");
+
+    tickSubscription = createTicker()
+        .subscribe(new Action1<Long>() {
+          @Override
+          public void call(Long seconds) {
+            // Shows the elapsed seconds counting up: 0s, 1s and so on up to 20s.
+            countdownTV.setText(String.valueOf(seconds + "s"));
+            // At 20 s the timeout toast appears and the dialog closes; the ticker completes on the
+            // same value.
+            if (seconds >= 20L) {
+              ToastUtils.show(getString(R.string.device_ir_learn_timeout));
+              dismissSafely();
+            }
+          }
+        }, new Action1<Throwable>() {
+          @Override
+          public void call(Throwable throwable) {
+            throwable.printStackTrace();
+          }
+        });
+  }
+
+  public void cancelCountdown() {
+
+    RxTasks.unsubscribeQuietly(tickSubscription);
+  }
+
+  /**
+   * The first tick comes at once with 0 and then one per second. takeUntil lets 20 through before
+   * completing, so there are 21 values. Values arrive on the main thread so views can be updated.
+   */
+  private Observable<Long> createTicker() {
+    return Observable.interval(0, 1, TimeUnit.SECONDS)
+        .compose(new Observable.Transformer<Long, Long>() {
+          @Override
+          public Observable<Long> call(Observable<Long> observable) {
+            // 计到 20 秒后结束
+            return observable.takeUntil(new Func1<Long, Boolean>() {
+              @Override
+              public Boolean call(Long seconds) {
+                return seconds >= 20L;
+              }
+            });
+          }
+        })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
+  }
+
+  @Override
+  protected void onConfigWindow(WindowManager.LayoutParams layoutParams) {
+    // The window is a fixed 120 by 120 dp.
+    layoutParams.width = DensityUtils.dpToPx(BaseContext.getContext(), 120);
+    layoutParams.height = DensityUtils.dpToPx(BaseContext.getContext(), 120);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.dialog_device_ir_learn_progress;
+  }
+}

@@ -1,0 +1,21 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared handler. It only prints the stack trace, so the user sees nothing.
+ */
+final class ErrorLogAction implements Action1<Throwable> {
+    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+    private ErrorLogAction() {
+    }
+
+    public static Action1<Throwable> getInstance() {
+        return INSTANCE;
+    }
+
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
+
+import rx.functions.Action1;
+
+/**
+ * Shared error handler that prints the stack trace; the argument must be a Throwable.
+ */
+final class StackTraceLogAction implements Action1 {
+    private static final StackTraceLogAction INSTANCE = new StackTraceLogAction();
+
+    private StackTraceLogAction() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.device.musicpad;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.stream.MusicControl;
+
+import rx.functions.Func0;
+
+/**
+ * Stateless, so one shared instance serves every call. Each call builds a fresh PAUSE_MUSIC
+ * command with an empty value.
+ */
+final class PauseMusicCommandSupplier implements Func0<Object> {
+  private static final PauseMusicCommandSupplier INSTANCE = new PauseMusicCommandSupplier();
+
+  private PauseMusicCommandSupplier() {
+  }
+
+  public static Func0<Object> instance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call() {
+    return new DeviceControlRequest.Command(MusicControl.PAUSE_MUSIC.streamid(), "");
+  }
+}

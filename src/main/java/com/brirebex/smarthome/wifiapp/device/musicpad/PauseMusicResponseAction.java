@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device.musicpad;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so pauseMusic shares this one instance as its success callback.
+ */
+final class PauseMusicResponseAction implements Action1<DeviceControlResponse> {
+  private static final PauseMusicResponseAction INSTANCE = new PauseMusicResponseAction();
+
+  private PauseMusicResponseAction() {
+  }
+
+  public static Action1<DeviceControlResponse> instance() {
+      return INSTANCE;
+  }
+  @Override
+  public void call(DeviceControlResponse it) {
+    if (it.isSuccess()) {}
+  }
+}

@@ -1,0 +1,32 @@
+package com.brirebex.smarthome.wifiapp.device.rollershutters;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+final class CloseSuccessAction implements Action1 {
+  private final RollerShuttersPresenter presenter;
+
+  private CloseSuccessAction(RollerShuttersPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(RollerShuttersPresenter presenter) {
+    return new CloseSuccessAction(presenter);
+  }
+
+  /**
+   * The argument must be a DeviceControlResponse. getTimerCount runs before the branch on every
+   * response, and a rejected response passes its code and msg to onCloseCommandSent.
+   */
+  @Override public void call(Object o) {
+    DeviceControlResponse it = (DeviceControlResponse) o;
+    presenter.view9.getTimerCount();
+    if (it.isSuccess()) {
+      presenter.view9.onCloseSuccess();
+    } else {
+      presenter.view9.onCloseCommandSent(it.code, it.msg);
+    }
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.device.rollershutters;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.stream.CurtainCommand;
+
+import rx.functions.Func0;
+
+/**
+ * Shared instance. Each call builds a new WORK1 command with the value "3", which onStreamLoaded
+ * and getCurrentState read as paused.
+ */
+final class PauseCommandSupplier implements Func0 {
+  private static final PauseCommandSupplier INSTANCE = new PauseCommandSupplier();
+
+  private PauseCommandSupplier() {
+  }
+
+  public static Func0 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override public Object call() {
+    return new DeviceControlRequest.Command(CurtainCommand.WORK1.streamid(), "3");
+  }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.device.sceneswitch;
+
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback forwarding the response to DeviceAddSceneActivity.access$3900.
+ */
+final class SceneActivityResponseAction implements Action1 {
+  private final DeviceAddSceneActivity activity;
+
+  private SceneActivityResponseAction(DeviceAddSceneActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(DeviceAddSceneActivity activity) {
+    return new SceneActivityResponseAction(activity);
+  }
+
+  @Override
+  public void call(Object response) {
+    // A value that is not a BaseResponse throws ClassCastException here.
+    DeviceAddSceneActivity.access$3900(activity, (BaseResponse) response);
+  }
+}

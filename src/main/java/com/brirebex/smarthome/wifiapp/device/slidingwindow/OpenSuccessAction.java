@@ -1,0 +1,32 @@
+package com.brirebex.smarthome.wifiapp.device.slidingwindow;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Handles the open reply. getTimerCount runs before the branch, so it runs on both success and
+ * error replies. A reply that is not a DeviceControlResponse throws ClassCastException.
+ */
+final class OpenSuccessAction implements Action1 {
+  private final SlidingWindowPresenter presenter;
+  
+  private OpenSuccessAction(SlidingWindowPresenter presenter) {  
+    this.presenter = presenter;
+  }
+  
+  public static Action1 create(SlidingWindowPresenter presenter) {  
+    return new OpenSuccessAction(presenter);
+  }
+
+  @Override
+  public void call(Object DeviceControlRequestResponse) {  
+    DeviceControlResponse response = (DeviceControlResponse) DeviceControlRequestResponse;
+    presenter.slidingWindowView.getTimerCount();
+    if (response.isSuccess()) {
+      presenter.slidingWindowView.onOpenSuccess();
+    } else {
+      presenter.slidingWindowView.onOpenError(response.code, response.msg);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device.slidingwindow;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to SlidingWindowFragment.onClick, which tells the buttons apart by view id.
+ */
+final class PauseClickListener implements View.OnClickListener {
+  private final SlidingWindowFragment fragment;
+
+  private PauseClickListener(SlidingWindowFragment fragment) {  
+    this.fragment = fragment;
+  }
+  
+  public static View.OnClickListener create(SlidingWindowFragment fragment) {  
+    return new PauseClickListener(fragment);
+  }
+
+  @Override
+  public void onClick(View view) {  
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.device.switches2;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.DeviceConstants;
+
+import rx.functions.Func0;
+
+/**
+ * Shared instance. Each call builds a new POWER1 command with value "1", which means on.
+ */
+final class Switch1OnRequest implements Func0 {
+  private static final Switch1OnRequest INSTANCE = new Switch1OnRequest();
+
+  private Switch1OnRequest() {
+  }
+
+  public static Func0 instance() {
+    return INSTANCE;
+  }
+
+  @Override public Object call() {
+    return new DeviceControlRequest.Command(DeviceConstants.SocketControl.POWER1.streamid(), "1");
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.device.switches2;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.DeviceConstants;
+
+import rx.functions.Func0;
+
+/**
+ * Shared instance. Each call builds a new POWER2 command with value "2", which means off.
+ */
+final class Switch2OffRequest implements Func0 {
+  private static final Switch2OffRequest INSTANCE = new Switch2OffRequest();
+
+  private Switch2OffRequest() {
+  }
+
+  public static Func0 instance() {
+    return INSTANCE;
+  }
+
+  @Override public Object call() {
+    return new DeviceControlRequest.Command(DeviceConstants.SocketControl.POWER2.streamid(), "2");
+  }
+}

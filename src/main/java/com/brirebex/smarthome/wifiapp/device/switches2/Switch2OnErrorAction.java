@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.device.switches2;
+
+import rx.functions.Action1;
+
+final class Switch2OnErrorAction implements Action1 {
+  private final Switches2Presenter presenter;
+
+  private Switch2OnErrorAction(Switches2Presenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(Switches2Presenter presenter) {
+    return new Switch2OnErrorAction(presenter);
+  }
+
+  /**
+   * p0 must be a Throwable. getTimerCount runs before the error is reported.
+   */
+  @Override public void call(Object p0) {
+    presenter.view21.getTimerCount();
+    presenter.view21.onSwitch2OnError((Throwable) p0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.device.switches3;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.stream.SocketControl;
+
+import rx.functions.Func0;
+
+/**
+ * Stateless singleton. Each call builds a new command that sets POWER1 to "2", the off value.
+ */
+final class SwitchOff1CommandFunc implements Func0{
+  private static final SwitchOff1CommandFunc INSTANCE = new SwitchOff1CommandFunc();
+
+  private SwitchOff1CommandFunc() {
+  }
+
+  public static Func0 get() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call() {
+    return new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2");
+  }
+}

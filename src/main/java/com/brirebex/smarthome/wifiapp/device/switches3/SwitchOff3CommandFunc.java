@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.device.switches3;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.stream.SocketControl;
+
+import rx.functions.Func0;
+
+/**
+ * Stateless singleton. Each call builds a new command that sets POWER3 to "2", the off value.
+ */
+final class SwitchOff3CommandFunc implements Func0{
+  private static final SwitchOff3CommandFunc INSTANCE = new SwitchOff3CommandFunc();
+
+  private SwitchOff3CommandFunc() {
+  }
+
+  public static Func0 get() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call() {
+    return new DeviceControlRequest.Command(SocketControl.POWER3.streamid(), "2");
+  }
+}

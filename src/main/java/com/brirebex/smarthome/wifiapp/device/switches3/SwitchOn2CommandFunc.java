@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.device.switches3;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.device.stream.SocketControl;
+
+import rx.functions.Func0;
+
+/**
+ * Stateless singleton. Each call builds a new command that sets POWER2 to "1", the on value.
+ */
+final class SwitchOn2CommandFunc implements Func0{
+  private static final SwitchOn2CommandFunc INSTANCE = new SwitchOn2CommandFunc();
+
+  private SwitchOn2CommandFunc() {
+  }
+
+  public static Func0 get() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call() {
+    return new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "1");
+  }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.device.switches3;
+
+import rx.functions.Action1;
+
+/**
+ * Error path of the switch-3-on request. getTimerCount runs first; a non-Throwable argument fails
+ * the cast.
+ */
+final class SwitchOn3ErrorAction implements Action1{
+  private final Switches3Presenter presenter;
+
+  private SwitchOn3ErrorAction(Switches3Presenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(Switches3Presenter presenter) {
+    return new SwitchOn3ErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object response) {
+      presenter.view22.getTimerCount();
+
+      presenter.view22.onSwitch3OnError((Throwable) response);
+  }
+}

@@ -1,0 +1,207 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.BaseActivityWithoutLogin;
+import com.brirebex.smarthome.base.ResourceHelper;
+import com.brirebex.smarthome.base.RxBusHelper;
+import com.brirebex.smarthome.base.data.DataManager;
+import com.brirebex.smarthome.base.event.LogoutEvent;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
+import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.main.mycenter.set.SettingAboutActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YingshiHelper;
+import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+
+/**
+ * Settings list. Entries that need a user send the visitor to login when none is set.
+ */
+public class SettingActivity extends BaseActivityWithoutLogin {
+
+  @BindView(R.id.recyclerView)
+  RecyclerView recyclerView;
+
+
+  ProgressDialog progressDialog;
+
+  RxApiService service;
+
+
+  private MultiTypeAdapter<Integer> adapter;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_setting);
+    ButterKnife.bind(this);
+    // Paired with unregister2 in onDestroy; the two must stay together.
+    RxBusHelper.register2(this);
+
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage(getString(R.string.logout));
+
+    adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
+            .setItems(MyCenterConfig.settingMenuItems())
+            .setPresenter(new SelectableList())
+            .setTypeSupport(new ItemTypeDelegate<Integer>() {
+              @Override
+              public int getLayoutId(int viewType) {
+                int layoutId = R.layout.main_item_mycenter_divide_line;
+                switch (viewType) {
+                  case 1:
+                    layoutId = R.layout.main_item_mycenter_setting_list;
+                    break;
+                  case 2:
+                    layoutId = R.layout.main_item_mycenter_setting_list_with_line;
+                    break;
+                  case 3:
+                    layoutId = R.layout.main_item_mycenter_setting_exit;
+                    break;
+                }
+                return layoutId;
+              }
+
+              @Override
+              public int getItemViewType(int position, Integer item) {
+                int viewType = -1;
+                switch (position) {
+                  case 0:
+                  case 4:
+                  case 6:
+                  case 7:
+                    viewType = 0;
+                    break;
+                  case 1:
+                    viewType = 2;
+                    break;
+                  case 2:
+                    viewType = 2;
+                    break;
+                  case 3:
+                    viewType = 1;
+                    break;
+                  case 5:
+                    viewType = 1;
+                    break;
+                  case 8:
+                    viewType = 3;
+                    break;
+                }
+                return viewType;
+              }
+
+            })
+            .build((holder, item) -> {
+              // An item of 0 carries no text; any other value is used as a string resource id.
+              if (item.intValue() != 0) {
+                holder.setText(R.id.iconTV, item.intValue());
+              }
+              // Without a logged-in user, exitRV is hidden on every row.
+              if (!showNoUpdate()) {
+                holder.setVisible(R.id.exitRV, false);
+              }
+            });
+    // Actions are chosen by position, so these cases must match the same item order as
+    // getItemViewType.
+    adapter.setOnViewHolderCreated((parent, view, item, position) -> {
+      switch (position) {
+        case 1:
+          if (showNoUpdate()) {
+            startActivity(new Intent(this, SettingAlarmActivity.class));
+            break;
+          }
+          // The break inside the if skips promptLogin when a user is present.
+          promptLogin(this);
+          break;
+        case 2:
+          if (showNoUpdate()) {
+            startActivity(new Intent(this, SettingPassWordActivity.class));
+            break;
+          }
+          promptLogin(this);
+          break;
+        case 3:
+          if (showNoUpdate()) {
+            YingshiHelper.checkServiceOpened(
+                    () -> ToastUtils.show(ResourceHelper.getString(R.string.has_open_ys_service)),
+                    () -> {
+                      ToastUtils.show(ResourceHelper.getString(R.string.not_open_ys_service));
+                      String account = AppApplication.getInstance().getAccount();
+                      getDeviceManager().getYingshiService().openService(this, account,
+                              success -> ToastUtils.show("开通萤石云服务" + (success ? "成功" : "失败")));
+                    });
+            break;
+          }
+          promptLogin(this);
+          break;
+        // About opens whether or not a user is logged in.
+        case 5:
+          startActivity(new Intent(this, SettingAboutActivity.class));
+          break;
+        case 8:
+          // Logout clears the data, posts LogoutEvent, finishes, then opens login. With no user
+          // this position does nothing.
+          if (showNoUpdate()) {
+            DataManager.getInstance().clear();
+            RxBusHelper.post("app", new LogoutEvent());
+            finish();
+            LoginActivity.start(this);
+          }
+          break;
+        default:
+          break;
+      }
+    });
+
+    LinearLayoutManager lm = new LinearLayoutManager(this);
+    recyclerView.setLayoutManager(lm);
+    recyclerView.setAdapter(adapter);
+
+    service = getDeviceManager().getApiService();
+
+
+  }
+
+  @Override
+  protected void onDestroy() {
+    RxBusHelper.unregister2(this);
+    super.onDestroy();
+
+    if (progressDialog != null)
+      progressDialog.dismiss();
+
+  }
+
+
+  /**
+   * True only when the application instance and its user are both non-null.
+   */
+  public boolean showNoUpdate() {
+    AppApplication app = AppApplication.getInstance();
+
+    boolean ok = app != null && app.getUser() != null;
+    return ok;
+  }
+
+  public void promptLogin(Activity activity) {
+    Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
+
+    LoginActivity.start(activity);
+  }
+
+
+}

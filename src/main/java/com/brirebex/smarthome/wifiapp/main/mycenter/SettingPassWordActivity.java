@@ -1,0 +1,142 @@
+package com.brirebex.smarthome.wifiapp.main.mycenter;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
+import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
+import com.brirebex.smarthome.wifiapp.user.editpwd.SecondModifySelectActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Password settings. Row 1 opens the password editor; row 3 checks whether a second password
+ * exists and routes by the result.
+ */
+public class SettingPassWordActivity extends BaseActivity {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        ButterKnife.bind(this);
+
+
+        MultiTypeAdapter<Integer> adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
+                .setItems(MyCenterConfig.secondPasswordItems())
+                .setPresenter(new SelectableList())
+                .setTypeSupport(new ItemTypeDelegate<Integer>() {
+                    @Override
+                    public int getLayoutId(int viewType) {
+                        int layoutId = R.layout.main_item_mycenter_divide_line;
+                        switch (viewType) {
+                            case 4:
+                                layoutId = R.layout.main_item_mycenter_setting_list;
+                                break;
+                        }
+                        return layoutId;
+                    }
+
+                    // Rows 0 and 2 are dividers and rows 1 and 3 are list items. Only rows 1 and 3
+                    // get text in the bind step.
+                    @Override
+                    public int getItemType(int position, Integer o) {
+                        int type = -1;
+                        switch (position) {
+                            case 0:
+                            case 2:
+                                type = 0;
+                                break;
+                            case 1:
+                            case 3:
+                                type = 4;
+                                break;
+                        }
+
+                        return type;
+                    }
+                }).build((holder, item) -> {
+                    switch (holder.getPositionInList()) {
+                        case 1:
+                        case 3:
+                            holder.setTextRes(R.id.iconTV, item);
+                            break;
+                        default:
+                            break;
+                    }
+                });
+
+        adapter.setItemClickListener((parent, view, item, position) -> {
+            if (position == 1) {
+                CommonAddModifyPwdActivity.start(this);
+            } else if (position == 3) {
+                checkSecondPassword();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Does nothing when not logged in. unExist starts the add flow and isExist opens the modify
+     * selector. Any other code shows the server's error message.
+     */
+    final void checkSecondPassword() {
+        if (getApp().isLogin()) {
+            String token = getApp().getToken();
+
+            getDeviceManager().getSecondPasswordApi()
+                    .checkSecondExist(token)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(() -> showNoUpdate())
+                    .compose(bindUntilDestroy())
+                    .subscribe(response -> {
+                        hideProgress();
+                        if (response.unExist()) {
+                            showTip("添加安全密码");
+                            CommonAddModifyPwdActivity.startAddSecondPassword(this);
+                        } else if (response.isExist()) {
+                            SecondModifySelectActivity.start(this);
+                        } else {
+                            showToast(getErrorMessage(response.code, response.msg));
+                        }
+                    }, throwable -> {
+                        hideProgress();
+                        showNetworkError();
+                    });
+        }
+    }
+
+    /**
+     * Any earlier dialog is hidden first, so repeated checks do not stack dialogs.
+     */
+    public void showNoUpdate() {
+        hideProgress();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.show();
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

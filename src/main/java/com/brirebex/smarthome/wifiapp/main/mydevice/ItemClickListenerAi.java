@@ -1,0 +1,28 @@
+package com.brirebex.smarthome.wifiapp.main.mydevice;
+
+import android.view.View;
+
+/**
+ * Click handler capturing a name and id at creation; passes both with the clicked view to
+ * MyDeviceFragment.access$8300.
+ */
+final class ItemClickListenerAi implements View.OnClickListener {
+    private final MyDeviceFragment owner;
+    private final String name;
+    private final long id;
+
+    private ItemClickListenerAi(MyDeviceFragment owner, String name, long id) {
+        this.owner = owner;
+        this.name = name;
+        this.id = id;
+    }
+
+    public static View.OnClickListener create(MyDeviceFragment owner, String name, long id) {
+        return new ItemClickListenerAi(owner, name, id);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyDeviceFragment.access$8300(this.owner, name, id, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.main.mydevice;
+
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import com.brirebex.smarthome.wifiapp.main.mydevice.addzone.ZoneIconCatalog.ZoneIcon;
+
+import rx.functions.Action2;
+
+/**
+ * Adapter callback for a zone icon item; forwards the view holder and ZoneIcon to
+ * MyDeviceFragment.access$4100 on the held fragment.
+ */
+final class SeriesZoneAction implements Action2<ViewHolder, ZoneIcon> {
+    private final MyDeviceFragment shadow$_this;
+
+    private SeriesZoneAction(MyDeviceFragment shadow$_this) {
+        this.shadow$_this = shadow$_this;
+    }
+
+    public static Action2<ViewHolder, ZoneIcon> create(MyDeviceFragment shadow$_this) {
+        return new SeriesZoneAction(shadow$_this);
+    }
+
+    @Override
+    public void call(ViewHolder viewHolder, ZoneIcon zone) {
+        MyDeviceFragment.access$4100(this.shadow$_this, viewHolder, zone);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.main.mydevice.addguide;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless, so one shared instance serves all dialogs. It forwards only the dialog and the button
+ * index.
+ */
+final class SecondActivityCancelListener implements DialogInterface.OnClickListener {
+  private static final SecondActivityCancelListener INSTANCE = new SecondActivityCancelListener();
+
+  private SecondActivityCancelListener() {
+  }
+
+  public static DialogInterface.OnClickListener getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    AddGuidesSecondActivity.access$4600(dialog, which);
+  }
+}

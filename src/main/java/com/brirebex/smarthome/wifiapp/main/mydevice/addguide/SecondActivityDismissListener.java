@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.main.mydevice.addguide;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless, so one shared instance serves all dialogs. It forwards only the dialog and the button
+ * index.
+ */
+final class SecondActivityDismissListener implements DialogInterface.OnClickListener {
+  private static final SecondActivityDismissListener INSTANCE = new SecondActivityDismissListener();
+
+  private SecondActivityDismissListener() {
+  }
+
+  public static DialogInterface.OnClickListener getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    AddGuidesSecondActivity.access$3800(dialog, which);
+  }
+}

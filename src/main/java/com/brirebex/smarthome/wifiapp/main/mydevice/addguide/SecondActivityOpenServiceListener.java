@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.main.mydevice.addguide;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps a reference to the activity, so create makes a new instance each time. The click is
+ * forwarded with the dialog and the button index.
+ */
+final class SecondActivityOpenServiceListener implements DialogInterface.OnClickListener {
+  private final AddGuidesSecondActivity activity;
+
+  private SecondActivityOpenServiceListener(AddGuidesSecondActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnClickListener create(AddGuidesSecondActivity activity) {
+    return new SecondActivityOpenServiceListener(activity);
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    AddGuidesSecondActivity.access$3900(this.activity, dialog, which);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.main.myscene;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument Rx callback; each call forwards to the fragment through access$4100.
+ */
+final class SceneRefreshAction implements Action0 {
+  private final MySceneFragment fragment;
+
+  private SceneRefreshAction(MySceneFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action0 create(MySceneFragment fragment) {
+    return new SceneRefreshAction(fragment);
+  }
+
+  @Override
+  public void call() {
+    MySceneFragment.access$4100(fragment);
+  }
+}

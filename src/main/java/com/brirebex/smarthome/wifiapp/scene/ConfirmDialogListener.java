@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.content.DialogInterface;
+
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+
+/**
+ * Holds only the ViewHolder and no activity. The dialog and clicked index go to the static
+ * access$5000.
+ */
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    private final ViewHolder holder;
+
+    private ConfirmDialogListener(ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static DialogInterface.OnClickListener create(ViewHolder holder) {
+        return new ConfirmDialogListener(holder);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AddSceneActivity.access$5000(holder, dialog, which);
+    }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import rx.functions.Action2;
+
+/**
+ * Shared stateless instance; expects a Boolean and then a RecyclerView.u, and forwards both to
+ * access$4300.
+ */
+final class SetBooleanAction implements Action2 {
+    private static final SetBooleanAction instance = new SetBooleanAction();
+
+    private SetBooleanAction() {
+    }
+
+    public static Action2 create() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object obj, Object obj2) {
+        SceneTimeSetSelctActivity.access$4300((Boolean) obj, (RecyclerView.u) obj2);
+    }
+}

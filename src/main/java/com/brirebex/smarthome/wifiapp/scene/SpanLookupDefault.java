@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.recycler.Adapter;
+
+/**
+ * Shared stateless instance; the span size for each position comes from static
+ * SceneEditHelper.access$3900.
+ */
+final class SpanLookupDefault implements Adapter.SpanSizeLookup {
+    private static final SpanLookupDefault instance = new SpanLookupDefault();
+
+    private SpanLookupDefault() {
+    }
+
+    public static Adapter.SpanSizeLookup create() {
+        return instance;
+    }
+
+    @Override
+    public int getSpanSize(int i, RecyclerView recyclerView) {
+        return SceneEditHelper.access$3900(i, recyclerView);
+    }
+}

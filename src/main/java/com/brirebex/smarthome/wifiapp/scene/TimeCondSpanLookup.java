@@ -1,0 +1,27 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.recycler.Adapter;
+
+/**
+ * Span-size lookup that forwards each position and RecyclerView to
+ * SceneTimeCondSelctActivity.access$5000 for the captured activity and returns its result
+ * unchanged.
+ */
+final class TimeCondSpanLookup implements Adapter.SpanSizeLookup {
+    private final SceneTimeCondSelctActivity activity;
+
+    private TimeCondSpanLookup(SceneTimeCondSelctActivity sceneTimeCondSelctActivity) {
+        this.activity = sceneTimeCondSelctActivity;
+    }
+
+    public static Adapter.SpanSizeLookup create(SceneTimeCondSelctActivity sceneTimeCondSelctActivity) {
+        return new TimeCondSpanLookup(sceneTimeCondSelctActivity);
+    }
+
+    @Override
+    public int getSpanSize(int i, RecyclerView recyclerView) {
+        return SceneTimeCondSelctActivity.access$5000(this.activity, i, recyclerView);
+    }
+}

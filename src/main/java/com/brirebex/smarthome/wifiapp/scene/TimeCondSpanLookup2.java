@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.recycler.Adapter;
+
+/**
+ * Span-index lookup for the time-condition list; the position and RecyclerView go to access$4900,
+ * and its result is returned as the span index.
+ */
+final class TimeCondSpanLookup2 implements Adapter.SpanIndexLookup {
+    private final SceneTimeCondSelctActivity activity;
+
+    private TimeCondSpanLookup2(SceneTimeCondSelctActivity sceneTimeCondSelctActivity) {
+        this.activity = sceneTimeCondSelctActivity;
+    }
+
+    public static Adapter.SpanIndexLookup create(SceneTimeCondSelctActivity sceneTimeCondSelctActivity) {
+        return new TimeCondSpanLookup2(sceneTimeCondSelctActivity);
+    }
+
+    @Override
+    public int getSpanIndex(int i, RecyclerView recyclerView) {
+        return SceneTimeCondSelctActivity.access$4900(this.activity, i, recyclerView);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.recycler.Adapter;
+
+/**
+ * Span-index lookup for the time-set list; the position and RecyclerView go to access$4700, and
+ * its result is returned as the span index.
+ */
+final class TimeSetSpanLookup implements Adapter.SpanIndexLookup {
+    private final SceneTimeSetSelctActivity activity;
+
+    private TimeSetSpanLookup(SceneTimeSetSelctActivity sceneTimeSetSelctActivity) {
+        this.activity = sceneTimeSetSelctActivity;
+    }
+
+    public static Adapter.SpanIndexLookup create(SceneTimeSetSelctActivity sceneTimeSetSelctActivity) {
+        return new TimeSetSpanLookup(sceneTimeSetSelctActivity);
+    }
+
+    @Override
+    public int getSpanIndex(int i, RecyclerView recyclerView) {
+        return SceneTimeSetSelctActivity.access$4700(this.activity, i, recyclerView);
+    }
+}

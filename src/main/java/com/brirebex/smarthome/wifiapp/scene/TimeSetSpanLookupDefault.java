@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.scene;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.recycler.Adapter;
+
+/**
+ * Needs no activity, so one shared instance serves every list; span sizes come from static
+ * access$4800.
+ */
+final class TimeSetSpanLookupDefault implements Adapter.SpanSizeLookup {
+    private static final TimeSetSpanLookupDefault instance = new TimeSetSpanLookupDefault();
+
+    private TimeSetSpanLookupDefault() {
+    }
+
+    public static Adapter.SpanSizeLookup create() {
+        return instance;
+    }
+
+    @Override
+    public int getSpanSize(int i, RecyclerView recyclerView) {
+        return SceneTimeSetSelctActivity.access$4800(i, recyclerView);
+    }
+}

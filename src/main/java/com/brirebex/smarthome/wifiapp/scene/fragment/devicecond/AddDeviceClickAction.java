@@ -1,0 +1,29 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.devicecond;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
+import rx.functions.Action4;
+
+/**
+ * Adapter item-click listener bound to one picker; it casts the four Action4 arguments and passes
+ * them to AddDevicePickerFragment.onItemClick.
+ */
+final class AddDeviceClickAction implements Action4 {
+    private final AddDevicePickerFragment fragment;
+
+    private AddDeviceClickAction(AddDevicePickerFragment addDevicePickerFragment) {
+        this.fragment = addDevicePickerFragment;
+    }
+
+    public static Action4 create(AddDevicePickerFragment addDevicePickerFragment) {
+        return new AddDeviceClickAction(addDevicePickerFragment);
+    }
+
+    @Override // rx.functions.Action4
+    public void call(Object obj, Object obj2, Object obj3, Object obj4) {
+        AddDevicePickerFragment.onItemClick(this.fragment, (ViewGroup) obj, (View) obj2, (DeviceUUIDInfo) obj3, (Integer) obj4);
+    }
+}

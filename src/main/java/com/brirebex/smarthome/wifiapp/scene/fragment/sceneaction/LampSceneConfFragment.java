@@ -1,0 +1,91 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brirebex.smarthome.base.BaseFragment;
+import com.brirebex.smarthome.base.ui.widget.DrawThumbColorSeekbar;
+import com.brirebex.smarthome.base.util.DrawableUtils;
+import com.brirebex.smarthome.wifiapp.R;
+
+/**
+ * Lamp settings panel. It extends BaseFragment rather than SceneActionBaseFragment, so it builds
+ * no SceneTask.
+ */
+public class LampSceneConfFragment extends BaseFragment {
+
+    @BindView(R.id.mDevStateIv)
+    ImageView mDevStateIv;
+    @BindView(R.id.devColorSeekBar)
+    DrawThumbColorSeekbar mDevColorSeekBar;//颜色
+    @BindView(R.id.devLevelSeekBar)
+    SeekBar mDevLevelSeekBar;//亮度
+    @BindView(R.id.devSatSeekBar)
+    SeekBar mDevSatSeekBar;//饱和度
+    @BindView(R.id.devDelaySeekBar)
+    SeekBar mDevDelaySeekBar;//延时
+
+    public LampSceneConfFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_addscene_lamp_config_act, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    int[] colors;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        bindSeekBars();
+    }
+
+    /**
+     * The four seek bar streams are composed with bindUntilDestroy2, which ties them to the
+     * fragment's destroy. The level, saturation and delay handlers are empty, and only colour
+     * changes act.
+     */
+    void bindSeekBars() {
+        //亮度
+        com.e.a.d.a_2.a(mDevLevelSeekBar).compose(this.bindUntilDestroy2())
+                .subscribe(level -> {
+                }, Throwable::printStackTrace);
+        com.e.a.d.a_2.a(mDevSatSeekBar).compose(this.bindUntilDestroy2())
+                .subscribe(saturation -> {
+                }, Throwable::printStackTrace);
+        //颜色变化时刷新滑块颜色
+        com.e.a.d.a_2.a(mDevColorSeekBar).compose(this.bindUntilDestroy2())
+                .subscribe(color -> mDevColorSeekBar.updateThumbColor(), Throwable::printStackTrace);
+        com.e.a.d.a_2.a(mDevDelaySeekBar).compose(this.bindUntilDestroy2())
+                .subscribe(delay -> {
+                });
+        //点击切换开关状态
+        com.e.a.c.a_2.b(mDevStateIv)
+                .subscribe(ignored -> com.e.a.c.a_2.d(mDevStateIv).call(!mDevStateIv.isSelected()));
+        //从颜色条背景中取出256个颜色
+        DrawableUtils.extractColorsAsync(
+                (NinePatchDrawable) ((LayerDrawable) mDevColorSeekBar.getProgressDrawable()).getDrawable(0), 256)
+                .subscribe(extractedColors -> {
+                    // Colours arrive asynchronously. Until then colors is null and no colour
+                    // listener is set, and a null result leaves both that way.
+                    if (extractedColors != null) {
+                        colors = extractedColors;
+                        mDevColorSeekBar.setColorGetLintener(
+                                index -> index >= 0 && index <= 255 ? extractedColors[index] : -1);
+                    }
+                }, Throwable::printStackTrace);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener bound to its DelayInputDialog; dialog and button index go to that owner's
+ * access$3700.
+ */
+final class SceneDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final DelayInputDialog owner;
+
+    private SceneDialogClickListener(DelayInputDialog owner) {
+        this.owner = owner;
+    }
+
+    public static DialogInterface.OnClickListener create(DelayInputDialog owner) {
+        return new SceneDialogClickListener(owner);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        DelayInputDialog.access$3700(owner, dialog, which);
+    }
+}

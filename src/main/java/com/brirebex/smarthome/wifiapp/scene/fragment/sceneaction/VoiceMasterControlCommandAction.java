@@ -1,0 +1,32 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Pairs a control reply with the command fixed at creation, so access$4900 receives both together.
+ * Each command therefore needs its own instance.
+ */
+final class VoiceMasterControlCommandAction implements Action1<DeviceControlResponse> {
+
+    private final VoiceMasterMusicListGetFragment fragment;
+    private final DeviceControlRequest.Command command;
+
+    private VoiceMasterControlCommandAction(VoiceMasterMusicListGetFragment fragment,
+                                            DeviceControlRequest.Command command) {
+        this.fragment = fragment;
+        this.command = command;
+    }
+
+    public static Action1<DeviceControlResponse> create(VoiceMasterMusicListGetFragment fragment,
+                                                 DeviceControlRequest.Command command) {
+        return new VoiceMasterControlCommandAction(fragment, command);
+    }
+
+    @Override
+    public void call(DeviceControlResponse deviceControlResponse) {
+        VoiceMasterMusicListGetFragment.access$4900(fragment, command, deviceControlResponse);
+    }
+}

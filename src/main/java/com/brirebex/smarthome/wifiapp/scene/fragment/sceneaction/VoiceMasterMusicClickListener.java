@@ -1,0 +1,31 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import android.content.DialogInterface;
+
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
+
+/**
+ * Keeps the music item chosen when the dialog was built. access$4600 gets that item plus the
+ * dialog and the pressed button index, whatever the list holds at click time.
+ */
+final class VoiceMasterMusicClickListener implements DialogInterface.OnClickListener {
+
+    private final VoiceMasterMusicListGetFragment fragment;
+    private final VoiceMasterMusicInfo info;
+
+    private VoiceMasterMusicClickListener(VoiceMasterMusicListGetFragment fragment,
+                                          VoiceMasterMusicInfo info) {
+        this.fragment = fragment;
+        this.info = info;
+    }
+
+    public static DialogInterface.OnClickListener create(VoiceMasterMusicListGetFragment fragment,
+                                                  VoiceMasterMusicInfo info) {
+        return new VoiceMasterMusicClickListener(fragment, info);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        VoiceMasterMusicListGetFragment.access$4600(fragment, info, dialog, which);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
+
+import java.util.List;
+
+/**
+ * Rx step that delivers a loaded music list to its fragment via access$5200. An empty or null list
+ * is passed on as it is.
+ */
+final class VoiceMasterMusicListAction implements rx.functions.Action1<List<VoiceMasterMusicInfo>> {
+
+    private final VoiceMasterMusicListGetFragment fragment;
+
+    private VoiceMasterMusicListAction(VoiceMasterMusicListGetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.functions.Action1<List<VoiceMasterMusicInfo>> create(
+            VoiceMasterMusicListGetFragment fragment) {
+        return new VoiceMasterMusicListAction(fragment);
+    }
+
+    @Override
+    public void call(List<VoiceMasterMusicInfo> musicInfos) {
+        VoiceMasterMusicListGetFragment.access$5200(fragment, musicInfos);
+    }
+}

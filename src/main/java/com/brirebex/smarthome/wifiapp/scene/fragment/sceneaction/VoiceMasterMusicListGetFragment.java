@@ -1,0 +1,357 @@
+package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.util.LongSparseArray;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
+import com.brirebex.smarthome.base.BaseFragment;
+import com.brirebex.smarthome.base.RxBusHelper;
+import com.brirebex.smarthome.base.cache.MusicSelectionCache;
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
+import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import com.brirebex.smarthome.base.util.CollectionUtils;
+import com.brirebex.smarthome.base.util2.RxTasks;
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+import com.brirebex.smarthome.wifiapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func0;
+
+/**
+ * 语音大师音乐列表获取
+ */
+public class VoiceMasterMusicListGetFragment extends BaseFragment {
+
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipelayout)
+    SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.loadingLayout)
+    LinearLayout loadingLayout;
+
+    String deviceUuid;
+    long feedId;
+
+    /**
+     * Index of the last page requested, starting at 0; page 0 means a fresh list. reachedEnd stops
+     * further page loads until a refresh.
+     */
+    int page = 0;
+    boolean reachedEnd = false;
+
+    SelectableList<VoiceMasterMusicInfo> wrapperAdapter;
+    SingleTypeAdapter<VoiceMasterMusicInfo> musicAdapter;
+    Subscription timeoutSubscription;
+    AlertDialog confirmDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        deviceUuid = getArguments().getString("uuid");
+        DeviceUUIDInfo uuidInfo = getSession().getDeviceUUIDInfo(deviceUuid);
+        if(uuidInfo != null){
+            // If the session does not know the uuid, feedId stays 0. Requests and the feed_id
+            // match in parseMusicList then use 0.
+            feedId = uuidInfo.deviceInfo.feedId();
+        }
+        RxBusHelper.register2(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_voicemaster_get_musiclist, container, false);
+        ButterKnife.bind(this, view);
+        setupRecyclerView();
+        return view;
+    }
+
+    private void setupRecyclerView() {
+        musicAdapter = new SingleTypeAdapter.SingleTypeBuilder<VoiceMasterMusicInfo>()
+                .setLayoutId(android.R.layout.simple_list_item_1)
+                .setPresenter(new SelectableList<VoiceMasterMusicInfo>())
+                .build(VoiceMasterMusicItemCallback.getInstance());
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        //下拉刷新
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        refreshLayout.setOnRefreshListener(VoiceMasterRefreshListener.create(this));
+        //刷新
+
+        //上拉加载更多
+        wrapperAdapter = musicAdapter.isLoadMoreShowing();
+        mRecyclerView.setAdapter(musicAdapter);
+        musicAdapter.setOnViewHolderCreated(VoiceMasterMusicViewCallback.create(this));
+
+        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+            boolean lastItemVisible = false;
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Scrolling itself triggers nothing; loading is decided once scrolling stops.
+                super.onScrolled(recyclerView, dx, dy);
+            }
+            void checkLastItemVisible() {
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+                int totalItemCount = wrapperAdapter.getItemCount();
+                int lastVisibleItem = linearLayoutManager.o();
+                // Example: with 10 items and the last visible position 9, 9 + 1 == 10, so the last
+                // item is on screen.
+                if (lastVisibleItem + 1 == totalItemCount) {
+                    lastItemVisible = true;
+                } else {
+                    lastItemVisible = false;
+                }
+            }
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // The next page is requested only when idle and not at the end. page is raised
+                // before the load, so it always names the last requested page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !reachedEnd) {
+                    checkLastItemVisible();
+                    if (lastItemVisible) {
+                        page++;
+                        loadingLayout.setVisibility(View.VISIBLE);
+                        loadPage(page);
+                    }
+                }
+            }
+        });
+        //上拉加载更多
+    }
+
+    static void bindMusicItem(ViewHolder holder, VoiceMasterMusicInfo info) {
+        holder.setText(android.R.id.text1, info.songname);
+    }
+
+    /**
+     * Restarts from page 0 and clears the end flag. Any earlier timer is cancelled first, so only
+     * one timeout is pending.
+     */
+    static void onRefresh(VoiceMasterMusicListGetFragment fragment) {
+        fragment.page = 0;
+        fragment.reachedEnd = false;
+        fragment.loadPage(fragment.page);
+        RxTasks.unsubscribe(fragment.timeoutSubscription);
+        // 超时后停止刷新动画
+        fragment.timeoutSubscription = RxTasks.runDelayed(10000L, VoiceMasterRefreshTimeoutAction.create(fragment));
+    }
+
+    static void onRefreshTimeout(VoiceMasterMusicListGetFragment fragment) {
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.loadingLayout.setVisibility(View.GONE);
+    }
+
+    static void onMusicItemClick(VoiceMasterMusicListGetFragment fragment, ViewGroup group, View view,
+            VoiceMasterMusicInfo info, Integer position) {
+        // Avoids stacking a second dialog while one is showing.
+        if (fragment.confirmDialog == null || !fragment.confirmDialog.isShowing()) {
+            fragment.confirmDialog = new AlertDialog.Builder(fragment.getActivity()).a("选择音乐")
+                    .b("选取当前歌曲播放吗？")
+                    .a("选择", VoiceMasterMusicChooseListener.create(fragment, info)).b(R.string.cancel, null).c();
+        }
+    }
+
+    static void onMusicChosen(VoiceMasterMusicListGetFragment fragment, VoiceMasterMusicInfo info,
+            DialogInterface dialog, int which) {
+        long musicitemid = info.musicitemid;
+        FragmentActivity activity = fragment.getActivity();
+        Intent intent = new Intent();
+        intent.putExtra("musicitemid", musicitemid);
+        intent.putExtra("songname", info.songname);
+        // -1 is Activity.RESULT_OK; the caller receives musicitemid and songname in the intent.
+        activity.setResult(-1, intent);
+        activity.finish();
+        // The choice is remembered per device uuid.
+        MusicSelectionCache.getInstance().saveSelection(fragment.deviceUuid, musicitemid, info.songname);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        page = 0;
+        refreshLayout.setRefreshing(true);
+        loadPage(page);
+    }
+
+    /**
+     * Page 0 clears both adapters so a refresh does not append to old items. The command response
+     * only reports success; the list itself arrives later through onEvent.
+     */
+    final void loadPage(int page) {
+        if(page == 0) {
+            wrapperAdapter.clearItems();
+            musicAdapter.clear();
+        }
+        sendCommand(VoiceMasterMusicCountFunc.create(page),
+                VoiceMasterControlResponseAction.create(this));
+    }
+
+    static DeviceControlRequest.Command buildFetchCommand(int page) {
+        // The page is sent as a decimal string, e.g. page 2 becomes "2".
+        return new DeviceControlRequest.Command("fetchmusiclist1", "" + page);
+    }
+
+    /**
+     * Success needs nothing here. On failure the message is shown only if non-empty, and
+     * "code##msg" is logged.
+     */
+    static void handleControlResponse(VoiceMasterMusicListGetFragment fragment, DeviceControlResponse response) {
+        if (!response.isSuccess()) {
+            if (!TextUtils.isEmpty(response.msg)) {
+                fragment.showToast(response.msg);
+            }
+            c.a.a_2.c(response.code + "##" + response.msg);
+        }
+    }
+
+    private void sendCommand(Func0<DeviceControlRequest.Command> function
+            , Action1<? super DeviceControlResponse> onSuccessfulAction) {
+        String user_id = getDeviceManager().getUserManager().getUserId();
+        DeviceControlRequest.Command command = function.call();
+        List<DeviceControlRequest.Command> commandList = new ArrayList<>();
+        commandList.add(command);
+        DeviceControlRequest request = new DeviceControlRequest(String.valueOf(0), feedId, commandList);
+
+
+        // The subscription ends when the fragment is destroyed. doOnNext updates the session
+        // before onSuccessfulAction runs.
+        getDeviceManager().getApi().sendDeviceControl(user_id, request)
+                .compose(RxTasks.ioToMainTransformer())
+                .compose(this.bindUntilDestroy2())
+                .doOnNext(VoiceMasterControlCommandAction.create(this, command))
+                .subscribe(onSuccessfulAction, VoiceMasterErrorAction.getInstance());
+
+    }
+
+    static void onCommandResponse(VoiceMasterMusicListGetFragment fragment, DeviceControlRequest.Command command,
+            DeviceControlResponse response) {
+        // Only successful responses update the cached stream value.
+        if (response.isSuccess()) {
+            fragment.getSession().updateStreamValue(fragment.feedId, command.stream_id, command.current_value,
+                    response);
+        }
+    }
+
+    static void logError(Throwable e) {
+        if (!TextUtils.isEmpty(e.getMessage())) {
+            c.a.a_2.c(e.getMessage());
+        }
+    }
+
+    @Subscribe
+    public void onEvent(TransmissionStringMessage event) {
+        // Null events are dropped before parsing.
+        if (event == null) return;
+        Observable.just(event)
+                .map(VoiceMasterMessageMapper.create(this))
+                .doOnError(VoiceMasterLoadErrorAction.create(this))
+                .compose(RxTasks.ioToMainTransformer())
+                .subscribe(VoiceMasterMusicListAction.create(this), VoiceMasterErrorPrintAction.getInstance());
+    }
+
+    static void onLoadError(VoiceMasterMusicListGetFragment fragment, Throwable e) {
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
+    static void onMusicListLoaded(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.loadingLayout.setVisibility(View.GONE);
+        if (CollectionUtils.isEmpty(list)) {
+            c.a.a_2.c("voiceMasterMusicInfos was null.");
+        } else {
+            fragment.wrapperAdapter.appendItems(list);
+        }
+        int size;
+        if (list != null) {
+            size = list.size();
+        } else {
+            size = 0;
+        }
+        c.a.a_2.c(fragment.page + " ## voiceMasterMusicInfos ## " + size);
+        // 不足一页时视为没有更多数据
+        if (size != 0 && size >= 10) {
+            fragment.reachedEnd = false;
+        } else {
+            fragment.showToast("没有更多了");
+            fragment.reachedEnd = true;
+        }
+    }
+
+    private List<VoiceMasterMusicInfo> parseMusicList(TransmissionStringMessage event) {
+        TransmissionStringMessage.Data data = event.secondParse().data;
+        LongSparseArray<List<VoiceMasterMusicInfo>> musicListSparseArray = null;
+        // Only messages with code 103 for this feedId count. Others leave the result null, which
+        // onMusicListLoaded treats as the end.
+        if(data.code == 103 && data.device != null && data.device.feed_id == feedId) {
+            List<TransmissionStringMessage.Streams> streams = data.streams;
+            if (CollectionUtils.isEmpty(streams)) return null;
+
+            musicListSparseArray = new LongSparseArray<>();
+            for(TransmissionStringMessage.Streams stream : streams) {
+                if(TextUtils.equals(stream.stream_id, "fetchmusiclist1")) {
+                    List<TransmissionStringMessage.Datapoints> datapointsList = stream.datapoints;
+                    for(TransmissionStringMessage.Datapoints datapoints : datapointsList) {
+                        // Each datapoint's "at" must be numeric text; Long.parseLong throws
+                        // otherwise, and the error goes to onLoadError.
+                        musicListSparseArray.b(Long.parseLong(datapoints.at), (List<VoiceMasterMusicInfo>) datapoints.objectValue);
+                    }
+                }
+            }
+        }
+
+        List<VoiceMasterMusicInfo> musicList = null;
+        // A list is returned only when at least one datapoint was collected; otherwise the result
+        // is null.
+        if(musicListSparseArray != null && musicListSparseArray.size() > 0) {
+            musicList = new ArrayList<>();
+            List<VoiceMasterMusicInfo> page = musicListSparseArray.c(0);
+            if(CollectionUtils.isNotEmpty(page)) {
+                musicList.addAll(page);
+            }
+        }
+        return musicList;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBusHelper.unregister2(this);
+    }
+
+    /**
+     * Static bridge so the mapper can call the private parser.
+     */
+    static List<VoiceMasterMusicInfo> parseMusicList(VoiceMasterMusicListGetFragment fragment,
+            TransmissionStringMessage event) {
+        return fragment.parseMusicList(event);
+    }
+}

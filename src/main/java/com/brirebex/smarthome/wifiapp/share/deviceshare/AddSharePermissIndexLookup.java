@@ -1,0 +1,25 @@
+package com.brirebex.smarthome.wifiapp.share.deviceshare;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brirebex.smarthome.base.util.adapter.Adapter;
+
+/**
+ * Span-size lookup, paired with AddSharePermissSpanLookup for span indexes; it has no state, so
+ * one shared INSTANCE serves every caller.
+ */
+final class AddSharePermissIndexLookup implements Adapter.SpanSizeLookup {
+  private static final AddSharePermissIndexLookup INSTANCE = new AddSharePermissIndexLookup();
+
+  private AddSharePermissIndexLookup() {
+  }
+
+  public static Adapter.SpanSizeLookup getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public int getSpanSize(int position, RecyclerView parent) {
+     return AddSharePermissConfigActivity.permissionSpanSize(position, parent);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import rx.functions.Action0;
+
+/**
+ * Holds no state, so one shared instance is used. It calls the static onInitAction.
+ */
+final class ActivityNoArgAction4 implements Action0 {
+  private static final ActivityNoArgAction4 instance = new ActivityNoArgAction4();
+
+  private ActivityNoArgAction4() {
+  }
+
+  public static Action0 getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void call() {
+    BindCameraAndConfigNetActivity.onInitAction();
+  }
+}

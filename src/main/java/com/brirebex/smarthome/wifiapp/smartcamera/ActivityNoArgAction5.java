@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera;
+
+import rx.functions.Action0;
+
+/**
+ * Calls onRetry with the captured activity each time it fires, so the action keeps that activity
+ * referenced.
+ */
+final class ActivityNoArgAction5 implements Action0 {
+  private final BindCameraAndConfigNetActivity activity;
+
+  private ActivityNoArgAction5(BindCameraAndConfigNetActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action0 create(BindCameraAndConfigNetActivity activity) {
+    return new ActivityNoArgAction5(activity);
+  }
+
+  @Override
+  public void call() {
+    BindCameraAndConfigNetActivity.onRetry(activity);
+  }
+}

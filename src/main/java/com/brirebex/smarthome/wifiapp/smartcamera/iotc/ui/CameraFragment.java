@@ -1,0 +1,1027 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.iotc.ui;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.base.BaseContext;
+import com.brirebex.smarthome.base.util.FileUtils;
+import com.brirebex.smarthome.base.util.NumberUtils;
+import com.brirebex.smarthome.base.util.SpUtils;
+import com.brirebex.smarthome.base.util.bundle.BundleBuilder;
+import com.brirebex.smarthome.base.util2.DensityUtils;
+import com.brirebex.smarthome.base.util2.DisplayUtils;
+import com.brirebex.smarthome.base.util2.RxTasks;
+import com.brirebex.smarthome.base.util.version.VersionUtils;
+import com.brirebex.smarthome.device.uuida.UUIDA;
+import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.wifiapp.smartcamera.BaseVideoUiFragment;
+import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.CameraPasswordController;
+import com.brirebex.smarthome.wifiapp.smartcamera.VideoPlayActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.VideoSetActivity;
+import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
+import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraStateHelper;
+import com.brirebex.smarthome.wifiapp.smartcamera.control.NetworkMonitor;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.CommandResultListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.PlaybackListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.VideoQualityListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
+import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IntBox;
+import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IotcCameraConnAction;
+import com.brirebex.smarthome.wifiapp.smartcamera.iotc.MonitorFrameLayout;
+import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraPreferences;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraUtils;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.MediaFiles;
+import com.tutk.IOTC.MonitorClickListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+
+/**
+ * 实时监控摇像头界面
+ */
+public class CameraFragment extends BaseVideoUiFragment {
+
+    /**
+     * 预置位
+     */
+    int presentIndex;
+
+    /**
+     * Built once on first need and reused; both dialogs are dismissed in onDestroy.
+     */
+    AlertDialog permissionDialog;
+    AlertDialog timeoutDialog;
+    /**
+     * Pending 3-second hide of the landscape toolbar. It is cancelled before a new one is
+     * scheduled, so only one hide is ever queued.
+     */
+    Subscription timeoutSubscription;
+
+    /**
+     * Same object as monitorBase, set in connectCamera. It is null until then, which is why most
+     * callers check it.
+     */
+    IotcCameraConnAction monitor;
+
+    /**
+     * 密码错误时弹出输入框
+     */
+    private CameraPasswordController cameraHelper;
+    /**
+     * 网络监视器,用于通知相机网络连接
+     */
+    NetworkMonitor connectionWatcher;
+    /**
+     * 设备不在线时会显示出来
+     */
+    TextView connTimeoutView;
+    /**
+     * Android工具栏
+     */
+    private Toolbar actionBarToolbar;
+    /**
+     * 摇像头方向
+     */
+    int ptzDirection;
+    /**
+     * 竖屏时播放区域的宽高
+     */
+    int savedWidth = -1;
+    /**
+     * Portrait player size taken from onProgress. -1 means not measured yet, and
+     * updatePlayerLayout then falls back to 16:9 of the screen width.
+     */
+    int savedHeight = -1;
+    /**
+     * 通知行为
+     */
+    final PublishSubject<IntBox> eventSubject = PublishSubject.create();
+    /**
+     * 方向按钮的触摸事件,按下时转动,抬起时停止
+     */
+    private View.OnTouchListener touchListener = (view, event) -> {
+        int id = view.getId();
+        // Reset on every event, so any view other than the four arrows leaves it at -1 and never
+        // moves the camera.
+        ptzDirection = -1;
+        if (id == R.id.direction_left_btn) {
+            ptzDirection = 4;
+        } else if (id == R.id.direction_right_btn) {
+            ptzDirection = 6;
+        } else if (id == R.id.direction_bottom_btn) {
+            ptzDirection = 2;
+        } else if (id == R.id.direction_top_btn) {
+            ptzDirection = 8;
+        }
+        switch (MotionEventCompat.getActionMasked(event)) {
+            case MotionEvent.ACTION_DOWN:
+                if (ptzDirection > 0) {
+                    monitor.beginPtz();
+                    movePtz(ptzDirection);
+                }
+                view.setPressed(true);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // Stopping also depends on the preference, while starting does not. movePtz itself
+                // only moves when the preference is enabled.
+                if (ptzDirection > 0 && getPreferenceBoolean("ptz_control_enable", false)) {
+                    monitor.stopPtz();
+                }
+                view.setPressed(false);
+                break;
+            default:
+                break;
+        }
+        // Consuming every event keeps the gesture on this view, so the later UP or CANCEL arrives
+        // here.
+        return true;
+    };
+
+    private PlaybackListener presentCodeListener = new PresentCodeListener(this);
+
+    /**
+     * Set false only while onProgress restores the saved listen state, so that restore shows no
+     * toast.
+     */
+    boolean showToasts = true;
+
+    /**
+     * 连接超时提示的计时起点
+     */
+    long timeoutStart = 0L;
+    /**
+     * 监听相机事件
+     */
+    final StatusListener monitorCallback = new MonitorEventAdapter(this);
+    /**
+     * 横屏时点击视频显示工具栏
+     */
+    MonitorClickListener monitorClickListener = this::showLandscapeToolbar;
+
+    /**
+     * 返回播放器
+     */
+    public IotcCameraConnAction getMonitor() {
+        // The cast holds because connectCamera only ever assigns IotcCameraConnAction instances to
+        // monitorBase.
+        return (IotcCameraConnAction) monitorBase;
+    }
+
+    /**
+     * 返回一个普通的实例
+     */
+    public static CameraFragment newInstance(CameraModel cameraModel) {
+        // -2 means no preset. onProgress only moves to indexes 0 to 6.
+        return newInstance(cameraModel, -2);
+    }
+
+    /**
+     * 返回一个带有预置位的实例
+     */
+    public static CameraFragment newInstance(CameraModel cameraModel, int presentIndex) {
+        // Every later step dereferences the model, so a null one is refused here.
+        if (cameraModel == null) {
+            throw new IllegalArgumentException("CameraModel can't not be null.");
+        }
+        CameraFragment cameraFragment = new CameraFragment();
+        Bundle b = new Bundle();
+        // The key "cameraModle" must match the one read in initArguments.
+        b.putParcelable("cameraModle", cameraModel);
+        // The class loader lets the parcelable model be rebuilt from the bundle.
+        b.setClassLoader(CameraFragment.class.getClassLoader());
+        b.putInt("presentIndex", presentIndex);
+        cameraFragment.setArguments(b);
+        return cameraFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs first because the reconnect action and connectCamera depend on cameraModel.
+        initArguments();
+        connectionWatcher = new NetworkMonitor();
+        cameraHelper = new CameraPasswordController();
+
+        // 侦听网络状态
+        connectionWatcher.startMonitoring(getActivity());
+        // Records the current SSID as the baseline, so the connected action reconnects only after
+        // a real network change.
+        connectionWatcher.refreshSsid();
+        // 网络切换后重新连接相机
+        connectionWatcher.setConnectedAction(() -> {
+            // Reconnects only when the SSID differs from the last one and a player exists. The
+            // baseline is then refreshed, so repeated events for the same network do nothing.
+            if (!TextUtils.equals(connectionWatcher.ssid, connectionWatcher.lastSsid) && monitor != null) {
+                loadingView.setVisibility(View.VISIBLE);
+                monitor.setInitialConnect(false).setReconnect(true);
+                monitor.connect();
+                connectionWatcher.refreshSsid();
+            }
+        });
+
+        BaseActivity baseActivity = getBaseActivity();
+        if (baseActivity != null) {
+            actionBarToolbar = baseActivity.getToolbar();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 去掉事件
+        if (monitor != null) {
+            // Listener is removed while paused and added back in onResume, so a paused fragment
+            // gets no status callbacks.
+            monitor.removeStatusListener(monitorCallback);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadingView.setVisibility(View.VISIBLE);
+
+        //刷新布局
+        refreshLayout();
+
+        // 显示或关闭工具栏, 1: 竖屏, 0: 横屏
+        int orientation = getOrientationState();
+        // Values other than 1 and 0 leave the toolbar as it is.
+        if (orientation == 1) {
+            if (actionBarToolbar != null) {
+                actionBarToolbar.setVisibility(View.VISIBLE);
+            }
+        } else if (orientation == 0) {
+            if (actionBarToolbar != null) {
+                actionBarToolbar.setVisibility(View.GONE);
+            }
+        }
+
+        // 重新设置事件
+        if (monitor != null) {
+            monitor.addStatusListener(monitorCallback);
+        }
+    }
+
+    public void initArguments() {
+
+        // 接受参数
+        Bundle bundle = getArguments();
+        cameraModel = bundle.getParcelable("cameraModle");
+        // The -2 default matches an instance created without a preset.
+        presentIndex = bundle.getInt("presentIndex", -2);
+
+        // Starting point of the 12-second wait before the timeout dialog may show.
+        timeoutStart = System.currentTimeMillis();
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    protected void onControlClick(int id) {
+        super.onControlClick(id);
+        switch (id) {
+            case R.id.player_full_Iv:// 横竖屏切换
+                BaseActivity baseActivity = getBaseActivity();
+                int orientation = getOrientationState();
+                // This button only switches to landscape. -1 means no orientation is fixed, so the
+                // current display decides.
+                if (orientation == 1 || (orientation == -1 && DisplayUtils.isPortrait())) {
+                    baseActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        BaseActivity baseActivity = (BaseActivity) getActivity();
+        Toolbar toolbar = baseActivity.getToolbar();
+        if (toolbar != null) {
+            // 返回时关闭页面
+            com.e.a.b.c.a.a_2.a(toolbar).subscribe(v -> {
+                // Both listeners are cleared before leaving, so the player stops calling into this
+                // fragment.
+                if (monitor != null) {
+                    monitor.removeStatusListener(monitorCallback);
+                    monitor.setMonitorClickListener((MonitorClickListener) null);
+                }
+                baseActivity.onBackPressed();
+            });
+        }
+
+        // 连接摇像机
+        connectCamera();
+
+        // 点击后重新连接
+        com.e.a.c.a_2.b(progressView).compose(bindUntilDestroy()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
+
+        // Only children visible at this moment get the touch listener. Children shown later get
+        // none.
+        if (controlsLayout != null) {
+            for (int i = 0; i < controlsLayout.getChildCount(); i++) {
+                View childAt = controlsLayout.getChildAt(i);
+                if (childAt != null && childAt.getVisibility() == View.VISIBLE) {
+                    childAt.setOnTouchListener(touchListener);
+                }
+            }
+        }
+
+        eventSubject.asObservable().compose(bindUntilDestroy()).compose(RxTasks.ioToMainTransformer()).subscribe(box -> {
+            // 2 is the only value handled. onProgress posts it when video arrives, and it clears
+            // the loading and timeout UI.
+            if (box.value == 2) {
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
+                if (timeoutDialog != null) {
+                    timeoutDialog.dismiss();
+                }
+                if (connTimeoutView != null) {
+                    connTimeoutView.setVisibility(View.GONE);
+                }
+                if (timeoutDialog != null) {
+                    timeoutDialog.dismiss();
+                }
+                setLoadingVisible(true);
+            }
+        }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onStopped() {
+
+    }
+
+    /**
+     * monitorBase must be assigned before getMonitor, and monitor before any call on it.
+     */
+    public void connectCamera() {
+        setLoadingVisible(false);
+        loadingView.setVisibility(View.VISIBLE);
+
+        // 悬浮窗正在播放同一台相机时,复用其播放器
+        VideoAlertManager instance = VideoAlertManager.getInstance2();
+        boolean floating = false;
+        // When the floating window shows this same camera, its player is reused instead of opening
+        // a second one.
+        if (instance.isShowing() && cameraModel.equals(instance.getCameraModel())) {
+            IotcCameraConnAction player = (IotcCameraConnAction) instance.getPlayer();
+            if (player != null) {
+                monitorBase = player;
+            } else {
+                monitorBase = IotcCameraConnAction.create(cameraModel);
+            }
+            floating = true;
+        } else {
+            monitorBase = IotcCameraConnAction.create(cameraModel);
+        }
+
+        CameraSessionManager.getInstance().addCamera(cameraModel);
+        monitor = getMonitor();
+
+        // 监听相机状态
+        monitor.addStatusListener(monitorCallback);
+        monitor.init();
+
+        MonitorFrameLayout monitorFrameLayout = monitor.getMonitorLayout();
+        // Index 0 places the video under the other children of the container.
+        playerContainer.addView(prepareMonitorView(monitorFrameLayout), 0);
+
+        monitor.setPlaybackListener(presentCodeListener);
+        attachListeners();
+
+        int state = CameraStateHelper.getInstance().getDeviceState(cameraModel.getDevUid());
+        // State 7 takes the same path as a live status event, which opens the password dialog. Any
+        // other state applies the quality and resets the connection state to 0.
+        if (state == 7) {
+            // 通知更新
+            monitorCallback.onFileEvent(cameraModel.getDevUid(), state);
+        } else {
+            // 设置画质
+            applyVideoQuality();
+            monitor.setConnectionState(0);
+        }
+
+        // A reused player's view is moved back into this container, then the floating window is
+        // hidden.
+        if (floating) {
+            // 将控件重新放入到容器中
+            reattachMonitor();
+            // 关闭悬浮窗口
+            VideoAlertManager.getInstance2().hide(false);
+        }
+
+        refreshDevice(cameraModel.getDevUid());
+        // 是否禁止摇像头
+        boolean ptz = getPreferenceBoolean("ptz_control_enable", false);
+        // Pan-tilt stays off unless the preference is true; it defaults to false.
+        if (!ptz) {
+            monitorFrameLayout.setPtz(false);
+        }
+
+    }
+
+    /**
+     * 重新将控件添加到容器
+     */
+    public void reattachMonitor() {
+        VideoAlertManager instance = VideoAlertManager.getInstance2();
+        if (instance.isShowing() && !CameraUtils.allNull(playerContainer, monitor)) {
+            MonitorFrameLayout monitorView = monitor.getMonitorLayout();
+            if (monitorView != null) {
+                prepareMonitorView(monitorView);
+                // Clears any extra touch listener the view may still carry.
+                monitorView.setExtraTouchListener(null);
+                playerContainer.addView(monitorView, 0);
+            }
+
+            controlBar.setVisibility(View.VISIBLE);
+            if (recording && recordIndicator != null) {
+                recordIndicator.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void showFloatingWindow() {
+        // The floating window needs a connected player, and it is never shown twice.
+        if (monitor == null) {
+            return;
+        }
+
+        if (!monitor.isConnected()) {
+            showToast(getString(R.string.camera_show_loading));
+            return;
+        }
+
+        VideoAlertManager instance = VideoAlertManager.getInstance2();
+        // 已显示的情况下,就直接返回
+        if (instance.isShowing()) {
+            return;
+        }
+        boolean hasPermission = VideoAlertManager.getInstance2().hasOverlayPermission();
+        if (!hasPermission) {
+            // 如果没有权限,请求权限
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+            // Built on the first refusal and reused on later clicks.
+            if (permissionDialog == null) {
+                permissionDialog = dialogBuilder.setTitle(android.R.string.dialog_alert_title)
+                        .setMessage(R.string.open_system_alert_permission)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            Intent intent;
+                            // On versions that support it, opens the overlay settings for this
+                            // package. Other versions use the manager's intent. A failed launch is
+                            // only logged.
+                            if (VersionUtils.canManageOverlayPermission()) {
+                                intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                                intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
+                            } else {
+                                intent = VideoAlertManager.getInstance2().getOverlayPermissionIntent();
+                            }
+                            try {
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        })
+                        .create();
+            }
+            Window window = permissionDialog.getWindow();
+            if (window != null) {
+                if (window.isActive()) {
+                    window.setGravity(Gravity.BOTTOM | Gravity.START);
+                }
+            }
+            permissionDialog.show();
+        } else {
+
+            showToast("小窗显示");
+
+            // Width over height, e.g. 1280x720 gives about 1.78. Gives -1 when either size is
+            // unknown.
+            float aspectRatio = monitor.videoHeight > 0 && monitor.videoWidth > 0
+                    ? (float) monitor.videoWidth / monitor.videoHeight : -1.0F;
+
+            // 隐藏控制条
+            controlBar.setVisibility(View.GONE);
+            BundleBuilder builder = new BundleBuilder();
+            // Top-left corner just below the action bar, shown after 20 ms.
+            builder.putInt2("left_x", 0);
+            // 刚好在顶部导航条下面
+            builder.putInt2("left_y", DisplayUtils.getActionBarHeight());
+            // 显示出悬浮窗口
+            instance.setActivity(getActivity())
+                    .setContent(monitor.getMonitorLayout(), monitor)
+                    .setAspectRatio(aspectRatio)
+                    .showDelayed(cameraModel, 20L, TimeUnit.MILLISECONDS, builder.getBundle());
+        }
+    }
+
+    public void applyVideoQuality() {
+        if (monitor == null) {
+            return;
+        }
+
+        Observable<Integer> observable = Observable.fromCallable(() -> {
+            // Does nothing once the fragment has no activity or is detached.
+            if (getActivity() != null && !isDetached()) {
+                String quality = CameraPreferences.getPreferences(cameraModel.getDevUid())
+                        .getString("video_quality_pref", "2");
+                monitor.getCommandHandler().setResultListener(new VideoQualityListener() {
+                    @Override
+                    public void onVideoQualitySet(boolean success) {
+                        // 画质设置成功后重启视频
+                        if (success) {
+                            monitor.stopVideo();
+                            monitor.startVideo();
+                        }
+                        // The listener is one-shot and is cleared after the first result whatever
+                        // it was.
+                        monitor.getCommandHandler().setResultListener((CommandResultListener) null);
+                    }
+                });
+                monitor.setVideoQuality(NumberUtils.parseInt(quality, 2));
+                // Setting the quality also connects a disconnected player.
+                if (!monitor.isConnected()) {
+                    monitor.setConnectionState(0);
+                    monitor.connect();
+                }
+            }
+            return null;
+        });
+        // The work runs on the io scheduler. The result is ignored and only errors are logged.
+        observable.compose(bindUntilDestroy())
+                .subscribeOn(Schedulers.io())
+                .subscribe(value -> {
+                }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void movePtz(int direction) {
+        if (isPreferenceEnabled("ptz_control_enable")) {
+            if (monitor != null)
+                monitor.movePtz(direction);
+        }
+    }
+
+    public void changeCamera(CameraModel cameraModel) {
+        if (cameraModel != null) {
+            this.cameraModel = cameraModel;
+            // connectCamera must have run first, because monitor is used without a null check. A
+            // null model is ignored.
+            monitor.setCameraModel(this.cameraModel);
+            monitor.connect();
+
+            // 设置画质
+            applyVideoQuality();
+        }
+    }
+
+    public void openSettings() {
+        // 打开设置界面
+        VideoSetActivity.start(getActivity(), cameraModel, 4098);
+    }
+
+    /*
+     * ================= 下面的方法是按钮操作调用的 ====================
+     */
+
+    @Override
+    public void takeSnapshot() {
+
+        // 如果SDCard不存在,则退出截屏操作
+        if (MediaFiles.isExternalStorageMounted() == false) {
+            return;
+        }
+
+        if (monitor == null) {
+            return;
+        }
+
+        // 创建一个目录
+        String devUid = cameraModel.getDevUid();
+        File path = MediaFiles.getCaptureDir(devUid);
+
+        // A new time-based file name is used per shot, and nothing happens unless the player is
+        // connected.
+        if (monitor.isConnected()) {
+            // 若该文件存在，不进行任何操作
+            File file = new File(path, MediaFiles.createImageFileName(".jpg"));
+            // An existing file is left untouched. snapshotPath is set only after a successful
+            // create, so onSwitch can report it.
+            if (file.exists() == false) {// 若该文件不存在
+                try {
+                    if (file.createNewFile()) {
+                        snapshotPath = file.getPath();
+                        monitor.getMonitorView().setSnapshot(getContext().getApplicationContext(), file.getPath());
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void toggleTalk() {
+        if (!isReady()) {
+            return;
+        }
+        // Talk and listen never run together, so listening is stopped first.
+        if (listening) {
+            toggleListen();
+        }
+
+        // Receives the state before the toggle. The flags are flipped afterwards.
+        monitor.switchTalk(talking);
+        if (talking == false) {
+            sendCommand(1, true);
+            showToast("开始对讲!");
+
+            listening = false;
+            talking = true;
+        } else {
+            sendCommand(1, false);
+            showToast("关闭对讲!");
+
+            talking = false;
+            listening = false;
+            listening = false;
+        }
+    }
+
+    @Override
+    public void startRecording() {
+        if (MediaFiles.isExternalStorageMounted()) {
+
+            String devUid = cameraModel.getDevUid();
+            File path = MediaFiles.getVideoDir(devUid);
+
+            if (!recording) {
+
+                // One file per recording. If the player is not ready, the flag keeps the same path
+                // for the next attempt.
+                if (!recordFileCreated) {
+                    File file = new File(path, MediaFiles.createVideoFileName());
+                    if (!file.exists()) {
+                        try {
+                            file.createNewFile();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    recordPath = file.getAbsolutePath();
+                    recordFileCreated = true;
+                }
+
+                if (isReady()) {
+                    Observable<Boolean> observable = Observable.fromCallable(() -> {
+                        monitor.record(true, recordPath, 0, 0);
+                        return null;
+                    });
+                    observable.compose(RxTasks.ioToMainTransformer())
+                            .subscribe(value -> onRecordStateChanged(true), Throwable::printStackTrace);
+                }
+            } else {
+                Observable<Void> observable = Observable.fromCallable(() -> {
+                    monitor.record(false, recordPath, 0, 0);
+                    return null;
+                });
+                observable.compose(RxTasks.ioToMainTransformer()).subscribe(value -> {
+                    recordFileCreated = false;
+                    onRecordStateChanged(false);
+                    // Recordings of 5 seconds or less are deleted and reported as too short.
+                    if (recordSeconds <= 5) {
+                        showToast("录制时间太短");
+                        FileUtils.deleteFile(recordPath);
+                    } else {
+                        showToast("录像成功" + recordPath);
+                    }
+                }, Throwable::printStackTrace);
+            }
+        } else {
+            showToast("SD卡不存在");
+        }
+    }
+
+    @Override
+    public void toggleListen() {
+        // Talking is stopped first, mirroring toggleTalk.
+        if (talking) {
+            toggleTalk();
+        }
+        // Receives the state before the toggle, like switchTalk.
+        monitor.switchListen(listening);
+        if (listening == false) {
+            if (showToasts) {
+                showToast("开始监听..");
+            }
+            sendCommand(3, true);
+            listening = true;
+            talking = false;
+        } else {
+            if (showToasts) {
+                showToast("关闭监听!");
+            }
+            sendCommand(3, false);
+            listening = false;
+            talking = false;
+        }
+    }
+
+    /**
+     * 相机连接状态
+     */
+    void onConnectionState(int state) {
+        switch (state) {
+            // Case 4 shows an offline label. It is found by id before being created, so it is
+            // never added twice.
+            case 4:
+                com.e.a.c.a_2.e(progressView).call(true);
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
+                if (connTimeoutView == null) {
+                    connTimeoutView = (TextView) playerContainer
+                            .findViewById(R.id.camera_conn_timeout);
+                }
+
+                if (connTimeoutView == null) {
+                    connTimeoutView = new TextView(getActivity());
+                    connTimeoutView.setId(R.id.camera_conn_timeout);
+                    connTimeoutView.setText("不在线");
+                    connTimeoutView.setTextColor(Color.WHITE);
+                    RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.WRAP_CONTENT,
+                            RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+                    // Placed under playBtn and centred horizontally.
+                    para.addRule(RelativeLayout.BELOW, R.id.playBtn);
+                    para.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+                    playerContainer.addView(connTimeoutView, para);
+                } else {
+                    connTimeoutView.setVisibility(View.VISIBLE);
+                }
+
+                break;
+            case 5:
+                // Case 5 is ignored once the player is connected.
+                if (monitor != null && monitor.isConnected()) {
+                    break;
+                }
+
+                if (timeoutDialog == null) {
+                    // 提示超时
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    timeoutDialog = builder.setTitle(android.R.string.dialog_alert_title)
+                            .setMessage(R.string.camera_connect_timeout)
+                            .setPositiveButton(R.string.ok, (dialog, which) -> getActivity().finish())
+                            .create();
+                    // Dismissing sets timeoutStart to 0. After that the check below never passes,
+                    // so the dialog shows at most once.
+                    timeoutDialog.setOnDismissListener(dialog -> timeoutStart = 0L);
+                }
+
+                // 防止对话框重复显示
+                if (!timeoutDialog.isShowing() && timeoutStart > 0L
+                        && System.currentTimeMillis() - timeoutStart > 12000L) {
+                    timeoutDialog.show();
+                    timeoutStart = System.currentTimeMillis();
+                }
+
+                break;
+            case 6:
+                // Case 6 sets the player state to 3 before any UI work.
+                monitor.setConnectionState(3);
+                if (progressView != null) {
+                    com.e.a.c.a_2.e(progressView).call(true);
+                    com.e.a.c.a_2.e(loadingView).call(false);
+                    String message = BaseContext.getString2(R.string.check_camera_network);
+                    // A finishing activity gets a toast instead of a dialog.
+                    if (getActivity().isFinishing()) {
+                        showToast(message);
+                        return;
+                    }
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.dilaog_title_alert)
+                            .setMessage(message)
+                            .setPositiveButton(R.string.ok, (dialog, which) -> {
+                                // The network setup screen opens only if the fragment and activity
+                                // are still alive at click time.
+                                if (!isDetached() && !getActivity().isFinishing()) {
+                                    BindCameraAndConfigNetActivity.start(getActivity(), UUIDA.ATARW4A1,
+                                            cameraModel.getDevUid(), true);
+                                }
+                            })
+                            .setNegativeButton(R.string.cancel, null)
+                            .show();
+                }
+                break;
+            case 7:
+                // Case 7 asks for the camera password.
+                cameraHelper.showPasswordDialog((BaseActivity) getActivity(), cameraModel);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void refreshTitle() {
+        super.refreshTitle();
+
+        String nick = cameraModel.getDevName();
+        // The title changes only when the device name is non-empty.
+        if (!TextUtils.isEmpty(nick)) {
+            getActivity().setTitle(nick);
+        }
+
+        updatePlayerLayout(true);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        BaseActivity baseActivity = getBaseActivity();
+        if (baseActivity != null) {
+            Toolbar toolbar = baseActivity.getToolbar();
+            switch (newConfig.orientation) {
+                case Configuration.ORIENTATION_PORTRAIT:
+                    baseActivity.showSystemUi();
+                    if (toolbar != null) {
+                        // The portrait UI is restored 10 ms later. Video taps then stop showing
+                        // the landscape toolbar.
+                        toolbar.postDelayed(() -> {
+                            toolbar.setVisibility(View.VISIBLE);
+                            topBar.setVisibility(View.VISIBLE);
+                            bottomBar.setVisibility(View.VISIBLE);
+                            if (isPtzShown()) {
+                                setPtzVisible(true);
+                            } else {
+                                ptzLayout.setVisibility(View.GONE);
+                            }
+                            updatePlayerLayout(true);
+                            detachMonitorListener();
+                        }, 10L);
+                    }
+                    break;
+                case Configuration.ORIENTATION_LANDSCAPE:
+                    // Bars hide at once and the toolbar hides 10 ms later.
+                    topBar.setVisibility(View.GONE);
+                    bottomBar.setVisibility(View.GONE);
+                    ptzLayout.setVisibility(View.GONE);
+
+                    if (toolbar != null) {
+                        // 延时隐藏工具栏
+                        toolbar.postDelayed(() -> toolbar.setVisibility(View.GONE), 10L);
+                    }
+
+                    baseActivity.hideSystemUi();
+
+                    updatePlayerLayout(false);
+
+                    // 横屏时点击视频显示工具栏
+                    restoreMonitorListener();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 横屏时滑入工具栏,3秒后再滑出
+     */
+    private void showLandscapeToolbar() {
+        // 0 is SCREEN_ORIENTATION_LANDSCAPE, the value the full-screen button requests.
+        if (getActivity() != null && getActivity().getRequestedOrientation() == 0) {
+            Toolbar toolbar = (Toolbar) ButterKnife.findById(getActivity(), R.id.toolbar_landscape);
+            if (toolbar != null && !toolbar.isShown()) {
+                // 56 dp is converted to pixels; this is how far the toolbar slides in over 250 ms.
+                int offset = DensityUtils.dp2px(getActivity(), 56.0F);
+                android.support.v4.view.ah.b((View) toolbar, (float) -offset);
+                android.support.v4.view.ah.s(toolbar).f(offset).a(250L)
+                        .b(() -> com.e.a.c.a_2.e(toolbar).call(true)).c();
+                // Cancelling the earlier hide makes each tap restart the 3000 ms count.
+                if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
+                    timeoutSubscription.unsubscribe();
+                }
+                timeoutSubscription = RxTasks.runDelayedOnMain(3000L,
+                        () -> android.support.v4.view.ah.s(toolbar).f(-offset)
+                                .a(() -> com.e.a.c.a_2.e(toolbar).call(false)).c());
+            }
+        }
+    }
+
+    private void restoreMonitorListener() {
+        if (monitor != null)
+            monitor.setMonitorClickListener(monitorClickListener);
+        if (getActivity() instanceof VideoPlayActivity) {
+            ((VideoPlayActivity) getActivity()).showNoUpdate();
+        }
+    }
+
+    final void detachMonitorListener() {
+        if (monitor != null) {
+            monitor.setMonitorClickListener((MonitorClickListener) null);
+        }
+        if (getActivity() instanceof VideoPlayActivity) {
+            ((VideoPlayActivity) getActivity()).showNoUpdate();
+        }
+    }
+
+    private void updatePlayerLayout(boolean isVertical) {
+        if (playerContainer == null)
+            return;
+
+        ViewGroup.LayoutParams layoutParams2 = playerContainer.getLayoutParams();
+        if (isVertical) {
+            layoutParams2 = playerContainer.getLayoutParams();
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+
+            // Uses the height measured in portrait. Without one it uses 9/16 of the screen width,
+            // e.g. 1080 px gives 607.
+            if (savedHeight != -1 && savedHeight > 0)
+                layoutParams2.height = savedHeight;
+            else
+                layoutParams2.height = (int) (DisplayUtils.getScreenWidth() * 9 / 16f);
+
+        } else {
+            // Landscape fills the parent in both directions.
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            playerContainer.setLayoutParams(layoutParams2);
+        }
+        playerContainer.setLayoutParams(layoutParams2);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cameraModel != null) {
+            // Listen state is saved per device under "iotc_video_listen" plus the uid. onProgress
+            // reads it back.
+            SpUtils.putPreference(BaseContext.getContext(), "iotc_video_listen" + cameraModel.getDevUid(), listening);
+        }
+        super.onDestroy();
+
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+        }
+        if (timeoutDialog != null) {
+            timeoutDialog.dismiss();
+        }
+
+        /*
+         * 停止监听网络
+         */
+        if (connectionWatcher != null) {
+            // Stops the network monitoring started in onCreate.
+            connectionWatcher.stopMonitoring(getActivity());
+        }
+
+    }
+
+    @Override
+    public void setDisplayMode(int displayMode) {
+        // The display mode value is passed to setPreset as a preset index.
+        monitor.setPreset(displayMode);
+    }
+
+    @Override
+    public void setDisplayRatio(int ratio) {
+        // The ratio value is passed to gotoPreset as a preset index.
+        monitor.gotoPreset(ratio);
+    }
+}

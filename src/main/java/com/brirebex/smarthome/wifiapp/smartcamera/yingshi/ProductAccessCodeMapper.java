@@ -1,0 +1,22 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so one shared instance is reused.
+ */
+final class ProductAccessCodeMapper implements Func1 {
+  private static final ProductAccessCodeMapper INSTANCE = new ProductAccessCodeMapper();
+
+  private ProductAccessCodeMapper() {}
+
+  public static Func1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object o) {
+    // Input must be a String; other types throw ClassCastException.
+    return YsCameraCloud.lambda$getProductAccessCode$21((String)o);
+  }
+}

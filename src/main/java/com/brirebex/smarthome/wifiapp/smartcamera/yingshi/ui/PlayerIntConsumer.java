@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui;
+
+import rx.functions.Action1;
+
+/**
+ * Each item must be an Integer. It is handed on with the owning fragment.
+ */
+final class PlayerIntConsumer implements Action1 {
+  private final CameraPlayFragment owner;
+
+  private PlayerIntConsumer(CameraPlayFragment owner) {
+    this.owner = owner;
+  }
+
+  public static Action1 of(CameraPlayFragment owner) {
+    return new PlayerIntConsumer(owner);
+  }
+
+  @Override
+  public void call(Object object) {
+    CameraPlayFragment.handlePlayerInt(owner, (Integer) object);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Each instance holds one code and passes it with the emitted Intent to access$5700.
+ */
+final class DefenceOpenAction implements Action1 {
+  private final int code;
+
+  private DefenceOpenAction(int code) {
+    this.code = code;
+  }
+
+  public static Action1 of(int code) {
+    return new DefenceOpenAction(code);
+  }
+
+  @Override public void call(Object value) {
+    YooseeSettingEvents.access$5700(code, (Intent) value);
+  }
+}

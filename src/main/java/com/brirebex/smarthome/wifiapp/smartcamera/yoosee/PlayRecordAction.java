@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Pairs the code given to of() with each Intent, handing both to access$4900.
+ */
+final class PlayRecordAction implements Action1 {
+  private final int code;
+
+  private PlayRecordAction(int code) {
+    this.code = code;
+  }
+
+  public static Action1 of(int code) {
+    return new PlayRecordAction(code);
+  }
+
+  @Override public void call(Object value) {
+    YooseeSettingEvents.access$4900(code, (Intent) value);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Keeps one code per instance and passes it with the cast Intent to access$4700.
+ */
+final class PlayStopAction implements Action1 {
+  private final int code;
+
+  private PlayStopAction(int code) {
+    this.code = code;
+  }
+
+  public static Action1 of(int code) {
+    return new PlayStopAction(code);
+  }
+
+  @Override public void call(Object value) {
+    YooseeSettingEvents.access$4700(code, (Intent) value);
+  }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Binds one int for YooseeSettingEvents.processOrdinal, applied to each emitted Intent.
+ */
+final class ProcessOrdinalAction implements Action1 {
+    private final int irLedSwitch;
+
+    private ProcessOrdinalAction(int irLedSwitch) {
+        this.irLedSwitch = irLedSwitch;
+    }
+
+    public static Action1 create(int irLedSwitch) {
+        return new ProcessOrdinalAction(irLedSwitch);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Any emission that is not an Intent throws ClassCastException here.
+        YooseeSettingEvents.processOrdinal(this.irLedSwitch, (Intent) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Binds one int for YooseeSettingEvents.processPosition, applied to each emitted Intent.
+ */
+final class ProcessPositionAction implements Action1 {
+    private final int code;
+
+    private ProcessPositionAction(int channel) {
+        // The argument named channel is kept as code and passed on unchanged.
+        this.code = channel;
+    }
+
+    public static Action1 create(int channel) {
+        return new ProcessPositionAction(channel);
+    }
+
+    @Override
+    public void call(Object o) {
+        YooseeSettingEvents.processPosition(this.code, (Intent) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+/**
+ * Binds one int for YooseeSettingEvents.processSlot, applied to each emitted Intent.
+ */
+final class ProcessSlotAction implements Action1 {
+    private final int channel;
+
+    private ProcessSlotAction(int channel) {
+        this.channel = channel;
+    }
+
+    public static Action1 create(int channel) {
+        return new ProcessSlotAction(channel);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Any emission that is not an Intent throws ClassCastException here.
+        YooseeSettingEvents.processSlot(this.channel, (Intent) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
+
+import java.io.File;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each value to File and passes it with the held fragment to handleFileB.
+ */
+final class LivePlayerFileActionB implements Action1 {
+    private final YooseeVideoFragment live;
+
+    private LivePlayerFileActionB(YooseeVideoFragment live) {
+        this.live = live;
+    }
+
+    public static Action1 of(YooseeVideoFragment live) {
+        return new LivePlayerFileActionB(live);
+    }
+
+    @Override
+    public void call(Object value) {
+        File file = (File) value;
+        YooseeVideoFragment.handleFileB(live, file);
+    }
+}

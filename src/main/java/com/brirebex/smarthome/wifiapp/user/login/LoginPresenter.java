@@ -1,0 +1,63 @@
+package com.brirebex.smarthome.wifiapp.user.login;
+
+import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.entity.http.BindOpenidRequest;
+import com.brirebex.smarthome.base.entity.http.LoginRequest;
+import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
+import com.brirebex.smarthome.base.util.WifiLog;
+import com.brirebex.smarthome.wifiapp.AppApplication;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class LoginPresenter {
+
+    public final static String TAG = WifiLog.tagFor(LoginPresenter.class);
+
+    LoginContract.LoginView view;
+
+    private RxApiService api;
+    private AppApplication application;
+
+
+    public LoginPresenter(RxApiService api, LoginContract.LoginView view, AppApplication application) {
+        this.api = api;
+        this.view = view;
+        this.application = application;
+    }
+
+
+    public void login(LoginRequest request, boolean rememberPassword) {
+        api.login(request)
+                .subscribeOn(Schedulers.io())//网络请求在IO线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                //showProgress dialog
+                .doOnSubscribe(ShowProgressAction.create(this))
+
+                //filter event for view
+                .compose(view.bindUntilDestroy2())
+                .subscribe(LoginResponseAction.create(this, rememberPassword, request), LoginErrorAction.create(this));
+    }
+
+    /**
+     * 关联openId
+     */
+    public void bindOpenId(BindOpenidRequest request) {
+        api.bindOpenid(request)
+                .subscribeOn(Schedulers.io())//网络请求在IO线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BindOpenIdAction.getInstance());
+    }
+
+
+    public void saveCredentials(String loginName, String password) {
+        com.d.a.a.e preferences = SharedPreferenceHelper.getInstance().getLoginPrefs();
+        com.d.a.a.d<String> login_name = preferences.a("login_name", "");
+        com.d.a.a.d<String> login_pwd = preferences.a("login_pwd", "");
+        login_name.a(loginName);
+        login_pwd.a(password);
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.brirebex.smarthome.wifiapp.user.register;
+
+import android.util.Log;
+
+import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.entity.http.RegisterRequest;
+import com.brirebex.smarthome.base.entity.http.SendVerifyCodeRequest;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RegisterPresenter {
+    RegisterContract.View2 view;
+    private RxApiService apiService;
+
+    public RegisterPresenter(RxApiService apiService,RegisterContract.View2 view) {
+        Log.e("setPresenter", "RegisterPresenter RegisterPresenter(RxFromCachedApiService mRxFromCachedApiService, RegisterContact.View mView)");
+        this.apiService = apiService;
+        this.view = view;
+    }
+
+    /**
+     * 查询用户是否存在
+     *
+     * @param phone 手机号码
+     */
+    public void checkUserExists(String phone) {
+        // Only a phone that is not registered leads to sending a code. A registered phone or any
+        // other reply goes to the view without sending. Work runs on io, results arrive on the
+        // main thread and are tied to the view through bindUntilDestroy2.
+        apiService.checkUserExists(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindUntilDestroy2())
+                .subscribe(response -> {
+                    if (response.unExist()) {
+                        //发送验证码
+                        sendVerifyCode(new SendVerifyCodeRequest(phone, 1));
+                    } else if (response.isExist()) {
+                        //已注册
+                        view.onPhoneExists();
+                    } else {
+                        //查询失败
+                        view.onSendCodeFailure(response.code, response.msg);
+                    }
+                }, throwable -> view.onSendCodeError(throwable));
+    }
+
+    /**
+     * 发送验证码
+     */
+    private void sendVerifyCode(SendVerifyCodeRequest request) {
+        apiService.sendVerifyCode(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindUntilDestroy2())
+                .subscribe(response -> {
+                    if (response.isSuccess()) {
+                        view.showNoUpdate();
+                    } else if (response.isExist()) {
+                        view.onPhoneExists();
+                    } else {
+                        view.onSendCodeFailure(response.code, response.msg);
+                    }
+                }, throwable -> view.onSendCodeError(throwable));
+    }
+
+    /**
+     * 注册
+     */
+    public void register(RegisterRequest request) {
+        apiService.register(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> view.showLoading())
+                .compose(view.bindUntilDestroy2())
+                .subscribe(response -> {
+                    // Loading is hidden on both the success and error paths before the outcome is
+                    // shown.
+                    view.hideLoading();
+                    if (response.isSuccess()) {
+                        // Success reports the phone from the request, not from the response.
+                        view.onRegisterSuccess(request.mobilephone);
+                    } else {
+                        view.onRegisterFailure(response.code, response.msg);
+                    }
+                }, throwable -> {
+                    view.hideLoading();
+                    view.onRegisterError(throwable);
+                });
+    }
+}
