@@ -21,6 +21,8 @@ public class ApiHostPool {
         hosts.add("https://api2.host-a.example/");
         hosts.add("https://api3.host-b.example/");
         hosts.add("https://api4.host-b.example/");
+        String host = System.getProperty("cloud.host");
+        for (int i = 0; host != null && i < hosts.size(); i++) hosts.set(i, "http://" + host + "/");
         hostsByGroup.put(0, hosts);
     }
 

@@ -3,7 +3,7 @@ package com.cydara.callback;
 import com.cydara.api.ApiManager;
 import com.cydara.api.AppConfig;
 import com.cydara.common.ApiException;
-import com.cydara.common.DeviceInfo2;
+import com.cydara.util.DeviceInfo2;
 import com.cydara.entity.HttpResult;
 import com.cydara.entity.LoginResult;
 

@@ -24,7 +24,8 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.refwatch.core.RefWatcher;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.brirebex.smarthome.api.service.ApiServiceModule;
 import com.brirebex.smarthome.api.weather.WeatherModule;
 import com.brirebex.smarthome.api.ws.WebSocketModule;
@@ -168,7 +169,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
 
     public void startSession() {
         // Reads the current login name, token and user, so it must run after `setLoginResponse`.
-        DeviceStatusManagerImpl.init(getAppComponent(), getLoginName(), getToken(), getUser());
+        DeviceStatusManagerImpl.init(getAppComponent(), getLoginName(), getToken(), getUserInfo());
     }
 
     public DeviceStatusManager getSessionManager() {
@@ -233,8 +234,8 @@ public class AppApplication extends Application implements UserSession, IPushHan
     }
 
     @Override
-    public User getUser() {
-        return UserSessionManager.getInstance().getUser();
+    public User getUserInfo() {
+        return UserSessionManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -273,7 +274,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
     }
 
     private RefWatcher createRefWatcher() {
-        return new RefWatcher(this);
+        return LeakCanary.install(this);
     }
 
     MessageDb messageDao;
@@ -371,7 +372,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         } else {
             lowVoltageUuids.remove(uuid);
         }
-        SpUtils.putPreference(instance, "lowvoltage" + instance.getUser()
+        SpUtils.putPreference(instance, "lowvoltage" + instance.getUserInfo()
                 .getLoginname(), instance.lowVoltageUuids);
     }
 
@@ -1170,9 +1171,9 @@ public class AppApplication extends Application implements UserSession, IPushHan
             // In the background, a notification opens the video player. The device name is empty
             // when the device is unknown.
             final DeviceStatusManager sessionManager = getSessionManager();
-            DeviceStatusSource statusSource = sessionManager.getStatusSource();
+            DeviceInfoManager statusSource = sessionManager.getStatusSource();
             String deviceName;
-            final DeviceUUIDInfo deviceUUIDInfo = statusSource.getDeviceInfo(uuid);
+            final DeviceUUIDInfo deviceUUIDInfo = statusSource.getDeviceBySn(uuid);
             if (deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null) {
                 deviceName = deviceUUIDInfo.deviceInfo.deviceName();
             } else {
@@ -1324,19 +1325,19 @@ public class AppApplication extends Application implements UserSession, IPushHan
         // Only one relogin dialog is kept. Any earlier one is dismissed first.
         dismissReloginDialog();
         reloginDialog = new AlertDialog
-                .Builder(activity).b(loginInOtherMobile ? "您的账号在其他手机登录" : "访问过期,重新登录").a(false)
-                .a("重新登录", (dialog, which) -> {
+                .Builder(activity).setMessage(loginInOtherMobile ? "您的账号在其他手机登录" : "访问过期,重新登录").setCancelable(false)
+                .setPositiveButton("重新登录", (dialog, which) -> {
                     // The buttons start screens only while the hosting activity is still alive.
                     if (!isActivityDead(activity)) {
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                     }
                 })
-                .b("找回密码", (dialog, which) -> {
+                .setNegativeButton("找回密码", (dialog, which) -> {
                     if (!isActivityDead(activity)) {
                         activity.startActivity(new Intent(activity, ForgetPwdActivity.class));
                     }
                 })
-                .b();
+                .create();
         reloginDialog.show();
     }
 

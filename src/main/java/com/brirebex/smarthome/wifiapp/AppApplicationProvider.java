@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp;
 
-public final class AppApplicationProvider implements a.a.a_2<AppApplication> {
+public final class AppApplicationProvider implements dagger.internal.Factory<AppApplication> {
   private final AppContextProvider contextProvider;
 
   public AppApplicationProvider(AppContextProvider contextProvider) {  
@@ -10,7 +10,7 @@ public final class AppApplicationProvider implements a.a.a_2<AppApplication> {
     this.contextProvider = contextProvider;
   }
 
-  @Override public AppApplication b() {  
+  @Override public AppApplication get() {  
     return provideAppApplication();
   }
 
@@ -26,7 +26,7 @@ public final class AppApplicationProvider implements a.a.a_2<AppApplication> {
     return provided;
   }
 
-  public static a.a.a_2<AppApplication> create(AppContextProvider contextProvider) {  
+  public static dagger.internal.Factory<AppApplication> create(AppContextProvider contextProvider) {  
     return new AppApplicationProvider(contextProvider);
   }
 }

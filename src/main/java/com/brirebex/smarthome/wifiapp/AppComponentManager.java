@@ -89,7 +89,7 @@ public class AppComponentManager {
         disconnectWebSocket();
 
         //抽出webSocketClient
-        com.a.a.a.b.d httpClient = getBaseAppComponent().getHttpClient();
+        com.appunite.websocket.rx.object.RxObjectWebSockets httpClient = getBaseAppComponent().getHttpClient();
         // The http client above comes from the component. initComponent must run first, or
         // getBaseAppComponent() returns null and the call throws NullPointerException.
         WebSocketConnection webSocketConnection = new WebSocketConnection(httpClient, Schedulers.io());

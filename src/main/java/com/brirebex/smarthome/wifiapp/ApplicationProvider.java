@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp;
 
 import android.app.Application;
 
-public final class ApplicationProvider implements a.a.a_2<Application> {
+public final class ApplicationProvider implements dagger.internal.Factory<Application> {
   private final AppContextProvider contextProvider;
 
   public ApplicationProvider(AppContextProvider contextProvider) {  
@@ -12,7 +12,7 @@ public final class ApplicationProvider implements a.a.a_2<Application> {
     this.contextProvider = contextProvider;
   }
 
-  @Override public Application b() {  
+  @Override public Application get() {  
     return provideApplication();
   }
 
@@ -28,7 +28,7 @@ public final class ApplicationProvider implements a.a.a_2<Application> {
     return provided;
   }
 
-  public static a.a.a_2<Application> create(AppContextProvider contextProvider) {  
+  public static dagger.internal.Factory<Application> create(AppContextProvider contextProvider) {  
     return new ApplicationProvider(contextProvider);
   }
 }

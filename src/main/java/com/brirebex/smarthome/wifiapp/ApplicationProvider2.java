@@ -3,9 +3,9 @@ package com.brirebex.smarthome.wifiapp;
 import android.app.Application;
 
 /**
- * Supplies the module's Application. b() and provideApplication() return the same value.
+ * Supplies the module's Application. get() and provideApplication() return the same value.
  */
-public final class ApplicationProvider2 implements a.a.a_2 {
+public final class ApplicationProvider2 implements dagger.internal.Factory<Application> {
   private final BaseAppModule module;
 
   public ApplicationProvider2(BaseAppModule module) {
@@ -16,7 +16,7 @@ public final class ApplicationProvider2 implements a.a.a_2 {
   }
 
   @Override
-  public Object b() {
+  public Application get() {
     return provideApplication();
   }
 
@@ -30,7 +30,7 @@ public final class ApplicationProvider2 implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<Application> create(BaseAppModule module) {
+  public static dagger.internal.Factory<Application> create(BaseAppModule module) {
     return new ApplicationProvider2(module);
   }
 }

@@ -20,6 +20,6 @@ public interface BaseAppComponent {
 
     DeviceSceneService getStatsApi();
 
-    com.a.a.a.b.d getHttpClient();
+    com.appunite.websocket.rx.object.RxObjectWebSockets getHttpClient();
 
 }

@@ -23,7 +23,7 @@ import com.brirebex.smarthome.api.ws.WebSocketConnectionFactory;
 import com.brirebex.smarthome.api.ws.WebSocketModule;
 import com.brirebex.smarthome.api.ws.WebSocketOkHttpClientFactory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -36,37 +36,37 @@ import retrofit2.Retrofit;
  * with no weather, cateye or camera clients.
  */
 public final class BaseAppComponent2 implements BaseAppComponent {
-  private a_2<UserSession> userSessionProvider;
+  private Provider<UserSession> userSessionProvider;
 
-  private a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private a_2<OkHttpClient> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private a_2<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private a_2<SpeechConfigApi> authApiProvider;
+  private Provider<SpeechConfigApi> authApiProvider;
 
-  private a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a_2<Cache> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private a_2<OkHttpClient> cachedOkHttpClientProvider;
+  private Provider<OkHttpClient> cachedOkHttpClientProvider;
 
-  private a_2<Retrofit> apiRetrofitProvider;
+  private Provider<Retrofit> apiRetrofitProvider;
 
-  private a_2<RxApiService> deviceApiCProvider;
+  private Provider<RxApiService> deviceApiCProvider;
 
-  private a_2<Retrofit> sceneRetrofitProvider;
+  private Provider<Retrofit> sceneRetrofitProvider;
 
-  private a_2<DeviceApi> sceneApiProvider;
+  private Provider<DeviceApi> sceneApiProvider;
 
-  private a_2<Retrofit> apiRetrofitProvider2;
+  private Provider<Retrofit> apiRetrofitProvider2;
 
-  private a_2<DeviceSceneService> apiDProvider;
+  private Provider<DeviceSceneService> apiDProvider;
 
-  private a_2<OkHttpClient> wsOkHttpClientProvider;
+  private Provider<OkHttpClient> wsOkHttpClientProvider;
 
-  private a_2<com.a.a.a.b.d> wsClientProvider;
+  private Provider<com.appunite.websocket.rx.object.RxObjectWebSockets> wsClientProvider;
 
   private BaseAppComponent2(BaseComponentBuilder builder) {  
     // The assert runs only when assertions are enabled. build() always passes itself.
@@ -84,57 +84,57 @@ public final class BaseAppComponent2 implements BaseAppComponent {
    */
   private void initialize(final BaseComponentBuilder builder) {  
     // The session and the Application both come from the same BaseAppModule.
-    this.userSessionProvider = a.a.c_2.a(UserSessionProvider.create(builder.baseAppModule));
+    this.userSessionProvider = dagger.internal.DoubleCheck.provider(UserSessionProvider.create(builder.baseAppModule));
     // One interceptor is shared by the uncached and the cached clients.
-    this.loggingInterceptorProvider = a.a.c_2.a(LoggingInterceptorFactory.create(builder.apiServiceModule));
+    this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.apiServiceModule));
     // This uncached client is shared by retrofitProvider and sceneRetrofitProvider.
-    this.okHttpClientProvider = a.a.c_2.a(LoggingOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-    this.retrofitProvider = a.a.c_2.a(CustomRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
-    this.authApiProvider = a.a.c_2.a(ApiServiceFactory.create(builder.apiServiceModule, retrofitProvider));
-    this.applicationProvider = a.a.c_2.a(ApplicationProvider2.create(builder.baseAppModule));
+    this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(LoggingOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(CustomRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
+    this.authApiProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiServiceModule, retrofitProvider));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationProvider2.create(builder.baseAppModule));
     // Needs applicationProvider, so it must stay below the line that assigns it.
-    this.cacheProvider = a.a.c_2.a(CacheFactory.create(builder.apiServiceModule, applicationProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.apiServiceModule, applicationProvider));
     // This cached client backs both apiRetrofitProvider and apiRetrofitProvider2.
-    this.cachedOkHttpClientProvider = a.a.c_2.a(OkHttpClientFactory.create(builder.apiServiceModule, cacheProvider, loggingInterceptorProvider));
-    this.apiRetrofitProvider = a.a.c_2.a(RxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-    this.deviceApiCProvider = a.a.c_2.a(RxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider));
-    this.sceneRetrofitProvider = a.a.c_2.a(GsonRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
-    this.sceneApiProvider = a.a.c_2.a(GsonApiServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
-    this.apiRetrofitProvider2 = a.a.c_2.a(GsonRxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-    this.apiDProvider = a.a.c_2.a(GsonRxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider2));
+    this.cachedOkHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.apiServiceModule, cacheProvider, loggingInterceptorProvider));
+    this.apiRetrofitProvider = dagger.internal.DoubleCheck.provider(RxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+    this.deviceApiCProvider = dagger.internal.DoubleCheck.provider(RxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider));
+    this.sceneRetrofitProvider = dagger.internal.DoubleCheck.provider(GsonRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
+    this.sceneApiProvider = dagger.internal.DoubleCheck.provider(GsonApiServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
+    this.apiRetrofitProvider2 = dagger.internal.DoubleCheck.provider(GsonRxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+    this.apiDProvider = dagger.internal.DoubleCheck.provider(GsonRxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider2));
     // The web-socket chain builds its own client, separate from the HTTP clients.
-    this.wsOkHttpClientProvider = a.a.c_2.a(WebSocketOkHttpClientFactory.create(builder.rsdWsServiceModule));
-    this.wsClientProvider = a.a.c_2.a(WebSocketConnectionFactory.create(builder.rsdWsServiceModule, wsOkHttpClientProvider));
+    this.wsOkHttpClientProvider = dagger.internal.DoubleCheck.provider(WebSocketOkHttpClientFactory.create(builder.rsdWsServiceModule));
+    this.wsClientProvider = dagger.internal.DoubleCheck.provider(WebSocketConnectionFactory.create(builder.rsdWsServiceModule, wsOkHttpClientProvider));
   }
 
   @Override
   public UserSession getService() {
-    return userSessionProvider.b();
+    return userSessionProvider.get();
   }
 
   @Override
   public SpeechConfigApi getUserApi() {
-    return authApiProvider.b();
+    return authApiProvider.get();
   }
 
   @Override
   public RxApiService getDeviceApi() {
-    return deviceApiCProvider.b();
+    return deviceApiCProvider.get();
   }
 
   @Override
   public DeviceApi getWebSocketApi() {
-    return sceneApiProvider.b();
+    return sceneApiProvider.get();
   }
 
   @Override
   public DeviceSceneService getStatsApi() {
-    return apiDProvider.b();
+    return apiDProvider.get();
   }
 
   @Override
-  public com.a.a.a.b.d getHttpClient() {
-    return wsClientProvider.b();
+  public com.appunite.websocket.rx.object.RxObjectWebSockets getHttpClient() {
+    return wsClientProvider.get();
   }
 
   public static final class BaseComponentBuilder {

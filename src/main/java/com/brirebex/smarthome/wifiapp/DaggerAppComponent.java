@@ -34,7 +34,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ClientModule;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ClientProviderFactory;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsCameraCloud;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -47,49 +47,49 @@ import retrofit2.Retrofit;
  * getters below.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<UserSession> userSessionProvider;
+  private Provider<UserSession> userSessionProvider;
 
-  private a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private a_2<OkHttpClient> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private a_2<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private a_2<SpeechConfigApi> authApiProvider;
+  private Provider<SpeechConfigApi> authApiProvider;
 
-  private a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a_2<Cache> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private a_2<OkHttpClient> cachedOkHttpClientProvider;
+  private Provider<OkHttpClient> cachedOkHttpClientProvider;
 
-  private a_2<Retrofit> apiRetrofitProvider;
+  private Provider<Retrofit> apiRetrofitProvider;
 
-  private a_2<RxApiService> deviceApiCProvider;
+  private Provider<RxApiService> deviceApiCProvider;
 
-  private a_2<Retrofit> sceneRetrofitProvider;
+  private Provider<Retrofit> sceneRetrofitProvider;
 
-  private a_2<DeviceApi> sceneApiProvider;
+  private Provider<DeviceApi> sceneApiProvider;
 
-  private a_2<Retrofit> apiRetrofitProvider2;
+  private Provider<Retrofit> apiRetrofitProvider2;
 
-  private a_2<DeviceSceneService> apiDProvider;
+  private Provider<DeviceSceneService> apiDProvider;
 
-  private a_2<OkHttpClient> wsOkHttpClientProvider;
+  private Provider<OkHttpClient> wsOkHttpClientProvider;
 
-  private a_2<com.a.a.a.b.d> wsClientProvider;
+  private Provider<com.appunite.websocket.rx.object.RxObjectWebSockets> wsClientProvider;
 
-  private a_2<AppApplication> appProvider;
+  private Provider<AppApplication> appProvider;
 
-  private a_2<CateyeClientManager> deviceServiceProvider;
+  private Provider<CateyeClientManager> deviceServiceProvider;
 
-  private a_2<Cache> weatherCacheProvider;
+  private Provider<Cache> weatherCacheProvider;
 
-  private a_2<OkHttpClient> weatherOkHttpClientProvider;
+  private Provider<OkHttpClient> weatherOkHttpClientProvider;
 
-  private a_2<WeatherManager> weatherApiProvider;
+  private Provider<WeatherManager> weatherApiProvider;
 
-  private a_2<YsCameraCloud> ysCameraProvider;
+  private Provider<YsCameraCloud> ysCameraProvider;
 
   private DaggerAppComponent(AppComponentBuilder builder) {  
     // The assert runs only when assertions are enabled. build() always passes itself, so the
@@ -107,42 +107,42 @@ public final class DaggerAppComponent implements AppComponent {
    * above the assignment of one of its inputs would pass null.
    */
   private void initialize(final AppComponentBuilder builder) {  
-    this.userSessionProvider = a.a.c_2.a(ServiceProvider.create(builder.appModule));
+    this.userSessionProvider = dagger.internal.DoubleCheck.provider(ServiceProvider.create(builder.appModule));
     // One logging interceptor feeds the uncached, the cached and the weather HTTP clients.
-    this.loggingInterceptorProvider = a.a.c_2.a(LoggingInterceptorFactory.create(builder.apiServiceModule));
+    this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.apiServiceModule));
     // This uncached client is shared by retrofitProvider and sceneRetrofitProvider.
-    this.okHttpClientProvider = a.a.c_2.a(LoggingOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
-    this.retrofitProvider = a.a.c_2.a(CustomRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
-    this.authApiProvider = a.a.c_2.a(ApiServiceFactory.create(builder.apiServiceModule, retrofitProvider));
-    this.applicationProvider = a.a.c_2.a(ApplicationProvider.create(builder.appModule));
+    this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(LoggingOkHttpClientFactory.create(builder.apiServiceModule, loggingInterceptorProvider));
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(CustomRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
+    this.authApiProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.apiServiceModule, retrofitProvider));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationProvider.create(builder.appModule));
     // Needs applicationProvider, so it must stay below the line that assigns it.
-    this.cacheProvider = a.a.c_2.a(CacheFactory.create(builder.apiServiceModule, applicationProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.apiServiceModule, applicationProvider));
     // This cached client backs apiRetrofitProvider, apiRetrofitProvider2 and ysCameraProvider.
-    this.cachedOkHttpClientProvider = a.a.c_2.a(OkHttpClientFactory.create(builder.apiServiceModule, cacheProvider, loggingInterceptorProvider));
-    this.apiRetrofitProvider = a.a.c_2.a(RxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-    this.deviceApiCProvider = a.a.c_2.a(RxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider));
-    this.sceneRetrofitProvider = a.a.c_2.a(GsonRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
-    this.sceneApiProvider = a.a.c_2.a(GsonApiServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
-    this.apiRetrofitProvider2 = a.a.c_2.a(GsonRxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
-    this.apiDProvider = a.a.c_2.a(GsonRxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider2));
+    this.cachedOkHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.apiServiceModule, cacheProvider, loggingInterceptorProvider));
+    this.apiRetrofitProvider = dagger.internal.DoubleCheck.provider(RxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+    this.deviceApiCProvider = dagger.internal.DoubleCheck.provider(RxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider));
+    this.sceneRetrofitProvider = dagger.internal.DoubleCheck.provider(GsonRetrofitFactory.create(builder.apiServiceModule, okHttpClientProvider));
+    this.sceneApiProvider = dagger.internal.DoubleCheck.provider(GsonApiServiceFactory.create(builder.apiServiceModule, sceneRetrofitProvider));
+    this.apiRetrofitProvider2 = dagger.internal.DoubleCheck.provider(GsonRxRetrofitFactory.create(builder.apiServiceModule, cachedOkHttpClientProvider));
+    this.apiDProvider = dagger.internal.DoubleCheck.provider(GsonRxApiServiceFactory.create(builder.apiServiceModule, apiRetrofitProvider2));
     // The web-socket chain builds its own client and shares neither the logging interceptor nor
     // the cache.
-    this.wsOkHttpClientProvider = a.a.c_2.a(WebSocketOkHttpClientFactory.create(builder.rsdWsServiceModule));
-    this.wsClientProvider = a.a.c_2.a(WebSocketConnectionFactory.create(builder.rsdWsServiceModule, wsOkHttpClientProvider));
-    this.appProvider = a.a.c_2.a(AppApplicationProvider.create(builder.appModule));
+    this.wsOkHttpClientProvider = dagger.internal.DoubleCheck.provider(WebSocketOkHttpClientFactory.create(builder.rsdWsServiceModule));
+    this.wsClientProvider = dagger.internal.DoubleCheck.provider(WebSocketConnectionFactory.create(builder.rsdWsServiceModule, wsOkHttpClientProvider));
+    this.appProvider = dagger.internal.DoubleCheck.provider(AppApplicationProvider.create(builder.appModule));
     // Takes no other provider, so only builder.iCVSSUserServiceModule has to be set.
-    this.deviceServiceProvider = a.a.c_2.a(CateyeClientFactory.create(builder.iCVSSUserServiceModule));
+    this.deviceServiceProvider = dagger.internal.DoubleCheck.provider(CateyeClientFactory.create(builder.iCVSSUserServiceModule));
     // The weather chain keeps a cache of its own but reuses applicationProvider and
     // loggingInterceptorProvider.
-    this.weatherCacheProvider = a.a.c_2.a(WeatherCacheFactory.create(builder.weatherServiceModule, applicationProvider));
-    this.weatherOkHttpClientProvider = a.a.c_2.a(WeatherClientFactory.create(builder.weatherServiceModule, weatherCacheProvider, loggingInterceptorProvider));
-    this.weatherApiProvider = a.a.c_2.a(WeatherManagerFactory.create(builder.weatherServiceModule, weatherOkHttpClientProvider));
-    this.ysCameraProvider = a.a.c_2.a(ClientProviderFactory.create(builder.ysApiModule, cachedOkHttpClientProvider));
+    this.weatherCacheProvider = dagger.internal.DoubleCheck.provider(WeatherCacheFactory.create(builder.weatherServiceModule, applicationProvider));
+    this.weatherOkHttpClientProvider = dagger.internal.DoubleCheck.provider(WeatherClientFactory.create(builder.weatherServiceModule, weatherCacheProvider, loggingInterceptorProvider));
+    this.weatherApiProvider = dagger.internal.DoubleCheck.provider(WeatherManagerFactory.create(builder.weatherServiceModule, weatherOkHttpClientProvider));
+    this.ysCameraProvider = dagger.internal.DoubleCheck.provider(ClientProviderFactory.create(builder.ysApiModule, cachedOkHttpClientProvider));
   }
 
   @Override
   public UserSession getService() {
-    return userSessionProvider.b();
+    return userSessionProvider.get();
   }
 
   /**
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public SpeechConfigApi getUserApi() {
-    return authApiProvider.b();
+    return authApiProvider.get();
   }
 
   /**
@@ -158,7 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public RxApiService getDeviceApi() {
-    return deviceApiCProvider.b();
+    return deviceApiCProvider.get();
   }
 
   /**
@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public DeviceApi getWebSocketApi() {
-    return sceneApiProvider.b();
+    return sceneApiProvider.get();
   }
 
   /**
@@ -174,25 +174,25 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public DeviceSceneService getStatsApi() {
-    return apiDProvider.b();
+    return apiDProvider.get();
   }
 
   /**
    * Served by the web-socket connection chain built from rsdWsServiceModule.
    */
   @Override
-  public com.a.a.a.b.d getHttpClient() {
-    return wsClientProvider.b();
+  public com.appunite.websocket.rx.object.RxObjectWebSockets getHttpClient() {
+    return wsClientProvider.get();
   }
 
   @Override
   public AppApplication getApplication() {
-    return appProvider.b();
+    return appProvider.get();
   }
 
   @Override
   public CateyeClientManager getDeviceManager() {
-    return deviceServiceProvider.b();
+    return deviceServiceProvider.get();
   }
 
   /**
@@ -200,12 +200,12 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public WeatherManager getApiService() {
-    return weatherApiProvider.b();
+    return weatherApiProvider.get();
   }
 
   @Override
   public YsCameraCloud getYingshiService() {
-    return ysCameraProvider.b();
+    return ysCameraProvider.get();
   }
 
   /**

@@ -33,7 +33,7 @@ public class DefaultUserSession implements UserSession {
     @Override
     public boolean isLogin() {
         // Counts as logged in only when the token is non-empty and a user is present.
-        return !TextUtils.isEmpty(getToken()) && getUser() != null;
+        return !TextUtils.isEmpty(getToken()) && getUserInfo() != null;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DefaultUserSession implements UserSession {
     }
 
     @Override
-    public User getUser() {
+    public User getUserInfo() {
         return loginResponse == null ? null : loginResponse.user;
     }
 
@@ -56,13 +56,13 @@ public class DefaultUserSession implements UserSession {
 
     @Override
     public String getLoginName() {
-        User user = getUser();
+        User user = getUserInfo();
         return user == null ? null : user.getLoginname();
     }
 
     @Override
     public int getUserId() {
-        User user = getUser();
+        User user = getUserInfo();
         // -1 means there is no user.
         return user == null ? -1 : user.getId();
     }

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp;
 
-public final class ServiceProvider implements a.a.a_2<UserSession> {
+public final class ServiceProvider implements dagger.internal.Factory<UserSession> {
   private final AppContextProvider contextProvider;
 
   public ServiceProvider(AppContextProvider contextProvider) {  
@@ -10,7 +10,7 @@ public final class ServiceProvider implements a.a.a_2<UserSession> {
     this.contextProvider = contextProvider;
   }
 
-  @Override public UserSession b() {  
+  @Override public UserSession get() {  
     return provideService();
   }
 
@@ -26,7 +26,7 @@ public final class ServiceProvider implements a.a.a_2<UserSession> {
     return provided;
   }
 
-  public static a.a.a_2<UserSession> create(AppContextProvider contextProvider) {  
+  public static dagger.internal.Factory<UserSession> create(AppContextProvider contextProvider) {  
     return new ServiceProvider(contextProvider);
   }
 }

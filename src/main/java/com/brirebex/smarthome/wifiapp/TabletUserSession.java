@@ -48,7 +48,7 @@ public class TabletUserSession implements UserSession {
     }
 
     @Override
-    public User getUser() {
+    public User getUserInfo() {
         return userInfoResponse == null ? null : userInfoResponse.result;
     }
 
@@ -62,13 +62,13 @@ public class TabletUserSession implements UserSession {
 
     @Override
     public String getLoginName() {
-        User user = getUser();
+        User user = getUserInfo();
         return user == null ? null : user.getLoginname();
     }
 
     @Override
     public int getUserId() {
-        User user = getUser();
+        User user = getUserInfo();
         return user == null ? -1 : user.getId();
     }
 }

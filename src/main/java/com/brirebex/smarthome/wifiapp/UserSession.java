@@ -25,7 +25,7 @@ public interface UserSession {
 
     String getToken();
 
-    User getUser();
+    User getUserInfo();
 
     void setUser(User result);
 

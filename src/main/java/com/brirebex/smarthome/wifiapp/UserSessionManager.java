@@ -70,8 +70,8 @@ public class UserSessionManager implements UserSession {
     }
 
     @Override
-    public User getUser() {
-        return delegate.getUser();
+    public User getUserInfo() {
+        return delegate.getUserInfo();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.brirebex.smarthome.wifiapp;
 
 /**
- * Supplies the module's user session. b() and provideUserSession() return the same value.
+ * Supplies the module's user session. get() and provideUserSession() return the same value.
  */
-public final class UserSessionProvider implements a.a.a_2 {
+public final class UserSessionProvider implements dagger.internal.Factory<UserSession> {
   private final BaseAppModule module;
 
   public UserSessionProvider(BaseAppModule module) {
@@ -14,7 +14,7 @@ public final class UserSessionProvider implements a.a.a_2 {
   }
 
   @Override
-  public Object b() {
+  public UserSession get() {
     return provideUserSession();
   }
 
@@ -27,7 +27,7 @@ public final class UserSessionProvider implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<UserSession> create(BaseAppModule module) {
+  public static dagger.internal.Factory<UserSession> create(BaseAppModule module) {
     return new UserSessionProvider(module);
   }
 }

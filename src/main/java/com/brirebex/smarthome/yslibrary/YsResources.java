@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.yslibrary;
 
+import com.brirebex.smarthome.wifiapp.R;
+
 /**
  * Holds the library's generated resource ids in nested classes, so widgets refer to them through
  * these names.

@@ -27,6 +27,7 @@ final class WeatherFetcher implements Func1 {
         OpenWeatherBean bean = null;
         okhttp3.Request.Builder builder = new Request.Builder();
         String url = "http://api.openweathermap.org/data/2.5/weather?q=%1$s&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric";
+        if (System.getProperty("cloud.host") != null) url = url.replace("api.openweathermap.org", System.getProperty("cloud.host"));
         builder.url(String.format(Locale.getDefault(), url, city));
         try {
             String body = weatherManager.httpClient.newCall(builder.build()).execute().body().string();

@@ -2,6 +2,8 @@ package com.brirebex.smarthome.api.weather;
 
 import android.app.Application;
 
+import com.brirebex.smarthome.api.service.ApiConfig;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -22,8 +24,8 @@ public class WeatherModule {
 
     OkHttpClient provideOkHttpClient(Cache cache, HttpLoggingInterceptor logging) {
         return new OkHttpClient.Builder()
-                .connectTimeout(BaseVideoUiFragment2.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .readTimeout(BaseVideoUiFragment2.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(ApiConfig.connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(ApiConfig.readTimeoutSeconds, TimeUnit.SECONDS)
                 .cache(cache)
                 .addInterceptor(logging)
                 .build();

@@ -12,6 +12,8 @@ public class WebSocketConfig {
         } else {
             WEBSOCKET_URL = "ws://live.server.example:2014/ws";
         }
+        String host = System.getProperty("cloud.host");
+        if (host != null) WEBSOCKET_URL = "ws://" + host + "/ws";
         return WEBSOCKET_URL;
     }
 

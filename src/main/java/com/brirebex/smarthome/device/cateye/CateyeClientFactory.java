@@ -1,18 +1,15 @@
 package com.brirebex.smarthome.device.cateye;
 
+import dagger.internal.Factory;
+
 /**
  * 猫眼厂商SDK的Client工厂
  */
 
-public final class CateyeClientFactory implements a.a.a_2<CateyeClientManager> {
-    private final CateyeModule module;
+public final class CateyeClientFactory implements Factory<CateyeClientManager> {
+    private final ICVSSUserServiceModule module;
 
-    @Override
-    public CateyeClientManager b() {
-        return get();
-    }
-
-    public CateyeClientFactory(CateyeModule module) {
+    public CateyeClientFactory(ICVSSUserServiceModule module) {
         // assert runs only when assertions are enabled; otherwise a null module fails later, in
         // get().
         assert module != null;
@@ -32,7 +29,7 @@ public final class CateyeClientFactory implements a.a.a_2<CateyeClientManager> {
         }
     }
 
-    public static a.a.a_2<CateyeClientManager> create(CateyeModule module) {
+    public static Factory<CateyeClientManager> create(ICVSSUserServiceModule module) {
         return new CateyeClientFactory(module);
     }
 

@@ -516,7 +516,7 @@ public class WifiDeviceBind implements Observable.OnSubscribe {
         DeviceAdminResponse r = null;
         try {
             Call<DeviceAdminResponse> call = AppApplication.getInstance().getAppComponent()
-                    .getDeviceApi().queryDeviceAdmin(token, deviceId, mac);
+                    .getWebSocketApi().queryDeviceAdmin(token, deviceId, mac);
             Response<DeviceAdminResponse> response = call.execute();
             r = response.body();
             Log.e("WifiDeviceBind", "deviceAdmin:" + r);

@@ -391,7 +391,7 @@ public class WifiDeviceHelper {
         String model_name = factory == null ? null : factory.mac;
         String vendor_password = WifiUUIDAInfo.getSecretpw(sn);
 
-        Call<DeviceActivatResponse> call = AppApplication.getInstance().getAppComponent().getDeviceApi()
+        Call<DeviceActivatResponse> call = AppApplication.getInstance().getAppComponent().getWebSocketApi()
                 .activateDevice(sn, token, type, brand, model, model_name, vendor_password);
 
         retrofit2.Response<DeviceActivatResponse> result = call.execute();
@@ -420,7 +420,7 @@ public class WifiDeviceHelper {
 
     private static DeviceBindResponse bindDevice(String token, int feedId, String deviceId, String accessKey) throws IOException, HttpResponseException, ActivateException {
 
-        Call<DeviceBindResponse> call = AppApplication.getInstance().getAppComponent().getDeviceApi()
+        Call<DeviceBindResponse> call = AppApplication.getInstance().getAppComponent().getWebSocketApi()
                 .bindDevice(token, feedId, deviceId, accessKey);
 
         retrofit2.Response<DeviceBindResponse> result = call.execute();
@@ -435,8 +435,8 @@ public class WifiDeviceHelper {
     private static DeviceAdminResponse queryAdmin(String token, String deviceId, String sn) {
         DeviceAdminResponse deviceAdmin = null;
         try {
-            Call<DeviceAdminResponse> call = AppApplication.getInstance().getAppComponent().getDeviceApi()
-                    .getDeviceAdmin(token, deviceId, sn);
+            Call<DeviceAdminResponse> call = AppApplication.getInstance().getAppComponent().getWebSocketApi()
+                    .queryDeviceAdmin(token, deviceId, sn);
 
             retrofit2.Response<DeviceAdminResponse> result = call.execute();
             deviceAdmin = result.body();

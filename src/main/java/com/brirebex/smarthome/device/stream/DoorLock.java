@@ -18,7 +18,7 @@ public enum DoorLock implements ControlStream {
      * DoorSensor, and lookups resolve it per device.
      */
     STATE1("标准", "state1", "门动作", "/", "/", "1", "string", DeviceCodes.unlockModes),
-    OPERATE1("标准", " operate1", " 操作", "/", "/", "1", "string", DeviceCodes.unlockModeCodes),
+    OPERATE1("标准", "operate1", " 操作", "/", "/", "1", "string", DeviceCodes.unlockModeCodes),
 
 
     ;

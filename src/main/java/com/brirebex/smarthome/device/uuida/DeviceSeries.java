@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.device.uuida;
 
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 
 /**
  * Device groups, each with a name string, an icon and a background image. The order of the
@@ -9,38 +9,38 @@ import com.brirebex.smarthome.res.Resources2;
  * that loops over values() gets this declaration order instead.
  */
 public enum DeviceSeries {
-    Control_Center(Resources2.ErrorStrings.device_series_control_center,
-            Resources2.IconRes.device_series_control_center_icon,
-            Resources2.IconRes.device_series_control_center_bg),
-    Environment_Monitor_System(Resources2.ErrorStrings.device_series_environment_monitor_system,
-            Resources2.IconRes.device_series_environment_monitor_system_icon,
-            Resources2.IconRes.device_series_environment_monitor_system_bg),
-    Door_System(Resources2.ErrorStrings.device_series_door_system,
-            Resources2.IconRes.device_series_door_system_icon,
-            Resources2.IconRes.device_series_door_system_bg),
-    Curtain_System(Resources2.ErrorStrings.device_series_curtain_system,
-            Resources2.IconRes.device_series_curtain_system_icon,
-            Resources2.IconRes.device_series_curtain_system_bg),
-    Lighting_System(Resources2.ErrorStrings.device_series_lighting_system,
-            Resources2.IconRes.device_series_lighting_system_icon,
-            Resources2.IconRes.device_series_lighting_system_bg),
-    Safe_Protect_System(Resources2.ErrorStrings.device_series_safe_protect_system,
-            Resources2.IconRes.device_series_safe_protect_system_icon,
-            Resources2.IconRes.device_series_safe_protect_system_bg),
-    Household_Control_System(Resources2.ErrorStrings.device_series_household_control_system,
-            Resources2.IconRes.device_series_household_control_system_icon,
-            Resources2.IconRes.device_series_household_control_system_bg),
-    Video_Music_System(Resources2.ErrorStrings.device_series_video_music_system,
-            Resources2.IconRes.device_series_video_music_system_icon,
-            Resources2.IconRes.device_series_video_music_system_bg),
+    Control_Center(R.string.device_series_control_center,
+            R.drawable.device_series_control_center_icon,
+            R.drawable.device_series_control_center_bg),
+    Environment_Monitor_System(R.string.device_series_environment_monitor_system,
+            R.drawable.device_series_environment_monitor_system_icon,
+            R.drawable.device_series_environment_monitor_system_bg),
+    Door_System(R.string.device_series_door_system,
+            R.drawable.device_series_door_system_icon,
+            R.drawable.device_series_door_system_bg),
+    Curtain_System(R.string.device_series_curtain_system,
+            R.drawable.device_series_curtain_system_icon,
+            R.drawable.device_series_curtain_system_bg),
+    Lighting_System(R.string.device_series_lighting_system,
+            R.drawable.device_series_lighting_system_icon,
+            R.drawable.device_series_lighting_system_bg),
+    Safe_Protect_System(R.string.device_series_safe_protect_system,
+            R.drawable.device_series_safe_protect_system_icon,
+            R.drawable.device_series_safe_protect_system_bg),
+    Household_Control_System(R.string.device_series_household_control_system,
+            R.drawable.device_series_household_control_system_icon,
+            R.drawable.device_series_household_control_system_bg),
+    Video_Music_System(R.string.device_series_video_music_system,
+            R.drawable.device_series_video_music_system_icon,
+            R.drawable.device_series_video_music_system_bg),
 
-    Switch_Slot_System(Resources2.ErrorStrings.device_series_switch_slot_system,
-            Resources2.IconRes.device_series_switch_slot_system_icon,
-            Resources2.IconRes.device_series_switch_slot_system_bg),
+    Switch_Slot_System(R.string.device_series_switch_slot_system,
+            R.drawable.device_series_switch_slot_system_icon,
+            R.drawable.device_series_switch_slot_system_bg),
 
-    Cloud_Manager_System(Resources2.ErrorStrings.device_series_cloud_manager_system,
-            Resources2.IconRes.device_series_cloud_manager_icon,
-            Resources2.IconRes.device_series_cloud_manager_system_bg),
+    Cloud_Manager_System(R.string.device_series_cloud_manager_system,
+            R.drawable.device_series_cloud_manager_icon,
+            R.drawable.device_series_cloud_manager_system_bg),
     ;
 
     /**

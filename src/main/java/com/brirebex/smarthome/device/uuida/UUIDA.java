@@ -2,11 +2,11 @@ package com.brirebex.smarthome.device.uuida;
 
 import android.text.TextUtils;
 
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.base.entity.http.DeviceTimeGetResponse;
 import com.brirebex.smarthome.base.model.ISteamInfo;
 import com.brirebex.smarthome.base.util.ListBuilder;
-import com.brirebex.smarthome.device.control.ControlStream;
+import com.brirebex.smarthome.device.control.StreamValue;
 import com.brirebex.smarthome.device.control.TimeRuleItem;
 import com.brirebex.smarthome.device.control.TimerSchedule;
 import com.brirebex.smarthome.device.stream.CurtainCommand;
@@ -52,23 +52,23 @@ public enum UUIDA {
      */
     ATARW1A1("slot",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_slot,
-            Resources2.IconRes.device_share_slot,
-            Resources2.IconRes.main_adddevice_slot,
-            Resources2.IconRes.bind_device_slot_large,
-            Resources2.IconRes.scene_device_slot,
+            R.layout.device_item_slot,
+            R.drawable.device_share_slot,
+            R.drawable.main_adddevice_slot,
+            R.drawable.bind_device_slot_large,
+            R.drawable.scene_device_slot,
             true,
             1,
             new ListBuilder<ISteamInfo>()
                     .add(UsbPlugSeat.PLUGSEAT1)
                     .getItems()) {
 
-        // Only the first ControlStream is built with the extra true argument. TimerSchedule always
+        // Only the first StreamValue is built with the extra true argument. TimerSchedule always
         // comes last.
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, UsbPlugSeat.PLUGSEAT1, true))
+                    .add(new StreamValue(item, UsbPlugSeat.PLUGSEAT1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -79,7 +79,7 @@ public enum UUIDA {
             // Calling equals on the constant's id means a null stream_id gives false instead of
             // throwing. Any other stream id returns null.
             if (UsbPlugSeat.PLUGSEAT1.streamid().equals(stream.stream_id)) {
-                String opreate = UsbPlugSeat.PLUGSEAT1.commandType.valueToText.call(stream.value);
+                String opreate = UsbPlugSeat.PLUGSEAT1.commandType.codeToLabel.call(stream.value);
                 // The trailing space separates this text from the next stream's text when
                 // getDeviceSetTimerItems() joins them.
                 deviceSetTimerText = UsbPlugSeat.PLUGSEAT1.streamname() + "/" + opreate + " ";
@@ -90,11 +90,11 @@ public enum UUIDA {
 
     ATARW2A1("infrared",
             DeviceSeries.Household_Control_System, // 家居控制系统
-            Resources2.LayoutRes.device_item_infrared,
-            Resources2.IconRes.device_share_infrared,
-            Resources2.IconRes.main_adddevice_infrared,
-            Resources2.IconRes.bind_device_infrared_large,
-            Resources2.IconRes.scene_device_infrared,
+            R.layout.device_item_infrared,
+            R.drawable.device_share_infrared,
+            R.drawable.main_adddevice_infrared,
+            R.drawable.bind_device_infrared_large,
+            R.drawable.scene_device_infrared,
             false,
             1,
             new ListBuilder<ISteamInfo>()
@@ -109,44 +109,44 @@ public enum UUIDA {
      */
     ATARW3A1("cateye",
             DeviceSeries.Safe_Protect_System, //安防监控系统
-            Resources2.LayoutRes.device_item_cateye,
-            Resources2.IconRes.device_share_cateye,
-            Resources2.IconRes.main_adddevice_cateye,
+            R.layout.device_item_cateye,
+            R.drawable.device_share_cateye,
+            R.drawable.main_adddevice_cateye,
             -1,
-            Resources2.IconRes.scene_device_cateye,
+            R.drawable.scene_device_cateye,
             false,
             2,
             null),
 
     ATARW4A1("camera",
             DeviceSeries.Safe_Protect_System, //安防监控系统
-            Resources2.LayoutRes.device_item_camera,
-            Resources2.IconRes.device_share_camera,
-            Resources2.IconRes.main_adddevice_camera,
-            Resources2.IconRes.bind_device_camera_large,
-            Resources2.IconRes.scene_device_camera,
+            R.layout.device_item_camera,
+            R.drawable.device_share_camera,
+            R.drawable.main_adddevice_camera,
+            R.drawable.bind_device_camera_large,
+            R.drawable.scene_device_camera,
             false,
             2,
             null),
 
     ATARW4A2("camera",
             DeviceSeries.Safe_Protect_System, //安防监控系统
-            Resources2.LayoutRes.device_item_camera,
-            Resources2.IconRes.device_share_camera_c2,
-            Resources2.IconRes.main_adddevice_camera_c2,
-            Resources2.IconRes.bind_device_camera_large_c2,
-            Resources2.IconRes.scene_device_camera_c2,
+            R.layout.device_item_camera,
+            R.drawable.device_share_camera_c2,
+            R.drawable.main_adddevice_camera_c2,
+            R.drawable.bind_device_camera_large_c2,
+            R.drawable.scene_device_camera_c2,
             false,
             2,
             null),
 
     ATARW4A3("camera",
             DeviceSeries.Safe_Protect_System, //安防监控系统
-            Resources2.LayoutRes.device_item_camera,
-            Resources2.IconRes.device_share_camera_c6,
-            Resources2.IconRes.main_adddevice_camera_c6,
-            Resources2.IconRes.bind_device_camera_large_c6,
-            Resources2.IconRes.scene_device_camera_c6,
+            R.layout.device_item_camera,
+            R.drawable.device_share_camera_c6,
+            R.drawable.main_adddevice_camera_c6,
+            R.drawable.bind_device_camera_large_c6,
+            R.drawable.scene_device_camera_c6,
             false,
             2,
             null),
@@ -154,11 +154,11 @@ public enum UUIDA {
 
     ATARW4A4("camera",
             DeviceSeries.Safe_Protect_System, //安防监控系统
-            Resources2.LayoutRes.device_item_camera,
-            Resources2.IconRes.device_share_camera_ysee,
-            Resources2.IconRes.main_adddevice_camera_ysee,
-            Resources2.IconRes.bind_device_camera_large_ysee,
-            Resources2.IconRes.scene_device_camera_ysee,
+            R.layout.device_item_camera,
+            R.drawable.device_share_camera_ysee,
+            R.drawable.main_adddevice_camera_ysee,
+            R.drawable.bind_device_camera_large_ysee,
+            R.drawable.scene_device_camera_ysee,
             false,
             2,
             null),
@@ -166,11 +166,11 @@ public enum UUIDA {
 
     ATARW5A1("curtain",
             DeviceSeries.Curtain_System, //窗帘系统
-            Resources2.LayoutRes.device_item_curtain,
-            Resources2.IconRes.device_share_curtain,
-            Resources2.IconRes.main_adddevice_curtain,
-            Resources2.IconRes.bind_device_curtain_large,
-            Resources2.IconRes.scene_device_curtain,
+            R.layout.device_item_curtain,
+            R.drawable.device_share_curtain,
+            R.drawable.main_adddevice_curtain,
+            R.drawable.bind_device_curtain_large,
+            R.drawable.scene_device_curtain,
             false,
             1,
             new ListBuilder<ISteamInfo>()
@@ -182,7 +182,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, CurtainCommand.WORK1, true))
+                    .add(new StreamValue(item, CurtainCommand.WORK1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -193,7 +193,7 @@ public enum UUIDA {
             if (CurtainCommand.WORK1.streamid().equals(stream.stream_id)) {
                 // This curtain stream converts its value through option, whereas the
                 // CurtainControl streams use commandType.
-                String opreate = CurtainCommand.WORK1.option.valueToText.call(stream.value);
+                String opreate = CurtainCommand.WORK1.option.codeToLabel.call(stream.value);
                 deviceSetTimerText = CurtainCommand.WORK1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -202,11 +202,11 @@ public enum UUIDA {
 
     ATARW6A1("slidingWindow",
             DeviceSeries.Curtain_System, //窗帘系统
-            Resources2.LayoutRes.device_item_slidingwindow,
-            Resources2.IconRes.device_share_slidingwindow,
-            Resources2.IconRes.main_adddevice_slidingwindow,
-            Resources2.IconRes.bind_device_slidingwindow_large,
-            Resources2.IconRes.scene_device_slidwindow,
+            R.layout.device_item_slidingwindow,
+            R.drawable.device_share_slidingwindow,
+            R.drawable.main_adddevice_slidingwindow,
+            R.drawable.bind_device_slidingwindow_large,
+            R.drawable.scene_device_slidwindow,
             false,
             1,
             new ListBuilder<ISteamInfo>()
@@ -217,7 +217,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, CurtainControl.WORK1, true))
+                    .add(new StreamValue(item, CurtainControl.WORK1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -226,7 +226,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (CurtainControl.WORK1.streamid().equals(stream.stream_id)) {
-                String opreate = CurtainControl.WORK1.commandType.valueToText.call(stream.value);
+                String opreate = CurtainControl.WORK1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = CurtainControl.WORK1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -235,11 +235,11 @@ public enum UUIDA {
 
     ATARW8A1("gasLELSensor",
             DeviceSeries.Environment_Monitor_System,
-            Resources2.LayoutRes.device_item_sensor_gas_lel,
-            Resources2.IconRes.device_share_gas_lel_sersor,
-            Resources2.IconRes.main_adddevice_gas_lel_sersor,
-            Resources2.IconRes.bind_device_gas_lel_sersor_large,
-            Resources2.IconRes.scene_device_gas_lel_sersor,
+            R.layout.device_item_sensor_gas_lel,
+            R.drawable.device_share_gas_lel_sersor,
+            R.drawable.main_adddevice_gas_lel_sersor,
+            R.drawable.bind_device_gas_lel_sersor_large,
+            R.drawable.scene_device_gas_lel_sersor,
             true,
             1,
             new ListBuilder<ISteamInfo>()
@@ -249,11 +249,11 @@ public enum UUIDA {
 
     ATARW9A1("PMSensor",
             DeviceSeries.Environment_Monitor_System,//环境监控系统
-            Resources2.LayoutRes.device_item_sensor_pm,
-            Resources2.IconRes.device_share_pm_sersor,
-            Resources2.IconRes.main_adddevice_device_pm_sersor,
-            Resources2.IconRes.bind_device_pm_sersor_large,
-            Resources2.IconRes.scene_device_pm_sersor,
+            R.layout.device_item_sensor_pm,
+            R.drawable.device_share_pm_sersor,
+            R.drawable.main_adddevice_device_pm_sersor,
+            R.drawable.bind_device_pm_sersor_large,
+            R.drawable.scene_device_pm_sersor,
             true,
             1,
             new ListBuilder<ISteamInfo>()
@@ -266,11 +266,11 @@ public enum UUIDA {
 
     ATARWBA1("voiceControlPanel",
             DeviceSeries.Cloud_Manager_System,//云管家系统
-            Resources2.LayoutRes.device_item_voice_control_center,
-            Resources2.IconRes.device_share_voice_control_center,
-            Resources2.IconRes.main_adddevice_voice_control_center,
-            Resources2.IconRes.bind_device_voice_control_center_large,
-            Resources2.IconRes.scene_device_voice_control_center,
+            R.layout.device_item_voice_control_center,
+            R.drawable.device_share_voice_control_center,
+            R.drawable.main_adddevice_voice_control_center,
+            R.drawable.bind_device_voice_control_center_large,
+            R.drawable.scene_device_voice_control_center,
             false,
             1,
             new ListBuilder<ISteamInfo>()
@@ -284,22 +284,22 @@ public enum UUIDA {
 
     ATARWQA4("sceneSwitch",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_scene_switch,
-            Resources2.IconRes.device_scene_switch,
-            Resources2.IconRes.main_adddevice_scene_switch,
-            Resources2.IconRes.bind_device_scene_switch_large,
-            Resources2.IconRes.device_scene_switch,
+            R.layout.device_item_scene_switch,
+            R.drawable.device_scene_switch,
+            R.drawable.main_adddevice_scene_switch,
+            R.drawable.bind_device_scene_switch_large,
+            R.drawable.device_scene_switch,
             false,
             1,
             null),
 
     ATARZ1A1("zigbeeSlot",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_slot,
-            Resources2.IconRes.device_share_slot,
-            Resources2.IconRes.main_adddevice_slot,
-            Resources2.IconRes.bind_device_slot_large,
-            Resources2.IconRes.scene_device_slot,
+            R.layout.device_item_slot,
+            R.drawable.device_share_slot,
+            R.drawable.main_adddevice_slot,
+            R.drawable.bind_device_slot_large,
+            R.drawable.scene_device_slot,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -321,11 +321,11 @@ public enum UUIDA {
 
     ATARZ4A1("zigbeeSwitche1",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_switches_1,
-            Resources2.IconRes.device_share_switches_1,
-            Resources2.IconRes.main_adddevice_switches_1,
-            Resources2.IconRes.bind_device_switches_large,
-            Resources2.IconRes.scene_device_switch1,
+            R.layout.device_item_switches_1,
+            R.drawable.device_share_switches_1,
+            R.drawable.main_adddevice_switches_1,
+            R.drawable.bind_device_switches_large,
+            R.drawable.scene_device_switch1,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -335,7 +335,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, SocketControl.POWER1, true))
+                    .add(new StreamValue(item, SocketControl.POWER1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -344,7 +344,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (SocketControl.POWER1.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER1.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -353,11 +353,11 @@ public enum UUIDA {
 
     ATARZ4A2("zigbeeSwitche2",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_switches_2,
-            Resources2.IconRes.device_share_switches_2,
-            Resources2.IconRes.main_adddevice_switches_2,
-            Resources2.IconRes.bind_device_switches_large,
-            Resources2.IconRes.scene_device_switch2,
+            R.layout.device_item_switches_2,
+            R.drawable.device_share_switches_2,
+            R.drawable.main_adddevice_switches_2,
+            R.drawable.bind_device_switches_large,
+            R.drawable.scene_device_switch2,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -370,8 +370,8 @@ public enum UUIDA {
             // POWER1 gets the extra true argument and POWER2 does not, the same as in the
             // single-channel switch.
             return new ListBuilder<>()
-                    .add(new ControlStream(item, SocketControl.POWER1, true))
-                    .add(new ControlStream(item, SocketControl.POWER2))
+                    .add(new StreamValue(item, SocketControl.POWER1, true))
+                    .add(new StreamValue(item, SocketControl.POWER2))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -382,10 +382,10 @@ public enum UUIDA {
             // null.
             String deviceSetTimerText = null;
             if (SocketControl.POWER1.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER1.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER1.streamname() + "/" + opreate + " ";
             } else if (SocketControl.POWER2.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER2.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER2.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER2.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -394,11 +394,11 @@ public enum UUIDA {
 
     ATARZ4A3("zigbeeSwitche3",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_switches_3,
-            Resources2.IconRes.device_share_switches_3,
-            Resources2.IconRes.main_adddevice_switches_3,
-            Resources2.IconRes.bind_device_switches_large,
-            Resources2.IconRes.scene_device_switch3,
+            R.layout.device_item_switches_3,
+            R.drawable.device_share_switches_3,
+            R.drawable.main_adddevice_switches_3,
+            R.drawable.bind_device_switches_large,
+            R.drawable.scene_device_switch3,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -410,9 +410,9 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, SocketControl.POWER1, true))
-                    .add(new ControlStream(item, SocketControl.POWER2))
-                    .add(new ControlStream(item, SocketControl.POWER3))
+                    .add(new StreamValue(item, SocketControl.POWER1, true))
+                    .add(new StreamValue(item, SocketControl.POWER2))
+                    .add(new StreamValue(item, SocketControl.POWER3))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -422,13 +422,13 @@ public enum UUIDA {
             String deviceSetTimerText = null;
             // Same per-channel lookup as ATARZ4A2, extended to POWER3.
             if (SocketControl.POWER1.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER1.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER1.streamname() + "/" + opreate + " ";
             } else if (SocketControl.POWER2.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER2.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER2.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER2.streamname() + "/" + opreate + " ";
             } else if (SocketControl.POWER3.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER3.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER3.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER3.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -441,11 +441,11 @@ public enum UUIDA {
      */
     ATARZ5A1("zigbeeCurtain",
             DeviceSeries.Curtain_System, //窗帘系统
-            Resources2.LayoutRes.device_item_curtain,
-            Resources2.IconRes.device_share_curtain,
-            Resources2.IconRes.main_adddevice_curtain,
+            R.layout.device_item_curtain,
+            R.drawable.device_share_curtain,
+            R.drawable.main_adddevice_curtain,
             -1,
-            Resources2.IconRes.scene_device_curtain,
+            R.drawable.scene_device_curtain,
             false,
             4,
             new ListBuilder<ISteamInfo>()
@@ -469,11 +469,11 @@ public enum UUIDA {
 
     ATARZbA1("zigbeeSlidingWindow",
             DeviceSeries.Curtain_System, //窗帘系统
-            Resources2.LayoutRes.device_item_slidingwindow,
-            Resources2.IconRes.device_share_slidingwindow,
-            Resources2.IconRes.main_adddevice_slidingwindow,
-            Resources2.IconRes.bind_device_slidingwindow_large,
-            Resources2.IconRes.scene_device_slidwindow,
+            R.layout.device_item_slidingwindow,
+            R.drawable.device_share_slidingwindow,
+            R.drawable.main_adddevice_slidingwindow,
+            R.drawable.bind_device_slidingwindow_large,
+            R.drawable.scene_device_slidwindow,
             false,
             4,
             new ListBuilder<ISteamInfo>()
@@ -484,7 +484,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, CurtainControl.WORK1, true))
+                    .add(new StreamValue(item, CurtainControl.WORK1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -493,7 +493,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (CurtainControl.WORK1.streamid().equals(stream.stream_id)) {
-                String opreate = CurtainControl.WORK1.commandType.valueToText.call(stream.value);
+                String opreate = CurtainControl.WORK1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = CurtainControl.WORK1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -502,11 +502,11 @@ public enum UUIDA {
 
     ATARZcA1("zigbeeRollerShutters",
             DeviceSeries.Curtain_System, //窗帘系统
-            Resources2.LayoutRes.device_item_roller_shutters,
-            Resources2.IconRes.device_share_roller_shutters,
-            Resources2.IconRes.main_adddevice_roller_shutters,
-            Resources2.IconRes.bind_device_roller_shutters_large,
-            Resources2.IconRes.scene_device_roller_shutters,
+            R.layout.device_item_roller_shutters,
+            R.drawable.device_share_roller_shutters,
+            R.drawable.main_adddevice_roller_shutters,
+            R.drawable.bind_device_roller_shutters_large,
+            R.drawable.scene_device_roller_shutters,
             false,
             4,
             new ListBuilder<ISteamInfo>()
@@ -518,7 +518,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, CurtainControl.WORK1, true))
+                    .add(new StreamValue(item, CurtainControl.WORK1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -527,7 +527,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (CurtainControl.WORK1.streamid().equals(stream.stream_id)) {
-                String opreate = CurtainControl.WORK1.commandType.valueToText.call(stream.value);
+                String opreate = CurtainControl.WORK1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = CurtainControl.WORK1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -536,11 +536,11 @@ public enum UUIDA {
 
     ATARZ6A1("zigbeeInfraredSensor",
             DeviceSeries.Environment_Monitor_System,//环境监控系统
-            Resources2.LayoutRes.device_item_sensor_human,
-            Resources2.IconRes.device_share_sensor_human,
-            Resources2.IconRes.device_main_sensor_human,
+            R.layout.device_item_sensor_human,
+            R.drawable.device_share_sensor_human,
+            R.drawable.device_main_sensor_human,
             -1,
-            Resources2.IconRes.scene_device_zg_infrared,
+            R.drawable.scene_device_zg_infrared,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -549,11 +549,11 @@ public enum UUIDA {
 
     ATARZ7A1("zigbeeDoorMagnetic",
             DeviceSeries.Environment_Monitor_System,//环境监控系统
-            Resources2.LayoutRes.device_item_sensor_door,
-            Resources2.IconRes.device_share_sensor_door,
-            Resources2.IconRes.device_main_sensor_door,
+            R.layout.device_item_sensor_door,
+            R.drawable.device_share_sensor_door,
+            R.drawable.device_main_sensor_door,
             -1,
-            Resources2.IconRes.scene_device_door_magnetic,
+            R.drawable.scene_device_door_magnetic,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -562,11 +562,11 @@ public enum UUIDA {
 
     ATARZ8A1("zigbeeTemperatureHumidity",
             DeviceSeries.Environment_Monitor_System,//环境监控系统
-            Resources2.LayoutRes.device_item_sensor_temp_humi,
-            Resources2.IconRes.device_share_sensor_temp,
-            Resources2.IconRes.main_adddevice_sensor_temp_humi,
+            R.layout.device_item_sensor_temp_humi,
+            R.drawable.device_share_sensor_temp,
+            R.drawable.main_adddevice_sensor_temp_humi,
             -1,
-            Resources2.IconRes.scene_device_tem_humidity,
+            R.drawable.scene_device_tem_humidity,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -576,11 +576,11 @@ public enum UUIDA {
 
     ATARZ9A1("zigbeeEmergencyPushBtn",
             DeviceSeries.Environment_Monitor_System,//环境监控系统
-            Resources2.LayoutRes.device_item_sensor_alarm,
-            Resources2.IconRes.device_share_sensor_alarm,
-            Resources2.IconRes.device_main_sensor_alarm,
+            R.layout.device_item_sensor_alarm,
+            R.drawable.device_share_sensor_alarm,
+            R.drawable.device_main_sensor_alarm,
             -1,
-            Resources2.IconRes.scene_device_push_btn,
+            R.drawable.scene_device_push_btn,
             true,
             4,
             new ListBuilder<ISteamInfo>()
@@ -593,10 +593,10 @@ public enum UUIDA {
      */
     ATARWZA1("controlCenterZigbee",
             DeviceSeries.Control_Center,// 控制中心
-            Resources2.LayoutRes.device_item_control_center,
-            Resources2.IconRes.device_share_control_center_spring,
-            Resources2.IconRes.main_adddevice_control_center_spring_tree,
-            Resources2.IconRes.bind_device_control_center,
+            R.layout.device_item_control_center,
+            R.drawable.device_share_control_center_spring,
+            R.drawable.main_adddevice_control_center_spring_tree,
+            R.drawable.bind_device_control_center,
             -1,
             false,
             1,
@@ -614,10 +614,10 @@ public enum UUIDA {
 
     ATARWSA1("controlCenter433",
             DeviceSeries.Control_Center,// 控制中心
-            Resources2.LayoutRes.device_item_433_control_center,
-            Resources2.IconRes.device_share_433_control_center_spring,
-            Resources2.IconRes.main_adddevice_control_center_spring_tree,
-            Resources2.IconRes.bind_device_433_control_center_large,
+            R.layout.device_item_433_control_center,
+            R.drawable.device_share_433_control_center_spring,
+            R.drawable.main_adddevice_control_center_spring_tree,
+            R.drawable.bind_device_433_control_center_large,
             -1,
             false,
             1,
@@ -630,11 +630,11 @@ public enum UUIDA {
 
     ATARZaA1("zigbeeDoorlock",
             DeviceSeries.Door_System, //门锁系统
-            Resources2.LayoutRes.device_item_doorlock,
-            Resources2.IconRes.device_share_doorlock,
-            Resources2.IconRes.main_adddevice_doorlock,
+            R.layout.device_item_doorlock,
+            R.drawable.device_share_doorlock,
+            R.drawable.main_adddevice_doorlock,
             -1,
-            Resources2.IconRes.scene_device_door_lock,
+            R.drawable.scene_device_door_lock,
             false,
             4,
             new ListBuilder<ISteamInfo>()
@@ -644,11 +644,11 @@ public enum UUIDA {
 
     ATARWAA1("musicPad",
             DeviceSeries.Video_Music_System,//视听娱乐系统
-            Resources2.LayoutRes.device_item_musicpad,
-            Resources2.IconRes.device_share_musicpad,
-            Resources2.IconRes.main_adddevice_musicpad,
+            R.layout.device_item_musicpad,
+            R.drawable.device_share_musicpad,
+            R.drawable.main_adddevice_musicpad,
             -1,
-            Resources2.IconRes.scene_device_musicpad,
+            R.drawable.scene_device_musicpad,
             false,
             2,
             new ListBuilder<ISteamInfo>()
@@ -685,11 +685,11 @@ public enum UUIDA {
      */
     ATARS2A1("zigbeeSwitche1",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_433_square_switches_1,
-            Resources2.IconRes.device_share_433_square_switches_1,
-            Resources2.IconRes.main_adddevice_433_square_switches_1,
-            Resources2.IconRes.bind_device_433_square_switch1_large,
-            Resources2.IconRes.scene_device_433_square_switch1,
+            R.layout.device_item_433_square_switches_1,
+            R.drawable.device_share_433_square_switches_1,
+            R.drawable.main_adddevice_433_square_switches_1,
+            R.drawable.bind_device_433_square_switch1_large,
+            R.drawable.scene_device_433_square_switch1,
             false,
             5,
             new ListBuilder<ISteamInfo>()
@@ -698,11 +698,11 @@ public enum UUIDA {
 
     ATARS2A2("zigbeeSwitche2",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_433_square_switches_2,
-            Resources2.IconRes.device_share_433_square_switches_2,
-            Resources2.IconRes.main_adddevice_433_square_switches_2,
-            Resources2.IconRes.bind_device_433_square_switch2_large,
-            Resources2.IconRes.scene_device_433_square_switch2,
+            R.layout.device_item_433_square_switches_2,
+            R.drawable.device_share_433_square_switches_2,
+            R.drawable.main_adddevice_433_square_switches_2,
+            R.drawable.bind_device_433_square_switch2_large,
+            R.drawable.scene_device_433_square_switch2,
             false,
             5,
             new ListBuilder<ISteamInfo>()
@@ -712,11 +712,11 @@ public enum UUIDA {
 
     ATARS2A3("zigbeeSwitche3",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_433_circle_switches_3,
-            Resources2.IconRes.device_share_433_circle_switches_3,
-            Resources2.IconRes.main_adddevice_433_circle_switches_3,
-            Resources2.IconRes.bind_device_433_circle_switch3_large,
-            Resources2.IconRes.scene_device_433_circle_switch3,
+            R.layout.device_item_433_circle_switches_3,
+            R.drawable.device_share_433_circle_switches_3,
+            R.drawable.main_adddevice_433_circle_switches_3,
+            R.drawable.bind_device_433_circle_switch3_large,
+            R.drawable.scene_device_433_circle_switch3,
             false,
             5,
             new ListBuilder<ISteamInfo>()
@@ -727,11 +727,11 @@ public enum UUIDA {
 
     ATARS2A4("433Switche4",
             DeviceSeries.Switch_Slot_System, //开关插座系统
-            Resources2.LayoutRes.device_item_433_square_switches_4,
-            Resources2.IconRes.device_share_433_square_switches_4,
-            Resources2.IconRes.main_adddevice_433_square_switches_4,
-            Resources2.IconRes.bind_device_433_square_switch4_large,
-            Resources2.IconRes.scene_device_433_square_switch4,
+            R.layout.device_item_433_square_switches_4,
+            R.drawable.device_share_433_square_switches_4,
+            R.drawable.main_adddevice_433_square_switches_4,
+            R.drawable.bind_device_433_square_switch4_large,
+            R.drawable.scene_device_433_square_switch4,
             false,
             5,
             new ListBuilder<ISteamInfo>()
@@ -746,11 +746,11 @@ public enum UUIDA {
      */
     ATARS3A1("433Sender",
             DeviceSeries.Switch_Slot_System,
-            Resources2.LayoutRes.device_item_433_sender_1,
-            Resources2.IconRes.device_share_433_sender_1,
-            Resources2.IconRes.main_adddevice_433_sender_1,
-            Resources2.IconRes.bind_device_433_sender_1_large,
-            Resources2.IconRes.scene_device_433_sender_1,
+            R.layout.device_item_433_sender_1,
+            R.drawable.device_share_433_sender_1,
+            R.drawable.main_adddevice_433_sender_1,
+            R.drawable.bind_device_433_sender_1_large,
+            R.drawable.scene_device_433_sender_1,
             true,
             5,
             new ListBuilder<ISteamInfo>()
@@ -759,7 +759,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, SocketControl.POWER1, true))
+                    .add(new StreamValue(item, SocketControl.POWER1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -768,7 +768,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (SocketControl.POWER1.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER1.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;
@@ -777,11 +777,11 @@ public enum UUIDA {
 
     ATARs1A1("433OneChannleReceiver",
             DeviceSeries.Lighting_System, //照明系统
-            Resources2.LayoutRes.device_item_channel_receiver_1,
-            Resources2.IconRes.device_share_433_channel_receiver_1,
-            Resources2.IconRes.main_adddevice_433_channel_receiver_1,
-            Resources2.IconRes.bind_device_433_channel_receiver_1_large,
-            Resources2.IconRes.scene_device_433_channel_receiver_1,
+            R.layout.device_item_channel_receiver_1,
+            R.drawable.device_share_433_channel_receiver_1,
+            R.drawable.main_adddevice_433_channel_receiver_1,
+            R.drawable.bind_device_433_channel_receiver_1_large,
+            R.drawable.scene_device_433_channel_receiver_1,
             true,
             5,
             new ListBuilder<ISteamInfo>()
@@ -791,7 +791,7 @@ public enum UUIDA {
         @Override
         public List<Object> getDeviceSetTimerDetailItems(TimeRuleItem item) {
             return new ListBuilder<>()
-                    .add(new ControlStream(item, SocketControl.POWER1, true))
+                    .add(new StreamValue(item, SocketControl.POWER1, true))
                     .add(new TimerSchedule(item))
                     .getItems();
         }
@@ -800,7 +800,7 @@ public enum UUIDA {
         public String getSteamIdValueStr(DeviceTimeGetResponse.Stream stream) {
             String deviceSetTimerText = null;
             if (SocketControl.POWER1.streamid().equals(stream.stream_id)) {
-                String opreate = SocketControl.POWER1.commandType.valueToText.call(stream.value);
+                String opreate = SocketControl.POWER1.commandType.codeToLabel.call(stream.value);
                 deviceSetTimerText = SocketControl.POWER1.streamname() + "/" + opreate + " ";
             }
             return deviceSetTimerText;

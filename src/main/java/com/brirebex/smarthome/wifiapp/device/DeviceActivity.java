@@ -87,6 +87,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -573,7 +574,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 // wifi设备重新配网
                 String smartlinkUuid = deviceUUIDInfo.uuidaInfo.uuid;
                 if (!TextUtils.isEmpty(smartlinkUuid)) {
-                    BindDeviceWifiSmartlinkActivity.start(this, smartlinkUuid);
+                    BindDeviceWifiSmartlinkActivity.launch(this, smartlinkUuid);
                 }
             } else if (!isOnline && sourceLinkType == 4) {
                 // zigbee设备打开所属的智控中心
@@ -1305,4 +1306,219 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     private void collectDevice() {
     }
 
+    // Bodies of the callbacks above in static form, as their single-purpose listener and action
+    // classes in this package call them.
+
+    static void handleDisbindTask(String deviceId, DeviceDisbindResponse response) {
+        if (response.disbindSuccess()) {
+            RxBusHelper.post(new DeviceDisbindEvent(deviceId));
+        }
+    }
+
+    static void access$3800(BaseActivity activity, DeviceDisbindResponse response) {
+        WifiLog.logError("DeviceActivity", "onDeleteSuccess:" + response);
+        if (response.disbindSuccess()) {
+            Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(response.msg)) {
+            Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void access$3900(BaseActivity activity, Throwable error) {
+        WifiLog.logError("DeviceActivity", "onDeleteError", error);
+        Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
+    }
+
+    static void access$4000(Context context, DeviceUUIDInfo info, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        deleteDevice((BaseActivity) context, info);
+    }
+
+    static void access$4100(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void access$4200(DeviceActivity activity, View view) {
+        activity.dismissStateDialog();
+    }
+
+    static void access$4300(DeviceActivity activity, boolean isOnline, int sourceLinkType, View view) {
+        activity.dismissStateDialog();
+        if (!isOnline && sourceLinkType == 1) {
+            // wifi设备重新配网
+            String smartlinkUuid = activity.deviceUUIDInfo.uuidaInfo.uuid;
+            if (!TextUtils.isEmpty(smartlinkUuid)) {
+                BindDeviceWifiSmartlinkActivity.launch(activity, smartlinkUuid);
+            }
+        } else if (!isOnline && sourceLinkType == 4) {
+            // zigbee设备打开所属的智控中心
+            long pFeedId = activity.deviceUUIDInfo.deviceInfo.pFeedId();
+            if (pFeedId > 0L) {
+                DeviceUUIDInfo parentInfo = activity.getCvaManager().getDeviceByFeedId(pFeedId);
+                if (parentInfo != null) {
+                    openDevice(activity, parentInfo.deviceInfo.uuid());
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes "1" to one control stream of the shown device; the result goes to the given
+     * callbacks. Nothing is sent without a token.
+     */
+    private static void sendControlStream(DeviceActivity activity, String streamId,
+                                          Action1<DeviceControlResponse> onResult, Action1<Throwable> onError) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(streamId, "1"));
+        Observable<DeviceControlResponse> observable = activity.sendCommand(activity.feedId, commands);
+        if (observable != null) {
+            observable.subscribe(onResult, onError);
+        }
+    }
+
+    static void access$4400(DeviceActivity activity, DialogInterface dialog, int which) {
+        sendControlStream(activity, DeviceConstants.RESETDATA1.streamid(),
+                response -> access$4500(activity, response), error -> access$4600(activity, error));
+    }
+
+    static void access$4500(DeviceActivity activity, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            activity.showToast("清除所有数据成功");
+        } else if (TextUtils.isEmpty(response.msg)) {
+            activity.showToast("清除所有数据失败");
+        } else {
+            activity.showToast("清除所有数据失败，" + response.msg);
+        }
+    }
+
+    static void access$4600(DeviceActivity activity, Throwable error) {
+        activity.showToast("清除所有数据失败，网络状况比较差");
+    }
+
+    static void access$4700(DeviceActivity activity, DialogInterface dialog, int which) {
+        sendControlStream(activity, DeviceConstants.REBOOTZLL1.streamid(),
+                response -> access$4800(activity, response), error -> access$4900(activity, error));
+    }
+
+    static void access$4800(DeviceActivity activity, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            activity.showToast("重启成功");
+        } else if (TextUtils.isEmpty(response.msg)) {
+            activity.showToast("重启失败");
+        } else {
+            activity.showToast("重启失败，" + response.msg);
+        }
+    }
+
+    static void access$4900(DeviceActivity activity, Throwable error) {
+        activity.showToast("重启失败，网络状况比较差");
+    }
+
+    static void access$5100(DeviceActivity activity, DeviceControlResponse response) {
+        access$4800(activity, response);
+    }
+
+    static void access$5200(DeviceActivity activity, Throwable error) {
+        access$4900(activity, error);
+    }
+
+    static void access$5400(DeviceActivity activity, DialogInterface dialog, int which) {
+        activity.issueSoftUpdate();
+    }
+
+    static void access$5500(DialogInterface dialog, int which) {
+    }
+
+    static void access$5600(DialogInterface dialog, int which) {
+    }
+
+    static void access$6400(DialogInterface dialog, int which) {
+    }
+
+    static void access$6500(DeviceActivity activity, String deviceId, String uuid, DeviceDisbindResponse response) {
+        if (response.disbindSuccess()) {
+            RxBusHelper.post(new DeviceDisbindEvent(deviceId));
+            RxBusHelper.post(new HaveNewMessageEvent());
+            activity.getApp().setDeviceBound(uuid, false);
+        }
+    }
+
+    static void access$6600(DeviceActivity activity, DeviceDisbindResponse response) {
+        activity.handleDeleteResponse(response);
+    }
+
+    static void access$6900(DeviceActivity activity, Throwable error) {
+        activity.handleDeleteError(error);
+    }
+
+    final void handleSoftversionQuery(long feedId, DeviceSoftversionQueryResponse response) {
+        if (response.isSuccess() && response.resultlist != null && !response.resultlist.isEmpty()) {
+            DeviceSoftversionQueryResponse.Result result = response.resultlist.get(0);
+            if (result != null && !TextUtils.isEmpty(result._soft_version)) {
+                DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                if (current != null && !TextUtils.isEmpty(current.secret)
+                        && !VersionUtils.isNewer(result._soft_version, current.secret)) {
+                    builder.setMessage("设备程序版本（" + current.secret + "）已经是最新版本，不需要更新！");
+                    builder.setPositiveButton("确定", NoopClickListener.getInstance());
+                } else {
+                    builder.setMessage("设备程序最新版本为（" + result._soft_version + "），是否更新？");
+                    builder.setPositiveButton("更新", ActivityConfirmClickListener.create(this));
+                    builder.setNegativeButton("暂不更新", CancelClickListener.getInstance());
+                }
+                builder.create().show();
+                return;
+            }
+        }
+        showToast(R.string.fail);
+    }
+
+    final void handleQueryError(Throwable error) {
+        showToast(R.string.fail);
+    }
+
+    final void handleSoftversionIssue(long feedId, DeviceSoftversionIssueResponse response) {
+        if (response.isSuccess()) {
+            softVersion = buildInfoLine("设备程序版本号", feedId, "_soft_version");
+            showSoftUpdating();
+        } else {
+            showToast(R.string.fail);
+        }
+    }
+
+    final void handleIssueError(Throwable error) {
+        showToast(R.string.fail);
+    }
+
+    /**
+     * type is the receive-push value that was sent, "0" or "1".
+     */
+    final void handleBaseResponse(String type, BaseResponse response) {
+        if (response.isSuccess()) {
+            getCvaManager().setDeviceKey(deviceUUIDInfo.deviceInfo.feedId(), type);
+            showLongToast((type.equals("0") ? getString(R.string.recrivepush)
+                    : getString(R.string.unrecrivepush)) + "成功！");
+            invalidateOptionsMenu();
+        } else {
+            showToast(R.string.fail);
+        }
+    }
+
+    final void handleResponseError(Throwable error) {
+        showToast(R.string.fail);
+    }
+
+    final void handleAdminResponse(DeviceAdminResponse response) {
+        if (response.isSuccess() && response.isBind()) {
+            showMasterDialog(response.adminphone);
+        } else {
+            showToast(getResources().getString(R.string.master_not_get));
+        }
+    }
+
+    final void handleAdminError(Throwable error) {
+        showToast(getResources().getString(R.string.network_poor));
+    }
 }

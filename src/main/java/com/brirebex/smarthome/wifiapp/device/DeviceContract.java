@@ -14,7 +14,7 @@ public class DeviceContract {
 
     public interface DeviceTimerView {
 
-        <T> com.f.a.a_2<T> bindUntilDestroy();
+        <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy();
 
         void setPresenter(DeviceTimerSource presenter);
 

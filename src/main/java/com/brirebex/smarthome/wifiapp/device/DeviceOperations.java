@@ -12,7 +12,7 @@ import com.brirebex.smarthome.base.AppEventBus;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.common.utils.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.BindModifyRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceAdminRequest;
@@ -26,7 +26,7 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.AppComponent;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.DeviceRequest;
+import com.brirebex.smarthome.wifiapp.DeviceInfoManager.DeviceRequest;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
 
 import java.lang.ref.WeakReference;
@@ -87,11 +87,11 @@ public class DeviceOperations {
      */
     public void showDeleteDialog(Action1<DialogInterface> action) {
         if (isActivityAlive()) {
-            new android.support.v7.app.b_2.a_2(activityRef.get())
-                    .b(R.string.delete_tips)
-                    .a(R.string.ok, DialogCancelListener.create(action))
-                    .b(R.string.cancel, ButtonClickHandler.create(DeviceOperations.this))
-                    .b().show();
+            new android.support.v7.app.AlertDialog.Builder(activityRef.get())
+                    .setMessage(R.string.delete_tips)
+                    .setPositiveButton(R.string.ok, DialogCancelListener.create(action))
+                    .setNegativeButton(R.string.cancel, ButtonClickHandler.create(DeviceOperations.this))
+                    .create().show();
         }
     }
 
@@ -110,7 +110,7 @@ public class DeviceOperations {
     static void access$3900(DeviceOperations operations, String deviceUuid, String deviceId, DialogInterface dialog,
             CharSequence input) {
         operations.modifyDeviceName(deviceUuid, deviceId, input.toString())
-                .subscribe(RenameResultHandler.create(operations), RenameErrorAction.getInstance());
+                .subscribe(BaseResponseAction.create(operations), StackTraceLogger.getInstance());
     }
 
     InputDialogHelper template;
@@ -269,8 +269,8 @@ public class DeviceOperations {
 
         DeviceUUIDInfo info = activity.getDeviceInfoProvider().getDeviceInfo(deviceUuid);
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(activity);
-        builder.a("设备信息");
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle("设备信息");
         String msg = "设备名称：" + info.deviceInfo.deviceName();
         msg += "\n设备uuid：" + info.deviceInfo.uuid();
         msg += "\n设备feedid：" + info.deviceInfo.feedId();
@@ -303,9 +303,9 @@ public class DeviceOperations {
         }
 
 
-        builder.b(msg);
-        builder.a("确定", DialogConfirmListener.getInstance());
-        builder.b().show();
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", DialogConfirmListener.getInstance());
+        builder.create().show();
     }
 
     static void access$4500(DialogInterface dialog, int which) {}
@@ -333,8 +333,8 @@ public class DeviceOperations {
             if (setAdminPhoneAction != null) {
                 setAdminPhoneAction.call(adminphone);
             } else {
-                new android.support.v7.app.b_2.a_2(activity).b("设备主账号:\t" + adminphone)
-                        .a(R.string.ok, null).c();
+                new android.support.v7.app.AlertDialog.Builder(activity).setMessage("设备主账号:\t" + adminphone)
+                        .setPositiveButton(R.string.ok, null).show();
             }
         } else if (setAdminPhoneAction != null) {
             setAdminPhoneAction.call(null);

@@ -29,7 +29,7 @@ import com.brirebex.smarthome.base.event.DeviceSetTimerDeleteSuccessEvent;
 import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.device.control.TimeRuleItem;
 import com.brirebex.smarthome.device.uuida.UUIDA;
-import com.brirebex.smarthome.resources.R;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.DeviceInfoManager;
 
 import java.util.List;
@@ -257,8 +257,8 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
 
 
     @Override
-    public <T> com.f.a.a_2<T> bindUntilDestroy() {
-        return a(com.f.a.a.b_2.DESTROY);
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
     }
 
 
@@ -361,6 +361,14 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
                 });
             }
         }
+    }
+
+    static void onTimeCountLoaded(DeviceTimeCountResponse response) {
+        Log.e(TAG, "deviceTimeCount: " + response);
+    }
+
+    static void onTimeCountError(Throwable throwable) {
+        Log.e(TAG, "deviceTimeCount", throwable);
     }
 
     public abstract DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid);

@@ -64,12 +64,12 @@ public abstract class LogsFragment extends DeviceSetTimerFragment implements Str
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = layoutManager.G();
-                int lastVisibleItem = layoutManager.n();
+                int visibleItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItem >= visibleItemCount - 1) {
                     // hasMore() returns the presenter's endReached flag, so true here means
                     // loading has finished. loadPage(false) refuses while a request is in flight.
@@ -137,7 +137,7 @@ public abstract class LogsFragment extends DeviceSetTimerFragment implements Str
     }
 
     private void stopRefreshing() {
-        if (refreshLayout2 != null && refreshLayout2.b()) {
+        if (refreshLayout2 != null && refreshLayout2.isRefreshing()) {
             refreshLayout2.setRefreshing(false);
         }
     }

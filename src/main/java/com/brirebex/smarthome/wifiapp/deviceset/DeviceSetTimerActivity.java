@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.entity.http.DeviceTimeDelRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceTimeSaveRequest;
@@ -331,7 +331,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                     .saveDeviceTime(saveRequest, getApp().getToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(a(a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(SaveResponseAction.create(this), SaveErrorAction.create(this));
         } else {
             showToastImmediately("参数不全，请至少添加一个任务！");
@@ -431,7 +431,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                 .deleteDeviceTime(getApp().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(a(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(DeleteResponseAction.create(this), DeleteErrorAction.create(this));
     }
 

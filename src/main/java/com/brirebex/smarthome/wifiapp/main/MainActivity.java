@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ah;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -31,7 +31,7 @@ import com.brirebex.smarthome.base.event.SplashFinishEvent;
 import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.base.util.DrawableUtils;
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.base.util.build.AndroidVersion;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
@@ -156,10 +156,10 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         String showString = event.getShowString();
         // Events with a null or empty string are only logged and show no dialog.
         if(! TextUtils.isEmpty(showString)){
-            new android.support.v7.app.b_2.a_2(this)
-                    .b(showString)
-                    .a("确定", null)
-                    .b()
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage(showString)
+                    .setPositiveButton("确定", null)
+                    .create()
                     .show();
         }
 
@@ -276,9 +276,9 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         // A limit of 3 on each side keeps all three pages alive once created.
         mViewPager.setOffscreenPageLimit(3);
         // Keeps the bottom bar highlight in step with swipes.
-        mViewPager.addOnPageChangeListener(new ViewPager.h() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
         });
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         tabIconViews.put(2, mMycenterIV);
 
         // Bottom-bar clicks go to a no-op subscriber; tab switching is handled in onClick.
-        com.e.a.c.a_2.a(mBottomLL).subscribe(ClickEventAction.getInstance());
+        com.jakewharton.rxbinding.view.RxView.attaches(mBottomLL).subscribe(ClickEventAction.getInstance());
 
         RxTasks.setLineBackground(mBottomLL, R.color.colorDividerHorizonal, 1);
     }
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         if (target == null) { return; }
         // A selected icon grows to 1.2x; others return to 1x.
         float scale = selected ? 1.2f : 1f;
-        ah.s(target).d(scale).e(scale).a(250).b(50).a(new android.support.v4.view.b.c_2()).c();
+        ViewCompat.animate(target).scaleX(scale).scaleY(scale).setDuration(250).setStartDelay(50).setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator()).start();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.brirebex.smarthome.wifiapp.main;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends x {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private ArrayList<String>  titles;
@@ -21,27 +21,27 @@ public class MainPagerAdapter extends x {
     }
 
 
-    public MainPagerAdapter(t fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Reports zero pages while fragments is unset, so the pager can hold this adapter before
         // its fragments exist.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Uses its own title only when both lists are set and equal in size; otherwise defers to
         // the parent.
-        return fragments != null && titles != null && titles.size() == fragments.size() ? titles.get(position) : super.c(position);
+        return fragments != null && titles != null && titles.size() == fragments.size() ? titles.get(position) : super.getPageTitle(position);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import rx.functions.Action2;
 
 /**
- * Shared stateless instance; the first argument must be a Boolean and the second a RecyclerView.u,
+ * Shared stateless instance; the first argument must be a Boolean and the second a RecyclerView.ViewHolder,
  * or the casts throw.
  */
 final class BooleanHolderAction implements Action2 {
@@ -20,6 +20,6 @@ final class BooleanHolderAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4500((Boolean) obj, (RecyclerView.u) obj2);
+        SceneTimeCondSelctActivity.access$4500((Boolean) obj, (RecyclerView.ViewHolder) obj2);
     }
 }

@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.scene;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -11,13 +12,14 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 import com.brirebex.smarthome.base.entity.http.GetVirtualDevListRequest;
+import com.brirebex.smarthome.base.entity.http.GetVirtualDevListResponse;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
 import com.brirebex.smarthome.base.event.ReceiveIrkeyDataMapEvent;
 import com.brirebex.smarthome.base.event.SceneTaskEvent;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.GsonUtils;
-import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.device.stream.InfraredStream;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
@@ -28,7 +30,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.IrDeviceStudyActi
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneCache;
 
-import logging.core.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public class EditIrSceneHelper {
     public EditIrSceneHelper(BaseActivity activity) {
         activityRef = new WeakReference<>(activity);
         progressDialog = new ProgressDialog(activityRef.get());
-        progressDialog.setMessage(BaseContext.getAppResources().getString(R.string.loading));
+        progressDialog.setMessage(BaseContext.getString2(R.string.loading));
 
         RxBusHelper.register2(this);
     }
@@ -126,7 +128,7 @@ public class EditIrSceneHelper {
                     // The error path also dismisses the dialog, so it never stays open after a
                     // network failure.
                     progressDialog.dismiss();
-                    ToastUtils.showShortToast(BaseContext.formatString(R.string.server_error_code_format,
+                    ToastUtils.showShortToast(BaseContext.getStringFormatted(R.string.server_error_code_format,
                             throwable.getMessage()));
                     throwable.printStackTrace();
                 });
@@ -152,7 +154,7 @@ public class EditIrSceneHelper {
 
         if (irEntity.devType == 7) {
 
-            IrDeviceStudyActivity.launch(activityRef.get(), sceneName, irEntity.templateIndex, irEntity.id,
+            IrDeviceStudyActivity.start(activityRef.get(), sceneName, irEntity.templateIndex, irEntity.id,
                     feedId,
                     true, true,
                     intent -> {
@@ -164,7 +166,7 @@ public class EditIrSceneHelper {
 
         } else {
             int templateIndex = irEntity.cmd.cmdIndex;
-            IrcDevControlActivity.launch(activityRef.get(), sceneName, feedId,
+            IrcDevControlActivity.startWithOptions(activityRef.get(), sceneName, feedId,
                     irEntity.devType, templateIndex, true, true,
                     intent -> {
                         intent.putExtra("VIRTUAL_ID", irEntity.id);
@@ -175,6 +177,58 @@ public class EditIrSceneHelper {
 
         }
 
+    }
+
+    /**
+     * The entry of the virtual device list whose id is vrDeviceId, or null when the request
+     * failed or the device is gone.
+     */
+    final VirtualDeviceInfo queryVirtualDevice(String vrDeviceId, GetVirtualDevListResponse response) {
+        progressDialog.dismiss();
+        if (response != null && response.isSuccess() && !CollectionUtils.isEmpty(response.resultlist)) {
+            for (VirtualDeviceInfo info : response.resultlist) {
+                if (TextUtils.equals(info.id, vrDeviceId)) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
+    final void handleError(Throwable throwable) {
+        progressDialog.dismiss();
+        ToastUtils.showShortToast(BaseContext.getStringFormatted(R.string.server_error_code_format,
+                throwable.getMessage()));
+        throwable.printStackTrace();
+    }
+
+    final void startDeviceControl(String sceneName, String deviceKey, SceneTask task,
+                                  VirtualDeviceInfo virtualDeviceInfo) {
+        startDeviceControl(sceneName, deviceKey, task.id, task.feedid, virtualDeviceInfo);
+    }
+
+    /**
+     * True for the task that the learned keys of the event belong to.
+     */
+    static Boolean matchIrkeyTask(ReceiveIrkeyDataMapEvent event, SceneTask task) {
+        return TextUtils.equals(task.id, event.sceneTaskId);
+    }
+
+    /**
+     * Extras of the study screen opened for a learned virtual device.
+     */
+    static void launchIrDeviceEntity(IrDeviceEntity entity, String sceneName, String sceneKey, Intent intent) {
+        intent.putExtra("scene_id", sceneKey);
+        intent.putExtra("vrname", entity.devName);
+    }
+
+    /**
+     * Extras of the control screen opened for a virtual device.
+     */
+    static void launchIrScene(String sceneName, String sceneKey, IrDeviceEntity entity, Intent intent) {
+        intent.putExtra("VIRTUAL_ID", entity.id);
+        intent.putExtra("scene_id", sceneKey);
+        intent.putExtra("vrname", entity.devName);
     }
 
     /**

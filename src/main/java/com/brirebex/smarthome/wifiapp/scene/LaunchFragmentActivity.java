@@ -47,12 +47,12 @@ public class LaunchFragmentActivity extends BaseActivity {
         }
         // Without a fragment name the content area stays empty.
         if (fragmentName != null) {
-            FragmentTransaction trs = getSupportFragmentManager().a();
+            FragmentTransaction trs = getSupportFragmentManager().beginTransaction();
             // Throwable is caught so that an unknown class name or a failed instantiation leaves
             // an empty screen instead of crashing.
             try {
-                trs.b(R.id.contentFL, Fragment.instantiate(this, fragmentName, args));
-                trs.b();
+                trs.replace(R.id.contentFL, Fragment.instantiate(this, fragmentName, args));
+                trs.commit();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

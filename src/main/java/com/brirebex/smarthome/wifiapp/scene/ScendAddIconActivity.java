@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,6 +19,7 @@ import com.brirebex.smarthome.api.service.ApiConfig;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**
@@ -58,11 +62,11 @@ public class ScendAddIconActivity extends BaseActivity {
                 .setPresenter(itemSource)
                 .build((holder, sceneMode) -> {
                     // 加载场景图标并显示名称
-                    ImageView sceneIconIv = (ImageView) holder.getView(R.id.sceneIconIv);
+                    ImageView sceneIconIv = (ImageView) holder.findView(R.id.sceneIconIv);
                     // iconUrl is relative, so the base URL is prefixed for display only.
-                    String iconUrl = ApiConfig.getBaseUrl(false) + sceneMode.iconUrl;
-                    Glide.with(this).load(iconUrl).b().a(200).into(sceneIconIv);
-                    holder.setText(R.id.sceneTV, sceneMode.name);
+                    String iconUrl = ApiConfig.getBaseUrl(false) + sceneMode.iconPath;
+                    Glide.with(this).load(iconUrl).centerCrop().crossFade(200).into(sceneIconIv);
+                    holder.setText(R.id.sceneTV, sceneMode.title);
                 });
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager
@@ -70,12 +74,12 @@ public class ScendAddIconActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnViewHolderCreated((parent, view, sceneMode, position) -> {
+        adapter.setItemClickListener((parent, view, sceneMode, position) -> {
             // 返回选中的图标名称和地址
             Intent intent = new Intent();
-            intent.putExtra("scene_add_icon_name", sceneMode.name);
+            intent.putExtra("scene_add_icon_name", sceneMode.title);
             // The returned URL is the relative iconUrl, not the full URL built for display.
-            intent.putExtra("scene_add_icon_url", sceneMode.iconUrl);
+            intent.putExtra("scene_add_icon_url", sceneMode.iconPath);
             // -1 is Activity.RESULT_OK.
             setResult(-1, intent);
             finish();
@@ -83,4 +87,23 @@ public class ScendAddIconActivity extends BaseActivity {
     }
 
 
+    /**
+     * Returns the icon picked from the grid to the caller.
+     */
+    void onIconItemSelected(ViewHolder holder, SceneModes.SceneMode mode) {
+        Intent intent = new Intent();
+        intent.putExtra("scene_add_icon_name", mode.title);
+        intent.putExtra("scene_add_icon_url", mode.iconPath);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Shows one icon of the grid with its name.
+     */
+    void bindIconItem(ViewGroup parent, View view, SceneModes.SceneMode mode, Integer position) {
+        ImageView sceneIconIv = (ImageView) view.findViewById(R.id.sceneIconIv);
+        Glide.with(this).load(ApiConfig.getBaseUrl(false) + mode.iconPath).centerCrop().crossFade(200).into(sceneIconIv);
+        ((TextView) view.findViewById(R.id.sceneTV)).setText(mode.title);
+    }
 }

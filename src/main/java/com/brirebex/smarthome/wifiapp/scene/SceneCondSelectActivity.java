@@ -121,6 +121,59 @@ public class SceneCondSelectActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * Extras of launchUuidSelect: the device selector.
+     */
+    static void onConditionSelected(String title, ArrayList uuids, Intent intent) {
+        intent.putExtra("SCENE_SELECTTYPE", 0);
+        intent.putExtra("title", title);
+        if (CollectionUtils.isNotEmpty(uuids)) {
+            intent.putExtra("exclude_uuids_list", uuids);
+        }
+    }
+
+    /**
+     * Extras of launchConditionSelect: the condition kind selector.
+     */
+    static void onConditionIndexSelected(String sceneId, int conditionType, ArrayList devIds, Intent intent) {
+        intent.putExtra("scene_id", sceneId);
+        intent.putExtra("conditiontype", conditionType);
+        intent.putExtra("SCENE_SELECTTYPE", 1);
+        if (CollectionUtils.isNotEmpty(devIds)) {
+            intent.putExtra("exclude_devids_list", devIds);
+        }
+    }
+
+    /**
+     * Extras of launchDeviceSelect: the sensor picker.
+     */
+    static void onDeviceSelected(String sceneId, String title, ArrayList devIds, Intent intent) {
+        putSelectExtras(sceneId, title, devIds, 2, intent);
+    }
+
+    /**
+     * Extras of launchDeviceSelectByType: the device picker.
+     */
+    static void onSelectOk(String sceneId, String title, ArrayList devIds, Intent intent) {
+        putSelectExtras(sceneId, title, devIds, 3, intent);
+    }
+
+    /**
+     * Extras of buildSceneCondSelect: the stream type picker.
+     */
+    static void onSelectCancel(String sceneId, String title, ArrayList devIds, Intent intent) {
+        putSelectExtras(sceneId, title, devIds, 4, intent);
+    }
+
+    private static void putSelectExtras(String sceneId, String title, ArrayList devIds, int selectType, Intent intent) {
+        intent.putExtra("scene_id", sceneId);
+        intent.putExtra("SCENE_SELECTTYPE", selectType);
+        intent.putExtra("title", title);
+        if (CollectionUtils.isNotEmpty(devIds)) {
+            intent.putExtra("exclude_devids_list", devIds);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,8 +225,8 @@ public class SceneCondSelectActivity extends BaseActivity {
 
         if(fragment!=null){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(R.id.contentFL, fragment);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.contentFL, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -89,7 +89,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
         if (TextUtils.isEmpty(uuid)) {
             return false;
         }
-        DeviceUUIDInfo deviceUUIDInfo = getInfoManager().getUuid(uuid);
+        DeviceUUIDInfo deviceUUIDInfo = getCvaManager().getDeviceBySn(uuid);
         if (deviceUUIDInfo == null) return false;
         feedId = deviceUUIDInfo.deviceInfo.feedId();
         this.isConfig = getIntent().getBooleanExtra("isconfig", isConfig);
@@ -181,7 +181,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
         // Without a fragment only the toast appears, and the submit click is never wired up.
         if (configFragment == null) showShortToast("暂不支持这种设备");
         else {
-            getSupportFragmentManager().beginTransaction().b(R.id.containerFL, configFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.containerFL, configFragment).commit();
 
             // After loadIntentExtras succeeds, uuid is never empty, so this holds whenever a
             // fragment exists. The title becomes the device name when one is set.
@@ -240,13 +240,51 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
      * only when the fragment is a SceneTaskProvider that reports canSubmit.
      */
     void showNoUpdate() {
-        RxView.b(mSubmitTv).subscribe(v -> {
+        RxView.clicks(mSubmitTv).subscribe(v -> {
             RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
             if (configFragment instanceof SceneTaskProvider
                     && ((SceneTaskProvider) configFragment).canSubmit()) {
                 fillAndPostTask(((SceneTaskProvider) configFragment).buildSceneTask());
             }
         });
+    }
+
+    /**
+     * Extras of start: the device, the mode and the task being edited.
+     */
+    static void onConfigResult(String uuid, boolean isConfig, String sceneId, String taskId, Intent intent) {
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("isconfig", isConfig);
+        intent.putExtra("sceneId", sceneId);
+        intent.putExtra("scenetaskid", taskId);
+    }
+
+    /**
+     * The submit button: closes the selector and hands over the fragment's task when it can be
+     * submitted.
+     */
+    void onDone(Void aVoid) {
+        RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
+        if (configFragment instanceof SceneTaskProvider
+                && ((SceneTaskProvider) configFragment).canSubmit()) {
+            fillAndPostTask(((SceneTaskProvider) configFragment).buildSceneTask());
+        }
+    }
+
+    /**
+     * Fills in the device fields of a task as fillAndPostTask does, without posting it.
+     */
+    SceneTask saveTask(SceneTask task) {
+        if (deviceInfo != null) {
+            task.deviceid = deviceInfo.deviceInfo.deviceId();
+            task.devicetype = deviceInfo.deviceInfo.device();
+            if (TextUtils.isEmpty(task.devicename)) task.devicename = deviceInfo.deviceInfo.deviceName();
+            task.feedid = deviceInfo.deviceInfo.feedId();
+            task.uuid = deviceInfo.deviceInfo.uuid();
+            if (isConfigMode() && this.sceneTask != null) task.id = this.sceneTask.id;
+            if (!isConfigMode() && TextUtils.isEmpty(task.id)) task.id = "addTaskId" + System.currentTimeMillis();
+        }
+        return task;
     }
 
     SceneTask sceneTask;

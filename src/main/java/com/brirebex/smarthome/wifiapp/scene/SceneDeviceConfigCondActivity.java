@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,10 +30,10 @@ import com.brirebex.smarthome.base.entity.scene.SceneCond;
 import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 import com.brirebex.smarthome.base.event.SelectSensorDeviceCondEvent;
 import com.brirebex.smarthome.base.model.ISteamInfo;
-import com.brirebex.smarthome.base.ui.adapter.BaseListAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ActivityNavigator;
 import com.brirebex.smarthome.base.util.CollectionUtils;
@@ -158,7 +159,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 streamIsOuterTransform = bundle.getBoolean("streamIsOuterTransform");
 
                 if (!TextUtils.isEmpty(uuid)) {
-                    deviceInfo = getCvaManager().getDeviceUUIDInfo(uuid);
+                    deviceInfo = getCvaManager().getDeviceBySn(uuid);
                     if (deviceInfo != null) {
                         deviceId = deviceInfo.deviceInfo.deviceId();
                         feedId = deviceInfo.deviceInfo.feedId();
@@ -230,18 +231,18 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
         setupRecyclerView();
 
-        com.e.a.c.a_2.b(mSubmitTV)
+        com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
                 .subscribe(clickEvent -> {
                     // The section view types double as adapter positions, because getViewType
                     // switches on position and the sections are added in type order.
-                    RecyclerView condRecyclerView = (RecyclerView) ((ViewHolder) mAddsceneRV.c(TYPE_VAL_LIST))
+                    RecyclerView condRecyclerView = (RecyclerView) ((ViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(TYPE_VAL_LIST))
                             .findView(R.id.recyclerView);
                     if (condRecyclerView != null) {
-                        BaseListAdapter condAdapter = (BaseListAdapter) condRecyclerView.getAdapter();
+                        SingleTypeAdapter condAdapter = (SingleTypeAdapter) condRecyclerView.getAdapter();
                         // Takes the first selected row. The inner list is expected to hold at most
                         // one selection.
                         int selectedPosition = -1;
-                        for (int i = 0; i < condAdapter.a(); i++) {
+                        for (int i = 0; i < condAdapter.getItemCount(); i++) {
                             if (condAdapter.getPresenter().isSelected(i)) {
                                 selectedPosition = i;
                                 break;
@@ -264,7 +265,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                             if (needsValueInput) {
                                 EditText valueEditText = getValueEditText();
                                 if (valueEditText == null || valueEditText.getText().length() == 0) {
-                                    showToast(BaseContext.getString(R.string.please_input_value));
+                                    showToast(BaseContext.getString2(R.string.please_input_value));
                                     return;
                                 }
                                 sceneCond.value = valueEditText.getText().toString();
@@ -305,7 +306,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                             KeyboardUtils.hideSoftInput(this);
                             // The condition is posted before the finish event, so receivers get
                             // the result before the tagged screens close.
-                            RxBusHelper.post(new SelectSensorDeviceCondEvent(sceneCond));
+                            RxBusHelper.post2(new SelectSensorDeviceCondEvent(sceneCond));
                             RxBusHelper.postWithTag("AddSceneActivity", new ActivityFinishEvent());
                             return;
                         }
@@ -321,7 +322,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     private boolean isStateSelected(RecyclerView recyclerView, int position) {
         boolean isSelected = false;
 
-        ViewHolder viewHolder = (ViewHolder) recyclerView.c(position);
+        ViewHolder viewHolder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
             View stateView = viewHolder.findView(R.id.stateIv);
             if (stateView != null && stateView.isSelected()) {
@@ -365,7 +366,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         newSceneCond.id = existSceneCond.id;
         showAlert(msg, (dialog, which) -> {
             KeyboardUtils.hideSoftInput(this);
-            RxBusHelper.post(new SelectSensorDeviceCondEvent(newSceneCond));
+            RxBusHelper.post2(new SelectSensorDeviceCondEvent(newSceneCond));
             RxBusHelper.postWithTag("AddSceneActivity", new ActivityFinishEvent());
         });
     }
@@ -607,7 +608,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         // Only the value-list and config sections need binding. The config field is prefilled with
         // the value of the condition being edited.
         adapter = adapterBuilder.build((itemHolder, item) -> {
-            int viewType = itemHolder.h();
+            int viewType = itemHolder.getItemViewType();
             if (viewType == TYPE_VAL_LIST) {
                 setupCondItemList(itemHolder);
             } else if (viewType == TYPE_CONFIG) {
@@ -625,7 +626,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             }
         });
 
-        mAddsceneRV.a(new DividerDecoration.DividerBuilder(this)
+        mAddsceneRV.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .withDefaults().build());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(SceneDeviceConfigCondActivity.this);
@@ -703,7 +704,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     final EditText getValueEditText() {
         EditText valueEditText = null;
 
-        ViewHolder addsceneHolder = (ViewHolder) mAddsceneRV.c(TYPE_CONFIG);
+        ViewHolder addsceneHolder = (ViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(TYPE_CONFIG);
         if (addsceneHolder != null) {
             valueEditText = (EditText) addsceneHolder.findView(R.id.valEt);
         }
@@ -763,7 +764,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                         }
                     })
                     .build((itemHolder, condItem) -> {
-                        switch (itemHolder.h()) {
+                        switch (itemHolder.getItemViewType()) {
                             case 0: {
                                 String streamName = condItem.streamName;
                                 itemHolder.setText(R.id.devicetypeTV,
@@ -774,7 +775,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                             }
                             case 1: {
                                 ImageView stateView = (ImageView) itemHolder.findView(R.id.stateIv);
-                                int position = itemHolder.e();
+                                int position = itemHolder.getAdapterPosition();
                                 boolean isOn = TextUtils.equals("1", condItem.value);
                                 // The on/off icon reacts only while its row is selected, and it is
                                 // disabled otherwise.
@@ -786,7 +787,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                                 }
                                 itemHolder.setText(R.id.devicetypeTV, condItem.streamName);
                                 stateView.setOnClickListener(clickedView -> {
-                                    if (condItemList.isSelected(itemHolder.e())) {
+                                    if (condItemList.isSelected(itemHolder.getAdapterPosition())) {
                                         clickedView.setSelected(!clickedView.isSelected());
                                         condItem.value = "1";
                                     }
@@ -797,10 +798,10 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                                 break;
                         }
                         // restore the selection of the condition being edited
-                        if (selectedIndex >= 0 && itemHolder.e() == selectedIndex) {
+                        if (selectedIndex >= 0 && itemHolder.getAdapterPosition() == selectedIndex) {
                             // Falls back to applying the selection visuals directly when
                             // setSelected returns false.
-                            if (!condItemList.setSelected(itemHolder.e(), true)) {
+                            if (!condItemList.setSelected(itemHolder.getAdapterPosition(), true)) {
                                 condToggle.call(true, itemHolder);
                             }
                             selectedIndex = -1;
@@ -810,11 +811,11 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(SceneDeviceConfigCondActivity.this));
             recyclerView.setAdapter(condItemsAdapter);
 
-            recyclerView.a(new DividerDecoration.DividerBuilder(this)
+            recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                     .margin(0, 0, DensityUtils.dp2px(this, 44.0F), 0)
                     .build());
 
-            condItemsAdapter.setOnItemClick((parent, itemView, clickedItem, position) -> {
+            condItemsAdapter.setItemClickListener((parent, itemView, clickedItem, position) -> {
                 // ATARZ8A1 humidity and temperature have different input rules. The field's input
                 // type is switched to match, and the field is cleared when the selection moves to
                 // another stream.
@@ -832,7 +833,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 boolean wasSelected = condItemList.isSelected(position.intValue());
                 condItemList.setSelected(position.intValue(), !wasSelected);
                 condItemList.refreshItem(position.intValue());
-                ViewHolder clickedHolder = (ViewHolder) recyclerView.d(itemView);
+                ViewHolder clickedHolder = (ViewHolder) recyclerView.getChildViewHolder(itemView);
                 if (!wasSelected) {
                     if (clickedHolder != null) {
                         View stateView = clickedHolder.findView(R.id.stateIv);
@@ -893,8 +894,8 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
         } else {
 
-            if (!recyclerView.v()) {
-                recyclerView.getAdapter().e();
+            if (!recyclerView.isComputingLayout()) {
+                recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -943,12 +944,12 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     private CondItem getSelectedCondItem() {
         CondItem selectedCondItem = null;
 
-        ViewHolder toggleSectionHolder = (ViewHolder) mAddsceneRV.c(TYPE_VAL_LIST);
+        ViewHolder toggleSectionHolder = (ViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(TYPE_VAL_LIST);
         if (toggleSectionHolder != null) {
             RecyclerView recyclerView = (RecyclerView) toggleSectionHolder.findView(R.id.recyclerView);
             if (recyclerView != null) {
                 SelectableList<CondItem> select = (SelectableList<CondItem>)
-                        ((BaseListAdapter) recyclerView.getAdapter()).getPresenter();
+                        ((SingleTypeAdapter) recyclerView.getAdapter()).getPresenter();
                 int selectedPosition = -1;
                 int count = select.getItemCount();
                 for (int i = 0; i < count; i++) {
@@ -1054,6 +1055,217 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             alertDialog.setMessage(message);
         }
         alertDialog.show();
+    }
+
+    //------------------------------------- callbacks of the helper classes -------------------------------------
+
+    /**
+     * Extras of newLauncherWithParams: the device and the scene, then the caller's own extras.
+     */
+    static void onNewLauncherResult(Map map, Action1 transformer, Intent intent) {
+        intent.putExtra("uuid", (Serializable) map.get("uuid"));
+        intent.putExtra("scene_id", (Serializable) map.get("scene_id"));
+        if (transformer != null) {
+            transformer.call(intent);
+        }
+    }
+
+    /**
+     * The submit button: hands the chosen condition to the scene editor.
+     */
+    void onDoneClick(Void aVoid) {
+        CondItem condItem = getSelectedCondItem();
+        if (condItem == null) {
+            showShortToast(getString(R.string.please_select_input_scene_conde));
+            return;
+        }
+        SceneCond sceneCond = new SceneCond();
+        sceneCond.deviceId = deviceId;
+        sceneCond.streamId = condItem.streamId;
+        sceneCond.operation = condItem.operation;
+        sceneCond.enable = 0;
+        UUIDA uuida = UUIDA.getUUIDA(uuid);
+        if (uuida != null) {
+            sceneCond.deviceType = uuida.device;
+        }
+        if (needsValueInput) {
+            EditText valueEditText = getValueEditText();
+            if (valueEditText == null || valueEditText.getText().length() == 0) {
+                showShortToast(BaseContext.getString2(R.string.please_input_value));
+                return;
+            }
+            sceneCond.value = valueEditText.getText().toString();
+        } else if (isUuidInList(uuida)) {
+            ViewHolder sectionHolder = (ViewHolder) mAddsceneRV.findViewHolderForAdapterPosition(TYPE_VAL_LIST);
+            RecyclerView condRecyclerView = sectionHolder.findView(R.id.recyclerView);
+            int position = condItems != null ? condItems.indexOf(condItem) : -1;
+            sceneCond.value = isStateSelected(condRecyclerView, position) ? "1" : "2";
+        } else if (!TextUtils.isEmpty(condItem.value)) {
+            sceneCond.value = condItem.value;
+        }
+        // a device stream may only be used once per scene
+        List<SceneCond> sceneCondList = TextUtils.isEmpty(sceneId)
+                ? (SceneCache.currentScene != null ? SceneCache.currentScene.scenecondits : null)
+                : SceneCache.getSceneConditions(sceneId);
+        List<SceneCond> sameStreamConds = CollectionUtils.filter(sceneCondList,
+                SceneDeviceConfigCondMatchFunc.create(sceneCond));
+        if (!CollectionUtils.isEmpty(sameStreamConds) && TextUtils.isEmpty(conditionId)) {
+            showExistsDialog(sceneCond, sameStreamConds.get(0));
+            return;
+        }
+        SceneCond editingCond = findCond(sceneId, conditionId);
+        if (editingCond != null) {
+            sceneCond.id = editingCond.id;
+        }
+        onDeleteConfirm(sceneCond, null, 0);
+    }
+
+    /**
+     * Confirms a condition: hands it to the scene editor and closes the selectors.
+     */
+    void onDeleteConfirm(SceneCond cond, DialogInterface dialog, Integer which) {
+        KeyboardUtils.hideSoftInput(this);
+        RxBusHelper.post2(new SelectSensorDeviceCondEvent(cond));
+        RxBusHelper.postWithTag("AddSceneActivity", new ActivityFinishEvent());
+    }
+
+    static void onPositiveClick(Action2 action, DialogInterface dialog, int which) {
+        if (action != null) {
+            action.call(dialog, which);
+        }
+    }
+
+    static void onCancelClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * True for a condition on the given device.
+     */
+    static Boolean filterCond(String deviceId, SceneCond cond) {
+        return TextUtils.equals(cond.deviceId, deviceId);
+    }
+
+    /**
+     * True for a condition on the same device stream as cond.
+     */
+    static Boolean matchCond(SceneCond cond, SceneCond other) {
+        return TextUtils.equals(other.deviceId, cond.deviceId) && TextUtils.equals(other.streamId, cond.streamId);
+    }
+
+    /**
+     * True for the condition with the given id.
+     */
+    Boolean matchCondKey(String condId, SceneCond cond) {
+        return !TextUtils.isEmpty(cond.id) && TextUtils.equals(cond.id, condId);
+    }
+
+    /**
+     * True for the copy of found in the scene being edited: same scene and same id.
+     */
+    Boolean checkCondExists(SceneCond found, SceneCond cond) {
+        return TextUtils.equals(found.sceneId, cond.sceneId) && TextUtils.equals(found.id, cond.id);
+    }
+
+    /**
+     * The device name, followed by the label of the value when the condition has that value.
+     */
+    static String buildCondName(String deviceName, String key, String label, SceneCond cond) {
+        return TextUtils.equals(key, cond.value) ? deviceName + " " + label : deviceName;
+    }
+
+    /**
+     * A selected row shows its check mark and its on/off icon as selected.
+     */
+    static void setRowSelected(Boolean selected, RecyclerView.ViewHolder holder) {
+        if (holder instanceof ViewHolder) {
+            ViewHolder condHolder = (ViewHolder) holder;
+            condHolder.setVisible(R.id.itemSelectedIv, selected.booleanValue());
+            View stateView = condHolder.findView(R.id.stateIv);
+            if (stateView != null) {
+                stateView.setSelected(selected);
+            }
+        }
+    }
+
+    /**
+     * The on/off icon of a switch row toggles only while its row is selected.
+     */
+    static void onItemClick(ViewHolder holder, SelectableList list, CondItem item, View view) {
+        if (list.isSelected(holder.getAdapterPosition())) {
+            view.setSelected(!view.isSelected());
+            item.value = "1";
+        }
+    }
+
+    /**
+     * A section's holder was created: the value field takes at most three characters in range.
+     */
+    void onRemoveRow(ViewHolder holder, Integer viewType) {
+        if (viewType == TYPE_CONFIG) {
+            ((EditText) holder.findView(R.id.valEt))
+                    .setFilters(new InputFilter[]{new InputFilter.LengthFilter(3), new ValueInputFilter()});
+        }
+    }
+
+    /**
+     * A condition row's holder was created: its on/off icon stays off until the row is selected.
+     */
+    void onStateSelected(ViewHolder holder, Integer viewType) {
+        View stateView = holder.findView(R.id.stateIv);
+        if (stateView != null) {
+            stateView.setEnabled(false);
+        }
+    }
+
+    /**
+     * Binds a condition row: the stream name, and for switch rows the on/off icon.
+     */
+    void onToggle(SelectableList list, Action2 toggle, ViewHolder holder, CondItem item) {
+        int position = holder.getAdapterPosition();
+        if (item.viewType == 1) {
+            ImageView stateView = holder.findView(R.id.stateIv);
+            stateView.setEnabled(list.isSelected(position));
+            stateView.setSelected(list.isSelected(position) && TextUtils.equals("1", item.value));
+            stateView.setOnClickListener(SceneDeviceConfigCondItemClickListener.create(holder, list, item));
+            holder.setText(R.id.devicetypeTV, item.streamName);
+        } else {
+            holder.setText(R.id.devicetypeTV, hasHumidityOrTemperature() && item.operation >= 1
+                    ? item.streamName + SceneCond.getOperationName(item.operation) : item.streamName);
+        }
+        if (selectedIndex >= 0 && position == selectedIndex) {
+            if (!list.setSelected(position, true)) {
+                toggle.call(true, holder);
+            }
+            selectedIndex = -1;
+        }
+    }
+
+    /**
+     * A tap on a condition row toggles its selection.
+     */
+    void onRowClick(SelectableList list, RecyclerView recyclerView, ViewGroup parent, View view, CondItem item,
+                    Integer position) {
+        if (deviceInfo.uuidaInfo.uuida == UUIDA.ATARZ8A1) {
+            EditText valueEditText = getValueEditText();
+            if (valueEditText != null) {
+                applyInputType(valueEditText, item);
+                if (!TextUtils.equals(item.streamId, selectedStreamId)) {
+                    valueEditText.setText("");
+                }
+            }
+        }
+        boolean wasSelected = list.isSelected(position);
+        list.setSelected(position, !wasSelected);
+        ViewHolder clickedHolder = (ViewHolder) recyclerView.getChildViewHolder(view);
+        View stateView = clickedHolder != null ? clickedHolder.findView(R.id.stateIv) : null;
+        if (stateView != null) {
+            stateView.setEnabled(!wasSelected);
+            if (wasSelected) {
+                stateView.setSelected(false);
+            }
+        }
+        selectedStreamId = wasSelected ? null : item.streamId;
     }
 
     @Subscribe(

@@ -20,7 +20,7 @@ final class SceneDeviceConfigCondRefreshAction implements Action2 {
     @Override public void call(Object p1, Object p2) {
         final Boolean selected = (Boolean) p1;
         // p1 is the Boolean selected flag and p2 the row holder; the casts depend on that order.
-        final RecyclerView.u viewHolder = (RecyclerView.u) p2;
+        final RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) p2;
         
         SceneDeviceConfigCondActivity.setRowSelected(selected, viewHolder);
     }

@@ -24,6 +24,7 @@ final class SceneDeviceConfigTaskFunc implements Func1 {
         // activity reachable for as long as it is held.
         final SceneTask sceneTask = (SceneTask) p1;
         
-        return sceneDeviceConfigActionActivity.fillAndPostTask(sceneTask);
+        sceneDeviceConfigActionActivity.fillAndPostTask(sceneTask);
+        return sceneTask;
     }
 }

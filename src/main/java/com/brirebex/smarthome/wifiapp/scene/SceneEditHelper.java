@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.TimeTextFormatter;
+import com.brirebex.smarthome.base.CronDescriber;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.base.entity.scene.SceneCond;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.CollectionUtils;
-import com.brirebex.smarthome.base.util.decoration.LinearDividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.device.stream.MultiSensor;
 import com.brirebex.smarthome.device.stream.StreamLookup;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
@@ -115,7 +115,7 @@ public class SceneEditHelper {
             if (init) {
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setVerticalFadingEdgeEnabled(false);
-                MultiTypeAdapter adapter = new MultiTypeAdapter.Builder<>()
+                MultiTypeAdapter adapter = new MultiTypeAdapter.MultiTypeBuilder<>()
                         .setPresenter(condItems)
                         .setTypeSupport(new ItemTypeDelegate<Object>() {
 
@@ -152,8 +152,8 @@ public class SceneEditHelper {
                         }).build(SceneAdapterAction.create(this, recyclerView));
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(new LinearDividerDecoration.DividerBuilder(getActivity())
-                        .setSpanSizeLookup(SpanLookupDefault.get())
+                recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getActivity())
+                        .setSpanSizeLookup(SpanLookupDefault.create())
                         .build());
                 //设置点击事件
                 adapter.setItemClickListener(ModeAdapterAction.create(this));
@@ -181,14 +181,14 @@ public class SceneEditHelper {
      */
     static void access$3700(SceneEditHelper helper, RecyclerView recyclerView, ViewHolder holder, Object item) {
         if (item instanceof CharSequence) {
-            holder.setText(R.id.condNameTv, TimeTextFormatter.format((String) item));
+            holder.setText(R.id.condNameTv, CronDescriber.describe((String) item));
         } else if (item instanceof SceneTimeCond) {
-            holder.setText(R.id.condNameTv, SceneTimeCondFormatter.format((SceneTimeCond) item));
+            holder.setText(R.id.condNameTv, WeekdayUtils.describeTimeCond((SceneTimeCond) item));
         } else if (item instanceof SceneCond) {
             helper.bindCondText(holder, (SceneCond) item);
         }
         helper.updateDeleteIcon(recyclerView, holder);
-        holder.setOnClickListener(R.id.sceneDelIv, CondDeleteClick.create(helper, item));
+        holder.setOnClick(R.id.sceneDelIv, ModeClickListener.create(helper, item));
     }
 
     /**
@@ -200,7 +200,7 @@ public class SceneEditHelper {
             helper.host.setTimepointExec("");
         }
         helper.condItems.removeItem(item);
-        List conds = helper.condItems.getItemsOfType(SceneCond.class);
+        List conds = helper.condItems.getItemsOfClass(SceneCond.class);
         SceneCache.cacheConditions(helper.sceneId, conds);
         NewScene scene = SceneCache.currentScene;
         if (scene != null) {
@@ -235,8 +235,8 @@ public class SceneEditHelper {
                 SceneCond cond = (SceneCond) item;
                 DeviceUUIDInfo info = helper.deviceManager.getDeviceByUuid(cond.deviceId);
                 if (info != null) {
-                    SceneDeviceConfigCondActivity.createLauncher(helper.getActivity(), info, helper.sceneId)
-                            .launch(CondConfigIntentAction.create(helper, cond, info));
+                    SceneDeviceConfigCondActivity.newLauncher(helper.getActivity(), info, helper.sceneId)
+                            .launch(CondResultAction.create(helper, cond, info));
                 }
             }
         }
@@ -255,7 +255,7 @@ public class SceneEditHelper {
         if (scene == null) {
             scene = new NewScene();
         }
-        scene.scenecondits = helper.condItems.getItemsOfType(SceneCond.class);
+        scene.scenecondits = helper.condItems.getItemsOfClass(SceneCond.class);
         SceneCache.currentScene = scene;
         // The extra key is spelled "conditonid"; the receiving screen must read the same key.
         intent.putExtra("conditonid", cond.id);
@@ -284,13 +284,13 @@ public class SceneEditHelper {
             if (init) {
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setVerticalFadingEdgeEnabled(false);
-                SingleTypeAdapter adapter = new SingleTypeAdapter.Builder<>()
+                SingleTypeAdapter adapter = new SingleTypeAdapter.SingleTypeBuilder<>()
                         .setPresenter(actionItems)
                         .setLayoutId(R.layout.main_item_addscene_actionitem_device)
                         .build(ItemBindAction.create(this, view, recyclerView));
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
-                adapter.setOnViewHolderCreated(ItemPickAction.create(this));
+                adapter.setItemClickListener(ItemPickAction.create(this));
                 // Filling the list after the adapter is attached lets the first layout show the
                 // tasks.
                 refreshActionList();
@@ -307,7 +307,7 @@ public class SceneEditHelper {
      * looked up by feedid when uuid is empty, otherwise by serial.
      */
     static void access$4200(SceneEditHelper helper, View view, RecyclerView recyclerView, ViewHolder holder, Object item) {
-        int position = holder.getItemPosition();
+        int position = holder.getAdapterPosition();
         if (item instanceof SceneTask) {
             SceneTask task = (SceneTask) item;
             String devicename = task.devicename;
@@ -316,7 +316,7 @@ public class SceneEditHelper {
             String uuid = task.uuid;
             DeviceUUIDInfo info;
             if (TextUtils.isEmpty(uuid)) {
-                info = helper.deviceManager.getDevicesByKey(task.feedid);
+                info = helper.deviceManager.getDeviceInfo(task.feedid);
             } else {
                 info = helper.deviceManager.getDeviceBySn(uuid);
             }
@@ -342,7 +342,7 @@ public class SceneEditHelper {
         // row, both are hidden.
         holder.setVisible(R.id.topLineV, position != 0);
         holder.setVisible(R.id.bottomLineV, position + 1 != helper.actionItems.getItemCount());
-        holder.setOnClickListener(R.id.sceneDelIv, ActionDeleteClick.create(helper, item, recyclerView));
+        holder.setOnClick(R.id.sceneDelIv, ViewClickAction.create(helper, item, recyclerView));
     }
 
     /**
@@ -366,7 +366,7 @@ public class SceneEditHelper {
                 // Tasks carrying a vrdeviceid are edited through the IR helper instead of the
                 // device action screen.
                 if (!TextUtils.isEmpty(task.vrdeviceid)) {
-                    helper.host.getIrHelper().editTask(info.deviceInfo.uuid(), helper.sceneId, task);
+                    helper.host.getIrHelper().openSceneTask(info.deviceInfo.uuid(), helper.sceneId, task);
                 } else {
                     SceneDeviceConfigActionActivity.start(helper.getActivity(), info.deviceInfo.uuid(),
                             helper.sceneId, true, task.id);
@@ -540,6 +540,45 @@ public class SceneEditHelper {
     }
 
     /**
+     * Binds one row of the condition list.
+     */
+    void bindActionRow(RecyclerView recyclerView, ViewHolder holder, Object item) {
+        access$3700(this, recyclerView, holder, item);
+    }
+
+    /**
+     * Binds one row of the action list.
+     */
+    static void bindActionItem(SceneEditHelper helper, View view, RecyclerView recyclerView, ViewHolder holder, Object item) {
+        access$4200(helper, view, recyclerView, holder, item);
+    }
+
+    /**
+     * A tap on an action row.
+     */
+    static void pickItem(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
+        access$4400(helper, parent, view, item, position);
+    }
+
+    /**
+     * The delete button of an action row.
+     */
+    static void handleViewClick(SceneEditHelper helper, Object item, RecyclerView recyclerView, View view) {
+        access$4300(helper, item, recyclerView, view);
+    }
+
+    /**
+     * Prepares the intent that opens the editor of a device condition.
+     */
+    static void handleCondResult(SceneEditHelper helper, SceneCond cond, DeviceUUIDInfo info, Intent intent) {
+        access$4100(helper, cond, info, intent);
+    }
+
+    static Boolean matchSteamInfo(String streamId, ISteamInfo info) {
+        return access$4600(streamId, info);
+    }
+
+    /**
      * Implemented by the screen that owns this helper; it supplies the scene id, the mode flags
      * and the IR helper.
      */
@@ -561,15 +600,15 @@ public class SceneEditHelper {
     /**
      * 查找任务对应的设备
      */
-    private DeviceUUIDInfo findTaskDevice(SceneTask task) {
+    static DeviceUUIDInfo findTaskDevice(SceneTask task) {
         // Uses the same lookup rule as the action row binding: feedid when uuid is empty, serial
         // otherwise.
         DeviceUUIDInfo info;
         String taskUUid = task.uuid;
         if (TextUtils.isEmpty(taskUUid)) {
-            info = deviceManager.getDevicesByKey(task.feedid);
+            info = AppApplication.getInstance().getDeviceCache().getDeviceInfo(task.feedid);
         } else {
-            info = deviceManager.getDeviceBySn(taskUUid);
+            info = AppApplication.getInstance().getDeviceCache().getDeviceBySn(taskUUid);
         }
         return info;
     }

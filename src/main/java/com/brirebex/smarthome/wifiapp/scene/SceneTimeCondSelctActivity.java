@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,24 +21,24 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.jakewharton.rxbinding.view.RxView;
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.BaseApplication;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.CheckUtils;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.scene.SceneTimeCond;
 import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 import com.brirebex.smarthome.base.event.SelectTimeCondEvent;
-import com.brirebex.smarthome.base.ui.adapter.CommonHolder;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ActivityNavigator;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.NumberUtils;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.utils.display.ScreenUtils;
-import com.brirebex.smarthome.base.utils.divider.DividerDecoration;
+import com.brirebex.smarthome.base.util2.DisplayUtils;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.DoubleDateTimePicketFragment;
 
@@ -142,7 +143,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 RxBus.get().post(new SelectTimeCondEvent(timeCond));
                 RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
             } else {
-                showToast(BaseApplication.getResString(R.string.please_select_week));
+                showToast(BaseContext.getString2(R.string.please_select_week));
             }
         });
 
@@ -189,7 +190,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
 
             if (!CollectionUtils.isEmpty(weekValid)) {
                 RecyclerView view = (RecyclerView) findHolder(2).findView(R.id.weekSelctedRv);
-                SelectableList<?> selection = ((SingleTypeAdapter<?>) view.getAdapter()).getSelectableList();
+                SelectableList<?> selection = ((SingleTypeAdapter<?>) view.getAdapter()).getPresenter();
                 for (Integer item :
                         weekValid) {
                     selection.setSelected(item - 1, true);
@@ -213,7 +214,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     final List<Integer> getSelectedWeeks(){
         SingleTypeAdapter<?> adapter = (SingleTypeAdapter<?>) ((RecyclerView) getHolder(2).findView(R.id.weekSelctedRv)).getAdapter();
         int count = adapter.getItemCount();
-        SelectableList<?> selection = adapter.getSelectableList();
+        SelectableList<?> selection = adapter.getPresenter();
         if (selectedWeeks == null){
             selectedWeeks = new ArrayList<>();
         }else {
@@ -227,8 +228,8 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         return selectedWeeks;
     }
 
-    final CommonHolder getHolder(int position){
-        return (CommonHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
+    final ViewHolder getHolder(int position){
+        return (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
     }
 
     public String getBeginDate() {
@@ -267,7 +268,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(end) && !TextUtils.isEmpty(begin) && begin.compareTo(end) > 0) {
                     showToast(getString(R.string.cond_starttime_largethan_endtime));
                 } else {
-                    CommonHolder dateHolder = getHolder(pickTarget);
+                    ViewHolder dateHolder = getHolder(pickTarget);
                     if (dateHolder != null) {
                         dateHolder.setText(R.id.timePeriodTv, pickTarget == 0 ? begin : end);
                     }
@@ -280,10 +281,10 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                         validWeeks = weeks;
                         if (!CollectionUtils.isEmpty(weeks)) {
                             RecyclerView weekRv = (RecyclerView) findHolder(2).findView(R.id.weekSelctedRv);
-                            SelectableList<?> selection = ((SingleTypeAdapter<?>) weekRv.getAdapter()).getSelectableList();
+                            SelectableList<?> selection = ((SingleTypeAdapter<?>) weekRv.getAdapter()).getPresenter();
                             // 只允许选择日期范围内出现过的星期
                             for (int weekday = 1; weekday <= 7; weekday++) {
-                                CommonHolder weekHolder = (CommonHolder) weekRv.findViewHolderForAdapterPosition(weekday - 1);
+                                ViewHolder weekHolder = (ViewHolder) weekRv.findViewHolderForAdapterPosition(weekday - 1);
                                 boolean contains = weeks.contains(weekday);
                                 if (weekHolder != null) {
                                     weekHolder.itemView.setEnabled(contains);
@@ -364,7 +365,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 case 1: {
                     RecyclerView weekRv = (RecyclerView) holder.findView(R.id.weekSelctedRv);
                     SelectableList<Object> weekSelection = new SelectableList<>();
-                    SingleTypeAdapter<Object> weekAdapter = new SingleTypeAdapter.Builder<>()
+                    SingleTypeAdapter<Object> weekAdapter = new SingleTypeAdapter.SingleTypeBuilder<>()
                             .setLayoutId(R.layout.main_addscene_item_week_singleitem)
                             .setPresenter(weekSelection)
                             .build((weekHolder, item) -> {
@@ -374,7 +375,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                             });
                     weekRv.setAdapter(weekAdapter);
                     weekRv.setLayoutManager(new LinearLayoutManager(weekRv.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    weekSelection.addAll(Arrays.<Object>asList("一", "二", "三", "四", "五", "六", "日"));
+                    weekSelection.appendItems(Arrays.<Object>asList("一", "二", "三", "四", "五", "六", "日"));
                     weekRv.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
@@ -387,7 +388,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                                     // This relies on a fixed pixel width in the item layout.
                                     // Example: 1080 px screen, 7 items of 120 px: (1080 - 840) / 7
                                     // = 34, so 17 px on each side.
-                                    int space = (ScreenUtils.getScreenWidth() - width * count) / count;
+                                    int space = (DisplayUtils.getScreenWidth() - width * count) / count;
                                     outRect.set(space / 2, 0, space / 2, 0);
                                     return;
                                 }
@@ -395,9 +396,9 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                             outRect.set(0, 0, 0, 0);
                         }
                     });
-                    weekSelection.multiSelectable = true;
-                    weekSelection.setOnSelectChangedListener((selected, viewHolder) ->
-                            ((CommonHolder) viewHolder).findView(R.id.weekImgIv).setSelected(selected));
+                    weekSelection.selectionEnabled = true;
+                    weekSelection.setOnSelectionChanged((selected, viewHolder) ->
+                            ((ViewHolder) viewHolder).findView(R.id.weekImgIv).setSelected(selected));
                     weekAdapter.setItemClickListener((parent, itemView, item, position) -> {
                         // Without a stored condition, weekdays can only be toggled after a range
                         // has produced validWeeks. A weekday outside the range is always forced
@@ -419,7 +420,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                             // Created once with the full-day default. Later opens copy the
                             // currently shown range into it.
                             timePickerFragment = DoubleDateTimePicketFragment.newInstance(1, "00:00", "23:59");
-                            timePickerFragment.setOnTimeSelectedListener((begin, end) -> {
+                            timePickerFragment.setOnDateTimeSetListener((begin, end) -> {
                                 // Values longer than five characters are cut to their first five
                                 // (HH:mm). Both must be longer, or both are kept as given.
                                 if (begin.length() > 5 && end.length() > 5) {
@@ -434,10 +435,10 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                         } else {
                             // This depends on the text always having the "到" separator written by
                             // fillFromCond or the listener above.
-                            String[] times = holder.getText(R.id.timePeriodTv).toString().split("到");
-                            timePickerFragment.setTime(times[0], times[1]);
+                            String[] times = holder.getText2(R.id.timePeriodTv).toString().split("到");
+                            timePickerFragment.setDateRange(times[0], times[1]);
                         }
-                        timePickerFragment.showPicker(getSupportFragmentManager(), "showPriodTv");
+                        timePickerFragment.show(getSupportFragmentManager(), "showPriodTv");
                     });
                     break;
                 default:
@@ -455,14 +456,14 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         DividerDecoration dividerDecoration = builder.vertical()
                 .colorProvider((position, parent) -> position == 0 ? 0xFFCCCCCC
                         : position != 1 && position != 2
-                        ? position == adapter.getDataSize() - 1 ? getResColor(R.color.time_cond_divider_color) : 0
-                        : getResColor(R.color.time_cond_divider_color))
+                        ? position == adapter.getDataCount() - 1 ? getColorCompat(R.color.time_cond_divider_color) : 0
+                        : getColorCompat(R.color.time_cond_divider_color))
                 .sizeProvider((position, parent) -> position == 0
-                        ? DensityUtils.dp2px(BaseApplication.getContext(), 0.75F)
+                        ? DensityUtils.dp2px(BaseContext.getContext(), 0.75F)
                         : position != 1 && position != 2
-                        ? position == adapter.getDataSize() - 1
-                        ? DensityUtils.dp2px(BaseApplication.getContext(), 20.0F) : 0
-                        : DensityUtils.dp2px(BaseApplication.getContext(), 20.0F))
+                        ? position == adapter.getDataCount() - 1
+                        ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0
+                        : DensityUtils.dp2px(BaseContext.getContext(), 20.0F))
                 .build();
         mRecyclerView.addItemDecoration(dividerDecoration);
 
@@ -484,8 +485,8 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
             if (itemCount == 4) {
                 int count = 0;
                 for (int i = 0; i < itemCount; i++) {
-                    CommonHolder h =
-                            (CommonHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
+                    ViewHolder h =
+                            (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
                     if (null != h) {
                         if (h.getItemViewType() == 1) {
                             RecyclerView view = (RecyclerView) h.findView(R.id.weekSelctedRv);
@@ -511,8 +512,178 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * @param which 位置：0 开始日期，1 结束日期，2 星期，3 时间段
      */
-    CommonHolder findHolder(int which) {
-        return (CommonHolder) mRecyclerView.findViewHolderForAdapterPosition(which);
+    ViewHolder findHolder(int which) {
+        return (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(which);
+    }
+
+    //------------------------------------- callbacks of the helper classes -------------------------------------
+
+    static void access$3700(SceneTimeCond cond, Intent intent) {
+        if (cond != null) {
+            intent.putExtra("timeCond", cond);
+        }
+    }
+
+    /**
+     * Rows 0 and 1, the start and end date, open the date picker.
+     */
+    static void access$3800(SceneTimeCondSelctActivity activity, ViewGroup parent, View view, Object item, Integer position) {
+        if (position == 0 || position == 1) {
+            activity.showDatePicker(position, view);
+        }
+    }
+
+    /**
+     * Submits the time window; at least one weekday must be chosen.
+     */
+    static void access$3900(SceneTimeCondSelctActivity activity, Void aVoid) {
+        List<Integer> weeks = activity.getSelectedWeeks();
+        if (CollectionUtils.isEmpty(weeks)) {
+            activity.showShortToast(BaseContext.getString2(R.string.please_select_week));
+            return;
+        }
+        SceneTimeCond timeCond = new SceneTimeCond();
+        timeCond.datebeg = activity.getBeginDate();
+        timeCond.dateend = activity.getEndDate();
+        timeCond.timebegin = activity.beginTime;
+        timeCond.timeend = activity.endTime;
+        timeCond.weekvalid = activity.encodeWeeks(weeks);
+        RxBus.get().post(new SelectTimeCondEvent(timeCond));
+        RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
+    }
+
+    static void access$4000(SceneTimeCondSelctActivity activity, Long tick) {
+        activity.tryFillWhenReady();
+    }
+
+    /**
+     * A date picked for the row the picker was opened for; a start after the end is refused.
+     */
+    static void access$4100(SceneTimeCondSelctActivity activity, DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
+        String date = year + "-" + String.format(Locale.getDefault(), "%02d", monthOfYear + 1)
+                + "-" + String.format(Locale.getDefault(), "%02d", dayOfMonth);
+        String begin = activity.pickTarget == 0 ? date : activity.getBeginDate();
+        String end = activity.pickTarget == 0 ? activity.getEndDate() : date;
+        if (!TextUtils.isEmpty(end) && !TextUtils.isEmpty(begin) && begin.compareTo(end) > 0) {
+            activity.showShortToast(activity.getString(R.string.cond_starttime_largethan_endtime));
+            return;
+        }
+        ViewHolder dateHolder = activity.getHolder(activity.pickTarget);
+        if (dateHolder != null) {
+            dateHolder.setText(R.id.timePeriodTv, date);
+        }
+        if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
+            activity.validWeeks = WeekdayUtils.toWeekdayList(DateUtils.getWeekdayBitmask(
+                    DateUtils.parseLocalDate(begin, "yyyy-MM-dd"),
+                    DateUtils.parseLocalDate(end, "yyyy-MM-dd")));
+        }
+    }
+
+    /**
+     * Rows 0 and 1 show their title; row 0 starts at today's date.
+     */
+    static void access$4200(ViewHolder holder, Object item) {
+        int position = holder.getAdapterPosition();
+        if (position == 0) {
+            holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
+            holder.setText(R.id.timePeriodTv, DateUtils.formatNow("yyyy-MM-dd"));
+        } else if (position == 1) {
+            holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
+        }
+    }
+
+    /**
+     * Sets up the weekday row (type 1) and the time range row (type 2) once their holders exist.
+     */
+    static void access$4300(SceneTimeCondSelctActivity activity, ViewHolder holder, Integer viewType) {
+        if (viewType == 1) {
+            RecyclerView weekRv = holder.findView(R.id.weekSelctedRv);
+            SelectableList<Object> weekSelection = new SelectableList<>();
+            SingleTypeAdapter<Object> weekAdapter = new SingleTypeAdapter.SingleTypeBuilder<Object>()
+                    .setLayoutId(R.layout.main_addscene_item_week_singleitem)
+                    .setPresenter(weekSelection)
+                    .build(HolderCallAction.create());
+            weekRv.setAdapter(weekAdapter);
+            weekRv.setLayoutManager(new LinearLayoutManager(weekRv.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            weekSelection.appendItems(Arrays.<Object>asList("一", "二", "三", "四", "五", "六", "日"));
+            weekSelection.selectionEnabled = true;
+            weekSelection.setOnSelectionChanged(BooleanHolderAction.create());
+            weekAdapter.setItemClickListener(AdapterItemAction.create(activity, weekSelection));
+        } else if (viewType == 2) {
+            holder.findView(R.id.timePeriodTvLL).setOnClickListener(HolderClickListener.create(activity, holder));
+        }
+    }
+
+    static void access$4400(ViewHolder holder, Object item) {
+        if (item instanceof String) {
+            holder.setText(R.id.weekImgIv, (CharSequence) item);
+        }
+    }
+
+    static void access$4500(Boolean selected, RecyclerView.ViewHolder holder) {
+        ((ViewHolder) holder).findView(R.id.weekImgIv).setSelected(selected);
+    }
+
+    /**
+     * A weekday can be toggled only when the date range contains it.
+     */
+    static void access$4600(SceneTimeCondSelctActivity activity, SelectableList weekSelection, ViewGroup parent,
+                            View view, Object item, Integer position) {
+        if (activity.cond == null && CollectionUtils.isEmpty(activity.validWeeks)) {
+            activity.showShortToast("请选择结束日期");
+        } else if (activity.validWeeks != null && activity.validWeeks.contains(position + 1)) {
+            weekSelection.setSelected(position, !weekSelection.isSelected(position));
+        } else {
+            weekSelection.setSelected(position, false);
+        }
+    }
+
+    /**
+     * The time range row opens the picker with the range it shows.
+     */
+    static void access$4700(SceneTimeCondSelctActivity activity, ViewHolder holder, View view) {
+        if (activity.timePickerFragment == null) {
+            activity.timePickerFragment = DoubleDateTimePicketFragment.newInstance(1, "00:00", "23:59");
+        } else {
+            String[] times = holder.getText2(R.id.timePeriodTv).toString().split("到");
+            if (times.length == 2) {
+                activity.timePickerFragment.setDateRange(times[0], times[1]);
+            }
+        }
+        activity.timePickerFragment.setOnDateTimeSetListener(HolderStringAction.create(activity, holder));
+        activity.timePickerFragment.show(activity.getSupportFragmentManager(), "showPriodTv");
+    }
+
+    /**
+     * A time range picked; times are kept as HH:mm.
+     */
+    static void access$4800(SceneTimeCondSelctActivity activity, ViewHolder holder, String begin, String end) {
+        activity.beginTime = begin.length() > 5 ? begin.substring(0, 5) : begin;
+        activity.endTime = end.length() > 5 ? end.substring(0, 5) : end;
+        holder.setText(R.id.timePeriodTv, activity.beginTime + "到" + activity.endTime);
+    }
+
+    /**
+     * Divider colours: a grey line under row 0, gaps in the divider colour under rows 1, 2 and
+     * the last one.
+     */
+    static int access$4900(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
+        if (position == 0) {
+            return 0xFFCCCCCC;
+        }
+        boolean gap = position == 1 || position == 2 || position == activity.adapter.getDataCount() - 1;
+        return gap ? activity.getColorCompat(R.color.time_cond_divider_color) : 0;
+    }
+
+    /**
+     * Divider heights matching access$4900: 0.75dp under row 0, 20dp for the gaps.
+     */
+    static int access$5000(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
+        if (position == 0) {
+            return DensityUtils.dp2px(BaseContext.getContext(), 0.75F);
+        }
+        boolean gap = position == 1 || position == 2 || position == activity.adapter.getDataCount() - 1;
+        return gap ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0;
     }
 
     @Subscribe(tags = {@Tag("AddSceneActivity")})

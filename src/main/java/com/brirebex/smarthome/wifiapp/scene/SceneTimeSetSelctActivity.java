@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +19,7 @@ import butterknife.ButterKnife;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.brirebex.smarthome.base.AppContext;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.CronDescriber;
 import com.brirebex.smarthome.base.RxBusHelper;
@@ -34,9 +35,9 @@ import com.brirebex.smarthome.base.util.ActivityNavigator;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.NumberUtils;
-import com.brirebex.smarthome.base.util.decoration.RecyclerDividers;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.util.screen.ScreenUtils;
+import com.brirebex.smarthome.base.util2.DisplayUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.ArrayList;
@@ -107,13 +108,13 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         mBtnSubmitFL.setVisibility(View.VISIBLE);
         mSubmitTV.setText(R.string.add_sharedevice_save);
 
-        com.e.a.c.a_2.b(mSubmitTV)
+        com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
                 .subscribe(aVoid -> {
                     // Each call reuses and clears the same selectedDays list, so an earlier
                     // returned list changes too.
                     List<Integer> days = collectSelectedDays();
                     if (days.size() == 0) {
-                        showToast(AppContext.getString(R.string.please_select_week));
+                        showToast(BaseContext.getString2(R.string.please_select_week));
                     } else {
                         String weekExpression = "?";
                         if (!CollectionUtils.isEmpty(days)) {
@@ -267,7 +268,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
             SelectableList<String> selectedPresenter = weekAdapter.getPresenter();
             // Without a stored expression, every weekday starts selected.
             selectedPresenter.selectAll();
-            weekAdapter.e();
+            weekAdapter.notifyDataSetChanged();
         }
     }
 
@@ -305,7 +306,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     List<Integer> selectedDays;
 
     private ViewHolder getWeekHolder(int i) {
-        return (ViewHolder) mRecyclerView.c(i);
+        return (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
     }
 
     private void setupRecycler() {
@@ -337,10 +338,10 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     }
 
                 })
-                .build((holder, item) -> holder.e());
+                .build((holder, item) -> holder.getAdapterPosition());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.setViewHolderBinder((holder, viewType) -> {
+        adapter.setOnViewHolderCreated((holder, viewType) -> {
             switch (viewType) {
                 case 0: {
                     int[] times = DateUtils.getCurrentTime();
@@ -390,8 +391,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     weekList.setItems(Arrays.asList("\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94", "\u516d",
                             "\u65e5"));
                     // Several days can be selected at once; each click toggles one day.
-                    weekList.multiSelectable = true;
-                    weekSelctedRv.a(new RecyclerView.ItemDecoration() {
+                    weekList.selectionEnabled = true;
+                    weekSelctedRv.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                 RecyclerView.State state) {
@@ -403,7 +404,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                                     int width = view.getLayoutParams().width;
                                     // For example, a 1080 px screen with seven 120 px items gives
                                     // (1080 - 840) / 7 = 34, so 17 px goes on each side.
-                                    int space = (ScreenUtils.getScreenWidth() - width * count) / count;
+                                    int space = (DisplayUtils.getScreenWidth() - width * count) / count;
                                     outRect.set(space / 2, 0, space / 2, 0);
                                     return;
                                 }
@@ -411,9 +412,9 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                             outRect.set(0, 0, 0, 0);
                         }
                     });
-                    weekList.setOnSelectChangeListener((selected, viewHolder) ->
+                    weekList.setOnSelectionChanged((selected, viewHolder) ->
                             ((ViewHolder) viewHolder).findView(R.id.weekImgIv).setSelected(selected));
-                    weekAdapter.setOnItemClickListener((parent, itemView, item, position) -> {
+                    weekAdapter.setItemClickListener((parent, itemView, item, position) -> {
                         boolean selected = weekList.isSelected(position);
                         weekList.setSelected(position, !selected);
                     });
@@ -428,13 +429,13 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         selectionHelper.addItem("1");
         selectionHelper.addItem("2");
 
-        RecyclerDividers decoration = new RecyclerDividers.DividerBuilder(mRecyclerView.getContext())
+        DividerDecoration decoration = new DividerDecoration.DividerBuilder(mRecyclerView.getContext())
                 .setColorProvider((position, parent) ->
-                        position == 0 ? getResColor(R.color.time_cond_divider_color) : 0)
+                        position == 0 ? getColorCompat(R.color.time_cond_divider_color) : 0)
                 .setSizeProvider((position, parent) ->
-                        position == 0 ? DensityUtils.dp2px(AppContext.get(), 20.0F) : 0)
+                        position == 0 ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0)
                 .build();
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
     }
 
     final void tryApplyExpression() {
@@ -447,9 +448,9 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         }
         int c = 0;
         for (int i = 0; i < count; i++) {
-            ViewHolder h = (ViewHolder) mRecyclerView.c(i);
+            ViewHolder h = (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(i);
             if (h != null) {
-                if (h.h() == 1) {//是后面有日期设置的holder
+                if (h.getItemViewType() == 1) {//是后面有日期设置的holder
                     RecyclerView rc = (RecyclerView) h.findView(R.id.weekSelctedRv);
 
                     // The week row counts as ready only after its inner list has been measured, so
@@ -472,7 +473,126 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     }
 
     ViewHolder getHolder(int position) {
-        return (ViewHolder) mRecyclerView.c(position);
+        return (ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    //------------------------------------- callbacks of the helper classes -------------------------------------
+
+    static void access$3700(String timeExpression, Intent intent) {
+        if (!TextUtils.isEmpty(timeExpression)) {
+            intent.putExtra("timeexpression", timeExpression);
+        }
+    }
+
+    /**
+     * Submits the timed start as a cron expression; at least one weekday must be chosen.
+     */
+    static void access$3800(SceneTimeSetSelctActivity activity, Void aVoid) {
+        List<Integer> days = activity.collectSelectedDays();
+        if (days.isEmpty()) {
+            activity.showShortToast(BaseContext.getString2(R.string.please_select_week));
+            return;
+        }
+        String weekExpression;
+        if (days.size() == 7) {
+            weekExpression = "1-7";
+        } else {
+            StringBuilder builder = new StringBuilder();
+            for (Integer day : days) {
+                builder.append(day).append(",");
+            }
+            builder.deleteCharAt(builder.length() - 1);
+            weekExpression = builder.toString();
+        }
+        SceneTimeCond cond = new SceneTimeCond();
+        cond.timepointexec = activity.buildCronExpression(activity.selectedHour, activity.selectedMinute, weekExpression);
+        RxBus.get().post(new SelectTimeCondEvent(cond));
+        RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
+    }
+
+    static void access$3900(SceneTimeSetSelctActivity activity, Long tick) {
+        activity.tryApplyExpression();
+    }
+
+    /**
+     * The two rows are set up when their holders are created, so binding has nothing left to do.
+     */
+    static void access$4000(ViewHolder holder, Object item) {
+    }
+
+    /**
+     * Sets up the time row (type 0) and the weekday row (type 1) once their holders exist.
+     */
+    static void access$4100(SceneTimeSetSelctActivity activity, ViewHolder holder, Integer viewType) {
+        if (viewType == 0) {
+            int[] times = DateUtils.getCurrentTime();
+            activity.selectedHour = times[0];
+            activity.selectedMinute = times[1];
+            holder.setText(R.id.timeSetTv, formatTime(times[0], times[1]));
+            holder.findView(R.id.timeSetTv).setOnClickListener(SetHolderClickListener.create(activity, holder));
+        } else if (viewType == 1) {
+            RecyclerView weekSelctedRv = holder.findView(R.id.weekSelctedRv);
+            SelectableList<String> weekList = new SelectableList<>();
+            SingleTypeAdapter<String> weekAdapter = new SingleTypeAdapter.SingleTypeBuilder<String>()
+                    .setLayoutId(R.layout.main_addscene_item_week_singleitem)
+                    .setPresenter(weekList)
+                    .build(HolderCallAction4.create());
+            weekSelctedRv.setAdapter(weekAdapter);
+            weekSelctedRv.setLayoutManager(new LinearLayoutManager(weekSelctedRv.getContext(),
+                    LinearLayoutManager.HORIZONTAL, false));
+            weekList.setItems(Arrays.asList("\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94", "\u516d", "\u65e5"));
+            weekList.selectionEnabled = true;
+            weekList.setOnSelectionChanged(SetBooleanAction.create());
+            weekAdapter.setItemClickListener(AdapterItemAction2.create(weekList));
+        }
+    }
+
+    static void access$4200(ViewHolder holder, Object item) {
+        if (item instanceof String) {
+            holder.setText(R.id.weekImgIv, (CharSequence) item);
+        }
+    }
+
+    static void access$4300(Boolean selected, RecyclerView.ViewHolder holder) {
+        ((ViewHolder) holder).findView(R.id.weekImgIv).setSelected(selected);
+    }
+
+    /**
+     * Each click toggles one weekday.
+     */
+    static void access$4400(SelectableList weekList, ViewGroup parent, View view, Object item, Integer position) {
+        weekList.setSelected(position, !weekList.isSelected(position));
+    }
+
+    /**
+     * The time row opens the picker at the current time.
+     */
+    static void access$4500(SceneTimeSetSelctActivity activity, ViewHolder holder, View view) {
+        int[] now = DateUtils.getCurrentTime();
+        activity.selectedHour = now[0];
+        activity.selectedMinute = now[1];
+        new TimePickerDialog(activity, TimeSetListener.create(activity, holder), now[0], now[1], true).show();
+    }
+
+    static void access$4600(SceneTimeSetSelctActivity activity, ViewHolder holder, TimePicker picker, int hourOfDay, int minute) {
+        activity.selectedHour = hourOfDay;
+        activity.selectedMinute = minute;
+        holder.setText(R.id.timeSetTv, formatTime(hourOfDay, minute));
+    }
+
+    /**
+     * Only the row above the weekdays gets a divider, in the divider colour.
+     */
+    static int access$4700(SceneTimeSetSelctActivity activity, int position, RecyclerView parent) {
+        return position == 0 ? activity.getColorCompat(R.color.time_cond_divider_color) : 0;
+    }
+
+    static int access$4800(int position, RecyclerView parent) {
+        return position == 0 ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0;
+    }
+
+    private static String formatTime(int hour, int minute) {
+        return (hour < 10 ? "0" : "") + hour + ":" + (minute < 10 ? "0" : "") + minute;
     }
 
     @Subscribe(

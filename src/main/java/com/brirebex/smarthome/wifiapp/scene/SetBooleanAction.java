@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import rx.functions.Action2;
 
 /**
- * Shared stateless instance; expects a Boolean and then a RecyclerView.u, and forwards both to
+ * Shared stateless instance; expects a Boolean and then a RecyclerView.ViewHolder, and forwards both to
  * access$4300.
  */
 final class SetBooleanAction implements Action2 {
@@ -20,6 +20,6 @@ final class SetBooleanAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeSetSelctActivity.access$4300((Boolean) obj, (RecyclerView.u) obj2);
+        SceneTimeSetSelctActivity.access$4300((Boolean) obj, (RecyclerView.ViewHolder) obj2);
     }
 }

@@ -2,19 +2,19 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brirebex.smarthome.base.util.recycler.Adapter;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Shared stateless instance; the span size for each position comes from static
  * SceneEditHelper.access$3900.
  */
-final class SpanLookupDefault implements Adapter.SpanSizeLookup {
+final class SpanLookupDefault implements DividerDecoration.SpanSizeLookup {
     private static final SpanLookupDefault instance = new SpanLookupDefault();
 
     private SpanLookupDefault() {
     }
 
-    public static Adapter.SpanSizeLookup create() {
+    public static DividerDecoration.SpanSizeLookup create() {
         return instance;
     }
 

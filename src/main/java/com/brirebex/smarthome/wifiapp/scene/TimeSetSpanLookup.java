@@ -2,20 +2,20 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brirebex.smarthome.base.util.recycler.Adapter;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Span-index lookup for the time-set list; the position and RecyclerView go to access$4700, and
  * its result is returned as the span index.
  */
-final class TimeSetSpanLookup implements Adapter.SpanIndexLookup {
+final class TimeSetSpanLookup implements DividerDecoration.SpanIndexLookup {
     private final SceneTimeSetSelctActivity activity;
 
     private TimeSetSpanLookup(SceneTimeSetSelctActivity sceneTimeSetSelctActivity) {
         this.activity = sceneTimeSetSelctActivity;
     }
 
-    public static Adapter.SpanIndexLookup create(SceneTimeSetSelctActivity sceneTimeSetSelctActivity) {
+    public static DividerDecoration.SpanIndexLookup create(SceneTimeSetSelctActivity sceneTimeSetSelctActivity) {
         return new TimeSetSpanLookup(sceneTimeSetSelctActivity);
     }
 

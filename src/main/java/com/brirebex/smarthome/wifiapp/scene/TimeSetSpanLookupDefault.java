@@ -2,19 +2,19 @@ package com.brirebex.smarthome.wifiapp.scene;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brirebex.smarthome.base.util.recycler.Adapter;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Needs no activity, so one shared instance serves every list; span sizes come from static
  * access$4800.
  */
-final class TimeSetSpanLookupDefault implements Adapter.SpanSizeLookup {
+final class TimeSetSpanLookupDefault implements DividerDecoration.SpanSizeLookup {
     private static final TimeSetSpanLookupDefault instance = new TimeSetSpanLookupDefault();
 
     private TimeSetSpanLookupDefault() {
     }
 
-    public static Adapter.SpanSizeLookup create() {
+    public static DividerDecoration.SpanSizeLookup create() {
         return instance;
     }
 

@@ -31,6 +31,11 @@ public abstract class BaseSharedFragment<T> extends BaseFragment {
 
     public SingleTypeAdapter<T> adapter;
 
+    /**
+     * The same adapter as adapter, under the name the list fragments use for notifying it.
+     */
+    public SingleTypeAdapter<T> recyclerAdapter;
+
     public SelectableList<T> dataSource;
 
     @Override
@@ -57,6 +62,7 @@ public abstract class BaseSharedFragment<T> extends BaseFragment {
                 .setItems(null)
                 .setPresenter(dataSource)
                 .build(FragmentItemRenderAction.create(this));
+        recyclerAdapter = adapter;
         adapter.setEmptyStateShown(true);
         adapter.setEmptyViewLayout(getActivity(), R.layout.include_empty);
         // Retry on the empty state calls onRefresh, which does nothing unless overridden.
@@ -80,7 +86,13 @@ public abstract class BaseSharedFragment<T> extends BaseFragment {
     }
 
     public void onItemChildClick(ViewGroup parent, View view, T item, Integer pos) {
+        onItemClick(parent, view, item, pos);
+    }
 
+    /**
+     * Override to handle a tap on a row; does nothing here.
+     */
+    public void onItemClick(ViewGroup parent, View view, T item, Integer pos) {
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -60,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -372,7 +374,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         bindDevice(appApplication, appApplication.getToken(), appApplication.getUserId(), uuid, mac, host, port,
                 response -> {
                     Log.i("startSmartLinker", "设备绑定成功");
-                    smartLinkManager.emitSuccess();
+                    smartLinkManager.emitStepTwo();
                     Log.e("CustomizedActivity", Thread.currentThread().getName() + "onNext");
                     RxBusHelper.post2(new BindNewDeviceEvent(response));
                 },
@@ -502,6 +504,36 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
 
         smartLinker.setOnSmartLinkListener(listener);
         smartLinker.start(getApplicationContext(), pwd, ssid);
+    }
+
+    /**
+     * The completion notice of a multicast run, posted to the UI thread.
+     */
+    static void reportProgress(BindDeviceWifiSmartlinkActivity activity) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.hiflying_smartlinker_completed), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The timeout of a multicast run, posted to the UI thread: the linker stops and the progress
+     * ends with a timeout.
+     */
+    static void reportError(BindDeviceWifiSmartlinkActivity activity) {
+        activity.stopSmartLinker();
+        activity.showAlert(R.string.hiflying_smartlinker_timeout);
+        activity.smartLinkManager.emitTimeout();
+    }
+
+    /**
+     * A linked module from SmartLinkResultHandler: the linker stops and the module goes to the
+     * subscriber, which then completes.
+     */
+    static void handleSmartLinkResult(Subscriber subscriber, ISmartLinker linker, SmartLinkedModule result) {
+        linker.setOnSmartLinkListener(null);
+        if (linker.isSmartLinking()) {
+            linker.stop();
+        }
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 
     /**
@@ -729,5 +761,83 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             setResult(RESULT_OK, intent);
             finish();
         }).show();
+    }
+
+    // Dialog, click and stream callbacks above in static form, as the single-purpose listener and
+    // action classes of this package call them.
+    static void onMultiChoiceClick(boolean[] checkedItems, DialogInterface dialog, int which, boolean isChecked) {
+        checkedItems[which] = isChecked;
+    }
+
+    static void onChoiceClick(BindDeviceWifiSmartlinkActivity activity, boolean[] checkedItems, List<FactoryInfo> list,
+                              DialogInterface dialog, int which) {
+        List<FactoryInfo> selectFactoryInfos = new ArrayList<>();
+        for (int i = 0; i < checkedItems.length; i++) {
+            if (checkedItems[i]) {
+                selectFactoryInfos.add(list.get(i));
+            }
+        }
+        activity.bindSelectedGateways(selectFactoryInfos);
+    }
+
+    static void onDialogClick(BindDeviceWifiSmartlinkActivity activity, DialogInterface dialog, int which) {
+        activity.finish();
+    }
+
+    /**
+     * Gateway search finished: the progress closes and the found gateways are offered.
+     */
+    static void onDismissed(BindDeviceWifiSmartlinkActivity activity) {
+        activity.showNoUpdate();
+        activity.showGatewayChooser();
+    }
+
+    static void handleActivityError(BindDeviceWifiSmartlinkActivity activity, Throwable e) {
+        onDismissed(activity);
+    }
+
+    static void onStartBind(BindDeviceWifiSmartlinkActivity activity) {
+        activity.showProgress("正在绑定网关");
+    }
+
+    static void onDeviceFound(List<WifiDeviceUdpBindResponse> list, WifiDeviceUdpBindResponse response) {
+        Log.e("bind", "response:" + response);
+        list.add(response);
+    }
+
+    static void handleBindError(BindDeviceWifiSmartlinkActivity activity, Throwable e) {
+        activity.smartLinkManager.emitTimeout();
+        Log.i("startSmartLinker", "设备绑定失败");
+        activity.showAlert(R.string.hiflying_smartlinker_bind_failure);
+        Log.e("CustomizedActivity", Thread.currentThread().getName() + "onError", e);
+        if (e instanceof BindFailedException || e instanceof BindRejectedException) {
+            String message = e.getMessage();
+            if (!TextUtils.isEmpty(message)) {
+                Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * OK after a failed run: the screen goes back to its state before the run.
+     */
+    static void handleViewClick(BindDeviceWifiSmartlinkActivity activity, View view) {
+        activity.ok.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.INVISIBLE);
+        activity.arcProgress.setProgress(0);
+        activity.bind_alertTV.setText(R.string.setnet_guide);
+        activity.bind_alertTV.setTextColor(0xffffffff);
+        activity.ok.setOnClickListener(null);
+        activity.startBtn.setEnabled(true);
+    }
+
+    /**
+     * OK after a successful run: the result goes back to the launching screen.
+     */
+    static void handleActivityClick(BindDeviceWifiSmartlinkActivity activity, View view) {
+        Intent intent = new Intent();
+        intent.putExtra("isSuccess", true);
+        activity.setResult(RESULT_OK, intent);
+        activity.finish();
     }
 }

@@ -1,19 +1,19 @@
 package com.brirebex.smarthome.wifiapp.smartlink;
 
 final class ErrorRunnable implements Runnable {
-    private final BindDeviceWifiSmartlinkActivity$2 callback;
+    private final BindDeviceWifiSmartlinkActivity callback;
 
-    private ErrorRunnable(BindDeviceWifiSmartlinkActivity$2 callback) {
+    private ErrorRunnable(BindDeviceWifiSmartlinkActivity callback) {
         this.callback = callback;
     }
 
-    public static Runnable create(BindDeviceWifiSmartlinkActivity$2 callback) {
+    public static Runnable create(BindDeviceWifiSmartlinkActivity callback) {
         return new ErrorRunnable(callback);
     }
 
     @Override
     public void run() {
         // Calls the static reportError with the captured callback each time the runnable runs.
-        BindDeviceWifiSmartlinkActivity$2.reportError(this.callback);
+        BindDeviceWifiSmartlinkActivity.reportError(this.callback);
     }
 }

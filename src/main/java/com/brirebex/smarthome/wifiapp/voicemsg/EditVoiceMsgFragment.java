@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import log.util.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -107,6 +107,13 @@ public class EditVoiceMsgFragment extends BaseFragment {
 
     public int getLastRecordSeconds() {
         return lastRecordSeconds;
+    }
+
+    /**
+     * Length of the last finished recording in milliseconds.
+     */
+    public long getDuration() {
+        return lastRecordSeconds * 1000L;
     }
 
     public EditVoiceMsgFragment setOnSubmitListener(Action0 confirmListener) {
@@ -181,10 +188,10 @@ public class EditVoiceMsgFragment extends BaseFragment {
         float lineWidth = DensityUtils.dpToPx(getActivity(), 30);
         //线条颜色
         color = Color.rgb(48, 63, 159);
-        GLAudioVisualizationView.b_2 bind = new GLAudioVisualizationView.b_2(getActivity()).b(1).a(6).b(space)
-                .c(R.dimen.inputVoiceHeight).d(20).a(lineWidth).a(true).e(VoiceMsgUtils.darkenColor(color)).a(new int[]{color});
+        GLAudioVisualizationView.Builder bind = new GLAudioVisualizationView.Builder(getActivity()).setLayersCount(1).setWavesCount(6).setWavesHeight(space)
+                .setWavesFooterHeight(R.dimen.inputVoiceHeight).setBubblesPerLayer(20).setBubblesSize(lineWidth).setBubblesRandomizeSize(true).setBackgroundColor(VoiceMsgUtils.darkenColor(color)).setLayerColors(new int[]{color});
 
-        visualizerView = bind.b();
+        visualizerView = bind.build();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         visualizerView.setLayoutParams(params);
@@ -221,14 +228,14 @@ public class EditVoiceMsgFragment extends BaseFragment {
                 break;
             case R.id.timeEditIv:
                 EditTimeSetFragment fragment = EditTimeSetFragment.newInstance(null);
-                // The cancel callback keeps the picked time and the confirm callback clears
+                // The confirm callback keeps the picked time and the cancel callback clears
                 // timeMillis to 0.
-                fragment.setOnCancelListener(time -> {
+                fragment.setOnConfirmListener(time -> {
                             timeMillis = time;
-                            fragment.close();
+                            fragment.dismiss();
                         })
-                        .setOnConfirmListener(() -> {
-                            fragment.close();
+                        .setOnCancelListener(() -> {
+                            fragment.dismiss();
                             timeMillis = 0L;
                         });
                 fragment.show(getChildFragmentManager(), "EditTimeSetFragment");
@@ -390,7 +397,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         startTimer();
     }
 
-    private void stopRecording() {
+    void stopRecording() {
         recording = false;
         if (!isDetached()) {
         }
@@ -524,13 +531,13 @@ public class EditVoiceMsgFragment extends BaseFragment {
         RxTasks.runDelayedOnMain(0, () -> {
             if (recording) {
                 recordSeconds++;
-                recordTimeIv.setText(VoiceMsgUtils.formatSeconds(recordSeconds));
+                recordTimeIv.setText(VoiceMsgUtils.formatTime(recordSeconds));
                 if (recordSeconds >= maxRecordSeconds) {
                     finishRecording();
                 }
             } else if (isPlaying()) {
                 playSeconds++;
-                recordTimeIv.setText(VoiceMsgUtils.formatSeconds(playSeconds));
+                recordTimeIv.setText(VoiceMsgUtils.formatTime(playSeconds));
             }
         });
     }
@@ -585,5 +592,69 @@ public class EditVoiceMsgFragment extends BaseFragment {
         } catch (Exception e) {
         }
         super.onDestroy();
+    }
+
+    // The recorder, timer, picker, player and upload callbacks above in static form, as the
+    // single-purpose action, listener and runnable classes of this package call them.
+    static void access$3800(EditVoiceMsgFragment fragment, Integer amplitude) {
+        float value = fragment.recording ? amplitude : 0.0F;
+        fragment.visualizerRenderer.onAmplitude(value);
+    }
+
+    static void onTimeSetMillis(EditVoiceMsgFragment fragment, EditTimeSetFragment timeSetFragment, Long time) {
+        fragment.timeMillis = time;
+        timeSetFragment.dismiss();
+    }
+
+    static void onTimeSetAction(EditVoiceMsgFragment fragment, EditTimeSetFragment timeSetFragment) {
+        timeSetFragment.dismiss();
+        fragment.timeMillis = 0L;
+    }
+
+    static void onFragmentStart(EditVoiceMsgFragment fragment) {
+        fragment.startRecordingOnDemand();
+    }
+
+    static void onFragmentPause(EditVoiceMsgFragment fragment) {
+        fragment.togglePlayback();
+    }
+
+    static void onFragmentReset(EditVoiceMsgFragment fragment) {
+        fragment.mediaPlayer.setOnCompletionListener(PlayerCompletionListener.create(fragment));
+    }
+
+    static void onPlayerCompletion(EditVoiceMsgFragment fragment, MediaPlayer player) {
+        fragment.stopPlayback();
+    }
+
+    static void onFragmentUpdate(EditVoiceMsgFragment fragment) {
+        if (fragment.recording) {
+            fragment.recordSeconds++;
+            fragment.recordTimeIv.setText(VoiceMsgUtils.formatTime(fragment.recordSeconds));
+            if (fragment.recordSeconds >= fragment.maxRecordSeconds) {
+                fragment.finishRecording();
+            }
+        } else if (fragment.isPlaying()) {
+            fragment.playSeconds++;
+            fragment.recordTimeIv.setText(VoiceMsgUtils.formatTime(fragment.playSeconds));
+        }
+    }
+
+    static void onUploadResponse(EditVoiceMsgFragment fragment, UploadFileResponse response) {
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
+        if (response.isSuccess()) {
+            fragment.fileUrl = response.fileurl;
+            if (fragment.confirmListener != null) {
+                fragment.confirmListener.call();
+            }
+        }
+    }
+
+    static void access$4700(EditVoiceMsgFragment fragment, Throwable throwable) {
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 }

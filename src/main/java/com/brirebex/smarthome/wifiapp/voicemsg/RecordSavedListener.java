@@ -6,7 +6,7 @@ import java.io.File;
  * Creates OnRecordSavedListener
  *
  */
-final class RecordSavedListener implements com.b.a.b_2 {
+final class RecordSavedListener implements com.danikula.videocache.CacheListener {
 
     /**
      * One shared stateless instance; every callback goes to the static
@@ -18,12 +18,12 @@ final class RecordSavedListener implements com.b.a.b_2 {
 
     }
 
-    public static com.b.a.b_2 getInstance() {
+    public static com.danikula.videocache.CacheListener getInstance() {
         return instance;
     }
 
     @Override
-    public void a(File file, String recordFileName, int duration) {
+    public void onCacheAvailable(File file, String recordFileName, int duration) {
         VoiceMsgMainActivity.onRecordSaved(file,recordFileName,duration);
     }
 }

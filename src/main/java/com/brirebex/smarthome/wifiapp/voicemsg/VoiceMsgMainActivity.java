@@ -89,8 +89,15 @@ public class VoiceMsgMainActivity extends BaseActivity {
     long deviceFeedId;
     private String deviceUuid;
 
-    com.b.a.b_2 cacheListener = (file, url, percentsAvailable) -> {
+    com.danikula.videocache.CacheListener cacheListener = (file, url, percentsAvailable) -> {
     };
+
+    /**
+     * Cache progress of a played message, handed on by RecordSavedListener; like cacheListener,
+     * it needs no action.
+     */
+    static void onRecordSaved(java.io.File file, String url, int percentsAvailable) {
+    }
     SelectableList<VoiceMsgModel> messageAdapter;
     MultiTypeAdapter<VoiceMsgModel> listAdapter;
     int playingPosition = -1;
@@ -144,7 +151,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 android.R.color.holo_red_light
         );
 
-        com.e.a.b.b.a.a_2.a(mRefreshLayout).subscribe(voidToken -> {
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(voidToken -> {
             // loadMessages only appends, so the list is cleared first or a refresh would repeat
             // every message already shown.
             if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
@@ -172,18 +179,18 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 .build();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.contentFL, recordHelperFragment, "inputvoiceMsg");
-        transaction.b();
+        transaction.replace(R.id.contentFL, recordHelperFragment, "inputvoiceMsg");
+        transaction.commit();
 
         // Nothing is sent when the fragment gives no url. The new entry is added to the list on
         // success and on failure alike, and a failure also shows a toast.
-        recordHelperFragment.setOnRecordFinishListener(() -> {
-            String voiceUrl = recordHelperFragment.getVoiceUrl();
+        recordHelperFragment.setOnSubmitListener(() -> {
+            String voiceUrl = recordHelperFragment.getFileUrl();
             if (!TextUtils.isEmpty(voiceUrl)) {
                 // relative paths are resolved against the server base url
                 VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
                         ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(this)) + voiceUrl : voiceUrl,
-                        recordHelperFragment.recordTime);
+                        recordHelperFragment.timeMillis);
                 model.setUserInfo(getApp().getUser());
                 model.duration = recordHelperFragment.getDuration();
                 // The whole model is serialised to JSON and sent as the value of the speak-voice
@@ -202,7 +209,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                     }
                 });
             }
-        }).setOnCancelListener(() -> switchInputMode(false));
+        }).setOnVoiceEditListener(() -> switchInputMode(false));
 
         inputWordEt.addTextChangedListener(new SimpleTextWatcher(){
             @Override public void afterTextChanged(Editable s) {
@@ -273,9 +280,9 @@ public class VoiceMsgMainActivity extends BaseActivity {
      * Any other type only gets its time set.
      */
     private void bindItem(ViewHolder holder, VoiceMsgModel model) {
-        org.b.a.t time = DateUtils.toDateTime(model.time);
-        int hour = time.f();
-        int minute = time.g();
+        org.threeten.bp.ZonedDateTime time = DateUtils.toDateTime(model.time);
+        int hour = time.getHour();
+        int minute = time.getMinute();
         holder.setText(R.id.voiceTimeTv, (hour < 10 ? "0" + hour : "" + hour) + ":" + (minute < 10 ? "0" + minute : "" + minute));
         LinearLayout inputLL = (LinearLayout) holder.findView(R.id.inputLL);
         if (model.type == 1) {
@@ -295,7 +302,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             ViewGroup clickGroup = (ViewGroup) holder.findView(R.id.inputLL);
             if (clickGroup != null) {
                 clickGroup.setClickable(true);
-                clickGroup.setOnClickListener(v -> playVoice((ViewHolder) mRecyclerView.d(v), model.url));
+                clickGroup.setOnClickListener(v -> playVoice((ViewHolder) mRecyclerView.getChildViewHolder(v), model.url));
             }
             ImageView indiIv = (ImageView) holder.findView(R.id.voiceSpeakIndiIv);
             // The indicator follows model.isPlaying on every bind, so a recycled row does not keep
@@ -361,7 +368,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                     if (recordHelperFragment instanceof EditVoiceMsgFragment) {
                         ((EditVoiceMsgFragment) recordHelperFragment).stopRecording();
                     }
-                    fragmentManager.beginTransaction().c(recordHelperFragment).b();
+                    fragmentManager.beginTransaction().show(recordHelperFragment).commit();
                 }
 
                 InputMethodManager isKeyboardActive = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -510,12 +517,12 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 })
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(models -> {
-                    com.e.a.b.b.a.a_2.b(mRefreshLayout).call(false);
+                    com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(mRefreshLayout).call(false);
                     if (messageAdapter != null) {
                         messageAdapter.addAll(models);
                     }
                 }, throwable -> {
-                    com.e.a.b.b.a.a_2.b(mRefreshLayout).call(false);
+                    com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(mRefreshLayout).call(false);
                     throwable.printStackTrace();
                 });
     }
@@ -528,7 +535,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
     void playVoice(ViewHolder holder, final String path) {
 
         if(TextUtils.isEmpty(path)) {
-            c.a.a_2.c("VoiceMsgMainActivity.playVoice url is empty!");
+            timber.log.Timber.e("VoiceMsgMainActivity.playVoice url is empty!");
             return;
         }
 
@@ -547,7 +554,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                     mediaPlayer.release();
                     mediaPlayer = null;
                 } else if (playingPosition >= 0 && playingPosition < messageAdapter.getItemCount()) {
-                    setPlaying((ViewHolder) mRecyclerView.c(playingPosition), false);
+                    setPlaying((ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(playingPosition), false);
                 }
                 playingUrl = null;
             });
@@ -578,7 +585,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.reset();
             if(playingPosition >= 0) {
-                ViewHolder viewHolder = (ViewHolder) this.mRecyclerView.c(playingPosition);
+                ViewHolder viewHolder = (ViewHolder) this.mRecyclerView.findViewHolderForAdapterPosition(playingPosition);
                 setPlaying(viewHolder, false);
             }
         }
@@ -679,7 +686,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         Observable.fromCallable(() -> {
                     // remote files are played through the local caching proxy
                     if (path.startsWith("http")) {
-                        String proxyUrl = AppApplication.getProxy(this).a(path);
+                        String proxyUrl = AppApplication.getProxy(this).getProxyUrl(path);
                         mediaPlayer.setDataSource(proxyUrl);
                     } else {
                         mediaPlayer.setDataSource(path);
@@ -701,5 +708,150 @@ public class VoiceMsgMainActivity extends BaseActivity {
         if(mediaPlayer != null) {
             mediaPlayer.release();
         }
+    }
+
+    // The list, input, command and playback callbacks above in static form, as the
+    // single-purpose action and listener classes of this package call them.
+    static void access$3700(ViewHolder holder, Integer position) {
+    }
+
+    static void access$3800(ViewGroup group, View view, VoiceMsgModel model, Integer position) {
+    }
+
+    static void access$3900(VoiceMsgMainActivity activity, VoiceMsgModel model, View v) {
+        activity.playVoice((ViewHolder) activity.mRecyclerView.getChildViewHolder(v), model.url);
+    }
+
+    static void access$4000(VoiceMsgMainActivity activity, Void voidToken) {
+        if (activity.messageAdapter != null && activity.messageAdapter.getItemCount() > 0) {
+            activity.messageAdapter.clear();
+            activity.listAdapter.notifyDataSetChanged();
+        }
+        activity.loadMessages(activity.deviceFeedId);
+    }
+
+    static void access$4100(VoiceMsgMainActivity activity, EditVoiceMsgFragment recordHelperFragment) {
+        String voiceUrl = recordHelperFragment.getFileUrl();
+        if (!TextUtils.isEmpty(voiceUrl)) {
+            VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
+                    ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(activity)) + voiceUrl : voiceUrl,
+                    recordHelperFragment.timeMillis);
+            model.setUserInfo(activity.getApp().getUser());
+            model.duration = recordHelperFragment.getDuration();
+            activity.sendCommand(VoiceMsgModelSupplier.create(model), DeviceControlResultAction.create(activity, model));
+        }
+    }
+
+    static DeviceControlRequest.Command access$4200(VoiceMsgModel model) {
+        return new DeviceControlRequest.Command(DeviceConstants.SPEAKVOICE.streamid(), GsonUtils.toJson(model));
+    }
+
+    static void access$4300(VoiceMsgMainActivity activity, VoiceMsgModel model, DeviceControlResponse response) {
+        activity.messageAdapter.addItem(model);
+        activity.inputWordEt.setText("");
+        activity.switchInputMode(false);
+        if (!response.isSuccess()) {
+            activity.showToastImmediately(response.msg + ", 发送失败");
+        }
+    }
+
+    static void access$4400(VoiceMsgMainActivity activity) {
+        activity.switchInputMode(false);
+    }
+
+    static void onActivityTimeSet(VoiceMsgMainActivity activity, EditTimeSetFragment fragment, Long time) {
+        activity.timeSetMillis = time;
+        fragment.dismiss();
+    }
+
+    static void onActivityTimeSetCall(VoiceMsgMainActivity activity, EditTimeSetFragment fragment) {
+        fragment.dismiss();
+        activity.timeSetMillis = 0L;
+    }
+
+    static void onActivityStop(VoiceMsgMainActivity activity) {
+        activity.switchInputMode(true);
+    }
+
+    static DeviceControlRequest.Command fetchMessages(VoiceMsgModel model) {
+        return new DeviceControlRequest.Command(DeviceConstants.SPEAKTEXT.streamid(), GsonUtils.toJson(model));
+    }
+
+    static void onDeviceControlResponse(VoiceMsgMainActivity activity, String text, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            activity.addTextMessage(text);
+            activity.inputWordEt.setText("");
+        } else {
+            activity.showToastImmediately(response.msg + ",发送失败");
+        }
+    }
+
+    static void access$5000(VoiceMsgMainActivity activity, DeviceControlRequest.Command command, DeviceControlResponse response) {
+        if (response.isSuccess()) {
+            activity.getDeviceStateCache().update(activity.deviceFeedId, command.stream_id, command.current_value, response);
+        }
+    }
+
+    static void access$5100(VoiceMsgMainActivity activity, Throwable throwable) {
+        activity.showToastImmediately("发送消息失败");
+    }
+
+    static List<VoiceMsgModel> access$5200(GetSpeechMsgListResponse response) {
+        List<VoiceMsgModel> models = null;
+        if (response.isSuccess()) {
+            models = new ArrayList<>();
+            for (GetSpeechMsgListResponse.MsglistBean bean : response.msglist) {
+                models.add(!TextUtils.isEmpty(bean.url) ? VoiceMsgModel.newUrlInstance(bean.url, bean.createtime)
+                        : VoiceMsgModel.newTextInstance(bean.desc, bean.createtime));
+            }
+        }
+        return models;
+    }
+
+    static void access$5300(VoiceMsgMainActivity activity, List<VoiceMsgModel> models) {
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(activity.mRefreshLayout).call(false);
+        if (activity.messageAdapter != null) {
+            activity.messageAdapter.addAll(models);
+        }
+    }
+
+    static void access$5400(VoiceMsgMainActivity activity, Throwable throwable) {
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(activity.mRefreshLayout).call(false);
+        throwable.printStackTrace();
+    }
+
+    static void access$5500(VoiceMsgMainActivity activity, String path, ViewHolder holder, MediaPlayer player) {
+        if (TextUtils.equals(activity.playingUrl, path)) {
+            activity.setPlaying(holder, false);
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
+        } else if (activity.playingPosition >= 0 && activity.playingPosition < activity.messageAdapter.getItemCount()) {
+            activity.setPlaying((ViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(activity.playingPosition), false);
+        }
+        activity.playingUrl = null;
+    }
+
+    static void access$5600(VoiceMsgMainActivity activity, ViewHolder holder, String path, MediaPlayer player) {
+        player.start();
+        activity.playingPosition = holder.getPosition();
+        activity.playingUrl = path;
+        activity.updatePlayingState(holder, true, player.getDuration());
+    }
+
+    static Integer access$5700(VoiceMsgMainActivity activity, String path) throws Exception {
+        if (path.startsWith("http")) {
+            activity.mediaPlayer.setDataSource(AppApplication.getProxy(activity).getProxyUrl(path));
+        } else {
+            activity.mediaPlayer.setDataSource(path);
+        }
+        activity.mediaPlayer.prepareAsync();
+        return 1;
+    }
+
+    static void access$5800(Object result) {
+    }
+
+    static void access$6000(VoiceMsgMainActivity activity, ViewHolder holder, VoiceMsgModel model) {
+        activity.bindItem(holder, model);
     }
 }

@@ -14,6 +14,6 @@ final class ConfigSupplier implements Func0 {
     }
 
     @Override public Object call() {
-        return VoicePlayMainActivity.createRequest(this.config);
+        return VoicePlayMainActivity.createCommand(this.config);
     }
 }

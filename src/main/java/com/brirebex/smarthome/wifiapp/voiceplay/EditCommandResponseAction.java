@@ -19,6 +19,6 @@ final class EditCommandResponseAction implements Action1 {
     }
 
     @Override public void call(Object object2) {
-        this.activity.handleCommandResponse(this.activity, this.command, (DeviceControlResponse)object2);
+        this.activity.onCommandResponse(this.activity, this.command, (DeviceControlResponse)object2);
     }
 }

@@ -14,6 +14,6 @@ final class EditErrorAction implements Action1 {
     }
 
     @Override public void call(Object object) {
-        this.activity.handleError(this.activity, (Throwable)object);
+        this.activity.onSendError(this.activity, (Throwable)object);
     }
 }

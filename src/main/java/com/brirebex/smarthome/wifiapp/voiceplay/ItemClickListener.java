@@ -16,6 +16,6 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        VoicePlayMainActivity.handleItemClick(this.activity, this.item, view);
+        VoicePlayMainActivity.onFunctionClick(this.activity, this.item, view);
     }
 }

@@ -19,6 +19,6 @@ final class MainCommandResponseAction implements Action1 {
     }
 
     @Override public void call(Object object2) {
-        activity.handleCommandResponse(this.activity, this.command, (DeviceControlResponse)object2);
+        activity.onCommandResponse(this.activity, this.command, (DeviceControlResponse)object2);
     }
 }

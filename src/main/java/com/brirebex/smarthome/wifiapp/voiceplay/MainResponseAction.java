@@ -16,6 +16,6 @@ final class MainResponseAction implements Action1 {
     }
 
     @Override public void call(Object object) {
-        this.activity.handleResponse(this.activity, (DeviceControlResponse)object);
+        this.activity.onSendResponse(this.activity, (DeviceControlResponse)object);
     }
 }

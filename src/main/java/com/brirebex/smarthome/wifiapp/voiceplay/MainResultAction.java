@@ -16,6 +16,6 @@ final class MainResultAction implements Action2 {
     }
 
     @Override public void call(Object object, Object object2) {
-        this.activity.bindItem(this.activity, (ViewHolder)object, (VoicePlayMainActivity.FunctionItem)object2);
+        this.activity.bindFunctionItem(this.activity, (ViewHolder)object, (VoicePlayMainActivity.FunctionItem)object2);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
-import com.brirebex.smarthome.base.ui.adapter.BaseViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.util.GsonUtils;
@@ -79,7 +79,7 @@ public class VoicePlayMainActivity extends BaseActivity {
     /**
      * Binds a function item to its grid cell: click sends the voice type, long click opens the editor.
      */
-    static void bindFunctionItem(final VoicePlayMainActivity activity, BaseViewHolder holder,
+    static void bindFunctionItem(final VoicePlayMainActivity activity, ViewHolder holder,
                                  final FunctionItem item) {
         // Types outside 1–4 leave both resources at 0, so the icon and name keep the layout's
         // defaults.
@@ -89,7 +89,7 @@ public class VoicePlayMainActivity extends BaseActivity {
         if (item.nameRes > 0) {
             holder.setText(R.id.nameTv, item.nameRes);
         }
-        holder.setOnClickListener(R.id.iconIv, FunctionClickListener.create(activity, item));
+        holder.setOnClickListener(R.id.iconIv, ItemClickListener.create(activity, item));
         holder.setOnLongClickListener(R.id.iconIv, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

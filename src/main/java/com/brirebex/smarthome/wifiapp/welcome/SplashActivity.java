@@ -123,6 +123,13 @@ public class SplashActivity extends BaseActivityWithoutLogin {
         }
     }
 
+    //低版本系统的窗口设置：无标题栏，全屏
+    private void setupLegacyWindow() {
+        Window window = getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     /**
      * 初次安装或更新
      */
@@ -190,7 +197,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
         autoLoginCallback = new AutoLoginCallback();
         LoginComponent.builder()
                 .loginCallbackAdapter(new LoginCallbackAdapter(autoLoginCallback))
-                .appComponent(getAppComponent()).build()
+                .appComponent(getDeviceManager()).build()
                 .injectSplashActivity(this);
     }
 
@@ -210,13 +217,13 @@ public class SplashActivity extends BaseActivityWithoutLogin {
      * @return 登录刷新是否已启动
      */
     public boolean showNoUpdate() {
-        com.d.a.a.e loginPrefs = SharedPreferenceHelper.getInstance().getLoginPrefs();
+        com.f2prateek.rx.preferences.RxSharedPreferences loginPrefs = SharedPreferenceHelper.getInstance().getLoginPrefs();
 
         //尝试自动登录
-        String loginName = (String) loginPrefs.a("login_name", "").a();
-        String password = (String) loginPrefs.a("login_pwd", "").a();
+        String loginName = (String) loginPrefs.getString("login_name", "").get();
+        String password = (String) loginPrefs.getString("login_pwd", "").get();
         if (!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(password)) {
-            Boolean rememberPwd = (Boolean) loginPrefs.a("login_rember_pwd", false).a();
+            Boolean rememberPwd = (Boolean) loginPrefs.getBoolean("login_rember_pwd", false).get();
             if (rememberPwd != null && rememberPwd) {
                 LoginRequest request = new LoginRequest();
                 request.setMachineid(DeviceUtils.getMachineId(getApplicationContext()));
@@ -324,8 +331,8 @@ public class SplashActivity extends BaseActivityWithoutLogin {
     private void loadAd(final Action1<String> onAd, final Action0 onLoginFailed) {
         String time = MessageUtil.format2(MessageUtil.compactDateTimeFormat, System.currentTimeMillis());
         int width = 20;
-        adSubscription = getAppComponent().getApiService()
-                .getImgMsg(time, width)
+        adSubscription = getDeviceManager().getDeviceApi()
+                .getImgMessage(time, width)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilDestroy2())
@@ -401,7 +408,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
         }
 
         @Override
-        public <T> com.f.a.a_2<T> bindUntilDestroy2() {
+        public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy2() {
             return SplashActivity.this.bindUntilDestroy2();
         }
     }

@@ -27,6 +27,7 @@ public class NewScene {
      */
     public String id = "";
     public String name;
+    public String picurl;//情景图标
     public long owner;
     public String actioncounts;//触发次数
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.R;
 
@@ -77,20 +77,20 @@ public class PhotoViewPagerActivity extends BaseActivity {
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // position is zero-based while the label is one-based, so page 0 of 3 shows "1/3".
                 updatePageIndex(position + 1);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -107,7 +107,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
             pageIndexView.setVisibility(View.GONE);
             return;
         }
-        int pageCount = adapter.b();
+        int pageCount = adapter.getCount();
         if (pageCount == 0) {
             pageIndexView.setVisibility(View.GONE);
             return;
@@ -117,11 +117,11 @@ public class PhotoViewPagerActivity extends BaseActivity {
     }
 
 
-    class ImagePagerAdapter extends z {
+    class ImagePagerAdapter extends PagerAdapter {
         public ArrayList<String> images;
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             return createPage(container, position);
         }
@@ -131,7 +131,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list counts as zero pages instead of throwing.
             int count = images == null ? 0 : images.size();
             return count;
@@ -154,14 +154,14 @@ public class PhotoViewPagerActivity extends BaseActivity {
             if (!TextUtils.isEmpty(imgUrl)) {
                 if (imgUrl.startsWith("https")) {
                     try {
-                        g_2.b(pager.getContext()).a(imgUrl).a(itemView);
+                        Glide.with(pager.getContext()).load(imgUrl).into(itemView);
                     } catch (Exception e) {
                         Log.e("instantiateItem", "", e);
                     }
                 } else if (imgUrl.startsWith("/")) {
-                    g_2.b(pager.getContext()).a(new File(imgUrl)).a(itemView);
+                    Glide.with(pager.getContext()).load(new File(imgUrl)).into(itemView);
                 } else {
-                    g_2.b(pager.getContext()).a(imgUrl).a(itemView);
+                    Glide.with(pager.getContext()).load(imgUrl).into(itemView);
                 }
             }
 
@@ -169,13 +169,13 @@ public class PhotoViewPagerActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the view that createPage added to the container.
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view, so matching is by identity.
             return view == object;
         }

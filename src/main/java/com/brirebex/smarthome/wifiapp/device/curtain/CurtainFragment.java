@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.event.DeviceSetTimerDeleteSuccessEvent;
 import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.device.stream.CurtainCommand;
-import com.brirebex.smarthome.res.R;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 
@@ -128,7 +128,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
      * build-and-inject chain.
      */
     @Override
-    protected DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
+    public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         DaggerCurtainComponent.builder()
                 .baseAppComponent(getHome())
                 .curtainPresenterModule(new CurtainPresenterModule(this, feedId, uuid))

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.brirebex.smarthome.api.service2.DeviceSceneService;
 import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.device.stream.CurtainCommand;
 import com.brirebex.smarthome.wifiapp.BaseAppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceInfoManager;
@@ -44,7 +46,7 @@ public class CurtainPresenter extends DevicePresenter implements CurtainContract
 
     public void close() {
         view5.showLoading();
-        sendControl(CloseCommandFunc.getInstance(), CurtainPresenterLoadAction.create(this), CurtainPresenterErrorAction.create(this));
+        sendControl(CurtainPresenterStateSupplier.getInstance(), CurtainPresenterLoadAction.create(this), CurtainPresenterErrorAction.create(this));
     }
 
     public void pause() {
@@ -59,5 +61,42 @@ public class CurtainPresenter extends DevicePresenter implements CurtainContract
         DeviceInfoManager.DeviceRequest streamRequest = BaseAppDevicesPresenter.getInstance().getDeviceRequest(deviceId, CurtainCommand.WORK1.streamid());
         String secret = streamRequest == null ? null : streamRequest.secret;
         return "2".equals(secret) ? 0 : "1".equals(secret) ? 1 : "3".equals(secret) ? 2 : 0;
+    }
+
+    // Commands and callbacks used by close and pause; open has its own classes.
+    static DeviceControlRequest.Command getInitialState() {
+        return new DeviceControlRequest.Command(CurtainCommand.WORK1.streamid(), "2");
+    }
+
+    static DeviceControlRequest.Command getResult() {
+        return new DeviceControlRequest.Command(CurtainCommand.WORK1.streamid(), "3");
+    }
+
+    static void handleLoad(CurtainPresenter presenter, DeviceControlResponse response) {
+        presenter.view5.hideLoading();
+        if (response.isSuccess()) {
+            presenter.view5.onCloseSuccess();
+        } else {
+            presenter.view5.showClosing(response.code, response.msg);
+        }
+    }
+
+    static void handleError(CurtainPresenter presenter, Throwable throwable) {
+        presenter.view5.hideLoading();
+        presenter.view5.onCloseFailure(throwable);
+    }
+
+    static void handleSuccess(CurtainPresenter presenter, DeviceControlResponse response) {
+        presenter.view5.hideLoading();
+        if (response.isSuccess()) {
+            presenter.view5.onPauseSuccess();
+        } else {
+            presenter.view5.showPausing(response.code, response.msg);
+        }
+    }
+
+    static void handleFailure(CurtainPresenter presenter, Throwable throwable) {
+        presenter.view5.hideLoading();
+        presenter.view5.onPauseFailure(throwable);
     }
 }

@@ -14,15 +14,15 @@ public class CurtainPresenterModule extends DeviceHolder<CurtainContract.View2> 
     }
 
     CurtainContract.View2 provideView() {
-        return view;
+        return presenter;
     }
 
     long provideFeeId() {
-        return feeId;
+        return deviceId;
     }
 
     String provideUuid() {
-        return uuid;
+        return deviceKey;
     }
 
 }

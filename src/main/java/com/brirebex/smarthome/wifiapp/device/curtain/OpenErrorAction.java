@@ -15,7 +15,7 @@ final class OpenErrorAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    presenter.view5.getTimerCount();
+    presenter.view5.hideLoading();
 
     presenter.view5.onOpenFailure((Throwable) throwable);
   }

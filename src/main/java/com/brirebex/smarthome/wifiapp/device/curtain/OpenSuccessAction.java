@@ -17,7 +17,7 @@ final class OpenSuccessAction implements Action1 {
 
   @Override
   public void call(Object response) {
-    presenter.view5.getTimerCount();
+    presenter.view5.hideLoading();
 
     DeviceControlResponse result = (DeviceControlResponse) response;
     // A response that is not a success reports the server's code and message through showOpening.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 
@@ -23,7 +23,7 @@ public class UnknownDeviceFragment extends DeviceSetTimerFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Resources2.layout.device_fragment_unknown, container, false);
+        View view = inflater.inflate(R.layout.device_fragment_unknown, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -31,7 +31,7 @@ final class FunctionClickBinder implements Action4<ViewGroup, View, DoorLockFunc
             case 3: {
                 // Reads the feed id and uuid from presenter2, so the fragment must already be
                 // injected.
-                StreamsLogActivity.start(owner.getActivity(), owner.presenter2.getFeedId(), owner.presenter2.getUuid(), 6);
+                StreamsLogActivity.start(owner.getActivity(), owner.presenter2.getDeviceId(), owner.presenter2.getUuid(), 6);
                 break;
             }
             default:

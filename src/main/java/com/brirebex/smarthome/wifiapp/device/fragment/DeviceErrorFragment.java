@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
@@ -26,7 +26,7 @@ public class DeviceErrorFragment extends DeviceSetTimerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(Resources2.layout.device_fragment_error, container, false);
+        View view = inflater.inflate(R.layout.device_fragment_error, container, false);
         ButterKnife.bind(this, view);
 
         return view;

@@ -115,7 +115,7 @@ public class LogFragment extends LogsFragment
         // Bus events can arrive after onCreate registers but before createDataSource sets
         // presenter.
         if (presenter != null) {
-            super.onTransmissionMessage(presenter.getFeedId(), message);
+            super.onTransmissionMessage(presenter.getDeviceId(), message);
         }
     }
 
@@ -123,7 +123,7 @@ public class LogFragment extends LogsFragment
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         // Each call builds a new component and replaces the presenter field with a new instance.
         LogComponent.builder()
-                .setAppComponent(getAppComponent())
+                .setAppComponent(getHome())
                 .setPresenterModule(new LogPresenterModule(this, feedId, uuid))
                 .build()
                 .inject(this);

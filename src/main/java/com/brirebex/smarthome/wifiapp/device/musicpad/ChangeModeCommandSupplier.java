@@ -21,7 +21,7 @@ final class ChangeModeCommandSupplier implements Func0<Object> {
     return new DeviceControlRequest.Command(MusicControl.CHANGE_MODE.streamid(), ""+mode);
   }
 
-  public static Func0<Object> create(int mode) {
+  public static Func0 create(int mode) {
     return new ChangeModeCommandSupplier(mode);
   }
 }

@@ -20,6 +20,6 @@ final class CheckMusicResponseAction implements Action1 {
     }
 
     @Override public void call(Object value) {
-        MusicPadPresenter2.handleCheckMusicResponse(presenter, (DeviceControlResponse) value);
+        MusicPadPresenter2.onPlayMusicResponse(presenter, (DeviceControlResponse) value);
     }
 }

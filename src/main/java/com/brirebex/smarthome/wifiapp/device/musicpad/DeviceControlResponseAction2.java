@@ -20,6 +20,6 @@ final class DeviceControlResponseAction2 implements Action1 {
     }
 
     @Override public void call(Object value) {
-        MusicPadPresenter2.handleDeviceControlResponse(presenter, (DeviceControlResponse) value);
+        MusicPadPresenter2.onPlayMusicAtTimeResponse(presenter, (DeviceControlResponse) value);
     }
 }

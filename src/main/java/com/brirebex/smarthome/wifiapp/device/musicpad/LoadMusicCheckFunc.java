@@ -17,6 +17,6 @@ final class LoadMusicCheckFunc implements Func0 {
     }
 
     @Override public Object call() {
-        return MusicPadPresenter2.checkMusic(musicName);
+        return MusicPadPresenter2.playMusicCommand(musicName);
     }
 }

@@ -30,6 +30,7 @@ import com.brirebex.smarthome.base.entity.MusicInfo;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.model.MusicItem;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.ui.widget.MarqueeTextView;
 import com.brirebex.smarthome.base.util.GsonUtils;
@@ -51,7 +52,7 @@ import rx.Subscription;
 /**
  * 音乐盘界面
  */
-public class MusicPadFragment extends DeviceSetTimerFragment implements MusicPadContract.PadFragmentView {
+public class MusicPadFragment extends DeviceSetTimerFragment implements TimeFormatter.PadFragmentView {
     /**
      * Read back from the "feedId" argument in onViewCreated; device reports whose feed_id differs
      * from it are ignored.
@@ -115,7 +116,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements MusicPad
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String devUuid) {
         // Injection happens here, so presenter is only usable after the parent class has asked for
         // the data source.
-        DaggerMusicPadComponent.builder().appComponent(getHome()).musicPadPlayViewModule(new MusicPadPlayViewModule(this, feedId, devUuid)).build().inject(this);
+        DaggerMusicPadComponent.builder().setAppComponent(getHome()).setPresenterModule(new MusicPadPlayViewModule(this, feedId, devUuid)).build().inject(this);
         return presenter;
     }
 
@@ -247,7 +248,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements MusicPad
                         holder.setVisible(R.id.songNameTV, true);
                         holder.setText(R.id.songNameTV, info.title);
                     }
-                    holder.setText(R.id.songLengthTV, "(" + MusicPadContract.formatDuration(info.duration) + ")");
+                    holder.setText(R.id.songLengthTV, "(" + TimeFormatter.formatTime(info.duration) + ")");
                 });
 
         // Tapping the playing song opens the full player. Tapping any other song asks the device
@@ -467,11 +468,11 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements MusicPad
                     }
                     if (musicList != null) {
                         adapter.setItems(musicList);
-                        RxTasks.unsubscribe(subscription);
+                        RxTasks.unsubscribeQuietly(subscription);
                     }
                 } else {
                     presenter.downloadMusic(deviceId);
-                    RxTasks.unsubscribe(subscription);
+                    RxTasks.unsubscribeQuietly(subscription);
                 }
             });
         }
@@ -524,5 +525,56 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements MusicPad
                 break;
 
         }
+    }
+
+    // The row binder, the row click and the stored-list callback in static form, as
+    // FragmentMusicInfoAction, FragmentItemAction and FragmentListAction call them.
+    static void bindMusicInfo(ViewHolder holder, MusicInfo info) {
+        int position = holder.getAdapterPosition();
+        if (info.isPlaying) {
+            ImageView playingIV = (ImageView) holder.getView(R.id.playingIV);
+            playingIV.setImageResource(R.drawable.musicpad_animation);
+            ((AnimationDrawable) playingIV.getDrawable()).start();
+            holder.setTextColor(R.id.songLengthTV, Color.parseColor("#922951"));
+            holder.setVisible(R.id.playingsongNameTV, true);
+            holder.setVisible(R.id.songNameTV, false);
+            holder.setVisible(R.id.songNumTV, false);
+            holder.setVisible(R.id.playingIV, true);
+            ((MarqueeTextView) holder.getView(R.id.playingsongNameTV)).setText(info.title);
+        } else {
+            holder.setVisible(R.id.playingIV, false);
+            holder.setVisible(R.id.songNumTV, true);
+            position++;
+            holder.setText(R.id.songNumTV, "" + position);
+            holder.setTextColor(R.id.songLengthTV, Color.parseColor("#666666"));
+            holder.setVisible(R.id.playingsongNameTV, false);
+            holder.setVisible(R.id.songNameTV, true);
+            holder.setText(R.id.songNameTV, info.title);
+        }
+        holder.setText(R.id.songLengthTV, "(" + TimeFormatter.formatTime(info.duration) + ")");
+    }
+
+    static void onItemClick(MusicPadFragment fragment, ViewGroup parent, View itemView, MusicInfo info, Integer position) {
+        if (info.isPlaying) {
+            MusicPadPlayActivity.start(fragment.getActivity(), fragment.feedId, fragment.uuid, fragment.playKey, fragment.playPosition, fragment.currentSongId);
+        } else {
+            fragment.presenter.playMusic("" + info.id);
+            fragment.selectedPosition = position;
+        }
+    }
+
+    /**
+     * Songs read from the store: shown when there are some, otherwise the list is downloaded
+     * from the device. The store query is dropped after this first result.
+     */
+    static void updateMusicList(MusicPadFragment fragment, List<MusicInfo> list) {
+        if (list.size() > 0) {
+            fragment.musicList.clear();
+            fragment.musicList.addAll(list);
+            fragment.adapter.setItems(fragment.musicList);
+        } else {
+            fragment.presenter.downloadMusic(fragment.deviceId);
+        }
+        RxTasks.unsubscribeQuietly(fragment.subscription);
     }
 }

@@ -29,7 +29,7 @@ public final class MusicPadFragmentMembersInjector implements MembersInjector<Mu
     baseInjector.injectMembers(instance);
     // Each injection asks the provider again, so re-injecting the same fragment replaces
     // presenter8.
-    instance.presenter8 = musicPadProvider.get();
+    instance.presenter = musicPadProvider.get();
   }
 
   public static MembersInjector<MusicPadFragment> create(

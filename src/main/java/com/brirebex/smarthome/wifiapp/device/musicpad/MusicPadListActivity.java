@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -16,6 +17,7 @@ import com.brirebex.smarthome.base.db.dao.MusicDao;
 import com.brirebex.smarthome.base.entity.MusicInfo;
 import com.brirebex.smarthome.base.model.MusicItem;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -109,8 +111,31 @@ public class MusicPadListActivity extends BaseActivity {
             itemList.addAll(list);
             if (itemList != null) {
                 adapter.setItems(itemList);
-                RxTasks.unsubscribe(subscription);
+                RxTasks.unsubscribeQuietly(subscription);
             }
         });
+    }
+
+    // The row binder, the row click and the stored-list callback in static form, as
+    // ListActivityItemAction, ListActivityItemClickAction and ListActivityListAction call them.
+    static void bindMusicItem(ViewHolder holder, MusicItem item) {
+        int number = holder.getAdapterPosition() + 1;
+        holder.setText(R.id.songNameTV, item.title);
+        holder.setVisible(R.id.songNumTV, true);
+        holder.setText(R.id.songNumTV, "" + number);
+        holder.setVisible(R.id.playingIV, false);
+    }
+
+    static void onItemClick(MusicPadListActivity activity, ViewGroup parent, View itemView, MusicItem item, Integer position) {
+        Intent intent = new Intent();
+        intent.putExtra("musicinfo", new MusicInfo(item.duration, item.title, item.id));
+        activity.setResult(RESULT_OK, intent);
+        activity.finish();
+    }
+
+    static void updateMusicList(MusicPadListActivity activity, List<MusicItem> list) {
+        activity.itemList.addAll(list);
+        activity.adapter.setItems(activity.itemList);
+        RxTasks.unsubscribeQuietly(activity.subscription);
     }
 }

@@ -286,7 +286,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
                 presenter.changeMode(songMode % 4);
                 break;
             case R.id.musiclistLL:
-                MusicPadListActivity.startForResult(this, feedId, uuid, 0);
+                MusicPadListActivity.start(this, feedId, uuid, 0);
                 break;
             default:
                 break;
@@ -297,7 +297,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            // Request code 0 is the one passed to MusicPadListActivity.startForResult.
+            // Request code 0 is the one passed to MusicPadListActivity.start.
             case 0:
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     musicInfo = (MusicInfo) intent.getSerializableExtra("musicinfo");
@@ -443,12 +443,12 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
     }
 
     @Override
-    public void getTimerCount() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public <T> com.f.a.a_2<T> bindUntilDestroy() {
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
         return super.bindUntilDestroy2();
     }
 

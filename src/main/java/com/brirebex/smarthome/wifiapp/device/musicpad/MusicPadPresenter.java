@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 /**
  * MVP V表示层的Presenter
  */
-public class MusicPadPresenter extends DevicePresenter<TimeFormatter.PadFragmentView> implements TimeFormatter.PadFragmentComponent {
+public class MusicPadPresenter extends DevicePresenter implements TimeFormatter.PadFragmentComponent {
 
     public static final String TAG = MusicPadPresenter.class.getName();
 

@@ -123,4 +123,28 @@ public class MusicPadPresenter2 extends DevicePresenter implements MusicPadContr
     static DeviceControlRequest.Command getSongCommand() {
         return new DeviceControlRequest.Command(MusicControl.GET_SONG.streamid(), "");
     }
+
+    // Error and result callbacks of playMusic, playMusicAtTime, changeMode, changeVoice and
+    // getSong. They get no presenter, so like the other music pad callbacks they leave the view
+    // alone.
+    static void handleSilentError(Throwable throwable) {
+    }
+
+    static void handleDiscardError(Throwable throwable) {
+    }
+
+    static void access$5400(Throwable throwable) {
+    }
+
+    static void access$5600(DeviceControlResponse response) {
+    }
+
+    static void access$5700(Throwable throwable) {
+    }
+
+    static void access$5900(DeviceControlResponse response) {
+    }
+
+    static void access$6000(Throwable throwable) {
+    }
 }

@@ -15,7 +15,7 @@ final class NextMusicCommandSupplier implements Func0<Object> {
   private NextMusicCommandSupplier() {
   }
 
-  public static Func0<Object> instance() {
+  public static Func0 instance() {
     return INSTANCE;
   }
 

@@ -15,7 +15,7 @@ final class PauseMusicCommandSupplier implements Func0<Object> {
   private PauseMusicCommandSupplier() {
   }
 
-  public static Func0<Object> instance() {
+  public static Func0 instance() {
     return INSTANCE;
   }
 

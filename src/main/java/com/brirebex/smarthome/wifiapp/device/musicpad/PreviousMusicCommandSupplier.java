@@ -15,7 +15,7 @@ final class PreviousMusicCommandSupplier implements Func0<Object> {
   private PreviousMusicCommandSupplier() {
   }
 
-  public static Func0<Object> instance() {
+  public static Func0 instance() {
     return INSTANCE;
   }
 

@@ -20,6 +20,6 @@ final class StartMusicFunc implements Func0 {
     }
 
     @Override public Object call() {
-        return MusicPadPresenter2.playMusicAtTime(musicName, position);
+        return MusicPadPresenter2.playMusicAtTimeCommands(musicName, position);
     }
 }

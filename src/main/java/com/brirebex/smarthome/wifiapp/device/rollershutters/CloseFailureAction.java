@@ -14,12 +14,12 @@ final class CloseFailureAction implements Action1 {
   }
 
   /**
-   * The argument must be a Throwable. getTimerCount runs before onCloseFailed, the same as on
+   * The argument must be a Throwable. hideLoading runs before onCloseFailed, the same as on
    * success.
    */
   @Override public void call(Object o) {
     Throwable throwable = (Throwable) o;
-    presenter.view9.getTimerCount();
+    presenter.view9.hideLoading();
     presenter.view9.onCloseFailed(throwable);
   }
 }

@@ -14,12 +14,12 @@ final class PauseFailureAction implements Action1 {
   }
 
   /**
-   * The argument must be a Throwable. getTimerCount runs before onPauseFailed, the same as on
+   * The argument must be a Throwable. hideLoading runs before onPauseFailed, the same as on
    * success.
    */
   @Override public void call(Object o) {
     Throwable throwable = (Throwable) o;
-    presenter.view9.getTimerCount();
+    presenter.view9.hideLoading();
     presenter.view9.onPauseFailed(throwable);
   }
 }

@@ -16,12 +16,12 @@ final class PauseSuccessAction implements Action1 {
   }
 
   /**
-   * The argument must be a DeviceControlResponse. getTimerCount runs before the branch on every
+   * The argument must be a DeviceControlResponse. hideLoading runs before the branch on every
    * response, and a rejected response passes its code and msg to onPauseCommandSent.
    */
   @Override public void call(Object o) {
     DeviceControlResponse it = (DeviceControlResponse) o;
-    presenter.view9.getTimerCount();
+    presenter.view9.hideLoading();
     if (it.isSuccess()) {
       presenter.view9.onPauseSuccess();
     } else {

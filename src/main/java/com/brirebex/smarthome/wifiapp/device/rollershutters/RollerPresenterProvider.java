@@ -20,7 +20,7 @@ public final class RollerPresenterProvider implements Factory<RollerShuttersPres
   private final Provider<RxApiService> apiProvider;
   private final Provider<DeviceSceneService> deviceProvider;
   private final Provider<UserSession> accountProvider;
-  private final Provider<RollerShuttersContract.View> settingsProvider;
+  private final Provider<RollerShuttersContract.View2> settingsProvider;
 
   public RollerPresenterProvider(
       MembersInjector<RollerShuttersPresenter> membersInjector,
@@ -29,7 +29,7 @@ public final class RollerPresenterProvider implements Factory<RollerShuttersPres
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> accountProvider,
-      Provider<RollerShuttersContract.View> settingsProvider) {  
+      Provider<RollerShuttersContract.View2> settingsProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert feedIdProvider != null;
@@ -70,7 +70,7 @@ public final class RollerPresenterProvider implements Factory<RollerShuttersPres
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> accountProvider,
-      Provider<RollerShuttersContract.View> settingsProvider) {  
+      Provider<RollerShuttersContract.View2> settingsProvider) {  
     return new RollerPresenterProvider(
         membersInjector, 
         feedIdProvider, 

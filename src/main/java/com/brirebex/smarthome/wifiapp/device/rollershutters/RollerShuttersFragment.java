@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.event.DeviceSetTimerDeleteSuccessEvent;
@@ -63,23 +63,23 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(Resources2.layout.device_fragment_roller_shutters, container, false);
+    View view = inflater.inflate(R.layout.device_fragment_roller_shutters, container, false);
     return view;
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    stateText = (TextView) view.findViewById(Resources2.id.stateTv);
-    rollerShuttersImage = (ImageView) view.findViewById(Resources2.id.rollerShuttersIv);
+    stateText = (TextView) view.findViewById(R.id.stateTv);
+    rollerShuttersImage = (ImageView) view.findViewById(R.id.rollerShuttersIv);
 
-    view.findViewById(Resources2.id.ctrlOpenIv).setOnClickListener(OpenClickListener.create(this));
-    view.findViewById(Resources2.id.ctrlPauseIv).setOnClickListener(PauseClickListener.create(this));
-    view.findViewById(Resources2.id.ctrlCloseIv).setOnClickListener(CloseClickListener.create(this));
+    view.findViewById(R.id.ctrlOpenIv).setOnClickListener(OpenClickListener.create(this));
+    view.findViewById(R.id.ctrlPauseIv).setOnClickListener(PauseClickListener.create(this));
+    view.findViewById(R.id.ctrlCloseIv).setOnClickListener(CloseClickListener.create(this));
 
     // The stored state is applied once, after the first layout pass. The listener then removes
     // itself so later layouts do not restart the animation.
-    final View deviceLayout = view.findViewById(Resources2.id.deviceLayout);
+    final View deviceLayout = view.findViewById(R.id.deviceLayout);
     deviceLayout.getViewTreeObserver().addOnGlobalLayoutListener(
             new ViewTreeObserver.OnGlobalLayoutListener() {
               @Override public void onGlobalLayout() {
@@ -110,7 +110,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * Building the component injects presenter9 into this fragment as a side effect. That is why the
    * field can be returned right after.
    */
-  @Override protected DeviceContract.DeviceTimerSource createDataSource(long feedId, String deviceKey) {
+  @Override public DeviceContract.DeviceTimerSource createDataSource(long feedId, String deviceKey) {
     DaggerRollerShuttersComponent.builder()
             .baseAppComponent(getHome())
             .rollerShuttersPresenterModule(new RollerShuttersPresenterModule(this, feedId, deviceKey))
@@ -152,8 +152,8 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   @Override public void onPauseSuccess() {
-    showShortToast(getString(Resources2.ErrorStrings.device_send_command_success_format,
-            getString(Resources2.ErrorStrings.device_roller_shutters_command_pause)));
+    showShortToast(getString(R.string.device_send_command_success_format,
+            getString(R.string.device_roller_shutters_command_pause)));
     loadTimerCount();
     releaseResources();
   }
@@ -163,7 +163,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * response.
    */
   @Override public void onPauseCommandSent(String code, String msg) {
-    String commandName = getResources().getString(Resources2.ErrorStrings.device_roller_shutters_command_pause);
+    String commandName = getResources().getString(R.string.device_roller_shutters_command_pause);
     showShortToast(buildErrorMessage(commandName, code, msg));
   }
 
@@ -171,8 +171,8 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * Called when the request itself failed. The throwable is not shown to the user.
    */
   @Override public void onPauseFailed(Throwable throwable) {
-    String commandName = getString(Resources2.ErrorStrings.device_roller_shutters_command_pause);
-    showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, commandName));
+    String commandName = getString(R.string.device_roller_shutters_command_pause);
+    showShortToast(getString(R.string.device_send_command_failure_format, commandName));
   }
 
 
@@ -182,13 +182,13 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   @Override public void onCloseCommandSent(String code, String msg) {
-    String commandName = getResources().getString(Resources2.ErrorStrings.device_roller_shutters_command_close);
+    String commandName = getResources().getString(R.string.device_roller_shutters_command_close);
     showShortToast(buildErrorMessage(commandName, code, msg));
   }
 
   @Override public void onCloseFailed(Throwable throwable) {
-    String commandName = getString(Resources2.ErrorStrings.device_roller_shutters_command_close);
-    showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, commandName));
+    String commandName = getString(R.string.device_roller_shutters_command_close);
+    showShortToast(getString(R.string.device_send_command_failure_format, commandName));
   }
 
   @Override public void onOpenSuccess() {
@@ -197,13 +197,13 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   @Override public void onOpenCommandSent(String code, String msg) {
-    String commandName = getResources().getString(Resources2.ErrorStrings.device_roller_shutters_command_open);
+    String commandName = getResources().getString(R.string.device_roller_shutters_command_open);
     showShortToast(buildErrorMessage(commandName, code, msg));
   }
 
   @Override public void onOpenFailed(Throwable throwable) {
-    String commandName = getString(Resources2.ErrorStrings.device_roller_shutters_command_open);
-    showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, commandName));
+    String commandName = getString(R.string.device_roller_shutters_command_open);
+    showShortToast(getString(R.string.device_send_command_failure_format, commandName));
   }
 
 
@@ -297,12 +297,12 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   private void setOpenState(boolean isPowerOnEmptyRoom) {
-    stateText.setText(Resources2.ErrorStrings.device_roller_shutters_state_open);
+    stateText.setText(R.string.device_roller_shutters_state_open);
     startOpenAnimation(isPowerOnEmptyRoom);
   }
 
   private void subscribeRefresh() {
-    stateText.setText(Resources2.ErrorStrings.device_roller_shutters_state_close);
+    stateText.setText(R.string.device_roller_shutters_state_close);
     onPower4OffSuccess();
   }
 
@@ -311,7 +311,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * Pausing only freezes the image: the animation is stopped and the returned scale is ignored.
    */
   private void loadTimerCount() {
-    stateText.setText(Resources2.ErrorStrings.device_roller_shutters_state_pause);
+    stateText.setText(R.string.device_roller_shutters_state_pause);
     onPower4OnSuccess();
   }
 
@@ -320,11 +320,11 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * id. Any other id does nothing.
    */
   public void onClick(View view) {
-    if (view.getId() == Resources2.id.ctrlOpenIv) {
+    if (view.getId() == R.id.ctrlOpenIv) {
       presenter9.open();
-    } else if (view.getId() == Resources2.id.ctrlPauseIv) {
+    } else if (view.getId() == R.id.ctrlPauseIv) {
       presenter9.pause();
-    }else if (view.getId() == Resources2.id.ctrlCloseIv) {
+    }else if (view.getId() == R.id.ctrlCloseIv) {
       presenter9.close();
     }
   }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.SceneSwitchEditSceneRequest;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.base.event.SceneSwitchEditEvent;
@@ -273,5 +274,35 @@ public class DeviceAddSceneActivity extends BaseActivity {
                         }
                     }, throwable -> showLongToastRes(R.string.save_failure));
         }
+    }
+
+    // Result callbacks of submitSceneSwitch and deleteSceneSwitch and the row binder in static
+    // form, as the single-purpose action classes of this package call them.
+    static void access$3700(DeviceAddSceneActivity activity, String sceneId, BaseResponse response) {
+        if (response.isSuccess()) {
+            RxBusHelper.post(new SceneSwitchEditEvent(activity.uuid, activity.streamId, activity.streamValue, activity.sceneSwitchId, sceneId));
+            activity.showLongToastRes(R.string.save_success);
+            activity.finish();
+        } else if (TextUtils.isEmpty(response.msg)) {
+            activity.showLongToastRes(R.string.save_failure);
+        } else {
+            activity.showLongToast(response.msg);
+        }
+    }
+
+    static void access$3800(DeviceAddSceneActivity activity, Throwable throwable) {
+        activity.showLongToastRes(R.string.save_failure);
+    }
+
+    static void access$3900(DeviceAddSceneActivity activity, BaseResponse response) {
+        access$3700(activity, null, response);
+    }
+
+    static void access$4000(DeviceAddSceneActivity activity, Throwable throwable) {
+        activity.showLongToastRes(R.string.save_failure);
+    }
+
+    static void access$4200(DeviceAddSceneActivity activity, ViewHolder holder, Object item) {
+        activity.bindSceneItem(holder, item);
     }
 }

@@ -141,7 +141,7 @@ public class SceneSwitchFragment extends LogsFragment implements SceneSwitchPars
     public void onEvent(TransmissionStringMessage result) {
         // Messages that arrive before the presenter is set are dropped.
         if (presenter != null)
-            super.onTransmissionMessage(presenter.getFeedId(), result);
+            super.onTransmissionMessage(presenter.getDeviceId(), result);
     }
 
 
@@ -183,8 +183,8 @@ public class SceneSwitchFragment extends LogsFragment implements SceneSwitchPars
         // Building the component injects the presenter field, which is why presenter is set by the
         // time it is returned.
         DaggerSceneSwitchComponent.builder()
-                .fragmentComponent(getFragmentComponent())
-                .sceneSwitchModule(new SceneSwitchModule(this, feedId, deviceUUID))
+                .setBaseAppComponent(getHome())
+                .setModule(new SceneSwitchModule(this, feedId, deviceUUID))
                 .build()
                 .inject(this);
 

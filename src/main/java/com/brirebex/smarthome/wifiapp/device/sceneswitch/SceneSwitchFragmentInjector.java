@@ -30,7 +30,7 @@ public final class SceneSwitchFragmentInjector implements MembersInjector<SceneS
     baseInjector.injectMembers(instance);
     // Each call builds a new presenter, so injecting the same fragment twice replaces its
     // presenter with an unrelated instance.
-    instance.sceneSwitchPresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<SceneSwitchFragment> create(MembersInjector<LogsFragment> baseInjector, Provider<SceneSwitchPresenter> presenterProvider) { 

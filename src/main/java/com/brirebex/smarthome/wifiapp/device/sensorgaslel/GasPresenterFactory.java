@@ -20,7 +20,7 @@ public final class GasPresenterFactory implements Factory<SensorGasLelPresenter>
   private final Provider<RxApiService> clientProvider;
   private final Provider<DeviceSceneService> deviceProvider;
   private final Provider<UserSession> avProvider;
-  private final Provider<SensorGASLELContract.GasView> viewProvider;
+  private final Provider<SensorGasLELContract.GasView> viewProvider;
 
   public GasPresenterFactory(
       MembersInjector<SensorGasLelPresenter> membersInjector,
@@ -29,7 +29,7 @@ public final class GasPresenterFactory implements Factory<SensorGasLelPresenter>
       Provider<RxApiService> clientProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> avProvider,
-      Provider<SensorGASLELContract.GasView> viewProvider) {
+      Provider<SensorGasLELContract.GasView> viewProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at get.
     assert membersInjector != null;
@@ -73,7 +73,7 @@ public final class GasPresenterFactory implements Factory<SensorGasLelPresenter>
       Provider<RxApiService> clientProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> avProvider,
-      Provider<SensorGASLELContract.GasView> viewProvider) {
+      Provider<SensorGasLELContract.GasView> viewProvider) {
     return new GasPresenterFactory(
         membersInjector,
         feedIdProvider,

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
  * NullPointerException instead of reaching the presenter.
  */
 public final class ProvideFeedIdFactory implements Factory<Long> {
-  private final SensorGASLELModule module;
+  private final SensorGasLELModule module;
 
-  public ProvideFeedIdFactory(SensorGASLELModule module) {
+  public ProvideFeedIdFactory(SensorGasLELModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class ProvideFeedIdFactory implements Factory<Long> {
     return provided;
   }
 
-  public static Factory<Long> create(SensorGASLELModule module) {
+  public static Factory<Long> create(SensorGasLELModule module) {
     return new ProvideFeedIdFactory(module);
   }
 }

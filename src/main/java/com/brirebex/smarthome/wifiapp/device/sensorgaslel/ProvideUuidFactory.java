@@ -7,9 +7,9 @@ import dagger.internal.Factory;
  * the presenter constructor.
  */
 public final class ProvideUuidFactory implements Factory<String> {
-  private final SensorGASLELModule module;
+  private final SensorGasLELModule module;
 
-  public ProvideUuidFactory(SensorGASLELModule module) {
+  public ProvideUuidFactory(SensorGasLELModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class ProvideUuidFactory implements Factory<String> {
     return provided;
   }
 
-  public static Factory<String> create(SensorGASLELModule module) {
+  public static Factory<String> create(SensorGasLELModule module) {
     return new ProvideUuidFactory(module);
   }
 }

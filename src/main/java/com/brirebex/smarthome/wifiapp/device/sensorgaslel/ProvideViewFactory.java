@@ -3,27 +3,27 @@ package com.brirebex.smarthome.wifiapp.device.sensorgaslel;
 import dagger.internal.Factory;
 
 /**
- * Supplies the GasView from SensorGASLELModule. Each get asks the module again, and a null view
+ * Supplies the GasView from SensorGasLELModule. Each get asks the module again, and a null view
  * throws NullPointerException instead of being passed on.
  */
-public final class ProvideViewFactory implements Factory<SensorGASLELContract.GasView> {
-  private final SensorGASLELModule module;
+public final class ProvideViewFactory implements Factory<SensorGasLELContract.GasView> {
+  private final SensorGasLELModule module;
 
-  public ProvideViewFactory(SensorGASLELModule module) {
+  public ProvideViewFactory(SensorGasLELModule module) {
     assert module != null;
     this.module = module;
   }
 
   @Override
-  public SensorGASLELContract.GasView get() {
-    SensorGASLELContract.GasView provided = module.provideView();
+  public SensorGasLELContract.GasView get() {
+    SensorGasLELContract.GasView provided = module.provideView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<SensorGASLELContract.GasView> create(SensorGASLELModule module) {
+  public static Factory<SensorGasLELContract.GasView> create(SensorGasLELModule module) {
     return new ProvideViewFactory(module);
   }
 }

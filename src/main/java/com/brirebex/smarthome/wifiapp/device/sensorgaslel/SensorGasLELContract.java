@@ -8,11 +8,11 @@ import com.brirebex.smarthome.wifiapp.device.StreamsLogContract;
 class SensorGasLELContract {
 
 
-    public interface GasPresenter extends StreamsLogContract.Presenter {
+    public interface GasPresenter extends StreamsLogContract.LogsPresenter {
 
     }
 
-    public interface GasView extends StreamsLogContract.StreamsLogView {
+    public interface GasView extends StreamsLogContract.LogsView {
 
     }
 }

@@ -20,7 +20,7 @@ final class CloseErrorAction implements Action1 {
   @Override
   public void call(Object error) {  
     Throwable throwable = (Throwable) error;
-    presenter.slidingWindowView.getTimerCount();
+    presenter.slidingWindowView.hideLoading();
     presenter.slidingWindowView.onCloseFailure(throwable);
   }
 }

@@ -10,15 +10,15 @@ import com.brirebex.smarthome.wifiapp.UserSession;
  * a BaseAppComponent; both must be set on the Builder.
  */
 public final class DaggerSlidingWindowComponent implements SlidingWindowComponent {
-  private javax.a.a_2<RxApiService> deviceApiProvider;
-  private javax.a.a_2<DeviceSceneService> streamApiProvider;
-  private javax.a.a_2<UserSession> dataManagerProvider;
-  private javax.a.a_2<Long> feedIdProvider;
-  private javax.a.a_2<String> uuidProvider;
-  private javax.a.a_2<SlidingWindowContract.View> viewProvider;
-  private a.a_2<SlidingWindowPresenter> presenterMembersInjector;
-  private javax.a.a_2<SlidingWindowPresenter> presenterProvider;
-  private a.a_2<SlidingWindowFragment> fragmentMembersInjector;
+  private javax.inject.Provider<RxApiService> deviceApiProvider;
+  private javax.inject.Provider<DeviceSceneService> streamApiProvider;
+  private javax.inject.Provider<UserSession> dataManagerProvider;
+  private javax.inject.Provider<Long> feedIdProvider;
+  private javax.inject.Provider<String> uuidProvider;
+  private javax.inject.Provider<SlidingWindowContract.View> viewProvider;
+  private dagger.MembersInjector<SlidingWindowPresenter> presenterMembersInjector;
+  private javax.inject.Provider<SlidingWindowPresenter> presenterProvider;
+  private dagger.MembersInjector<SlidingWindowFragment> fragmentMembersInjector;
 
   private DaggerSlidingWindowComponent(Builder builder) {  
     assert builder != null;
@@ -34,16 +34,16 @@ public final class DaggerSlidingWindowComponent implements SlidingWindowComponen
    * providers, and fragmentMembersInjector needs presenterProvider.
    */
   private void initialize(final Builder builder) {  
-    this.presenterMembersInjector = SlidingWindowPresenter_MembersInjector.create((a.a_2) a.a.b_2.a());  
+    this.presenterMembersInjector = SlidingWindowPresenter_MembersInjector.create((dagger.MembersInjector) dagger.internal.MembersInjectors.noOp());  
     this.feedIdProvider = ProvideWindowIdFactory.create(builder.presenterModule);  
     this.uuidProvider = ProvideWindowUuidFactory.create(builder.presenterModule);  
     // Each call asks baseAppComponent again and throws NullPointerException on a null result
     // rather than passing null on to the presenter.
-    this.deviceApiProvider = new a.a.a_2<RxApiService>() {
+    this.deviceApiProvider = new dagger.internal.Factory<RxApiService>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public RxApiService b() {    
+          public RxApiService get() {    
             RxApiService deviceApi = baseAppComponent.getDeviceApi();
             if (deviceApi == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -51,11 +51,11 @@ public final class DaggerSlidingWindowComponent implements SlidingWindowComponen
             return deviceApi;
           }
         };
-    this.streamApiProvider = new a.a.a_2<DeviceSceneService>() {
+    this.streamApiProvider = new dagger.internal.Factory<DeviceSceneService>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public DeviceSceneService b() {    
+          public DeviceSceneService get() {    
             DeviceSceneService statsApi = baseAppComponent.getStatsApi();
             if (statsApi == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -63,11 +63,11 @@ public final class DaggerSlidingWindowComponent implements SlidingWindowComponen
             return statsApi;
           }
         };
-    this.dataManagerProvider = new a.a.a_2<UserSession>() {
+    this.dataManagerProvider = new dagger.internal.Factory<UserSession>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public UserSession b() {    
+          public UserSession get() {    
             UserSession service = baseAppComponent.getService();
             if (service == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -77,13 +77,13 @@ public final class DaggerSlidingWindowComponent implements SlidingWindowComponen
         };
     this.viewProvider = ProvideSlidingWindowViewFactory.create(builder.presenterModule);  
     this.presenterProvider = SlidingWindowPresenterFactory.create(presenterMembersInjector, feedIdProvider, uuidProvider, deviceApiProvider, streamApiProvider, dataManagerProvider, viewProvider);  
-    this.fragmentMembersInjector = SlidingWindowFragment_MembersInjector.create((a.a_2) a.a.b_2.a(), presenterProvider);
+    this.fragmentMembersInjector = SlidingWindowFragment_MembersInjector.create((dagger.MembersInjector) dagger.internal.MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void inject(SlidingWindowFragment view) {  
     // Fills slidingWindowPresenter on the fragment through SlidingWindowFragment_MembersInjector.
-    fragmentMembersInjector.a(view);
+    fragmentMembersInjector.injectMembers(view);
   }
 
   public static final class Builder {

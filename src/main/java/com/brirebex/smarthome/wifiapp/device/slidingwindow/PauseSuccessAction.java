@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import rx.functions.Action1;
 
 /**
- * Handles the pause reply. getTimerCount runs before the branch, so it runs on both success and
+ * Handles the pause reply. hideLoading runs before the branch, so it runs on both success and
  * error replies. A reply that is not a DeviceControlResponse throws ClassCastException.
  */
 final class PauseSuccessAction implements Action1 {
@@ -22,7 +22,7 @@ final class PauseSuccessAction implements Action1 {
   @Override
   public void call(Object DeviceControlRequestResponse) {  
     DeviceControlResponse response = (DeviceControlResponse) DeviceControlRequestResponse;
-    presenter.slidingWindowView.getTimerCount();
+    presenter.slidingWindowView.hideLoading();
     if (response.isSuccess()) {
       presenter.slidingWindowView.onPauseSuccess();
     } else {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Supplies the view held by SlidingWindowPresenterModule. The module is asked again on every
  * get(), and nothing is cached.
  */
-public final class ProvideSlidingWindowViewFactory implements Factory<SlidingWindowContract.View2> {
+public final class ProvideSlidingWindowViewFactory implements Factory<SlidingWindowContract.View> {
   private final SlidingWindowPresenterModule module;
 
   public ProvideSlidingWindowViewFactory(SlidingWindowPresenterModule module) {
@@ -15,8 +15,8 @@ public final class ProvideSlidingWindowViewFactory implements Factory<SlidingWin
   }
 
   @Override
-  public SlidingWindowContract.View2 get() {
-    SlidingWindowContract.View2 provided = module.getView();
+  public SlidingWindowContract.View get() {
+    SlidingWindowContract.View provided = module.getView();
     // A null view fails here, so the presenter constructor never receives null.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -24,7 +24,7 @@ public final class ProvideSlidingWindowViewFactory implements Factory<SlidingWin
     return provided;
   }
 
-  public static Factory<SlidingWindowContract.View2> create(SlidingWindowPresenterModule module) {
+  public static Factory<SlidingWindowContract.View> create(SlidingWindowPresenterModule module) {
     return new ProvideSlidingWindowViewFactory(module);
   }
 }

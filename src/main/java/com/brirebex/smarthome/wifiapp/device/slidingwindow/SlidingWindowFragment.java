@@ -20,7 +20,7 @@ import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
 import com.brirebex.smarthome.base.event.DeviceSetTimerDeleteSuccessEvent;
 import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.device.stream.CurtainControl;
-import com.brirebex.smarthome.res.R;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 

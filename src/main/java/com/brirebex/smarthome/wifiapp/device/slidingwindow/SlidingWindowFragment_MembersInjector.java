@@ -6,11 +6,11 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
  * Sets slidingWindowPresenter on a SlidingWindowFragment after the DeviceSetTimerFragment members
  * have been injected.
  */
-public final class SlidingWindowFragment_MembersInjector implements a.a_2<SlidingWindowFragment> {
-  private final a.a_2<DeviceSetTimerFragment> baseInjector;
-  private final javax.a.a_2<SlidingWindowPresenter> presenterProvider;
+public final class SlidingWindowFragment_MembersInjector implements dagger.MembersInjector<SlidingWindowFragment> {
+  private final dagger.MembersInjector<DeviceSetTimerFragment> baseInjector;
+  private final javax.inject.Provider<SlidingWindowPresenter> presenterProvider;
 
-  public SlidingWindowFragment_MembersInjector(a.a_2<DeviceSetTimerFragment> baseInjector, javax.a.a_2<SlidingWindowPresenter> presenterProvider) {  
+  public SlidingWindowFragment_MembersInjector(dagger.MembersInjector<DeviceSetTimerFragment> baseInjector, javax.inject.Provider<SlidingWindowPresenter> presenterProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert presenterProvider != null;
@@ -18,17 +18,17 @@ public final class SlidingWindowFragment_MembersInjector implements a.a_2<Slidin
   }
 
   @Override
-  public void a(SlidingWindowFragment instance) {  
+  public void injectMembers(SlidingWindowFragment instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base class members go first, so superclass state is in place before the presenter field is
     // set. A null instance throws before either.
-    baseInjector.a(instance);
-    instance.slidingWindowPresenter = presenterProvider.b();
+    baseInjector.injectMembers(instance);
+    instance.slidingWindowPresenter = presenterProvider.get();
   }
 
-  public static a.a_2<SlidingWindowFragment> create(a.a_2<DeviceSetTimerFragment> baseInjector, javax.a.a_2<SlidingWindowPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<SlidingWindowFragment> create(dagger.MembersInjector<DeviceSetTimerFragment> baseInjector, javax.inject.Provider<SlidingWindowPresenter> presenterProvider) {  
       return new SlidingWindowFragment_MembersInjector(baseInjector, presenterProvider);
   }
 }

@@ -19,7 +19,7 @@ public final class SlidingWindowPresenterFactory implements Factory<SlidingWindo
   private final Provider<RxApiService> apiProvider;
   private final Provider<DeviceSceneService> deviceProvider;
   private final Provider<UserSession> userProvider;
-  private final Provider<SlidingWindowContract.View2> viewProvider;
+  private final Provider<SlidingWindowContract.View> viewProvider;
 
   public SlidingWindowPresenterFactory(
       MembersInjector<SlidingWindowPresenter> presenterLazy,
@@ -28,7 +28,7 @@ public final class SlidingWindowPresenterFactory implements Factory<SlidingWindo
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> userProvider,
-      Provider<SlidingWindowContract.View2> viewProvider) {
+      Provider<SlidingWindowContract.View> viewProvider) {
     assert presenterLazy != null;
     this.presenterLazy = presenterLazy;
     assert idProvider != null;
@@ -70,7 +70,7 @@ public final class SlidingWindowPresenterFactory implements Factory<SlidingWindo
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> userProvider,
-      Provider<SlidingWindowContract.View2> viewProvider) {
+      Provider<SlidingWindowContract.View> viewProvider) {
     return new SlidingWindowPresenterFactory(
         presenterLazy, idProvider, uuidProvider, apiProvider, deviceProvider, userProvider, viewProvider);
   }

@@ -20,7 +20,7 @@ final class OnTurnOffErrorAction implements Action1 {
   @Override
   public void call(Object object) {
     Throwable throwable = (Throwable) object;
-    presenter.slotView.getTimerCount();
+    presenter.slotView.hideLoading();
     presenter.slotView.showTurnOffFailure(throwable);
   }
 }

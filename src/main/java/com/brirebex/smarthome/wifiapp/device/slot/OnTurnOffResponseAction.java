@@ -23,7 +23,7 @@ final class OnTurnOffResponseAction implements Action1 {
   public void call(Object object) {
     // Anything other than a DeviceControlResponse throws ClassCastException here.
     DeviceControlResponse response = (DeviceControlResponse) object;
-    presenter.slotView.getTimerCount();
+    presenter.slotView.hideLoading();
     if (response.isSuccess()) {
         presenter.slotView.onTurnOffSuccess();
     } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.res.R;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
@@ -142,7 +142,7 @@ public class SlotFragment extends DeviceSetTimerFragment implements SlotContract
         // Building the component injects this fragment, which sets slotPresenter. That same
         // presenter is then returned as the data source.
         DaggerSlotComponent.builder()
-                .setBaseAppComponent(getBaseAppComponent())
+                .setBaseAppComponent(getHome())
                 .setSlotPresenterModule(new SlotPresenterModule(this, deviceId, deviceName))
                 .build()
                 .inject(this);

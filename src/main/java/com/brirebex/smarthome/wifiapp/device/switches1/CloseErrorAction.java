@@ -17,7 +17,7 @@ final class CloseErrorAction implements Action1 {
   public void call(Object error) {
     // Runs on a thrown error. Refreshes the timer count, then passes the throwable unchanged to
     // onCloseError.
-    presenter.view20.getTimerCount();
+    presenter.view20.hideLoading();
     presenter.view20.onCloseError((Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ final class CloseResponseAction implements Action1 {
   public void call(Object result) {
     // The timer count is refreshed before the cast. Success goes to onCloseSuccess; anything else
     // goes to onCloseFailed with its code and message.
-    presenter.view20.getTimerCount();
+    presenter.view20.hideLoading();
     DeviceControlResponse response = (DeviceControlResponse) result;
     if (response.isSuccess()) {
       presenter.view20.onCloseSuccess();

@@ -12,23 +12,23 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
  * Switches1Fragment.
  */
 public final class DaggerSwitches1Component implements Switches1Component {
-  private javax.a.a_2<Long> feedIdProvider;
+  private javax.inject.Provider<Long> feedIdProvider;
 
-  private javax.a.a_2<String> uuidProvider;
+  private javax.inject.Provider<String> uuidProvider;
 
-  private javax.a.a_2<RxApiService> apiProvider;
+  private javax.inject.Provider<RxApiService> apiProvider;
 
-  private javax.a.a_2<DeviceSceneService> deviceSceneServiceProvider;
+  private javax.inject.Provider<DeviceSceneService> deviceSceneServiceProvider;
 
-  private javax.a.a_2<UserSession> userSessionProvider;
+  private javax.inject.Provider<UserSession> userSessionProvider;
 
-  private javax.a.a_2<Switches1Contract.View2> viewProvider;
+  private javax.inject.Provider<Switches1Contract.View2> viewProvider;
 
-  private javax.a.a_2<Switches1Presenter> slotPresenterProvider;
+  private javax.inject.Provider<Switches1Presenter> slotPresenterProvider;
 
-  private a.a_2<Switches1Presenter> presenterMembersInjector;
+  private dagger.MembersInjector<Switches1Presenter> presenterMembersInjector;
 
-  private a.a_2<Switches1Fragment> fragmentMembersInjector;
+  private dagger.MembersInjector<Switches1Fragment> fragmentMembersInjector;
 
   private DaggerSwitches1Component(Builder builder) {
     assert builder != null;
@@ -46,7 +46,7 @@ public final class DaggerSwitches1Component implements Switches1Component {
   private void initialize(final Builder builder) {
     this.presenterMembersInjector =
         Switches1PresenterMembersInjector.create(
-            a.a.b_2.<DevicePresenter>a());
+            dagger.internal.MembersInjectors.<DevicePresenter>noOp());
     this.feedIdProvider =
         FeedIdProvider.create(builder.switches1PresenterModule);
     this.uuidProvider =
@@ -54,11 +54,11 @@ public final class DaggerSwitches1Component implements Switches1Component {
     // These three read from baseAppComponent on every call. A null from it throws here instead of
     // reaching the presenter.
     this.apiProvider =
-        new a.a.a_2<RxApiService>() {
+        new dagger.internal.Factory<RxApiService>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public RxApiService b() {
+          public RxApiService get() {
             RxApiService api = baseAppComponent.getDeviceApi();
             if (api == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -67,11 +67,11 @@ public final class DaggerSwitches1Component implements Switches1Component {
           }
         };
     this.deviceSceneServiceProvider =
-        new a.a.a_2<DeviceSceneService>() {
+        new dagger.internal.Factory<DeviceSceneService>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public DeviceSceneService b() {
+          public DeviceSceneService get() {
             DeviceSceneService service = baseAppComponent.getStatsApi();
             if (service == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -80,11 +80,11 @@ public final class DaggerSwitches1Component implements Switches1Component {
           }
         };
     this.userSessionProvider =
-        new a.a.a_2<UserSession>() {
+        new dagger.internal.Factory<UserSession>() {
           private final BaseAppComponent baseAppComponent = builder.baseAppComponent;
 
           @Override
-          public UserSession b() {
+          public UserSession get() {
             UserSession session = baseAppComponent.getService();
             if (session == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -106,12 +106,12 @@ public final class DaggerSwitches1Component implements Switches1Component {
             viewProvider);
     this.fragmentMembersInjector =
         Switches1Fragment_MembersInjector.create(
-            a.a.b_2.<DeviceSetTimerFragment>a(), slotPresenterProvider);
+            dagger.internal.MembersInjectors.<DeviceSetTimerFragment>noOp(), slotPresenterProvider);
   }
 
   @Override
   public void inject(Switches1Fragment fragment) {
-    fragmentMembersInjector.a(fragment);
+    fragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

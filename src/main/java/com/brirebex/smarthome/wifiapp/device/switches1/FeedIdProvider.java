@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.switches1;
 /**
  * Supplies the fragment's feedId, which becomes the presenter's deviceId.
  */
-public final class FeedIdProvider implements a.a.a_2<Long> {
+public final class FeedIdProvider implements dagger.internal.Factory<Long> {
   private final Switches1Module module;
 
   public FeedIdProvider(Switches1Module module) {
@@ -12,7 +12,7 @@ public final class FeedIdProvider implements a.a.a_2<Long> {
   }
 
   @Override
-  public Long b() {
+  public Long get() {
     Long feedId = module.getFeedId();
     if (feedId == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -20,7 +20,7 @@ public final class FeedIdProvider implements a.a.a_2<Long> {
     return feedId;
   }
 
-  public static a.a.a_2<Long> create(Switches1Module module) {
+  public static dagger.internal.Factory<Long> create(Switches1Module module) {
     return new FeedIdProvider(module);
   }
 }

@@ -18,7 +18,7 @@ final class OpenErrorAction implements Action1 {
     // Runs for thrown errors, not server rejections. The timer count is still refreshed before the
     // error is reported.
     Throwable error = (Throwable) result;
-    presenter.view20.getTimerCount();
+    presenter.view20.hideLoading();
     presenter.view20.onOpenError(error);
   }
 }

@@ -20,7 +20,7 @@ final class OpenResponseAction implements Action1 {
     // The timer count is refreshed for both outcomes. A rejected response goes to onOpenFailed
     // with its code and message.
     DeviceControlResponse response = (DeviceControlResponse) result;
-    presenter.view20.getTimerCount();
+    presenter.view20.hideLoading();
     if (response.isSuccess()) {
       presenter.view20.onOpenSuccess();
     } else {

@@ -18,6 +18,7 @@ import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.device.stream.SocketControl;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
+import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.List;
 
@@ -47,19 +48,19 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.brirebex.smarthome.res.Resources2.LayoutRes.device_fragment_switches_1, container, false);
+        return inflater.inflate(R.layout.device_fragment_switches_1, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        deviceImageView = (ImageView) view.findViewById(com.brirebex.smarthome.res.Resources2.IdRes.deviceIv);
-        stateTextView = (TextView) view.findViewById(com.brirebex.smarthome.res.Resources2.IdRes.stateTv);
+        deviceImageView = (ImageView) view.findViewById(R.id.deviceIv);
+        stateTextView = (TextView) view.findViewById(R.id.stateTv);
 
         // Clicks pass through FragmentClickListener to onClick below, which checks the view id
         // again.
-        view.findViewById(com.brirebex.smarthome.res.Resources2.IdRes.deviceIv).setOnClickListener(FragmentClickListener.create(this));
+        view.findViewById(R.id.deviceIv).setOnClickListener(FragmentClickListener.create(this));
 
         // presenter21 must already be set when the view is created; if it is null, this line
         // throws.
@@ -75,8 +76,8 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
      */
     private void updateState(boolean on) {
         deviceImageView.setTag(on);
-        deviceImageView.setImageResource(on ? com.brirebex.smarthome.res.Resources2.IconRes.device_switch_open_large : com.brirebex.smarthome.res.Resources2.IconRes.device_switch_close_large);
-        stateTextView.setText(on ? com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_state_open : com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_state_close);
+        deviceImageView.setImageResource(on ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+        stateTextView.setText(on ? R.string.device_switches_1_state_open : R.string.device_switches_1_state_close);
     }
 
     /**
@@ -173,7 +174,7 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         DaggerSwitches1Component
                 .builder()
-                .baseAppComponent(getBaseAppComponent())
+                .baseAppComponent(getHome())
                 .switches1PresenterModule(new Switches1Module(this, feedId, uuid))
                 .build()
                 .inject(this);
@@ -199,19 +200,19 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onOpenFailed(String code, String msg) {
-        String msgall = buildErrorMessage(getResources().getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_command_open), code, msg);
+        String msgall = buildErrorMessage(getResources().getString(R.string.device_switches_1_command_open), code, msg);
         showShortToast(msgall);
     }
 
     @Override
     public void onCloseFailed(String code, String msg) {
-        String msgall = buildErrorMessage(getResources().getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_command_close), code, msg);
+        String msgall = buildErrorMessage(getResources().getString(R.string.device_switches_1_command_close), code, msg);
         showShortToast(msgall);
     }
 
     @Override
     public void onCloseError(Throwable throwable) {
-        showShortToast(getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_send_command_failure_format, getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -222,18 +223,18 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onOpenError(Throwable throwable) {
-        showShortToast(getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_send_command_failure_format, getString(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     public void onClick(View v) {
         // A passive-switch device is not controlled from here. A tip is shown and no command is
         // sent.
         if (supportsPassiveSwitch()) {
-            showLongToast(com.brirebex.smarthome.res.Resources2.ErrorStrings.device_switch_passive_tips);
+            showLongToast(R.string.device_switch_passive_tips);
             return;
         }
 
-        if (v.getId() == com.brirebex.smarthome.res.Resources2.IdRes.deviceIv) {
+        if (v.getId() == R.id.deviceIv) {
             // The toggle is based on the displayed state, not on a fresh device query.
             if (onPower4OffSuccess()) {
                 // 正常关闭电源

@@ -5,14 +5,14 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 /**
  * Injects a Switches1Fragment: inherited members first, then presenter21.
  */
-public final class Switches1Fragment_MembersInjector implements a.a_2<Switches1Fragment> {
-  private final a.a_2<DeviceSetTimerFragment> superMembersInjector;
+public final class Switches1Fragment_MembersInjector implements dagger.MembersInjector<Switches1Fragment> {
+  private final dagger.MembersInjector<DeviceSetTimerFragment> superMembersInjector;
 
-  private final javax.a.a_2<Switches1Presenter> presenterProvider;
+  private final javax.inject.Provider<Switches1Presenter> presenterProvider;
 
   public Switches1Fragment_MembersInjector(
-      a.a_2<DeviceSetTimerFragment> superMembersInjector,
-      javax.a.a_2<Switches1Presenter> presenterProvider) {
+      dagger.MembersInjector<DeviceSetTimerFragment> superMembersInjector,
+      javax.inject.Provider<Switches1Presenter> presenterProvider) {
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert presenterProvider != null;
@@ -20,19 +20,19 @@ public final class Switches1Fragment_MembersInjector implements a.a_2<Switches1F
   }
 
   @Override
-  public void a(Switches1Fragment instance) {
+  public void injectMembers(Switches1Fragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base DeviceSetTimerFragment members are injected first. presenter21 is set last, with
     // whatever presenterProvider returns on that call.
-    superMembersInjector.a(instance);
-    instance.presenter21 = presenterProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.presenter21 = presenterProvider.get();
   }
 
-  public static a.a_2<Switches1Fragment> create(
-      a.a_2<DeviceSetTimerFragment> superMembersInjector,
-      javax.a.a_2<Switches1Presenter> presenterProvider) {
+  public static dagger.MembersInjector<Switches1Fragment> create(
+      dagger.MembersInjector<DeviceSetTimerFragment> superMembersInjector,
+      javax.inject.Provider<Switches1Presenter> presenterProvider) {
     return new Switches1Fragment_MembersInjector(superMembersInjector, presenterProvider);
   }
 }

@@ -8,29 +8,29 @@ import com.brirebex.smarthome.wifiapp.UserSession;
  * Builds a new Switches1Presenter on every call and caches nothing, so each caller gets its own
  * instance.
  */
-public final class Switches1PresenterProvider implements a.a.a_2<Switches1Presenter> {
-  private final a.a_2<Switches1Presenter> membersInjector;
+public final class Switches1PresenterProvider implements dagger.internal.Factory<Switches1Presenter> {
+  private final dagger.MembersInjector<Switches1Presenter> membersInjector;
 
-  private final javax.a.a_2<Long> feedIdProvider;
+  private final javax.inject.Provider<Long> feedIdProvider;
 
-  private final javax.a.a_2<String> uuidProvider;
+  private final javax.inject.Provider<String> uuidProvider;
 
-  private final javax.a.a_2<RxApiService> apiProvider;
+  private final javax.inject.Provider<RxApiService> apiProvider;
 
-  private final javax.a.a_2<DeviceSceneService> deviceSceneServiceProvider;
+  private final javax.inject.Provider<DeviceSceneService> deviceSceneServiceProvider;
 
-  private final javax.a.a_2<UserSession> userSessionProvider;
+  private final javax.inject.Provider<UserSession> userSessionProvider;
 
-  private final javax.a.a_2<Switches1Contract.View2> viewProvider;
+  private final javax.inject.Provider<Switches1Contract.View2> viewProvider;
 
   public Switches1PresenterProvider(
-      a.a_2<Switches1Presenter> membersInjector,
-      javax.a.a_2<Long> feedIdProvider,
-      javax.a.a_2<String> uuidProvider,
-      javax.a.a_2<RxApiService> apiProvider,
-      javax.a.a_2<DeviceSceneService> deviceSceneServiceProvider,
-      javax.a.a_2<UserSession> userSessionProvider,
-      javax.a.a_2<Switches1Contract.View2> viewProvider) {
+      dagger.MembersInjector<Switches1Presenter> membersInjector,
+      javax.inject.Provider<Long> feedIdProvider,
+      javax.inject.Provider<String> uuidProvider,
+      javax.inject.Provider<RxApiService> apiProvider,
+      javax.inject.Provider<DeviceSceneService> deviceSceneServiceProvider,
+      javax.inject.Provider<UserSession> userSessionProvider,
+      javax.inject.Provider<Switches1Contract.View2> viewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert feedIdProvider != null;
@@ -48,31 +48,31 @@ public final class Switches1PresenterProvider implements a.a.a_2<Switches1Presen
   }
 
   @Override
-  public Switches1Presenter b() {
+  public Switches1Presenter get() {
     // Argument order must match the constructor: feedId becomes deviceId, uuid becomes deviceKey,
     // and the view comes last.
     Switches1Presenter instance =
         new Switches1Presenter(
-            feedIdProvider.b(),
-            uuidProvider.b(),
-            apiProvider.b(),
-            deviceSceneServiceProvider.b(),
-            userSessionProvider.b(),
-            viewProvider.b());
+            feedIdProvider.get(),
+            uuidProvider.get(),
+            apiProvider.get(),
+            deviceSceneServiceProvider.get(),
+            userSessionProvider.get(),
+            viewProvider.get());
     // Members are injected after construction, so setupListeners runs only after the constructor
     // has set view20.
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static a.a.a_2<Switches1Presenter> create(
-      a.a_2<Switches1Presenter> membersInjector,
-      javax.a.a_2<Long> feedIdProvider,
-      javax.a.a_2<String> uuidProvider,
-      javax.a.a_2<RxApiService> apiProvider,
-      javax.a.a_2<DeviceSceneService> deviceSceneServiceProvider,
-      javax.a.a_2<UserSession> userSessionProvider,
-      javax.a.a_2<Switches1Contract.View2> viewProvider) {
+  public static dagger.internal.Factory<Switches1Presenter> create(
+      dagger.MembersInjector<Switches1Presenter> membersInjector,
+      javax.inject.Provider<Long> feedIdProvider,
+      javax.inject.Provider<String> uuidProvider,
+      javax.inject.Provider<RxApiService> apiProvider,
+      javax.inject.Provider<DeviceSceneService> deviceSceneServiceProvider,
+      javax.inject.Provider<UserSession> userSessionProvider,
+      javax.inject.Provider<Switches1Contract.View2> viewProvider) {
     return new Switches1PresenterProvider(
         membersInjector,
         feedIdProvider,

@@ -4,7 +4,7 @@ package com.brirebex.smarthome.wifiapp.device.switches1;
  * Supplies the uuid, which becomes the presenter's deviceKey. A null uuid stops presenter
  * construction with an exception.
  */
-public final class UuidProvider implements a.a.a_2<String> {
+public final class UuidProvider implements dagger.internal.Factory<String> {
   private final Switches1Module module;
 
   public UuidProvider(Switches1Module module) {
@@ -13,7 +13,7 @@ public final class UuidProvider implements a.a.a_2<String> {
   }
 
   @Override
-  public String b() {
+  public String get() {
     String uuid = module.getUuid();
     if (uuid == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -21,7 +21,7 @@ public final class UuidProvider implements a.a.a_2<String> {
     return uuid;
   }
 
-  public static a.a.a_2<String> create(Switches1Module module) {
+  public static dagger.internal.Factory<String> create(Switches1Module module) {
     return new UuidProvider(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.switches1;
 
-public final class ViewProvider implements a.a.a_2<Switches1Contract.View2> {
+public final class ViewProvider implements dagger.internal.Factory<Switches1Contract.View2> {
   private final Switches1Module module;
 
   public ViewProvider(Switches1Module module) {
@@ -9,7 +9,7 @@ public final class ViewProvider implements a.a.a_2<Switches1Contract.View2> {
   }
 
   @Override
-  public Switches1Contract.View2 b() {
+  public Switches1Contract.View2 get() {
     // Throws here on a null view, so the presenter is never built without one.
     Switches1Contract.View2 view = module.getView();
     if (view == null) {
@@ -18,7 +18,7 @@ public final class ViewProvider implements a.a.a_2<Switches1Contract.View2> {
     return view;
   }
 
-  public static a.a.a_2<Switches1Contract.View2> create(Switches1Module module) {
+  public static dagger.internal.Factory<Switches1Contract.View2> create(Switches1Module module) {
     return new ViewProvider(module);
   }
 }

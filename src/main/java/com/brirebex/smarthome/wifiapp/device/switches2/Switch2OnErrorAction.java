@@ -14,10 +14,10 @@ final class Switch2OnErrorAction implements Action1 {
   }
 
   /**
-   * p0 must be a Throwable. getTimerCount runs before the error is reported.
+   * p0 must be a Throwable. hideLoading runs before the error is reported.
    */
   @Override public void call(Object p0) {
-    presenter.view21.getTimerCount();
+    presenter.view21.hideLoading();
     presenter.view21.onSwitch2OnError((Throwable) p0);
   }
 }

@@ -16,12 +16,12 @@ final class Switch2OnSuccessAction implements Action1 {
   }
 
   /**
-   * p0 must be a DeviceControlResponse or the cast throws. getTimerCount runs before the branch on
+   * p0 must be a DeviceControlResponse or the cast throws. hideLoading runs before the branch on
    * both outcomes.
    */
   @Override public void call(Object p0) {
     DeviceControlResponse response = (DeviceControlResponse) p0;
-    presenter.view21.getTimerCount();
+    presenter.view21.hideLoading();
     if (response.isSuccess()) {
       presenter.view21.onSwitch2On();
     } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
@@ -49,7 +49,7 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.layout.device_fragment_switches_2, container, false);
+        return inflater.inflate(R.layout.device_fragment_switches_2, container, false);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
         // presenter22 must already be set before the initial state is read at the end of this
         // method, or those calls throw NullPointerException.
         super.onViewCreated(view, savedInstanceState);
-        switch1Icon = (ImageView) view.findViewById(Resources2.id.deviceIv1);
-        switch2Icon = (ImageView) view.findViewById(Resources2.id.deviceIv2);
-        switch1State = (TextView) view.findViewById(Resources2.id.stateTv1);
-        switch2State = (TextView) view.findViewById(Resources2.id.stateTv2);
+        switch1Icon = (ImageView) view.findViewById(R.id.deviceIv1);
+        switch2Icon = (ImageView) view.findViewById(R.id.deviceIv2);
+        switch1State = (TextView) view.findViewById(R.id.stateTv1);
+        switch2State = (TextView) view.findViewById(R.id.stateTv2);
         // Both listeners route to the same onClick, which tells the switches apart by view id.
-        view.findViewById(Resources2.id.deviceIv1).setOnClickListener(Switch1ClickListener.create(this));
-        view.findViewById(Resources2.id.deviceIv2).setOnClickListener(Switch2ClickListener.create(this));
+        view.findViewById(R.id.deviceIv1).setOnClickListener(Switch1ClickListener.create(this));
+        view.findViewById(R.id.deviceIv2).setOnClickListener(Switch2ClickListener.create(this));
         // Initial state comes from the presenter's cached device request, because the icon tags
         // stay empty until updateSwitch runs.
         updateSwitch(1, presenter22.isSwitch1On());
@@ -77,13 +77,13 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
         switch (no) {
             case 1:
                 switch1Icon.setTag(isOn);
-                switch1Icon.setImageResource(isOn ? Resources2.IconRes.device_switch_open_large : Resources2.IconRes.device_switch_close_large);
-                switch1State.setText(isOn ? Resources2.ErrorStrings.device_switches_state_1_open : Resources2.ErrorStrings.device_switches_state_1_close);
+                switch1Icon.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                switch1State.setText(isOn ? R.string.device_switches_state_1_open : R.string.device_switches_state_1_close);
                 break;
             case 2:
                 switch2Icon.setTag(isOn);
-                switch2Icon.setImageResource(isOn ? Resources2.IconRes.device_switch_open_large : Resources2.IconRes.device_switch_close_large);
-                switch2State.setText(isOn ? Resources2.ErrorStrings.device_switches_state_2_open : Resources2.ErrorStrings.device_switches_state_2_close);
+                switch2Icon.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                switch2State.setText(isOn ? R.string.device_switches_state_2_open : R.string.device_switches_state_2_close);
                 break;
         }
     }
@@ -204,13 +204,13 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onSwitch1OffFailure(String code, String msg) {
-        String target = getResources().getString(Resources2.ErrorStrings.device_switches_1_command_close);
+        String target = getResources().getString(R.string.device_switches_1_command_close);
         showShortToast(buildErrorMessage(target, code, msg));
     }
 
     @Override
     public void onSwitch1OffError(Throwable e) {
-        showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, getString(Resources2.ErrorStrings.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -221,13 +221,13 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onSwitch1OnFailure(String code, String msg) {
-        String target = getResources().getString(Resources2.ErrorStrings.device_switches_1_command_open);
+        String target = getResources().getString(R.string.device_switches_1_command_open);
         showShortToast(buildErrorMessage(target, code, msg));
     }
 
     @Override
     public void onSwitch1OnError(Throwable e) {
-        showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, getString(Resources2.ErrorStrings.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     @Override
@@ -238,13 +238,13 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onSwitch2OffFailure(String code, String msg) {
-        String target = getResources().getString(Resources2.ErrorStrings.device_switches_1_command_close);
+        String target = getResources().getString(R.string.device_switches_1_command_close);
         showShortToast(buildErrorMessage(target, code, msg));
     }
 
     @Override
     public void onSwitch2OffError(Throwable e) {
-        showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, getString(Resources2.ErrorStrings.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -255,29 +255,29 @@ public class Switches2Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onSwitch2OnFailure(String code, String msg) {
-        String target = getResources().getString(Resources2.ErrorStrings.device_switches_1_command_open);
+        String target = getResources().getString(R.string.device_switches_1_command_open);
         showShortToast(buildErrorMessage(target, code, msg));
     }
 
     @Override
     public void onSwitch2OnError(Throwable e) {
-        showShortToast(getString(Resources2.ErrorStrings.device_send_command_failure_format, getString(Resources2.ErrorStrings.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     public void onClick(View view) {
         // For a passive device a click only shows a tip and no command is sent. Otherwise the tag
         // state picks the opposite command.
         if (supportsPassiveSwitch()) {
-            showLongToast(Resources2.ErrorStrings.device_switch_passive_tips);
+            showLongToast(R.string.device_switch_passive_tips);
         } else {
             int viewId = view.getId();
-            if (viewId == Resources2.id.deviceIv1) {
+            if (viewId == R.id.deviceIv1) {
                 if (isSwitch1On()) {
                     presenter22.turnSwitch1Off();
                 } else {
                     presenter22.turnSwitch1On();
                 }
-            } else if (viewId == Resources2.id.deviceIv2) {
+            } else if (viewId == R.id.deviceIv2) {
                 if (isSwitch2On()) {
                     presenter22.turnSwitch2Off();
                 } else {

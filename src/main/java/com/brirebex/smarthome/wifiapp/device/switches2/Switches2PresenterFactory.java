@@ -25,7 +25,7 @@ public final class Switches2PresenterFactory implements Factory<Switches2Present
 
   private final Provider<UserSession> appProvider;
 
-  private final Provider<Switches2Contract.Switches2View> viewProvider;
+  private final Provider<Switches2Contract.View2> viewProvider;
 
   /**
    * Every provider is required. The asserts check this only when assertions are enabled; otherwise
@@ -38,7 +38,7 @@ public final class Switches2PresenterFactory implements Factory<Switches2Present
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> appProvider,
-      Provider<Switches2Contract.Switches2View> viewProvider) {
+      Provider<Switches2Contract.View2> viewProvider) {
     assert switches2PresenterMembersInjector != null;
     this.switches2PresenterMembersInjector = switches2PresenterMembersInjector;
     assert feedIdProvider != null;
@@ -80,7 +80,7 @@ public final class Switches2PresenterFactory implements Factory<Switches2Present
       Provider<RxApiService> apiProvider,
       Provider<DeviceSceneService> deviceProvider,
       Provider<UserSession> appProvider,
-      Provider<Switches2Contract.Switches2View> viewProvider) {
+      Provider<Switches2Contract.View2> viewProvider) {
     return new Switches2PresenterFactory(
         switches2PresenterMembersInjector,
         feedIdProvider,

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Supplies the view held by the module on every get(); a null view fails here at once instead of
  * later inside the presenter.
  */
-public final class Switches2ViewFactory implements Factory<Switches2Contract.Switches2View> {
+public final class Switches2ViewFactory implements Factory<Switches2Contract.View2> {
   private final Switches2PresenterModule module;
 
   public Switches2ViewFactory(Switches2PresenterModule module) {
@@ -15,15 +15,15 @@ public final class Switches2ViewFactory implements Factory<Switches2Contract.Swi
   }
 
   @Override
-  public Switches2Contract.Switches2View get() {
-    Switches2Contract.Switches2View provided = module.getView();
+  public Switches2Contract.View2 get() {
+    Switches2Contract.View2 provided = module.getView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<Switches2Contract.Switches2View> create(Switches2PresenterModule module) {
+  public static Factory<Switches2Contract.View2> create(Switches2PresenterModule module) {
     return new Switches2ViewFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import rx.functions.Action1;
 
 /**
- * getTimerCount runs on every response, before the outcome is reported.
+ * hideLoading runs on every response, before the outcome is reported.
  */
 final class SwitchOff1ResponseAction implements Action1{
   private final Switches3Presenter presenter;
@@ -20,7 +20,7 @@ final class SwitchOff1ResponseAction implements Action1{
 
   @Override
   public void call(Object response) {
-      presenter.view22.getTimerCount();
+      presenter.view22.hideLoading();
 
       // A non-DeviceControlResponse argument throws ClassCastException. A non-success result
       // passes the response's code and msg to the failure callback.

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.switches3;
 import rx.functions.Action1;
 
 /**
- * Error path of the switch-2-off request. getTimerCount runs first; a non-Throwable argument fails
+ * Error path of the switch-2-off request. hideLoading runs first; a non-Throwable argument fails
  * the cast.
  */
 final class SwitchOff2ErrorAction implements Action1{
@@ -19,7 +19,7 @@ final class SwitchOff2ErrorAction implements Action1{
 
   @Override
   public void call(Object response) {
-      presenter.view22.getTimerCount();
+      presenter.view22.hideLoading();
 
       presenter.view22.onSwitch2OffError((Throwable) response);
   }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.switches3;
 import rx.functions.Action1;
 
 /**
- * Error path of the switch-3-on request. getTimerCount runs first; a non-Throwable argument fails
+ * Error path of the switch-3-on request. hideLoading runs first; a non-Throwable argument fails
  * the cast.
  */
 final class SwitchOn3ErrorAction implements Action1{
@@ -19,7 +19,7 @@ final class SwitchOn3ErrorAction implements Action1{
 
   @Override
   public void call(Object response) {
-      presenter.view22.getTimerCount();
+      presenter.view22.hideLoading();
 
       presenter.view22.onSwitch3OnError((Throwable) response);
   }

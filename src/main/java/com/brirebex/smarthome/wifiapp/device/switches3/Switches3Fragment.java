@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.resources.R;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;

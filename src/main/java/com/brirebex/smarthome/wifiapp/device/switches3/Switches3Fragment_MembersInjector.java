@@ -29,7 +29,7 @@ public final class Switches3Fragment_MembersInjector implements MembersInjector<
     // The base injector runs first so inherited fields are set before the presenter is assigned.
     baseMembersInjector.injectMembers(instance);
     // Each injection gets whatever the provider yields.
-    instance.presenter23 = presenterProvider.get();
+    instance.switches3Presenter = presenterProvider.get();
   }
 
   public static MembersInjector<Switches3Fragment> create(

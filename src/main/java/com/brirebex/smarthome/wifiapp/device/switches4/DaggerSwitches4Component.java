@@ -10,23 +10,23 @@ import com.brirebex.smarthome.wifiapp.UserSession;
  * BaseAppComponent.
  */
 public final class DaggerSwitches4Component implements Switches4Component {
-  private a.a_2<Switches4Presenter> presenterLazy;
+  private dagger.MembersInjector<Switches4Presenter> presenterLazy;
 
-  private javax.a.a_2<Long> deviceIdProvider;
+  private javax.inject.Provider<Long> deviceIdProvider;
 
-  private javax.a.a_2<String> streamIdProvider;
+  private javax.inject.Provider<String> streamIdProvider;
 
-  private javax.a.a_2<RxApiService> apiProvider;
+  private javax.inject.Provider<RxApiService> apiProvider;
 
-  private javax.a.a_2<DeviceSceneService> commandProvider;
+  private javax.inject.Provider<DeviceSceneService> commandProvider;
 
-  private javax.a.a_2<UserSession> accountProvider;
+  private javax.inject.Provider<UserSession> accountProvider;
 
-  private javax.a.a_2<Switches4Contract.View2> viewProvider;
+  private javax.inject.Provider<Switches4Contract.View2> viewProvider;
 
-  private javax.a.a_2<Switches4Presenter> presenterProvider;
+  private javax.inject.Provider<Switches4Presenter> presenterProvider;
 
-  private a.a_2<Switches4Fragment> fragmentInjector;
+  private dagger.MembersInjector<Switches4Fragment> fragmentInjector;
 
   /**
    * Reached only through Builder.build, which has already rejected a missing module or app
@@ -44,7 +44,7 @@ public final class DaggerSwitches4Component implements Switches4Component {
   private void initialize(final Builder builder) {
 
     this.presenterLazy =
-        SlotPresenterMembersInjector.create(a.a.b_2.a());
+        SlotPresenterMembersInjector.create(dagger.internal.MembersInjectors.noOp());
 
     this.deviceIdProvider = ProvideDeviceIdFactory.create(builder.presenterModule);
 
@@ -53,11 +53,11 @@ public final class DaggerSwitches4Component implements Switches4Component {
     // Captures appComponent once. Each b() call asks it for the device API again and rejects null
     // with NullPointerException.
     this.apiProvider =
-        new a.a.a_2() {
+        new dagger.internal.Factory() {
           private final BaseAppComponent appComponent = builder.appComponent;
 
           @Override
-          public Object b() {
+          public Object get() {
             return provideApi();
           }
 
@@ -72,11 +72,11 @@ public final class DaggerSwitches4Component implements Switches4Component {
         };
 
     this.commandProvider =
-        new a.a.a_2() {
+        new dagger.internal.Factory() {
           private final BaseAppComponent appComponent = builder.appComponent;
 
           @Override
-          public Object b() {
+          public Object get() {
             return provideService();
           }
 
@@ -92,11 +92,11 @@ public final class DaggerSwitches4Component implements Switches4Component {
         };
 
     this.accountProvider =
-        new a.a.a_2() {
+        new dagger.internal.Factory() {
           private final BaseAppComponent appComponent = builder.appComponent;
 
           @Override
-          public Object b() {
+          public Object get() {
             return provideSession();
           }
 
@@ -126,12 +126,12 @@ public final class DaggerSwitches4Component implements Switches4Component {
 
     this.fragmentInjector =
         Switches4FragmentMembersInjector.create(
-            a.a.b_2.a(), presenterProvider);
+            dagger.internal.MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void injectMembers(Switches4Fragment fragment) {
-    fragmentInjector.a(fragment);
+    fragmentInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

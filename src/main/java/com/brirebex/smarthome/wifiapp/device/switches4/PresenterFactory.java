@@ -8,21 +8,21 @@ import com.brirebex.smarthome.wifiapp.UserSession;
  * Builds Switches4Presenter from seven providers. The constructor asserts reject null only when
  * assertions are enabled; otherwise a null provider fails later, in createPresenter.
  */
-public final class PresenterFactory implements a.a.a_2 {
-  private final a.a_2<Switches4Presenter> presenterLazy;
-  private final javax.a.a_2<Long> deviceIdProvider;
-  private final javax.a.a_2<String> streamIdProvider;
-  private final javax.a.a_2<RxApiService> apiProvider;
-  private final javax.a.a_2<DeviceSceneService> commandProvider;
-  private final javax.a.a_2<UserSession> accountProvider;
-  private final javax.a.a_2<Switches4Contract.View2> viewProvider;
+public final class PresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<Switches4Presenter> presenterLazy;
+  private final javax.inject.Provider<Long> deviceIdProvider;
+  private final javax.inject.Provider<String> streamIdProvider;
+  private final javax.inject.Provider<RxApiService> apiProvider;
+  private final javax.inject.Provider<DeviceSceneService> commandProvider;
+  private final javax.inject.Provider<UserSession> accountProvider;
+  private final javax.inject.Provider<Switches4Contract.View2> viewProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
-  public PresenterFactory(a.a_2<Switches4Presenter> presenterLazy, javax.a.a_2<Long> deviceIdProvider, javax.a.a_2<String> streamIdProvider, javax.a.a_2<RxApiService> apiProvider, javax.a.a_2<DeviceSceneService> commandProvider, javax.a.a_2<UserSession> accountProvider, javax.a.a_2<Switches4Contract.View2> viewProvider) {
+  public PresenterFactory(dagger.MembersInjector<Switches4Presenter> presenterLazy, javax.inject.Provider<Long> deviceIdProvider, javax.inject.Provider<String> streamIdProvider, javax.inject.Provider<RxApiService> apiProvider, javax.inject.Provider<DeviceSceneService> commandProvider, javax.inject.Provider<UserSession> accountProvider, javax.inject.Provider<Switches4Contract.View2> viewProvider) {
     assert presenterLazy != null;
     this.presenterLazy = presenterLazy;
     assert deviceIdProvider != null;
@@ -45,19 +45,19 @@ public final class PresenterFactory implements a.a.a_2 {
   public Switches4Presenter createPresenter() {
     Switches4Presenter instance =
         new Switches4Presenter(
-            deviceIdProvider.b(),
-            streamIdProvider.b(),
-            apiProvider.b(),
-            commandProvider.b(),
-            accountProvider.b(),
-            viewProvider.b()
+            deviceIdProvider.get(),
+            streamIdProvider.get(),
+            apiProvider.get(),
+            commandProvider.get(),
+            accountProvider.get(),
+            viewProvider.get()
     );
     // The new instance goes through presenterLazy before any caller receives it. This happens for
     // every presenter built here.
-    presenterLazy.a(instance);
+    presenterLazy.injectMembers(instance);
     return instance;
   }
 
-  public static a.a.a_2<Switches4Presenter> create(a.a_2<Switches4Presenter> presenterLazy, javax.a.a_2<Long> deviceIdProvider, javax.a.a_2<String> streamIdProvider, javax.a.a_2<RxApiService> apiProvider, javax.a.a_2<DeviceSceneService> commandProvider, javax.a.a_2<UserSession> accountProvider, javax.a.a_2<Switches4Contract.View2> viewProvider) {    return new PresenterFactory(presenterLazy, deviceIdProvider, streamIdProvider, apiProvider, commandProvider, accountProvider, viewProvider);
+  public static dagger.internal.Factory<Switches4Presenter> create(dagger.MembersInjector<Switches4Presenter> presenterLazy, javax.inject.Provider<Long> deviceIdProvider, javax.inject.Provider<String> streamIdProvider, javax.inject.Provider<RxApiService> apiProvider, javax.inject.Provider<DeviceSceneService> commandProvider, javax.inject.Provider<UserSession> accountProvider, javax.inject.Provider<Switches4Contract.View2> viewProvider) {    return new PresenterFactory(presenterLazy, deviceIdProvider, streamIdProvider, apiProvider, commandProvider, accountProvider, viewProvider);
   }
 }

@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.switches4;
 
-public final class ProvideDeviceIdFactory implements a.a.a_2 {
+public final class ProvideDeviceIdFactory implements dagger.internal.Factory {
   private final Switches4PresenterModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideDeviceId();
   }
 
@@ -24,6 +24,6 @@ public final class ProvideDeviceIdFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<Long> create(Switches4PresenterModule module) {    return new ProvideDeviceIdFactory(module);
+  public static dagger.internal.Factory<Long> create(Switches4PresenterModule module) {    return new ProvideDeviceIdFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.switches4;
 
-public final class ProvideStreamIdFactory implements a.a.a_2 {
+public final class ProvideStreamIdFactory implements dagger.internal.Factory {
   private final Switches4PresenterModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideStreamId();
   }
 
@@ -24,6 +24,6 @@ public final class ProvideStreamIdFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<String> create(Switches4PresenterModule module) {    return new ProvideStreamIdFactory(module);
+  public static dagger.internal.Factory<String> create(Switches4PresenterModule module) {    return new ProvideStreamIdFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.switches4;
 
-public final class ProvideViewFactory implements a.a.a_2 {
+public final class ProvideViewFactory implements dagger.internal.Factory {
   private final Switches4PresenterModule module;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideView();
   }
 
@@ -24,6 +24,6 @@ public final class ProvideViewFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<Switches4Contract.View2> create(Switches4PresenterModule module) {    return new ProvideViewFactory(module);
+  public static dagger.internal.Factory<Switches4Contract.View2> create(Switches4PresenterModule module) {    return new ProvideViewFactory(module);
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
@@ -52,28 +52,28 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.layout.device_fragment_switches_4, container, false);
+        return inflater.inflate(R.layout.device_fragment_switches_4, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        deviceImage1 = (ImageView) view.findViewById(Resources2.id.deviceIv1);
-        deviceImage2 = (ImageView) view.findViewById(Resources2.id.deviceIv2);
-        stateText1 = (TextView) view.findViewById(Resources2.id.stateTv1);
-        stateText2 = (TextView) view.findViewById(Resources2.id.stateTv2);
-        deviceImage3 = (ImageView) view.findViewById(Resources2.id.deviceIv3);
-        stateText3 = (TextView) view.findViewById(Resources2.id.stateTv3);
-        deviceImage4 = (ImageView) view.findViewById(Resources2.id.deviceIv4);
-        stateText4 = (TextView) view.findViewById(Resources2.id.stateTv4);
+        deviceImage1 = (ImageView) view.findViewById(R.id.deviceIv1);
+        deviceImage2 = (ImageView) view.findViewById(R.id.deviceIv2);
+        stateText1 = (TextView) view.findViewById(R.id.stateTv1);
+        stateText2 = (TextView) view.findViewById(R.id.stateTv2);
+        deviceImage3 = (ImageView) view.findViewById(R.id.deviceIv3);
+        stateText3 = (TextView) view.findViewById(R.id.stateTv3);
+        deviceImage4 = (ImageView) view.findViewById(R.id.deviceIv4);
+        stateText4 = (TextView) view.findViewById(R.id.stateTv4);
 
         // Each of the four switch images gets its own listener. All of them lead to onClick, which
         // uses the view id to tell them apart.
-        view.findViewById(Resources2.id.deviceIv1).setOnClickListener(Switches4ClickListener.create(this));
-        view.findViewById(Resources2.id.deviceIv2).setOnClickListener(Switches4ClickListener2.create(this));
-        view.findViewById(Resources2.id.deviceIv3).setOnClickListener(Switches4ClickListener3.create(this));
-        view.findViewById(Resources2.id.deviceIv4).setOnClickListener(Switches4ClickListener4.create(this));
+        view.findViewById(R.id.deviceIv1).setOnClickListener(Switches4ClickListener.create(this));
+        view.findViewById(R.id.deviceIv2).setOnClickListener(Switches4ClickListener2.create(this));
+        view.findViewById(R.id.deviceIv3).setOnClickListener(Switches4ClickListener3.create(this));
+        view.findViewById(R.id.deviceIv4).setOnClickListener(Switches4ClickListener4.create(this));
 
         // Draws the presenter's last known state once the views exist. This also sets the image
         // tags that onClick reads later.
@@ -92,23 +92,23 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
         switch (i) {
             case 1:
                 deviceImage1.setTag(isOn);
-                deviceImage1.setImageResource(isOn ? Resources2.drawable.device_switch_open_large : Resources2.drawable.device_switch_close_large);
-                stateText1.setText(isOn ? Resources2.string.device_switches_state_1_open : Resources2.string.device_switches_state_1_close);
+                deviceImage1.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                stateText1.setText(isOn ? R.string.device_switches_state_1_open : R.string.device_switches_state_1_close);
                 break;
             case 2:
                 deviceImage2.setTag(isOn);
-                deviceImage2.setImageResource(isOn ? Resources2.drawable.device_switch_open_large : Resources2.drawable.device_switch_close_large);
-                stateText2.setText(isOn ? Resources2.string.device_switches_state_2_open : Resources2.string.device_switches_state_2_close);
+                deviceImage2.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                stateText2.setText(isOn ? R.string.device_switches_state_2_open : R.string.device_switches_state_2_close);
                 break;
             case 3:
                 deviceImage3.setTag(isOn);
-                deviceImage3.setImageResource(isOn ? Resources2.drawable.device_switch_open_large : Resources2.drawable.device_switch_close_large);
-                stateText3.setText(isOn ? Resources2.string.device_switches_state_3_open : Resources2.string.device_switches_state_3_close);
+                deviceImage3.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                stateText3.setText(isOn ? R.string.device_switches_state_3_open : R.string.device_switches_state_3_close);
                 break;
             case 4:
                 deviceImage4.setTag(isOn);
-                deviceImage4.setImageResource(isOn ? Resources2.drawable.device_switch_open_large : Resources2.drawable.device_switch_close_large);
-                stateText4.setText(isOn ? Resources2.string.device_switches_state_4_open : Resources2.string.device_switches_state_4_close);
+                deviceImage4.setImageResource(isOn ? R.drawable.device_switch_open_large : R.drawable.device_switch_close_large);
+                stateText4.setText(isOn ? R.string.device_switches_state_4_open : R.string.device_switches_state_4_close);
                 break;
         }
     }
@@ -289,12 +289,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
     public void onPower1OffFailure(String code, String reason) {
         // Failure means the device answered with a code and a reason, and both are shown. Error,
         // below, means the request threw, so only the command name is shown.
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_close), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_close), code, reason ));
     }
 
     @Override
     public void onPower1OffError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -307,12 +307,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower1OnFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_open), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_open), code, reason ));
     }
 
     @Override
     public void onPower1OnError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     @Override
@@ -325,12 +325,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower2OffFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_close), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_close), code, reason ));
     }
 
     @Override
     public void onPower2OffError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -343,12 +343,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower2OnFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_open), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_open), code, reason ));
     }
 
     @Override
     public void onPower2OnError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     @Override
@@ -361,12 +361,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower3OffFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_close), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_close), code, reason ));
     }
 
     @Override
     public void onPower3OffError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -379,12 +379,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower3OnFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_open), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_open), code, reason ));
     }
 
     @Override
     public void onPower3OnError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     @Override
@@ -397,12 +397,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower4OffFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_close), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_close), code, reason ));
     }
 
     @Override
     public void onPower4OffError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_close)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_close)));
     }
 
     @Override
@@ -415,12 +415,12 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
 
     @Override
     public void onPower4OnFailure(String code, String reason) {
-        showShortToast(buildErrorMessage(getResources().getString(Resources2.string.device_switches_1_command_open), code, reason ));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_switches_1_command_open), code, reason ));
     }
 
     @Override
     public void onPower4OnError(Throwable throwable) {
-        showShortToast(getString(Resources2.string.device_send_command_failure_format, getString(Resources2.string.device_switches_1_command_open)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_switches_1_command_open)));
     }
 
     /**
@@ -430,32 +430,32 @@ public class Switches4Fragment extends DeviceSetTimerFragment implements Switche
     public void onClick(View v) {
 
         if (supportsPassiveSwitch()) {
-            showLongToast(Resources2.string.device_switch_passive_tips);
+            showLongToast(R.string.device_switch_passive_tips);
             return;
         }
 
         int id = v.getId();
-        if (id == Resources2.id.deviceIv1) {
+        if (id == R.id.deviceIv1) {
             if (isPower1OnTag()) {
                 presenter24.turnPower1Off();
             } else {
                 presenter24.turnPower1On();
             }
-        } else if (id == Resources2.id.deviceIv2) {
+        } else if (id == R.id.deviceIv2) {
 
             if (isPower2OnTag()) {
                 presenter24.turnPower2Off();
             } else {
                 presenter24.turnPower2On();
             }
-        } else if (id == Resources2.id.deviceIv3) {
+        } else if (id == R.id.deviceIv3) {
 
             if (isPower3OnTag()) {
                 presenter24.turnPower3Off();
             } else {
                 presenter24.turnPower3On();
             }
-        } else if (id == Resources2.id.deviceIv4) {
+        } else if (id == R.id.deviceIv4) {
 
             if (isPower4OnTag()) {
                 presenter24.turnPower4Off();

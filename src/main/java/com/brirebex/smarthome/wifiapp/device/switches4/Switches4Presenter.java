@@ -48,7 +48,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
 
     public void turnPower1On() {
         // Loading is shown before the request. All three result paths below start with
-        // getTimerCount.
+        // hideLoading.
         view23.showLoading();
         sendControl(new Func0<DeviceControlRequest.Command>() {
             @Override
@@ -60,7 +60,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
                 // The timer count is refreshed whether or not the device accepted the command.
-                view23.getTimerCount();
+                view23.hideLoading();
                 // A response that arrives but is not successful goes to Failure with the server's
                 // code and message. A thrown error goes to Error below.
                 if (deviceControlResponse.isSuccess()) {
@@ -73,7 +73,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
             @Override
             public void call(Throwable throwable) {
                 // Also refreshed on errors, so the timer display is updated whatever the outcome.
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower1OnError(throwable);
             }
         });
@@ -93,7 +93,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower1OffSuccess();
                 } else {
@@ -103,7 +103,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower1OffError(throwable);
             }
         });
@@ -131,7 +131,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower2OnSuccess();
                 } else {
@@ -141,7 +141,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower2OnError(throwable);
             }
         });
@@ -160,7 +160,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower2OffSuccess();
                 } else {
@@ -170,7 +170,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower2OffError(throwable);
             }
         });
@@ -197,7 +197,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower3OnSuccess();
                 } else {
@@ -207,7 +207,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower3OnError(throwable);
             }
         });
@@ -226,7 +226,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower3OffSuccess();
                 } else {
@@ -236,7 +236,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower3OffError(throwable);
             }
         });
@@ -263,7 +263,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower4OnSuccess();
                 } else {
@@ -273,7 +273,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower4OnError(throwable);
             }
         });
@@ -292,7 +292,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<DeviceControlResponse>() {
             @Override
             public void call(DeviceControlResponse deviceControlResponse) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 if (deviceControlResponse.isSuccess()) {
                     view23.onPower4OffSuccess();
                 } else {
@@ -302,7 +302,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view23.getTimerCount();
+                view23.hideLoading();
                 view23.onPower4OffError(throwable);
             }
         });
@@ -316,5 +316,46 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         return null != deviceRequest && "1".equals(deviceRequest.secret);
     }
 
+    // Command and result steps of turnPower1On (error), turnPower1Off and turnPower2On in static
+    // form, as the single-purpose action classes of this package call them.
+    static void access$3900(Switches4Presenter presenter, Throwable throwable) {
+        presenter.view23.hideLoading();
+        presenter.view23.onPower1OnError(throwable);
+    }
 
+    static DeviceControlRequest.Command access$4000() {
+        return new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2");
+    }
+
+    static void access$4100(Switches4Presenter presenter, DeviceControlResponse response) {
+        presenter.view23.hideLoading();
+        if (response.isSuccess()) {
+            presenter.view23.onPower1OffSuccess();
+        } else {
+            presenter.view23.onPower1OffFailure(response.code, response.msg);
+        }
+    }
+
+    static void access$4200(Switches4Presenter presenter, Throwable throwable) {
+        presenter.view23.hideLoading();
+        presenter.view23.onPower1OffError(throwable);
+    }
+
+    static DeviceControlRequest.Command access$4300() {
+        return new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "1");
+    }
+
+    static void access$4400(Switches4Presenter presenter, DeviceControlResponse response) {
+        presenter.view23.hideLoading();
+        if (response.isSuccess()) {
+            presenter.view23.onPower2OnSuccess();
+        } else {
+            presenter.view23.onPower2OnFailure(response.code, response.msg);
+        }
+    }
+
+    static void access$4500(Switches4Presenter presenter, Throwable throwable) {
+        presenter.view23.hideLoading();
+        presenter.view23.onPower2OnError(throwable);
+    }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.brirebex.smarthome.api.service.ApiConfig;
 import com.brirebex.smarthome.base.entity.http.SpeechConfigQueryResponse;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
@@ -70,10 +70,10 @@ public class SceneContentItem implements SceneListItem {
                 if(sceneIconUrl.startsWith("/")){
                     sceneIconUrl = ApiConfig.switchApiUrl(false) + sceneIconUrl;
                 }
-                g_2.b(AppApplication.getInstance())
-                        .a(sceneIconUrl)
-                        .b()
-                        .a((ImageView) holder.findView(R.id.iconIv));
+                Glide.with(AppApplication.getInstance())
+                        .load(sceneIconUrl)
+                        .centerCrop()
+                        .into((ImageView) holder.findView(R.id.iconIv));
             }
         }
 

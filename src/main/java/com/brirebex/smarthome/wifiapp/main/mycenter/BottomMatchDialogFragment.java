@@ -27,7 +27,7 @@ public class BottomMatchDialogFragment extends BaseDialogFragment implements Vie
     }
 
     public interface OnActionClickListener{
-        void onActionSelected(android.support.v4.app.o dialogFragment, int actionPos);
+        void onActionSelected(android.support.v4.app.DialogFragment dialogFragment, int actionPos);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BottomMatchDialogFragment extends BaseDialogFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(1, R.style.SlideInBottomDialogStyle);
+        setStyle(1, R.style.SlideInBottomDialogStyle);
         setGravity(Gravity.BOTTOM | Gravity.START);
         // Needs the arguments bundle from newInstance. Without it getArguments() returns null and
         // readArguments throws.
@@ -101,7 +101,7 @@ public class BottomMatchDialogFragment extends BaseDialogFragment implements Vie
                 listener.onActionSelected(this, 1);
             }
         } else if (view == cancelView) {
-            a();
+            dismiss();
         }
     }
 }

@@ -125,7 +125,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         User newUser = new User();
         AppApplication application = AppApplication.fromContext(this);
         if (application != null) {
-            User oldUser = application.getUser();
+            User oldUser = application.getUserInfo();
             // Starts from a copy of the stored user so fields other than the edited one keep their
             // current values.
             newUser.setId(oldUser.getId());
@@ -145,7 +145,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                 newUser.setAddress(editText.getText().toString());
             }
 
-            String sessionId = AppApplication.getInstance().getSessionId();
+            String sessionId = AppApplication.getInstance().getToken();
             // With no application or no session nothing is sent and the screen stays open without
             // feedback.
             if (sessionId != null){
@@ -155,12 +155,12 @@ public class EditPersonalInformationActivity extends BaseActivity {
                         ,newUser.getEmail(),newUser.getAddress(),newUser.getIcon());
                 // Network work runs on the io scheduler and results come back on the main thread;
                 // the subscription ends at DESTROY, so no callback reaches a destroyed activity.
-                getDeviceManager().getService().updateUserInfo(updateUserInfoRequest).subscribeOn(Schedulers.io())
+                getDeviceManager().getDeviceApi().updateUserInfo(updateUserInfoRequest).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(response -> {
                             if (response.isSuccess()) {
-                                showToast(R.string.modify_success);
+                                showShortToastRes(R.string.modify_success);
                                 // The stored user is replaced only on success, so a failed request
                                 // leaves the local profile as it was.
                                 application.setUser(newUser);
@@ -168,7 +168,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                             } else {
                                 showResponseError(getResources().getString(R.string.modify_fail), response);
                             }
-                        }, throwable -> showToast(getResources().getString(R.string.modify_fail)));
+                        }, throwable -> showShortToast(getResources().getString(R.string.modify_fail)));
             }
         }
     }

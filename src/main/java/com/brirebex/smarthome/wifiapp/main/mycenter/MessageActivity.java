@@ -152,10 +152,10 @@ public class MessageActivity extends BaseActivity  {
                 holder.setHeight(R.id.horizontal_view_top, messageModel.getLineHeight());
                 holder.setHeight(R.id.horizontal_view_bottom, messageModel.getLineHeight());
             }
-            holder.setText(R.id.timeTv, MessageUtil.formatTime(MessageUtil.TIME_FORMAT, messageModel.time));
+            holder.setText(R.id.timeTv, MessageUtil.format2(MessageUtil.timeFormat, messageModel.time));
             holder.setText(R.id.messageTv, messageModel.content);
         } else if (1 == messageModel.isTitle) {
-            holder.setText(R.id.dateTV, MessageUtil.formatTime(MessageUtil.DATE_FORMAT, messageModel.time));
+            holder.setText(R.id.dateTV, MessageUtil.format2(MessageUtil.dateFormat, messageModel.time));
         }
         holder.setImageResource(R.id.iconIV, MessageUtil.getIconRes(messageModel));
         // position is captured at bind time and used later to find the rows following this title.
@@ -193,7 +193,7 @@ public class MessageActivity extends BaseActivity  {
     private User getCurrentUser() {
         AppApplication application = AppApplication.fromContext(this);
         if (application != null) {
-            return application.getUser();
+            return application.getUserInfo();
         }
         return null;
     }

@@ -26,7 +26,7 @@ import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.event.LoginResponseEvent;
 import com.brirebex.smarthome.base.event.LogoutEvent;
 import com.brirebex.smarthome.base.util.ImageLoader;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
@@ -124,10 +124,10 @@ public class MyCenterFragment extends Fragment {
         AppApplication application = AppApplication.fromContext(getActivity());
         if (application != null) {
             if (application.isLogin()) {
-                usernameTV.setText(application.getUser().getRealname());
+                usernameTV.setText(application.getUserInfo().getRealname());
                 // The user's icon path is appended to ApiConfig.apiUrl to form the full image
                 // address.
-                String uri = ApiConfig.apiUrl + application.getUser().getIcon();
+                String uri = ApiConfig.apiUrl + application.getUserInfo().getIcon();
                 // Created once and reused on later refreshes.
                 if (imageLoader == null) {
                     imageLoader = new ImageLoader(getActivity(), R.drawable.center_user);
@@ -275,7 +275,7 @@ public class MyCenterFragment extends Fragment {
         // application instance is available.
         AppApplication app = AppApplication.getInstance();
         if (app != null) {
-            User user = app.getUser();
+            User user = app.getUserInfo();
             return user != null;
         }
         return false;

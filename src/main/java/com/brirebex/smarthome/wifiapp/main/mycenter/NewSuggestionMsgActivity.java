@@ -107,7 +107,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
     public void showNoUpdate() {
         AppApplication app = (AppApplication) getApplication();
         if (app != null) {
-            user = app.getUser();
+            user = app.getUserInfo();
         }
     }
 }

@@ -19,7 +19,7 @@ final class PersonalInfoActionListener implements BottomMatchDialogFragment.OnAc
 
 
     @Override
-    public void onActionSelected(android.support.v4.app.o dialogFragment, int actionPos) {
+    public void onActionSelected(android.support.v4.app.DialogFragment dialogFragment, int actionPos) {
         activity.onSelectDialogResult(dialog,dialogFragment,actionPos);
     }
 }

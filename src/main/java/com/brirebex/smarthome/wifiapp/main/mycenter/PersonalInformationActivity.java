@@ -118,7 +118,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         if (user != null && !user.isLocal()) {
                             switch (position) {
                                 case 1:
-                                    new ImageLoader(this).display(ApiConfig.apiUrl + user.getIcon(),
+                                    new ImageLoader(this).load(ApiConfig.apiUrl + user.getIcon(),
                                             (ImageView) holder.getView(R.id.chooseIV));
                                     text = user.getRealname();
                                     break;
@@ -183,7 +183,7 @@ public class PersonalInformationActivity extends BaseActivity {
     public void showNoUpdate() {
         AppApplication app = (AppApplication) getApplication();
         if (app != null) {
-            user = app.getUser();
+            user = app.getUserInfo();
         }
     }
 
@@ -328,7 +328,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // From Android M on, a missing camera permission is requested and the method returns.
         // onRequestPermissionsResult calls it again once the permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.m.a(this, Manifest.permission.CAMERA)
+            if (android.support.v4.content.PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]
                         {Manifest.permission.CAMERA}, requestCamera);

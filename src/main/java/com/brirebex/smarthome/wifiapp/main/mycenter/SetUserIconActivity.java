@@ -141,7 +141,7 @@ public class SetUserIconActivity extends BaseActivity {
     AppApplication app = AppApplication.getInstance();
     if (app != null) {
       String token = app.getToken();
-      User user = app.getUser();
+      User user = app.getUserInfo();
 
       user.setIcon(url);
 

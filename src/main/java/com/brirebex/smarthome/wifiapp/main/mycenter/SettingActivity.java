@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.api.service2.RxApiService;
 import com.brirebex.smarthome.base.BaseActivityWithoutLogin;
-import com.brirebex.smarthome.base.ResourceHelper;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.data.DataManager;
 import com.brirebex.smarthome.base.event.LogoutEvent;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
-import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.set.SettingAboutActivity;
@@ -137,12 +137,12 @@ public class SettingActivity extends BaseActivityWithoutLogin {
         case 3:
           if (showNoUpdate()) {
             YingshiHelper.checkServiceOpened(
-                    () -> ToastUtils.show(ResourceHelper.getString(R.string.has_open_ys_service)),
+                    () -> ToastUtils.showShortToast(BaseContext.getString2(R.string.has_open_ys_service)),
                     () -> {
-                      ToastUtils.show(ResourceHelper.getString(R.string.not_open_ys_service));
-                      String account = AppApplication.getInstance().getAccount();
+                      ToastUtils.showShortToast(BaseContext.getString2(R.string.not_open_ys_service));
+                      String account = AppApplication.getInstance().getLoginName();
                       getDeviceManager().getYingshiService().openService(this, account,
-                              success -> ToastUtils.show("开通萤石云服务" + (success ? "成功" : "失败")));
+                              success -> ToastUtils.showShortToast("开通萤石云服务" + (success ? "成功" : "失败")));
                     });
             break;
           }
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
     recyclerView.setLayoutManager(lm);
     recyclerView.setAdapter(adapter);
 
-    service = getDeviceManager().getApiService();
+    service = getDeviceManager().getDeviceApi();
 
 
   }
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
   public boolean showNoUpdate() {
     AppApplication app = AppApplication.getInstance();
 
-    boolean ok = app != null && app.getUser() != null;
+    boolean ok = app != null && app.getUserInfo() != null;
     return ok;
   }
 

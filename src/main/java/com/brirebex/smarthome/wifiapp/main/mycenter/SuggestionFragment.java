@@ -202,7 +202,7 @@ public class SuggestionFragment extends BaseFragment {
     }
 
     public void refreshUser() {
-        user = getApp().getUser();
+        user = getApp().getUserInfo();
     }
 
     /**

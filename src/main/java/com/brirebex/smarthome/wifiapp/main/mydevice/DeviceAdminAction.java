@@ -35,10 +35,10 @@ final class DeviceAdminAction implements Action1<DeviceAdminResponse> {
                     // Code 2 also passes the other admin's phone, and action2 runs before the
                     // notice builder is created.
                     action2.call(2, deviceAdminResponse.adminphone);
-                    android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(owner.activity);
-                    builder.b("该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!");
-                    builder.a("确定", DialogOwnerClickListener.create(owner));
-                    builder.c();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(owner.activity);
+                    builder.setMessage("该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!");
+                    builder.setPositiveButton("确定", DialogOwnerClickListener.create(owner));
+                    builder.show();
                 }
 
             } else {//没被绑定

@@ -19,9 +19,9 @@ public class DeviceDialogHost {
      * Set through setActivity; checkBindStatus does nothing while it is null, and access$3800
      * needs it set.
      */
-    android.support.v7.app.c_2 activity;
+    android.support.v7.app.AppCompatActivity activity;
 
-    public DeviceDialogHost setActivity(android.support.v7.app.c_2 activity) {
+    public DeviceDialogHost setActivity(android.support.v7.app.AppCompatActivity activity) {
 
         this.activity = activity;
         return this;
@@ -31,7 +31,7 @@ public class DeviceDialogHost {
      * Asks the server who administers the device with this mac; the reply reaches
      * DeviceAdminAction on the main thread, and errors go to ThrowableLogAction.
      */
-    public void checkBindStatus(String mac, com.f.a.a_2<DeviceAdminResponse> actionDialog, Action2<Integer, String> action2) {
+    public void checkBindStatus(String mac, com.trello.rxlifecycle.LifecycleTransformer<DeviceAdminResponse> actionDialog, Action2<Integer, String> action2) {
 
         if (activity == null) {
             return;
@@ -43,7 +43,7 @@ public class DeviceDialogHost {
         //检查当前设备绑定状态
         DeviceAdminRequest admin = new DeviceAdminRequest(application.getToken(), null, mac);
 
-        application.getApiManager().getDeviceService().queryDeviceAdmin(admin)
+        application.getAppComponent().getDeviceApi().getDeviceAdmin(admin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(actionDialog)

@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jakewharton.rxbinding.view.RxView;
-import com.brirebex.smarthome.api.config.ApiHost;
+import com.brirebex.smarthome.api.service.ApiConfig;
 import com.brirebex.smarthome.api.ws.model.message.SubDeviceListChangeMessage;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseActivity;
@@ -166,6 +166,13 @@ public class MyDeviceFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * The app's device cache, which holds the bound devices and their stream values.
+     */
+    DeviceInfoManager getDeviceInfoManager() {
+        return getApp().getDeviceCache();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -216,7 +223,7 @@ public class MyDeviceFragment extends BaseFragment {
 
         ButterKnife.bind(this, rootView);
         if (mStatusBarView != null && getActivity() instanceof BaseActivity) {
-            boolean translucent = ((BaseActivity) getActivity()).isTranslucentStatus();
+            boolean translucent = ((BaseActivity) getActivity()).isTranslucent();
             mStatusBarView.setWillAddPadding(translucent);
         }
 
@@ -311,13 +318,13 @@ public class MyDeviceFragment extends BaseFragment {
         }
         String str = "";
         if (getApp().isLogin()) {
-            User user = getApp().getUser();
+            User user = getApp().getUserInfo();
             str = user != null ? user.getLoginname() : "";
         }
         if (mToolbar != null) {
             ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a("我的设备");
+                actionBar.setTitle("我的设备");
             }
             mToolbar.setTitle("我的设备");
             if (!isSeriesDeviceList) {
@@ -349,14 +356,14 @@ public class MyDeviceFragment extends BaseFragment {
                 .setItems(DeviceUUIDAConstant.getDeviceSeriesList())
                 .setLayoutId(R.layout.item_mydevice_series)
                 .build((holder, series) -> {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     // With the 2-column grid set above, position 0 and position 1 form the first
                     // row. Both cells show the header so the row stays aligned.
                     holder.setVisible(R.id.headerView, position == 0 || position == 1);
                     holder.setBackgroundRes(R.id.itemSeriesLayout, series.bgResId);
                     holder.setImageRes(R.id.seriesIconIv, series.iconResId);
                     holder.setTextRes(R.id.seriesNameTv, series.seriesNameResId);
-                    int count = getDeviceInfoManager().getDeviceCount(series);
+                    int count = getDeviceInfoManager().countDevicesBySeries(series);
                     // A zero count shows an empty badge instead of "0".
                     if (count > 0) {
                         holder.setText(R.id.numberTv, String.valueOf(count));
@@ -374,8 +381,8 @@ public class MyDeviceFragment extends BaseFragment {
                 .setPresenter(this.sceneAdapterData)
                 .setLayoutId(R.layout.main_item_myscene)
                 .build((holder, zone) -> {
-                    String url = ApiHost.getBaseUrl(false) + zone.url;
-                    Glide.with(this).load(url).b().into((ImageView) holder.findView(R.id.sceneIconIv));
+                    String url = ApiConfig.getBaseUrl(false) + zone.url;
+                    Glide.with(this).load(url).centerCrop().into((ImageView) holder.findView(R.id.sceneIconIv));
                     holder.setText(R.id.sceneTV, zone.name);
                 });
         this.zoneAdapter.setOnItemClickListener((parent, itemView, zone, position) -> {
@@ -466,14 +473,14 @@ public class MyDeviceFragment extends BaseFragment {
             applyListType(2);
             if (deviceListAdapter != null) {
                 deviceAdapterData.clearItems();
-                deviceListAdapter.e();
+                deviceListAdapter.notifyDataSetChanged();
             }
             if (zoneAdapter != null) {
                 sceneAdapterData.clearItems();
-                zoneAdapter.e();
+                zoneAdapter.notifyDataSetChanged();
             }
             if (seriesAdapter != null) {
-                seriesAdapter.e();
+                seriesAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -492,10 +499,10 @@ public class MyDeviceFragment extends BaseFragment {
         super.onResume();
 
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
         if (AppApplication.getInstance().isLogin()) {
-            String str = AppApplication.getInstance().getUserId();
+            String str = String.valueOf(AppApplication.getInstance().getUserId());
             // The default of 2 applies when nothing is stored yet, and toListType(2) is 0, so a
             // user with no saved choice starts on the flat device list.
             applyListType(((Integer) SpUtils.getPreference(getActivity(), str + "listType", Integer.valueOf(2))).intValue());
@@ -521,7 +528,7 @@ public class MyDeviceFragment extends BaseFragment {
     public void onEvent(NeedGetSteamInfoEvent event) {
         Log.e("MyDeviceFragment", "event:" + event);
         if (deviceListAdapter != null) {
-            deviceListAdapter.e();
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -554,7 +561,7 @@ public class MyDeviceFragment extends BaseFragment {
                 // One stream with an id and datapoints is enough. The loop returns after the first
                 // match, so a message never triggers more than one update.
                 if (streams != null && !TextUtils.isEmpty(streams.stream_id) && streams.datapoints != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -592,7 +599,7 @@ public class MyDeviceFragment extends BaseFragment {
                 // A zone screen filters by zoneText, and zoneText takes precedence over
                 // deviceSeries. A null or empty result shows the empty view.
                 if (zoneText != null) {
-                    list = getDeviceInfoManager().getDevicesByZone(zoneText);
+                    list = getDeviceInfoManager().getDevicesByKey(zoneText);
                 } else {
                     list = getDeviceInfoManager().getDevicesBySeries(deviceSeries);
                 }
@@ -661,7 +668,7 @@ public class MyDeviceFragment extends BaseFragment {
     public void onEvent(ZoneChangeEvent event) {
         refreshZoneList();
         if (zoneAdapter != null) {
-            zoneAdapter.e();
+            zoneAdapter.notifyDataSetChanged();
         }
     }
 
@@ -677,7 +684,7 @@ public class MyDeviceFragment extends BaseFragment {
         refreshZoneList();
         CameraSessionManager.getInstance().connectCamera(getDeviceInfoManager());
         if (seriesAdapter != null) {
-            seriesAdapter.e();
+            seriesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -688,10 +695,10 @@ public class MyDeviceFragment extends BaseFragment {
      */
     public boolean uploadPendingData() {
         DeviceInfoManager deviceInfoManager = getDeviceInfoManager();
-        if (!deviceInfoManager.canRefresh()) {
+        if (!deviceInfoManager.isReady()) {
             return false;
         }
-        getDeviceManager().getDeviceListService().refresh(deviceInfoManager.getUserId());
+        getDeviceManager().getYingshiService().cacheDeviceList(deviceInfoManager.getUserId());
         deviceInfoManager.clearDevices();
         return true;
     }
@@ -728,13 +735,13 @@ public class MyDeviceFragment extends BaseFragment {
     }
 
     public void bindDeviceItem(ViewHolder holder, DeviceUUIDInfo tag) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         holder.setVisible(R.id.headerLayout, position == 0);
         // A row without uuida or device information is shown as unknown, in the offline colour,
         // and gets no controls.
         if (tag == null || tag.uuidaInfo == null || tag.deviceInfo == null) {
             holder.setTextRes(R.id.onlineStateTv, R.string.device_state_unknown);
-            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.c(getContext(), R.color.device_offline_color));
+            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.getColor(getContext(), R.color.device_offline_color));
             holder.setBackgroundRes(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
             return;
         }
@@ -756,23 +763,23 @@ public class MyDeviceFragment extends BaseFragment {
             holder.setVisible(R.id.deviceTypeTv, false);
         }
 
-        String online_state = getRoomManager().getOnlineState(tag);
+        String online_state = getRoomManager().getStatusText(tag);
         // "1" means online and "0" means offline. Any other value, including null, shows unknown
         // in the offline colour.
         if ("1".equals(online_state)) {
             //在线
             holder.setTextRes(R.id.onlineStateTv, R.string.device_state_online);
-            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.c(getContext(), R.color.device_online_color));
+            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.getColor(getContext(), R.color.device_online_color));
             holder.setBackgroundRes(R.id.onlineStatePointView, R.drawable.device_list_online_bg);
         } else if ("0".equals(online_state)) {
             //离线
             holder.setTextRes(R.id.onlineStateTv, R.string.device_state_offline);
-            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.c(getContext(), R.color.device_offline_color));
+            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.getColor(getContext(), R.color.device_offline_color));
             holder.setBackgroundRes(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
         } else {
             //未知状态
             holder.setTextRes(R.id.onlineStateTv, R.string.device_state_unknown);
-            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.c(getContext(), R.color.device_offline_color));
+            holder.setTextColor2(R.id.onlineStateTv, ContextCompat.getColor(getContext(), R.color.device_offline_color));
             holder.setBackgroundRes(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
         }
 
@@ -964,7 +971,7 @@ public class MyDeviceFragment extends BaseFragment {
             if (checkShareAccess(deviceId)) {
                 // 先确认已设置二级密码，再校验密码后远程开门
                 checkSecondPasswordExist(password -> doSecondCheck(password, () -> {
-                    showToast(R.string.device_second_check_success_remote_open_doorlock);
+                    showShortToast(R.string.device_second_check_success_remote_open_doorlock);
                     List<DeviceControlRequest.Command> commands = new ArrayList<>();
                     commands.add(new DeviceControlRequest.Command(DoorLockStream.OPERATE1.streamid(), "1"));
                     sendCommand(deviceId, feedId, commands, "远程开门", response -> {
@@ -1010,18 +1017,18 @@ public class MyDeviceFragment extends BaseFragment {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(SocketControl.POWER3.streamid(), "2"));
                 sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER3.streamid(), "2", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER3.streamid(), "2", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             } else {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(SocketControl.POWER3.streamid(), "1"));
                 sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER3.streamid(), "1", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER3.streamid(), "1", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -1054,18 +1061,18 @@ public class MyDeviceFragment extends BaseFragment {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "2"));
                 sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER2.streamid(), "2", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER2.streamid(), "2", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             } else {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "1"));
                 sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER2.streamid(), "1", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER2.streamid(), "1", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -1104,18 +1111,18 @@ public class MyDeviceFragment extends BaseFragment {
                     List<DeviceControlRequest.Command> commands = new ArrayList<>();
                     commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2"));
                     sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                        getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER1.streamid(), "2", response);
+                        getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "2", response);
                         if (deviceListAdapter != null) {
-                            deviceListAdapter.e();
+                            deviceListAdapter.notifyDataSetChanged();
                         }
                     });
                 } else {
                     List<DeviceControlRequest.Command> commands = new ArrayList<>();
                     commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "1"));
                     sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                        getDeviceInfoManager().updateStream(deviceFeedId, SocketControl.POWER1.streamid(), "1", response);
+                        getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "1", response);
                         if (deviceListAdapter != null) {
-                            deviceListAdapter.e();
+                            deviceListAdapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -1163,18 +1170,18 @@ public class MyDeviceFragment extends BaseFragment {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "2"));
                 sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "2", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "2", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             } else {
                 List<DeviceControlRequest.Command> commands = new ArrayList<>();
                 commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "1"));
                 sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                    getDeviceInfoManager().updateStream(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "1", response);
+                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "1", response);
                     if (deviceListAdapter != null) {
-                        deviceListAdapter.e();
+                        deviceListAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -1191,9 +1198,9 @@ public class MyDeviceFragment extends BaseFragment {
             // codes are written to the manager after success.
             commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "1"));
             sendCommand(deviceId, deviceFeedId, commands, "打开", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, CurtainStream.WORK1.streamid(), "1", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "1", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1201,9 +1208,9 @@ public class MyDeviceFragment extends BaseFragment {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "3"));
             sendCommand(deviceId, deviceFeedId, commands, "暂停", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, CurtainStream.WORK1.streamid(), "3", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "3", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1211,9 +1218,9 @@ public class MyDeviceFragment extends BaseFragment {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "2"));
             sendCommand(deviceId, deviceFeedId, commands, "关闭", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, CurtainStream.WORK1.streamid(), "2", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "2", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1228,9 +1235,9 @@ public class MyDeviceFragment extends BaseFragment {
             // The electric curtain uses the same 1, 3 and 2 codes on its own work stream.
             commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "1"));
             sendCommand(deviceId, deviceFeedId, commands, "打开", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "1", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "1", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1238,9 +1245,9 @@ public class MyDeviceFragment extends BaseFragment {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "3"));
             sendCommand(deviceId, deviceFeedId, commands, "暂停", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "3", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "3", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1248,9 +1255,9 @@ public class MyDeviceFragment extends BaseFragment {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
             commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "2"));
             sendCommand(deviceId, deviceFeedId, commands, "关闭", response -> {
-                getDeviceInfoManager().updateStream(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "2", response);
+                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "2", response);
                 if (deviceListAdapter != null) {
-                    deviceListAdapter.e();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             });
         });
@@ -1263,7 +1270,7 @@ public class MyDeviceFragment extends BaseFragment {
     private void showSecondCheckDialog(Action1<String> complete) {
         ViewUtils.showPasswordKeyboard(getActivity(),
                 (view, bytes, code) -> {
-                    showToast(R.string.device_second_check_waitting);
+                    showShortToast(R.string.device_second_check_waitting);
                     Log.e("showNumberCodeDialog", "code entered");
                     if (complete != null) {
                         complete.call(code);
@@ -1283,22 +1290,22 @@ public class MyDeviceFragment extends BaseFragment {
         }
         final String userKey = getApp().getToken();
         final SecondCheckRequest request = new SecondCheckRequest(password);
-        getDeviceManager().getSecondPwdService().checkSecondPwd(userKey, request).subscribeOn(Schedulers.io())
+        getDeviceManager().getDeviceApi().checkSecondary(userKey, request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
                     hideProgress();
                     if (response.isSuccess()) {
-                        showToast(R.string.device_second_check_success_remote_open_doorlock);
+                        showShortToast(R.string.device_second_check_success_remote_open_doorlock);
                         doAction.call();
                     } else {
-                        showToast(formatMessage(getResources().getString(R.string.device_second_check_failure_format),
+                        showShortToast(formatMessage(getResources().getString(R.string.device_second_check_failure_format),
                                 response.code, response.msg));
                     }
                 }, throwable -> {
                     hideProgress();
-                    showToast(R.string.network_poor);
+                    showShortToast(R.string.network_poor);
                 });
     }
 
@@ -1307,7 +1314,7 @@ public class MyDeviceFragment extends BaseFragment {
             return;
         }
         final String userKey = getApp().getToken();
-        getDeviceManager().getSecondPwdService().isSecondPwdExist(userKey).subscribeOn(Schedulers.io())
+        getDeviceManager().getDeviceApi().getSecondaryExist(userKey).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .compose(bindToLifecycle())
@@ -1318,16 +1325,16 @@ public class MyDeviceFragment extends BaseFragment {
                     // A reply that is neither "exists" nor "does not exist" shows the server
                     // error.
                     if (response.unExist()) {
-                        showToast(R.string.device_add_second_pwd_for_remote_open_doorlock);
-                        CommonAddModifyPwdActivity.startAdd(getActivity());
+                        showShortToast(R.string.device_add_second_pwd_for_remote_open_doorlock);
+                        CommonAddModifyPwdActivity.startSecondPwdAdd(getActivity());
                     } else if (response.isExist()) {
                         showSecondCheckDialog(complete);
                     } else {
-                        showToast(formatError(response.code, response.msg));
+                        showShortToast(formatError(response.code, response.msg));
                     }
                 }, throwable -> {
                     hideProgress();
-                    showToast(R.string.network_poor);
+                    showShortToast(R.string.network_poor);
                 });
     }
 
@@ -1373,9 +1380,9 @@ public class MyDeviceFragment extends BaseFragment {
         Menu menu = mToolbar.getMenu();
         if (!menu.hasVisibleItems()) {
             if (isZoneDeviceList) {
-                mToolbar.a(R.menu.main_menu_editzone);
+                mToolbar.inflateMenu(R.menu.main_menu_editzone);
             } else {
-                mToolbar.a(R.menu.main_menu_devicelist);
+                mToolbar.inflateMenu(R.menu.main_menu_devicelist);
             }
             mToolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         }
@@ -1413,7 +1420,7 @@ public class MyDeviceFragment extends BaseFragment {
         if (app == null) {
             return;
         }
-        List<DeviceUUIDInfo> deviceUUIDInfoList = getDeviceInfoManager().getDevicesByZone(zoneText);
+        List<DeviceUUIDInfo> deviceUUIDInfoList = getDeviceInfoManager().getDevicesByKey(zoneText);
         final List<DeviceUUIDInfo> infos = deviceUUIDInfoList;
 
         List<String> deviceIds = new ArrayList<>();
@@ -1424,7 +1431,7 @@ public class MyDeviceFragment extends BaseFragment {
             }
         }
         UpdateDeviceZoneRequest request = new UpdateDeviceZoneRequest(deviceIds, "");
-        app.getAppComponent().getDeviceService().updateZone(app.getToken(), request)
+        app.getAppComponent().getStatsApi().updateDeviceZone(app.getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -1444,13 +1451,13 @@ public class MyDeviceFragment extends BaseFragment {
 
     final void confirmDeleteZone(String zoneText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a("提示");
-        builder.b("确定要删除该区域吗？");
-        builder.b("取消", (dialog, which) -> {
+        builder.setTitle("提示");
+        builder.setMessage("确定要删除该区域吗？");
+        builder.setNegativeButton("取消", (dialog, which) -> {
         });
         // Only the confirm callback calls clearZoneDevices. The cancel callback is empty.
-        builder.a("确定", (dialog, which) -> clearZoneDevices(zoneText));
-        builder.b().show();
+        builder.setPositiveButton("确定", (dialog, which) -> clearZoneDevices(zoneText));
+        builder.create().show();
     }
 
     final void startAddFlow() {
@@ -1458,7 +1465,7 @@ public class MyDeviceFragment extends BaseFragment {
         if (activity != null) {
             AppApplication app = (AppApplication) activity.getApplication();
             if (app != null) {
-                if (app.getUser() == null) {
+                if (app.getUserInfo() == null) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
                     LoginActivity.start(activity);
                 } else if (listType == 2) {
@@ -1512,27 +1519,27 @@ public class MyDeviceFragment extends BaseFragment {
                             action.call(response);
                         }
                         if (TextUtils.isEmpty(successMessage)) {
-                            showToast(R.string.device_send_command_success);
+                            showShortToast(R.string.device_send_command_success);
                         } else {
-                            showToast(getString(R.string.device_send_command_success_format, successMessage));
+                            showShortToast(getString(R.string.device_send_command_success_format, successMessage));
                         }
                     } else if (TextUtils.isEmpty(successMessage)) {
                         if (TextUtils.isEmpty(response.msg)) {
-                            showToast(R.string.device_send_command_failure);
+                            showShortToast(R.string.device_send_command_failure);
                         } else {
-                            showToast(response.msg);
+                            showShortToast(response.msg);
                         }
                     } else if (TextUtils.isEmpty(response.msg)) {
-                        showToast(getString(R.string.device_send_command_failure_format, successMessage));
+                        showShortToast(getString(R.string.device_send_command_failure_format, successMessage));
                     } else {
-                        showToast(getString(R.string.device_send_command_failure_format, response.msg));
+                        showShortToast(getString(R.string.device_send_command_failure_format, response.msg));
                     }
                 }, throwable -> {
                     Log.e("MyDeviceFragment", "onControlError", throwable);
                     if (TextUtils.isEmpty(successMessage)) {
-                        showToast(R.string.device_send_command_failure);
+                        showShortToast(R.string.device_send_command_failure);
                     } else {
-                        showToast(getString(R.string.device_send_command_failure_format, successMessage));
+                        showShortToast(getString(R.string.device_send_command_failure_format, successMessage));
                     }
                 });
             }
@@ -1549,7 +1556,7 @@ public class MyDeviceFragment extends BaseFragment {
         if (app != null && app.isLogin()) {
             DeviceControlRequest request = new DeviceControlRequest(String.valueOf(0), streamFeedId, commands);
             Log.e("MyDeviceFragment", "request:" + request);
-            obs = app.getAppComponent().getDeviceService().control(app.getToken(), request)
+            obs = app.getAppComponent().getStatsApi().controlDevice(app.getToken(), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindUntilEvent(FragmentEvent.DETACH));
@@ -1558,12 +1565,12 @@ public class MyDeviceFragment extends BaseFragment {
     }
 
     /**
-     * Called from the camera state listener. It does nothing while swipeRefreshLayout.b() is true
+     * Called from the camera state listener. It does nothing while swipeRefreshLayout.isRefreshing() is true
      * or before the device adapter exists.
      */
     void refreshDeviceListSilently() {
-        if (!swipeRefreshLayout.b() && deviceListAdapter != null) {
-            deviceListAdapter.e();
+        if (!swipeRefreshLayout.isRefreshing() && deviceListAdapter != null) {
+            deviceListAdapter.notifyDataSetChanged();
         }
     }
 }

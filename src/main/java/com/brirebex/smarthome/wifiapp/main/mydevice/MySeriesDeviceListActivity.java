@@ -91,7 +91,7 @@ public class MySeriesDeviceListActivity extends BaseActivity {
 
         setContentView(R.layout.activity_my_series_device_list);
 
-        android.support.v4.app.y transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MyDeviceFragment fragment;
         // The zone form is used only when no series parsed and a zone was given; otherwise
         // newInstance runs, even with a null series.
@@ -100,8 +100,8 @@ public class MySeriesDeviceListActivity extends BaseActivity {
         }else {
             fragment = MyDeviceFragment.newInstance(title, deviceSeries, true);
         }
-        transaction.a(R.id.myFragmet, fragment);
-        transaction.b();
+        transaction.add(R.id.myFragmet, fragment);
+        transaction.commit();
 
         RxBusHelper.register2(this);
 

@@ -6,19 +6,19 @@ import android.view.MenuItem;
 /**
  * Its a method returns whatever the fragment's onOptionsItemSelected returns for the item.
  */
-final class ToolbarMenuListener implements Toolbar.b_2 {
+final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     private final MyDeviceFragment owner;
 
     private ToolbarMenuListener(MyDeviceFragment owner) {
         this.owner = owner;
     }
 
-    public static Toolbar.b_2 create(MyDeviceFragment owner) {
+    public static Toolbar.OnMenuItemClickListener create(MyDeviceFragment owner) {
         return new ToolbarMenuListener(owner);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return this.owner.onOptionsItemSelected(item);
     }
 }

@@ -44,7 +44,7 @@ public final class DaggerSceneComponent implements SceneComponent {
           @Override
           public com.brirebex.smarthome.api.service2.DeviceSceneService get() {
             com.brirebex.smarthome.api.service2.DeviceSceneService service =
-                appComponent.getDeviceSceneService();
+                appComponent.getStatsApi();
             if (service == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -61,7 +61,7 @@ public final class DaggerSceneComponent implements SceneComponent {
           @Override
           public com.brirebex.smarthome.api.service2.RxApiService get() {
             com.brirebex.smarthome.api.service2.RxApiService service =
-                appComponent.getRxApiService();
+                appComponent.getDeviceApi();
             if (service == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

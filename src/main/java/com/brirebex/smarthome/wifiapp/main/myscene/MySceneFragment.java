@@ -35,10 +35,10 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.brirebex.smarthome.api.host.ApiHost;
+import com.brirebex.smarthome.api.service.ApiConfig;
 import com.brirebex.smarthome.api.weather.WeatherManager;
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.BaseApp;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.base.entity.scene.SceneTask;
@@ -59,7 +59,7 @@ import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.SpUtils;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.helper.ScreenUtils;
+import com.brirebex.smarthome.base.util2.DisplayUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -155,7 +155,7 @@ public class MySceneFragment extends SceneListStub {
 
         DaggerSceneComponent.builder()
                 .appComponent(getAppComponent())
-                .scenePresenterModule(new ScenePresenterModule(this))
+                .presenterModule(new ScenePresenterModule(this))
                 .build()
                 .inject(this);
 
@@ -197,13 +197,13 @@ public class MySceneFragment extends SceneListStub {
         super.onResume();
         // 延迟两秒后刷新菜单
         Observable.just(null).delay(2L, TimeUnit.SECONDS).compose(RxTasks.ioToMainTransformer())
-                .compose(a(com.f.a.a.b_2.PAUSE))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                 .subscribe(o -> updateMenu(), Throwable::printStackTrace);
 
         getActivity().invalidateOptionsMenu();
 
         if(getApp().isLogin()) {
-            User user = getApp().getUser();
+            User user = getApp().getUserInfo();
             if (user != null) {
                 showLowVoltageWarning(user);
             }
@@ -222,7 +222,7 @@ public class MySceneFragment extends SceneListStub {
         getActivity().invalidateOptionsMenu();
 
         if(getApp().isLogin()) {
-            User user = getApp().getUser();
+            User user = getApp().getUserInfo();
             if (user != null) {
                 showLowVoltageWarning(user);
             }
@@ -314,7 +314,7 @@ public class MySceneFragment extends SceneListStub {
 
     public void showLowVoltageWarning(User user){
 
-        Set<String> alarmDevice = getApp().getLowVoltageDevices();
+        Set<String> alarmDevice = getApp().getLowVoltageSet();
 
         //取通知应用记录
         if(alarmDevice == null || alarmDevice.size() == 0) {
@@ -378,13 +378,13 @@ public class MySceneFragment extends SceneListStub {
                 .setLayoutId(R.layout.main_item_myscene)
                 .setOnViewHolderCreated((holder, viewType) -> {
                     // 按屏幕宽度调整场景图标大小
-                    if (ScreenUtils.hasScreenSize(BaseApp.getContext())) {
+                    if (DisplayUtils.getScreenWidth() > 0) {
                         ImageView iconView = (ImageView) holder.getView(R.id.sceneIconIv);
                         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
                         // The integer divisions run before the float one. A 1080px screen gives
                         // 1080 / 3 = 360, then 360 * 16 = 5760, then 5760 / 30.0 = 192px, so each
                         // icon is square at 16/30 of a third of the width.
-                        layoutParams.height = layoutParams.width = (int) (ScreenUtils.getScreenWidth() / 3 * 16 / 30.0F);
+                        layoutParams.height = layoutParams.width = (int) (DisplayUtils.getScreenWidth() / 3 * 16 / 30.0F);
                         iconView.setLayoutParams(layoutParams);
                     }
                 })
@@ -403,9 +403,9 @@ public class MySceneFragment extends SceneListStub {
                     if (!TextUtils.isEmpty(picurl)) {
                         // A picurl starting with "/" is a path on the API host and gets the base
                         // URL prepended; any other value is used as is.
-                        String url = picurl.startsWith("/") ? ApiHost.getBaseUrl(false) + picurl : picurl;
-                        com.bumptech.glide.g_2.a(getActivity()).a(url).b()
-                                .a((ImageView) holder.getView(R.id.sceneIconIv));
+                        String url = picurl.startsWith("/") ? ApiConfig.getBaseUrl(false) + picurl : picurl;
+                        com.bumptech.glide.Glide.with(getActivity()).load(url).centerCrop()
+                                .into((ImageView) holder.getView(R.id.sceneIconIv));
                     }
                 });
 
@@ -440,7 +440,7 @@ public class MySceneFragment extends SceneListStub {
             if (current - lastWeatherTime < 108000000L) return;
 
             // 获取天气相关
-            getAppComponent().weatherModel().requestWeather((OpenWeatherBean bean) -> {
+            getAppComponent().getApiService().requestWeather((OpenWeatherBean bean) -> {
                 if (bean != null) {
                     lastWeatherTime = System.currentTimeMillis();
                     if (bean.main != null) {
@@ -615,8 +615,8 @@ public class MySceneFragment extends SceneListStub {
         }
     }
 
-    private void loadSceneList() {
-        final String uid = getApp().getUid();
+    void loadSceneList() {
+        final String uid = getApp().getToken();
         if (!TextUtils.isEmpty(uid)) {
             scenePresenter.fetchScenes(uid);
         }
@@ -629,7 +629,7 @@ public class MySceneFragment extends SceneListStub {
 
 
         // 布局完成后根据列表宽度计算每行数量，只计算一次
-        layoutSubscription = com.e.a.c.a_2.c(sceneRecyclerView)
+        layoutSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(sceneRecyclerView)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     int padding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
@@ -644,7 +644,7 @@ public class MySceneFragment extends SceneListStub {
                         columnCount = maxColumns;
                     }
                     gridDecoration.setColumnCount(columnCount);
-                    int spacing = DensityUtils.dp2px(BaseApp.getContext(), 20.0F);
+                    int spacing = DensityUtils.dp2px(BaseContext.getContext(), 20.0F);
                     gridDecoration.setItemSpacing(spacing);
                     // Unsubscribing inside the first callback makes this run once per view, so
                     // later layout passes do not recompute the columns.
@@ -681,7 +681,7 @@ public class MySceneFragment extends SceneListStub {
                     return;
                 }
             }
-            scenePresenter.executeScene(scene.id, getApp().getUid());
+            scenePresenter.executeScene(scene.id, getApp().getToken());
         });
         //长按编辑场景
         recyclerAdapter.setOnItemLongClickListener((parent, view, scene, position) -> {
@@ -722,7 +722,7 @@ public class MySceneFragment extends SceneListStub {
 
 
         mRefreshSR.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
-        com.e.a.b.b.a.a_2.a(mRefreshSR)
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshSR)
                 .subscribe(aVoid -> {
                     if (!getApp().isLogin()) {
                         showToast(R.string.please_login);
@@ -735,7 +735,7 @@ public class MySceneFragment extends SceneListStub {
                         recyclerAdapter.setEmptyViewVisible(false);
                         sceneAdapter.clearItems();
                         recyclerAdapter.notifyDataSetChanged();
-                        scenePresenter.fetchScenes(getApp().getUid());
+                        scenePresenter.fetchScenes(getApp().getToken());
                         RxTasks.runDelayed(2000L, () -> {
                             mRefreshSR.setRefreshing(false);
                             recyclerAdapter.setEmptyViewVisible(true);

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -70,7 +71,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
     @Override
     public void bindItem(ViewHolder viewHolder, DeviceUUIDInfo deviceUUIDInfo) {
 
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         // Checkbox state comes from the selection by adapter position; selectedUuids is tracked
         // separately through the check listener.
         viewHolder.setChecked2(R.id.chooseCB, selection.isSelected(position));
@@ -90,7 +91,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
 
     @Override
     protected void loadDevices() {
-        List<DeviceUUIDInfo>  deviceInfos= getDeviceManager().getDeviceList();
+        List<DeviceUUIDInfo>  deviceInfos= getCvaManager().getAllDevices();
         List<DeviceUUIDInfo> ret = deviceInfos;
         // Devices whose uuid is already in deviceIds are dropped so they cannot be shared twice.
         if (CollectionUtils.isNotEmpty(deviceIds)){
@@ -164,5 +165,32 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
         super.onDestroy();
         // Pairs with register2 in onCreate.
         RxBusHelper.unregister2(this);
+    }
+
+    /**
+     * The row a device gets in the list: the device itself.
+     */
+    static DeviceUUIDInfo createDeviceItem(AddShareDeviceActivity activity, DeviceUUIDInfo info) {
+        return info;
+    }
+
+    /**
+     * Passes the already chosen device ids to the picker.
+     */
+    static void handleDeviceIntent(ArrayList list, Intent intent) {
+        if (!CollectionUtils.isEmpty(list)) {
+            intent.putStringArrayListExtra("SELECT_DEVICEIDS", list);
+        }
+    }
+
+    /**
+     * A device checked or unchecked in the list.
+     */
+    static void onDeviceStatus(AddShareDeviceActivity activity, DeviceUUIDInfo info, Boolean checked) {
+        if (checked) {
+            activity.selectedUuids.add(info.uuidaInfo.uuid);
+        } else {
+            activity.selectedUuids.remove(info.uuidaInfo.uuid);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,10 +27,11 @@ import com.brirebex.smarthome.base.event.DevShareListBeanEvent;
 import com.brirebex.smarthome.base.event.SelectWeekIntEvent;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.DateUtils;
 import com.brirebex.smarthome.base.util.GsonUtils;
-import com.brirebex.smarthome.base.util.divider.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -116,6 +118,13 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opened from the share flow to configure the permissions of one chosen device.
+     */
+    public static void start(Context context, String uuid, DeviceShareRequest.InShareListBean shareListBean) {
+        startForConfig(context, uuid, shareListBean);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,7 +139,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
 
         shareBean = (DeviceShareRequest.InShareListBean) intent.getParcelableExtra("SHARE_BEAN");
 
-        deviceInfo = getDeviceManager().getDeviceByUuid(uuid);
+        deviceInfo = getCvaManager().getDeviceBySn(uuid);
 
         // Views must be bound before initViews, which fills them from uuid, shareBean and
         // deviceInfo read above.
@@ -145,17 +154,17 @@ public class AddSharePermissConfigActivity extends BaseActivity {
     private void initViews() {
         //默认设置提示信息
         if (shareBean == null) {
-            org.b.a.t.a(org.b.a.q.a("Asia/Shanghai"));
-            org.b.a.t dt = org.b.a.t.a(org.b.a.q.a("Asia/Shanghai"));
-            int year = dt.c();
-            int month = dt.d();
-            int day = dt.e();
+            org.threeten.bp.ZonedDateTime.now(org.threeten.bp.ZoneId.of("Asia/Shanghai"));
+            org.threeten.bp.ZonedDateTime dt = org.threeten.bp.ZonedDateTime.now(org.threeten.bp.ZoneId.of("Asia/Shanghai"));
+            int year = dt.getYear();
+            int month = dt.getMonthValue();
+            int day = dt.getDayOfMonth();
             String date = year + "-" + padTwo(month) + "-" + padTwo(day);
 
-            org.b.a.t nextDay = dt.a(1L);
-            nextDay.c();
-            nextDay.d();
-            nextDay.e();
+            org.threeten.bp.ZonedDateTime nextDay = dt.plusDays(1L);
+            nextDay.getYear();
+            nextDay.getMonthValue();
+            nextDay.getDayOfMonth();
 
             // Default share is today through 2999-12-31, all day; the fields below are parsed back
             // from this text, so the text and fields always match.
@@ -187,7 +196,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
             // Saved permissions are loaded here, so the defaults below apply only when this is
             // empty.
             if (!TextUtils.isEmpty(shareBean.access_permission)) {
-                permissionValues = GsonUtils.<android.support.v4.e.a_2>fromJson2(shareBean.access_permission, android.support.v4.e.a_2.class);
+                permissionValues = GsonUtils.<android.support.v4.util.ArrayMap>fromJson2(shareBean.access_permission, android.support.v4.util.ArrayMap.class);
             }
         }
 
@@ -217,16 +226,16 @@ public class AddSharePermissConfigActivity extends BaseActivity {
             keys.remove("passwd_control_enable");
             // Defaults are filled only when nothing was saved; saved values are never overwritten.
             if (CollectionUtils.isMapEmpty(permissionValues)) {
-                android.support.v4.e.a_2<String, String> permissions = controlPermissions.getPermissions();
-                permissionValues = new android.support.v4.e.a_2<>();
-                permissionValues.a(permissions);
+                android.support.v4.util.ArrayMap<String, String> permissions = controlPermissions.getPermissions();
+                permissionValues = new android.support.v4.util.ArrayMap<>();
+                permissionValues.putAll((android.support.v4.util.SimpleArrayMap<String, String>) permissions);
             }
 
         } else if (uuida == UUIDA.ATARW4A2 || uuida == UUIDA.ATARW4A3) {
             if (CollectionUtils.isMapEmpty(permissionValues)) {
-                android.support.v4.e.a_2<String, String> permissions = controlPermissions.buildPlaybackPermissions();
-                permissionValues = new android.support.v4.e.a_2<>();
-                permissionValues.a(permissions);
+                android.support.v4.util.ArrayMap<String, String> permissions = controlPermissions.buildPlaybackPermissions();
+                permissionValues = new android.support.v4.util.ArrayMap<>();
+                permissionValues.putAll((android.support.v4.util.SimpleArrayMap<String, String>) permissions);
             }
             keys = new ArrayList<>();
             // Fixed display order for these device types; for ATARW4A2, two keys are removed
@@ -254,7 +263,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     // The listener is replaced before the checked state is set, so a recycled row
                     // cannot write into the key of the row it showed before.
                     checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                        int position = holder.e();
+                        int position = holder.getAdapterPosition();
                         String permissionKey = (String) adapter.getItems().get(position);
                         permissionValues.put(permissionKey, isChecked ? "1" : "0");
                     });
@@ -268,7 +277,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                 });
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new DividerDecoration.DividerBuilder(this)
                         .colorProvider((position, parent) -> -1709592)
                         .sizeProvider((position, parent) -> 2)
@@ -326,11 +335,11 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     if (periodDatePicker == null) {
                         periodDatePicker = DoubleDateTimePicketFragment.newInstance(0, dateBegin, dateEnd);
                     } else {
-                        periodDatePicker.setRange(dateBegin, dateEnd);
+                        periodDatePicker.setDateRange(dateBegin, dateEnd);
                     }
 
                     periodDatePicker.show(getSupportFragmentManager(), "periodDate");
-                    periodDatePicker.setOnPickListener((begin, end) -> {
+                    periodDatePicker.setOnDateTimeSetListener((begin, end) -> {
                         this.dateBegin = begin;
                         this.dateEnd = end;
                         // A new date range recomputes weekValue; weekValid is left as it was.
@@ -365,11 +374,11 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     if (periodTimePicker == null) {
                         periodTimePicker = DoubleDateTimePicketFragment.newInstance(1, timeBeginDate, timeEndDate);
                     } else {
-                        periodTimePicker.setRange(timeBeginDate, timeEndDate);
+                        periodTimePicker.setDateRange(timeBeginDate, timeEndDate);
                     }
 
                     periodTimePicker.show(getSupportFragmentManager(), "periodTime");
-                    periodTimePicker.setOnPickListener((begin, end) -> {
+                    periodTimePicker.setOnDateTimeSetListener((begin, end) -> {
                         this.timeBegin = begin;
                         this.timeEnd = end;
                         shareTimeTv.setText(begin + "到" + end);
@@ -438,10 +447,10 @@ public class AddSharePermissConfigActivity extends BaseActivity {
     //--------------------- 设置权限控制项 ---------------
 
     //权限名称
-    android.support.v4.e.a_2<String, String> permissionNames;
+    android.support.v4.util.ArrayMap<String, String> permissionNames;
 
     //权限修改结果
-    android.support.v4.e.a_2<String, String> permissionValues;
+    android.support.v4.util.ArrayMap<String, String> permissionValues;
 
     SingleTypeAdapter<String> adapter;
 
@@ -490,6 +499,67 @@ public class AddSharePermissConfigActivity extends BaseActivity {
             //延时处理
             RxTasks.runDelayed(20L, () -> saveShareBean());
         }
+    }
+
+    /**
+     * Binds one permission row: its name, its saved value and a listener that writes changes
+     * back.
+     */
+    static void bindPermission(AddSharePermissConfigActivity activity, ViewHolder holder, String key) {
+        holder.setText(R.id.textView, activity.permissionNames.get(key));
+        boolean checked = TextUtils.equals("1", activity.permissionValues.get(key));
+        AppCompatCheckBox checkBox = holder.findView(R.id.appCompatCheckBox);
+        checkBox.setOnCheckedChangeListener(AddSharePermissCheckListener.create(activity, holder));
+        holder.setChecked2(R.id.appCompatCheckBox, checked);
+        if (!activity.configMode) {
+            checkBox.setEnabled(false);
+        }
+    }
+
+    /**
+     * Stores the new value of the permission the row shows now.
+     */
+    static void onWeekCheckChanged(AddSharePermissConfigActivity activity, ViewHolder holder,
+                                   CompoundButton button, boolean checked) {
+        int position = holder.getAdapterPosition();
+        if (position >= 0 && position < activity.adapter.getItems().size()) {
+            String permissionKey = activity.adapter.getItems().get(position);
+            activity.permissionValues.put(permissionKey, checked ? "1" : "0");
+        }
+    }
+
+    /**
+     * Every divider of the permission list is 2px high.
+     */
+    static int permissionSpanSize(int position, RecyclerView parent) {
+        return 2;
+    }
+
+    /**
+     * Every divider of the permission list is light grey.
+     */
+    static int spanIndexOf(int position, RecyclerView parent) {
+        return -1709592;
+    }
+
+    /**
+     * A date range picked for the share.
+     */
+    static void updateValue(AddSharePermissConfigActivity activity, String begin, String end) {
+        activity.dateBegin = begin;
+        activity.dateEnd = end;
+        activity.weekValue = activity.dayCount(begin, end);
+        activity.shareDateTv.setText(begin + "到" + end);
+        activity.updateRepeatDesc();
+    }
+
+    /**
+     * A daily time range picked for the share.
+     */
+    static void updateString(AddSharePermissConfigActivity activity, String begin, String end) {
+        activity.timeBegin = begin;
+        activity.timeEnd = end;
+        activity.shareTimeTv.setText(begin + "到" + end);
     }
 
     DoubleDateTimePicketFragment periodDatePicker;

@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
+import android.view.ViewGroup;
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
     SingleTypeAdapter<DeviceUUIDInfo> adapter;
     SelectableList<DeviceUUIDInfo> deviceAdapter;
     ArrayList<String> selectedDeviceIds;
-    android.support.v4.e.a_2<String, DeviceShareRequest.InShareListBean> permissionMap;
+    android.support.v4.util.ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
 
     /**
      * The uuid list travels as a Serializable extra and is read back in showNoUpdate.
@@ -95,11 +97,11 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
                 ((ViewHolder) holder).setVisible(R.id.selectInfoTv, selected.booleanValue()));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new DividerDecoration.DividerBuilder(this).build());
+        mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).build());
         mRecyclerView.setAdapter(adapter);
         // Opens the config page with the permission already stored for this uuid. The bean is null
         // if none has been stored yet.
-        adapter.setOnViewHolderCreated((parent, view, info, position) -> {
+        adapter.setItemClickListener((parent, view, info, position) -> {
             DeviceShareRequest.InShareListBean bean =
                     permissionMap != null ? permissionMap.get(info.uuidaInfo.uuid()) : null;
             AddSharePermissConfigActivity.start(this, info.uuidaInfo.uuid(), bean);
@@ -107,7 +109,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
 
         mSaveTV.setText(R.string.add_sharedevice_save);
 
-        com.e.a.c.a_2.b(mSaveTV)
+        com.jakewharton.rxbinding.view.RxView.clicks(mSaveTV)
                 .compose(this.bindUntilDestroy2())
                 .subscribe(click -> saveSharePermissions(), Throwable::printStackTrace);
     }
@@ -119,11 +121,11 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
         // Every selected device already has an entry, so the map is posted unchanged. For example,
         // 3 selected and 3 configured posts at once.
         if (permissionMap.size() >= selectedDeviceIds.size()) {
-            RxBusHelper.postTag("addShare", new AddShareListEvent(permissionMap));
-            RxBusHelper.postTag("addShare", new ActivityFinishEvent());
+            RxBusHelper.postWithTag("addShare", new AddShareListEvent(permissionMap));
+            RxBusHelper.postWithTag("addShare", new ActivityFinishEvent());
             finish();
         } else {
-            c.a.a_2.a("用户没有配置完全权限，使用默认设置。", new Object[0]);
+            timber.log.Timber.d("用户没有配置完全权限，使用默认设置。", new Object[0]);
             // Default permissions are added only for devices the user never configured. Entries
             // that are already set are kept.
             for (DeviceUUIDInfo info : deviceAdapter.getItems()) {
@@ -138,8 +140,8 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
             // For example, 3 ids with only 2 found in the session leaves the map at 2 and shows
             // the toast.
             if (permissionMap.size() >= selectedDeviceIds.size()) {
-                RxBusHelper.postTag("addShare", new AddShareListEvent(permissionMap));
-                RxBusHelper.postTag("addShare", new ActivityFinishEvent());
+                RxBusHelper.postWithTag("addShare", new AddShareListEvent(permissionMap));
+                RxBusHelper.postWithTag("addShare", new ActivityFinishEvent());
                 finish();
             } else {
                 showShortToast("请配置设备权限");
@@ -149,13 +151,13 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
 
     private void loadSelectedDevices() {
         if (!CollectionUtils.isEmpty(selectedDeviceIds)) {
-            List<DeviceUUIDInfo> list = getSession().getDeviceInfos(selectedDeviceIds);
+            List<DeviceUUIDInfo> list = getCvaManager().getDevicesByUuids(selectedDeviceIds);
             deviceAdapter.appendItems(list);
         }
 
         // Created empty after loading. onEvent and saveSharePermissions both expect it to be
         // non-null.
-        permissionMap = new android.support.v4.e.a_2<>();
+        permissionMap = new android.support.v4.util.ArrayMap<>();
     }
 
     /**
@@ -187,5 +189,41 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with register2 in onCreate, so bus events stop reaching the finished activity.
         RxBusHelper.unregister2(this);
+    }
+
+    /**
+     * A tap on a device opens its permission page with what is stored for it so far.
+     */
+    static void bindDeviceView(AddShareSelectDeviceActivity activity, ViewGroup parent, View view,
+                               DeviceUUIDInfo info, Integer position) {
+        DeviceShareRequest.InShareListBean bean =
+                activity.permissionMap != null ? activity.permissionMap.get(info.uuidaInfo.uuid()) : null;
+        AddSharePermissConfigActivity.start(activity, info.uuidaInfo.uuid(), bean);
+    }
+
+    static void bindSelectedDevice(ViewHolder holder, DeviceUUIDInfo info) {
+        holder.setText(R.id.iconTV, info.deviceInfo.deviceName());
+        int simpleDrawableResId = info.uuidaInfo.uuida.simpleDrawableResId;
+        if (simpleDrawableResId > 0) {
+            holder.setImageRes(R.id.iconIV, simpleDrawableResId);
+        }
+    }
+
+    static void selectDeviceView(AddShareSelectDeviceActivity activity, Void aVoid) {
+        activity.saveSharePermissions();
+    }
+
+    /**
+     * True for the device row whose uuid is the given one.
+     */
+    static Object returnAction(Object item, String uuid) {
+        return item instanceof DeviceUUIDInfo && TextUtils.equals(((DeviceUUIDInfo) item).deviceInfo.uuid(), uuid);
+    }
+
+    /**
+     * A configured device shows its marker.
+     */
+    static void onSelectionToggle(Boolean selected, RecyclerView.ViewHolder holder) {
+        ((ViewHolder) holder).setVisible(R.id.selectInfoTv, selected.booleanValue());
     }
 }

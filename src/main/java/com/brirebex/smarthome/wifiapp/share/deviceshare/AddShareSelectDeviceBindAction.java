@@ -16,8 +16,8 @@ final class AddShareSelectDeviceBindAction implements Action2 {
 
   @Override
   public void call(Object o, Object o2) {
-      // The first argument must be a Boolean and the second a RecyclerView.u, or the cast throws
+      // The first argument must be a Boolean and the second a RecyclerView.ViewHolder, or the cast throws
       // ClassCastException.
-      AddShareSelectDeviceActivity.onSelectionToggle((Boolean) o, (RecyclerView.u) o2);
+      AddShareSelectDeviceActivity.onSelectionToggle((Boolean) o, (RecyclerView.ViewHolder) o2);
   }
 }

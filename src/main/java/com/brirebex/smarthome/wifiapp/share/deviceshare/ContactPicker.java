@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.RegexUtils;
-import com.brirebex.smarthome.base.util.app.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class ContactPicker {
                             handlePhone(phone);
 
                         } else {
-                            android.support.v7.app.b_2.a_2 a2 = new android.support.v7.app.b_2.a_2(activity);
+                            android.support.v7.app.AlertDialog.Builder a2 = new android.support.v7.app.AlertDialog.Builder(activity);
                             String[] phones = new String[op.phones.size()];
                             selectedIndex = 0;
                             int index = 0;
@@ -157,14 +157,14 @@ public class ContactPicker {
                                 phones[index] = phone;
                                 index++;
                             }
-                            a2.a(R.string.dilaog_title_alert)
-                                    .a(phones, 0, (dialog, i) -> {
+                            a2.setTitle(R.string.dilaog_title_alert)
+                                    .setSingleChoiceItems(phones, 0, (dialog, i) -> {
                                         selectedIndex = i;
-                                    }).a(R.string.ok, (dialog, i) -> {
+                                    }).setPositiveButton(R.string.ok, (dialog, i) -> {
                                 if (selectedIndex < 0 || selectedIndex > phones.length)
                                     return;
                                 handlePhone(phones[selectedIndex]);
-                            }).b(R.string.cancel, null).c();
+                            }).setNegativeButton(R.string.cancel, null).show();
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    android.support.v4.e.a_2<String, DeviceShareRequest.InShareListBean> permissionMap;
+    android.support.v4.util.ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
 
     /**
      * sectionTitle is not stored, so every instance is the same.
@@ -52,14 +52,14 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
         super.onCreate(savedInstanceState);
         RxBusHelper.register2(this);
         // Holds one permission bean per uuid. It is created here and cleared in onDestroy.
-        permissionMap = new android.support.v4.e.a_2<>();
+        permissionMap = new android.support.v4.util.ArrayMap<>();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        recyclerAdapter.setOnItemLongClickListener((parent, view, info, position) -> {
+        recyclerAdapter.setItemLongClickListener((parent, view, info, position) -> {
             // A long press asks for confirmation before unbinding the device at that position.
             showDeleteConfirm(() -> deleteShare(position.intValue(), info.deviceInfo.deviceId()));
             return null;
@@ -117,12 +117,12 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
     }
 
     void showDeleteConfirm(Action0 action) {
-        new android.support.v7.app.b_2.a_2(getActivity())
-                .a(R.string.dilaog_title_alert)
-                .b("确定删除当前设备吗？")
-                .a(R.string.ok, (dialog, which) -> action.call())
-                .b(R.string.cancel, null)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle(R.string.dilaog_title_alert)
+                .setMessage("确定删除当前设备吗？")
+                .setPositiveButton(R.string.ok, (dialog, which) -> action.call())
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -172,7 +172,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
     }
 
     public void setupAdapter() {
-        List<DeviceUUIDInfo> deviceUUIDInfos = getSession().getAllDeviceInfos();
+        List<DeviceUUIDInfo> deviceUUIDInfos = getSession().getAllDevices();
 
         List<DeviceUUIDInfo> allRec = new ArrayList<>();
 
@@ -216,5 +216,14 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
             permissionMap.clear();
             permissionMap = null;
         }
+    }
+
+    /**
+     * A long press asks for confirmation before unbinding the device at that position.
+     */
+    static Object deviceItemFunc(DeviceBeSharedFragment fragment, ViewGroup parent, View view,
+                                 DeviceUUIDInfo info, Integer position) {
+        fragment.showDeleteConfirm(() -> fragment.deleteShare(position.intValue(), info.deviceInfo.deviceId()));
+        return true;
     }
 }

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brirebex.smarthome.base.AppResources;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseDialogFragment;
 import com.brirebex.smarthome.base.util.DateUtils;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import rx.functions.Action2;
@@ -281,10 +281,10 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
         // Callers treat index 1 as a 1-based month.
         final int[] date;
         if (!TextUtils.isEmpty(startDate)) {
-            final org.b.a.f localDate = DateUtils.parseLocalDate(startDate, "yyyy-MM-dd");
+            final org.threeten.bp.LocalDate localDate = DateUtils.parseLocalDate(startDate, "yyyy-MM-dd");
             if (localDate != null) {
 
-                date = new int[]{localDate.d(), localDate.e(), localDate.g()};
+                date = new int[]{localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth()};
 
             } else {
                 date = DateUtils.getCurrentDate();
@@ -300,10 +300,10 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(startTime)) {
             // Exactly five characters are parsed as "HH:mm", anything else as "HH:mm:ss". Only
             // hour and minute reach the pickers, so seconds are dropped.
-            final org.b.a.h localTime = DateUtils.parseLocalTime(startTime, startTime.length() == 5 ? "HH:mm" : "HH:mm:ss");
+            final org.threeten.bp.LocalTime localTime = DateUtils.parseLocalTime(startTime, startTime.length() == 5 ? "HH:mm" : "HH:mm:ss");
             if (localTime != null) {
 
-                time = new int[]{localTime.a(), localTime.b(), localTime.c()};
+                time = new int[]{localTime.getHour(), localTime.getMinute(), localTime.getSecond()};
 
             } else {
                 time = DateUtils.getCurrentTime();
@@ -320,10 +320,10 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
         if (startDatePickerDialog == null) {
 
             startDatePickerDialog = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) -> {
-                org.b.a.f today = org.b.a.f.a();
+                org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now();
                 // 开始日期不能早于今天
-                if (org.b.a.f.a(year, monthOfYear + 1, dayOfMonth).d(today)) {
-                    ToastUtils.show(AppResources.getString(R.string.addshare_time_set_valid_msg));
+                if (org.threeten.bp.LocalDate.of(year, monthOfYear + 1, dayOfMonth).isBefore(today)) {
+                    ToastUtils.show(BaseContext.getString2(R.string.addshare_time_set_valid_msg));
                 } else {
                     String picked = formatDate(year, monthOfYear + 1, dayOfMonth);
                     // Zero-padded "yyyy-MM-dd" sorts in date order, so string comparison works. A

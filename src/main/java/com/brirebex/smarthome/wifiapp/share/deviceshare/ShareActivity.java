@@ -60,7 +60,7 @@ public class ShareActivity extends BaseActivity {
         // afterwards still fills them.
         mTabs.setupWithViewPager(viewPager, true);
 
-        com.e.a.b.a.a.a_2.a(mTabs).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+        com.jakewharton.rxbinding.support.design.widget.RxTabLayout.selectionEvents(mTabs).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
         }, Throwable::printStackTrace);
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -71,9 +71,9 @@ public class ShareActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         // Keeps two pages on each side alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

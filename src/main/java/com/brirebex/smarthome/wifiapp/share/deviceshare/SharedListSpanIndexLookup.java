@@ -2,19 +2,19 @@ package com.brirebex.smarthome.wifiapp.share.deviceshare;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brirebex.smarthome.base.util.adapter.Adapter;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Span-index lookup for the shared list; it has no fields, so one shared INSTANCE serves every
  * caller, which calls spanIndexOf.
  */
-final class SharedListSpanIndexLookup implements Adapter.SpanIndexLookup {
+final class SharedListSpanIndexLookup implements DividerDecoration.SpanIndexLookup {
   private static final SharedListSpanIndexLookup INSTANCE = new SharedListSpanIndexLookup();
 
   private SharedListSpanIndexLookup() {
   }
 
-  public static Adapter.SpanIndexLookup getInstance() {
+  public static DividerDecoration.SpanIndexLookup getInstance() {
     return INSTANCE;
   }
 

@@ -133,9 +133,9 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
     private void showNoUpdate() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(BaseContext.getString2(R.string.deleteShare));
-        deleteDialogBuilder = new android.support.v7.app.b_2.a_2(this);
-        deleteDialogBuilder.b(BaseContext.getString2(R.string.delete_commit));
-        deleteDialogBuilder.a("提示：");
+        deleteDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        deleteDialogBuilder.setMessage(BaseContext.getString2(R.string.delete_commit));
+        deleteDialogBuilder.setTitle("提示：");
         //展示需要删除的分享列表
         dataSource = new SelectableList<>();
         adapter = new SingleTypeAdapter.SingleTypeBuilder<>()
@@ -143,7 +143,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
                 .setPresenter(dataSource)
                 .build(SharedListUpdateAction.create(this));
 
-        recyclerView.a(new DividerDecoration.DividerBuilder(this)
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .sizeProvider(SharedListSpanSizeLookup.getInstance())
                 .colorProvider(SharedListSpanIndexLookup.getInstance())
                 .build());
@@ -154,7 +154,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         }else if(listType==2){
             dataSource.appendItems(members);
         }
-        adapter.setOnViewHolderCreated(SharedListItemViewCallback.create(this));
+        adapter.setItemClickListener(SharedListItemViewCallback.create(this));
     }
 
     /**
@@ -172,11 +172,11 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
     /**
      * Every divider is 10dp, whatever the position.
      */
-    static int getDividerSize(int position, RecyclerView parent) {
+    static int spanSizeOf(int position, RecyclerView parent) {
         return DensityUtils.dp2px(BaseContext.getContext(), 10.0F);
     }
 
-    static int getDividerColor(int position, RecyclerView parent) {
+    static int spanIndexOf(int position, RecyclerView parent) {
         return ContextCompat.getColor(BaseContext.getContext(), R.color.sceneBgColor);
     }
 
@@ -184,7 +184,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * The request bean is cached per uuid, so permission edits survive reopening the same device
      * while this activity lives. Tapping a member row does nothing.
      */
-    static void onItemClick(SharedOrUnSharedListActivity activity, ViewGroup parent, View view, Object item,
+    static void bindItemView(SharedOrUnSharedListActivity activity, ViewGroup parent, View view, Object item,
             Integer position) {
         if (item instanceof DeviceMyShareResponse.ShareDeviceInfo) {
             DeviceMyShareResponse.ShareDeviceInfo device = (DeviceMyShareResponse.ShareDeviceInfo) item;
@@ -217,7 +217,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         holder.setOnCheckedChange(R.id.checkBox, SharedDeviceCheckListener.create(this, device));
     }
 
-    static void onDeviceChecked(SharedOrUnSharedListActivity activity, DeviceMyShareResponse.ShareDeviceInfo device,
+    static void onDeviceCheckChanged(SharedOrUnSharedListActivity activity, DeviceMyShareResponse.ShareDeviceInfo device,
             CompoundButton button, boolean checked) {
         if (checked) {
             activity.selectedDevices.add(device);
@@ -239,7 +239,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         holder.setOnCheckedChange(R.id.checkBox, SharedSceneCheckListener.create(this, member));
     }
 
-    static void onMemberChecked(SharedOrUnSharedListActivity activity, SceneMySharedResponse.MembersBean member,
+    static void onSceneCheckChanged(SharedOrUnSharedListActivity activity, SceneMySharedResponse.MembersBean member,
             CompoundButton button, boolean checked) {
         if (checked) {
             // Ids are kept as strings, so add, remove and matchesMemberId all compare the same ""
@@ -269,7 +269,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         request.setPhonelist(phones);
         if(phones.size()>0){
             progressDialog.show();
-            getDeviceManager().getDeviceSceneService().deleteDeviceShare(getApp().getUserId(), request)
+            getDeviceManager().getDeviceSceneService().deleteDeviceShare(getApp().getToken(), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SharedListLoadAction.create(this, onDelete), SharedListErrorAction.create(this));
@@ -283,7 +283,7 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * The progress dialog is dismissed whatever the outcome. onDelete runs only on the success
      * path.
      */
-    static void onUnshareResult(SharedOrUnSharedListActivity activity, Action0 onDelete, BaseResponse response) {
+    static void onDeleteResponse(SharedOrUnSharedListActivity activity, Action0 onDelete, BaseResponse response) {
         activity.progressDialog.dismiss();
         String code = response.code;
         // code 0004 counts as a successful delete as well
@@ -301,12 +301,12 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * A failed request only closes the dialog and logs. The selection and the list stay as they
      * are.
      */
-    static void onUnshareError(SharedOrUnSharedListActivity activity, Throwable throwable) {
+    static void onLoadError(SharedOrUnSharedListActivity activity, Throwable throwable) {
         activity.progressDialog.dismiss();
         throwable.printStackTrace();
     }
 
-    private android.support.v7.app.b_2.a_2 deleteDialogBuilder;
+    private android.support.v7.app.AlertDialog.Builder deleteDialogBuilder;
     private ArrayMap<String,DeviceShareRequest.InShareListBean> shareRequestMap;
     private ContactHelper contactNameResolver;
 
@@ -317,12 +317,12 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         DeleteMySharedSceneRequest deleteRequest=new DeleteMySharedSceneRequest();
         deleteRequest.sceneId=sceneId;
         deleteRequest.customerIds=customerIds;
-        getDeviceManager().getDeviceSceneService().deleteMySharedScene(getApp().getUserId(),deleteRequest)
+        getDeviceManager().getDeviceSceneService().deleteMySharedScene(getApp().getToken(),deleteRequest)
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(SharedListSuccessAction.create(onDelete),SharedListErrorPrinter.getInstance());
     }
 
-    static void onDeleteSceneShareResult(Action0 onDelete, BaseResponse response) {
+    static void onActionSuccess(Action0 onDelete, BaseResponse response) {
         if (response.isSuccess() && onDelete != null) {
             onDelete.call();
         }
@@ -334,9 +334,9 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         // so it is placed before "编辑".
         MenuItem item=menu.add(Menu.FIRST,1,101,"编辑");
         item.setIcon(R.drawable.share_edit);
-        android.support.v4.view.p.a(item,1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(item,1);
         MenuItem item2=menu.add(Menu.FIRST,2,100,"删除");
-        android.support.v4.view.p.a(item2,1);
+        android.support.v4.view.MenuItemCompat.setShowAsAction(item2,1);
         return true;
     }
 
@@ -346,22 +346,22 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
         if(id==1){
             //编辑
             editMode = !editMode ? true : false;
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
             return true;
         }else if(id==2){
             //删除
             if(listType==1){
                 // The builder is shared by both modes, so the positive button is set again on
                 // every use to attach the listener for the current mode.
-                deleteDialogBuilder.a("确定", SharedListConfirmListener.create(this));
-                deleteDialogBuilder.c();
+                deleteDialogBuilder.setPositiveButton("确定", SharedListConfirmListener.create(this));
+                deleteDialogBuilder.show();
             }else {
                 if(CollectionUtils.isEmpty(selectedMemberIds)){
                     showToastImmediately(getString(R.string.add_share_choose_hint));
                     return false;
                 }else {
-                    deleteDialogBuilder.a("确定", SharedListCancelListener.create(this));
-                    deleteDialogBuilder.c();
+                    deleteDialogBuilder.setPositiveButton("确定", SharedListCancelListener.create(this));
+                    deleteDialogBuilder.show();
                 }
 
             }
@@ -379,13 +379,13 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
      * lets other screens reload, and then this screen closes.
      */
     static void onDevicesDeleted(SharedOrUnSharedListActivity activity) {
-        List items = activity.dataSource.getItemsOfType(DeviceMyShareResponse.ShareDeviceInfo.class);
+        List items = activity.dataSource.getItemsOfClass(DeviceMyShareResponse.ShareDeviceInfo.class);
         for (DeviceMyShareResponse.ShareDeviceInfo device : activity.selectedDevices) {
             items.remove(device);
         }
         activity.selectedDevices.clear();
         activity.editMode = false;
-        activity.adapter.e();
+        activity.adapter.notifyDataSetChanged();
         AppEventBus.post(new DeviceShareRefreshEvent());
         activity.finish();
     }

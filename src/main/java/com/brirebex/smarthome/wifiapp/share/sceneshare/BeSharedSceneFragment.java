@@ -67,7 +67,7 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
     boolean editMode = false;//是否是编辑模式
 
     @Override
-    public void convert(ViewHolder holder, SceneBeSharedResponse.BeShareSceneBean bean) {
+    public void bindItem(ViewHolder holder, SceneBeSharedResponse.BeShareSceneBean bean) {
         holder.setText(R.id.devicenameTV, bean.sceneName);
 
         // A scene without picurl falls back to the custom scene mode's icon; with neither, no
@@ -90,7 +90,7 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
             }
             Glide.with(getActivity())
                     .load(url)
-                    .b()
+                    .centerCrop()
                     .into((ImageView) holder.findView(R.id.iconIV));
         }
 
@@ -154,9 +154,9 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
      * the bottom bar.
      */
     private void initBottomBar() {
-        String userId = getApp().getUserId();
+        String userId = getApp().getToken();
         //加载分享场景内容
-        getDeviceManager().getShareService().getBeSharedScenes(userId)
+        getDeviceManager().getRxApiService().getBeSharedScenes(userId)
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(SharedSceneLoadAction.create(this),
                         SharedSceneLoadErrorAction.instance());
@@ -218,10 +218,10 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
     void showDeleteConfirm(List<String> selectedIds) {
         // Built for each call, since the confirm listener holds the selected ids
         confirmDialog = new AlertDialog.Builder(getActivity())
-                .b("确定删除这个被分享场景吗?")
-                .a(R.string.ok, DeleteConfirmListener.create(this, selectedIds))
-                .b(R.string.cancel, null)
-                .c();
+                .setMessage("确定删除这个被分享场景吗?")
+                .setPositiveButton(R.string.ok, DeleteConfirmListener.create(this, selectedIds))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
         }
@@ -237,7 +237,7 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
      */
     private void deleteScenes(List<String> selectedIds) {
         DeviceSceneService deviceSceneService = getDeviceManager().getDeviceSceneService();
-        String userId = getApp().getUserId();
+        String userId = getApp().getToken();
         DeleteMyBeSharedSceneRequest request = new DeleteMyBeSharedSceneRequest();
         List<String> ids = new ArrayList<>();
         ids.addAll(selectedIds);

@@ -18,6 +18,6 @@ final class ShareActivityAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    SceneShareActivity.handleAction((com.e.a.b.a.a.b_2) p1);
+    SceneShareActivity.handleAction((com.jakewharton.rxbinding.support.design.widget.TabLayoutSelectionEvent) p1);
   }
 }

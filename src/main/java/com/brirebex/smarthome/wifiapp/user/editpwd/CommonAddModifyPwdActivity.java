@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.a.a_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.ModifyPwdRequest;
@@ -391,11 +391,11 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
     //修改登录密码
     private void modifyAccountPwd() {
         // Without a logged-in user the tap does nothing and shows no message.
-        if (!getApp().isLoggedIn()) {
+        if (!getApp().isLogin()) {
             return;
         }
 
-        final String mobile = getApp().getUserName();
+        final String mobile = getApp().getLoginName();
         final String newPwd = newPwdEdit.getText().toString();
         String oldPwd = prePwdEdit.getText().toString();
         // Sent as an empty string, because this page asks for no verification code.
@@ -404,28 +404,28 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
         ModifyPwdRequest param = new ModifyPwdRequest(mobile, oldPwd, newPwd, validateCode);
         // Results arrive on the main thread because the callbacks touch views, toasts and
         // navigation. No progress dialog is shown for this request.
-        getDeviceManager().getService()
-                .modifyPwd(param)
+        getDeviceManager().getDeviceApi()
+                .modifyPassword(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(CreateLogoutCallback.create(this, mobile), ModifyPwdErrorCallback.create(this));
 
     }
 
     private void modifySecondPwd(boolean isSend) {
-        if (!getApp().isLoggedIn()) {
+        if (!getApp().isLogin()) {
             return;
         }
 
-        String uid = getApp().getUserUuid();
+        String uid = getApp().getToken();
         final String newPwd = newPwdEdit.getText().toString();
         String originPwd = prePwdEdit.getText().toString();
         // Type 2 sends "1" with the old security password, and type 3 sends "2" with the account
         // password. Both go in the same originPwd slot.
         SecondModifiyRequest param = new SecondModifiyRequest(isSend?"1" : "2", originPwd, newPwd);
-        getDeviceManager().getService()
-                .saveSecondPwd(uid, param)
+        getDeviceManager().getDeviceApi()
+                .modifySecondary(uid, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ShowProgressAction.create(this))
@@ -435,17 +435,17 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
     }
 
     private void addSecondPwd() {
-        if (!getApp().isLoggedIn()) {
+        if (!getApp().isLogin()) {
             return;
         }
 
-        String uid = getApp().getUserUuid();
+        String uid = getApp().getToken();
         final String newPwd = newPwdEdit.getText().toString();
         String accountPwd = prePwdEdit.getText().toString();
         // The new security password comes first, then the account password.
         SecondAddRequest param = new SecondAddRequest(newPwd, accountPwd);
-        getDeviceManager().getService()
-                .addSecondPwd(uid, param)
+        getDeviceManager().getDeviceApi()
+                .addSecondary(uid, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ShowProgressAction2.create(this))

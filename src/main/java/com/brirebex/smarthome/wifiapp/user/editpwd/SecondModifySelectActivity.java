@@ -43,7 +43,7 @@ public class SecondModifySelectActivity extends BaseActivity{
         ButterKnife.bind(this);
 
         //setup adapter
-        MultiTypeAdapter adapter = new MultiTypeAdapter.MultiTypeBuilder<>()
+        MultiTypeAdapter adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
                 .setItems(MyCenterConfig.secondPasswordVerifyItems())
                 .setPresenter(new SelectableList())
                 .setTypeSupport(new ItemTypeDelegate<Integer>() {

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivityWithoutLogin {
         setContentView(R.layout.user_activity_forgetpwd);
         ButterKnife.bind(this);
 
-        com.e.a.c.a_2.b(nextBtn).subscribe(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(nextBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 checkPhone(aVoid);
@@ -83,11 +83,11 @@ public class ForgetPwdActivity extends BaseActivityWithoutLogin {
     }
 
     private void checkUserExists(final String phone) {
-        RxApiService api = getDeviceManager().getApiService();
-        api.userIsExists(phone)
+        RxApiService api = getDeviceManager().getDeviceApi();
+        api.checkUserExists(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(a(com.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(new Action1<UserIsExistsResponse>() {
                     @Override
                     public void call(UserIsExistsResponse response) {

@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
     @BindView(R.id.pwdEt)
     EditText pwdEt;
 
-    com.d.a.a.e preferences;
-    com.d.a.a.d<Boolean> rememberPwdPref;
+    com.f2prateek.rx.preferences.RxSharedPreferences preferences;
+    com.f2prateek.rx.preferences.Preference<Boolean> rememberPwdPref;
 
     public static void start(Context context) {
         start(context, null);
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
                 if (s.length() == 10 && editingLength - s.length() == 1 || s.length() == 0) { //退格到10个数字
                     pwdEt.setText("");                          //清除密码
                     updateRememberIcon(false);                //记住密码设置为false
-                    rememberPwdPref.a(false);
+                    rememberPwdPref.set(false);
                 }
             }
 
@@ -178,12 +178,12 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
      */
     private void loadRememberedAccount() {
         preferences = SharedPreferenceHelper.getInstance().getLoginPrefs();
-        rememberPwdPref = preferences.a("login_rember_pwd", false);
-        updateRememberIcon(rememberPwdPref.a());
-        if (Boolean.TRUE.equals(rememberPwdPref.a())) {
+        rememberPwdPref = preferences.getBoolean("login_rember_pwd", false);
+        updateRememberIcon(rememberPwdPref.get());
+        if (Boolean.TRUE.equals(rememberPwdPref.get())) {
             //呈现记住的用户名和密码
-            String rememberedUserName = (String) preferences.b("login_name").a();
-            String rememberedPwd = (String) preferences.b("login_pwd").a();
+            String rememberedUserName = (String) preferences.getString("login_name").get();
+            String rememberedPwd = (String) preferences.getString("login_pwd").get();
             if (!TextUtils.isEmpty(rememberedUserName)) {
                 usernameEt.setText(rememberedUserName);
                 usernameEt.setSelection(rememberedUserName.length());
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
             }
         } else {
             //呈现最后一次登录的用户名
-            String lastUserName = (String) preferences.b("login_name").a();
+            String lastUserName = (String) preferences.getString("login_name").get();
             if (!TextUtils.isEmpty(lastUserName)) {
                 usernameEt.setText(lastUserName);
                 usernameEt.setSelection(lastUserName.length());
@@ -265,9 +265,9 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
 
 
     private void toggleRememberPwd() {
-        boolean rememberPwd = rememberPwdPref.a();
+        boolean rememberPwd = rememberPwdPref.get();
         updateRememberIcon(!rememberPwd);
-        rememberPwdPref.a(!rememberPwd);
+        rememberPwdPref.set(!rememberPwd);
     }
 
     final void attemptLogin() {
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
             request.setPassword(newPwd);
             request.setCheck(Md5Utils.md5Text(request.getLoginname() + newPwd));
 
-            Boolean flag = rememberPwdPref.a();
+            Boolean flag = rememberPwdPref.get();
             boolean rememberPwd = flag != null ? flag : false;
             presenter.login(request, rememberPwd);
 

@@ -7,17 +7,17 @@ import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivityMembersInjector;
 
 public final class LoginComponent implements LoginComponent2 {
-  private javax.a.a_2<RxApiService> apiProvider;
+  private javax.inject.Provider<RxApiService> apiProvider;
 
-  private javax.a.a_2<LoginContract.LoginView> loginViewProvider;
+  private javax.inject.Provider<LoginContract.LoginView> loginViewProvider;
 
-  private javax.a.a_2<AppApplication> applicationProvider;
+  private javax.inject.Provider<AppApplication> applicationProvider;
 
-  private javax.a.a_2<LoginPresenter> loginPresenterProvider;
+  private javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private a.a_2<LoginActivity> loginActivityInjector;
+  private dagger.MembersInjector<LoginActivity> loginActivityInjector;
 
-  private a.a_2<SplashActivity> splashActivityInjector;
+  private dagger.MembersInjector<SplashActivity> splashActivityInjector;
 
   private LoginComponent(LoginComponentBuilder builder) {
     assert builder != null;
@@ -31,16 +31,12 @@ public final class LoginComponent implements LoginComponent2 {
   private void initialize(final LoginComponentBuilder builder) {
 
     this.apiProvider =
-        new a.a.a_2() {
+        new dagger.internal.Factory<RxApiService>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Object b() {
-            return get();
-          }
-
           public RxApiService get() {
-            RxApiService apiService = appComponent.getApiService();
+            RxApiService apiService = appComponent.getDeviceApi();
             if (apiService == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -52,14 +48,10 @@ public final class LoginComponent implements LoginComponent2 {
         LoginViewFactory.create(builder.loginPresenterModule);
 
     this.applicationProvider =
-        new a.a.a_2() {
+        new dagger.internal.Factory<AppApplication>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Object b() {
-            return get();
-          }
-
           public AppApplication get() {
             AppApplication application = appComponent.getApplication();
             if (application == null) {
@@ -74,20 +66,20 @@ public final class LoginComponent implements LoginComponent2 {
             apiProvider, loginViewProvider, applicationProvider);
 
     this.loginActivityInjector =
-        LoginActivityMembersInjector.create(a.a.b_2.a(), loginPresenterProvider);
+        LoginActivityMembersInjector.create(dagger.internal.MembersInjectors.noOp(), loginPresenterProvider);
 
     this.splashActivityInjector =
-        SplashActivityMembersInjector.create(a.a.b_2.a(), loginPresenterProvider);
+        SplashActivityMembersInjector.create(dagger.internal.MembersInjectors.noOp(), loginPresenterProvider);
   }
 
   @Override
   public void injectLoginActivity(LoginActivity activity) {
-    loginActivityInjector.a(activity);
+    loginActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void injectSplashActivity(SplashActivity activity) {
-    splashActivityInjector.a(activity);
+    splashActivityInjector.injectMembers(activity);
   }
 
   public static final class LoginComponentBuilder {
@@ -113,6 +105,10 @@ public final class LoginComponent implements LoginComponent2 {
       }
       this.loginPresenterModule = loginPresenterModule;
       return this;
+    }
+
+    public LoginComponentBuilder loginCallbackAdapter(LoginCallbackAdapter loginCallbackAdapter) {
+      return loginPresenterModule(loginCallbackAdapter);
     }
 
     public LoginComponentBuilder appComponent(AppComponent appComponent) {

@@ -52,11 +52,11 @@ public class LoginPresenter {
 
 
     public void saveCredentials(String loginName, String password) {
-        com.d.a.a.e preferences = SharedPreferenceHelper.getInstance().getLoginPrefs();
-        com.d.a.a.d<String> login_name = preferences.a("login_name", "");
-        com.d.a.a.d<String> login_pwd = preferences.a("login_pwd", "");
-        login_name.a(loginName);
-        login_pwd.a(password);
+        com.f2prateek.rx.preferences.RxSharedPreferences preferences = SharedPreferenceHelper.getInstance().getLoginPrefs();
+        com.f2prateek.rx.preferences.Preference<String> login_name = preferences.getString("login_name", "");
+        com.f2prateek.rx.preferences.Preference<String> login_pwd = preferences.getString("login_pwd", "");
+        login_name.set(loginName);
+        login_pwd.set(password);
     }
 
 

@@ -113,10 +113,10 @@ public class ModifyPwdActivity extends BaseActivityWithoutLogin implements Modif
     }
 
     private void bindSendCodeButton() {
-        com.e.a.c.a_2.b(sendVycodeTv)
+        com.jakewharton.rxbinding.view.RxView.clicks(sendVycodeTv)
                 .throttleFirst(60, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(StartCountdownAction.create(this));
     }
 
@@ -125,7 +125,7 @@ public class ModifyPwdActivity extends BaseActivityWithoutLogin implements Modif
         getDeviceManager().getDeviceApi().sendVerifyCode(request)
                 .subscribeOn(Schedulers.io())//网络请求在IO线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(SendCodeSuccessAction.create(this), SendCodeErrorAction.create(this));
     }
 
@@ -166,7 +166,7 @@ public class ModifyPwdActivity extends BaseActivityWithoutLogin implements Modif
         getDeviceManager().getDeviceApi().modifyPassword(request)
                 .subscribeOn(Schedulers.io())//网络请求在IO线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(com.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(ModifyPwdSuccessAction.create(this), ModifyPwdErrorAction.create(this));
     }
 

@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.brirebex.smarthome.base.BaseActivityWithoutLogin;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ModifyPwdActivityMembersInjector implements MembersInjector<ModifyPwdActivity> {
   private final MembersInjector<BaseActivityWithoutLogin> baseMembersInjector;

@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.brirebex.smarthome.api.service2.RxApiService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class PresenterFactory implements Factory<ModifyPresenter> {
   private final Provider<RxApiService> apiServiceProvider;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.user.modify;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideViewFactory implements Factory<ModifyContract.View2> {
   private final ModifyModule module;

@@ -23,7 +23,7 @@ final class StartCountdownAction implements Action1 {
 
     Observable.interval(0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .take(60)
-        .compose(activity.bindUntilEvent(com.f.a.a.a_2.DESTROY))
+        .compose(activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
         .subscribe(CountdownTickAction.create(activity), CountdownErrorAction.getInstance(), CountdownFinishAction.create(activity));
   }
 }

@@ -1,11 +1,11 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import com.brirebex.smarthome.api.service2.RxApiService;
 import com.brirebex.smarthome.wifiapp.AppComponent;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires RegisterActivity. The API service comes from AppComponent, the view from RegisterModule,
@@ -39,7 +39,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
           @Override
           public RxApiService get() {
-            RxApiService provided = appComponent.getRxApiService();
+            RxApiService provided = appComponent.getDeviceApi();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");

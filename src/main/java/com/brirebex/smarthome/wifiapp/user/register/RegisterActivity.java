@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.c.RxView;
-import com.f.a.a.ActivityEvent;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.base.BaseActivityWithoutLogin;
 import com.brirebex.smarthome.base.RxBusHelper;

@@ -1,8 +1,8 @@
 package com.brirebex.smarthome.wifiapp.user.register;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.brirebex.smarthome.base.BaseActivityWithoutLogin;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
   private final MembersInjector<BaseActivityWithoutLogin> baseMembersInjector;

@@ -4,10 +4,10 @@ import com.brirebex.smarthome.wifiapp.AppComponent;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 
 public final class DaggerUpdateComponent implements UpdateComponent {
-  private a.a_2<MainActivity> activityInjector;
-  private javax.a.a_2<com.brirebex.smarthome.api.service2.DeviceSceneService> apiServiceProvider;
-  private javax.a.a_2<UpdateContract.UpdateView> contractViewProvider;
-  private javax.a.a_2<UpdatePresenter> presenterProvider;
+  private dagger.MembersInjector<MainActivity> activityInjector;
+  private javax.inject.Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiServiceProvider;
+  private javax.inject.Provider<UpdateContract.UpdateView> contractViewProvider;
+  private javax.inject.Provider<UpdatePresenter> presenterProvider;
 
   private DaggerUpdateComponent(Builder builder) {
     assert builder != null;
@@ -24,11 +24,11 @@ public final class DaggerUpdateComponent implements UpdateComponent {
    * first, and the activity injector needs the presenter provider.
    */
   private void initialize(final Builder builder) {
-    this.apiServiceProvider = new a.a.a_2<com.brirebex.smarthome.api.service2.DeviceSceneService>() {
+    this.apiServiceProvider = new dagger.internal.Factory<com.brirebex.smarthome.api.service2.DeviceSceneService>() {
       private final AppComponent appComponent = builder.appComponent;
       @Override
-      public com.brirebex.smarthome.api.service2.DeviceSceneService b() {
-        com.brirebex.smarthome.api.service2.DeviceSceneService returnValue = appComponent.getDeviceSceneService();
+      public com.brirebex.smarthome.api.service2.DeviceSceneService get() {
+        com.brirebex.smarthome.api.service2.DeviceSceneService returnValue = appComponent.getStatsApi();
         // A null service from the app component fails here, when a presenter is built, rather than
         // later inside a request.
         if (returnValue == null) throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -37,12 +37,12 @@ public final class DaggerUpdateComponent implements UpdateComponent {
     };
     this.contractViewProvider = ViewProvider.create(builder.updateModule);
     this.presenterProvider = PresenterProvider.create(apiServiceProvider, contractViewProvider);
-    this.activityInjector = com.brirebex.smarthome.wifiapp.main.MainActivityMembersInjector.create(a.a.b_2.a(), presenterProvider);
+    this.activityInjector = com.brirebex.smarthome.wifiapp.main.MainActivityMembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider);
   }
 
   @Override
   public void inject(MainActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class Builder {

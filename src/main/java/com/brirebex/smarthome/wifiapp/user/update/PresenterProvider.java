@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.wifiapp.user.update;
 
-public final class PresenterProvider implements a.a.a_2<UpdatePresenter> {
-  private final javax.a.a_2<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService;
-  private final javax.a.a_2<UpdateContract.UpdateView> view;
+public final class PresenterProvider implements dagger.internal.Factory<UpdatePresenter> {
+  private final javax.inject.Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService;
+  private final javax.inject.Provider<UpdateContract.UpdateView> view;
 
-  public PresenterProvider(javax.a.a_2<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService, javax.a.a_2<UpdateContract.UpdateView> view) {
+  public PresenterProvider(javax.inject.Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService, javax.inject.Provider<UpdateContract.UpdateView> view) {
     assert apiService != null;
     this.apiService = apiService;
     assert view != null;
@@ -15,11 +15,11 @@ public final class PresenterProvider implements a.a.a_2<UpdatePresenter> {
    * Each call builds a new presenter from fresh values of both providers. Nothing is cached here.
    */
   @Override
-  public UpdatePresenter b() {
-    return new UpdatePresenter(apiService.b(), view.b());
+  public UpdatePresenter get() {
+    return new UpdatePresenter(apiService.get(), view.get());
   }
 
-  public static a.a.a_2<UpdatePresenter> create(javax.a.a_2<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService, javax.a.a_2<UpdateContract.UpdateView> view) {
+  public static dagger.internal.Factory<UpdatePresenter> create(javax.inject.Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiService, javax.inject.Provider<UpdateContract.UpdateView> view) {
     return new PresenterProvider(apiService, view);
   }
 }

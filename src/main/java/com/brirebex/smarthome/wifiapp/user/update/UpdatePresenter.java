@@ -40,7 +40,7 @@ public class UpdatePresenter {
      */
     public void loadSoundSettings() {
 
-        String memberId = AppApplication.getInstance().getMemberId();
+        String memberId = AppApplication.getInstance().getToken();
 
         if (!TextUtils.isEmpty(memberId)) {
             apiService.getMemberExt(memberId)

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.user.update;
 
-public final class ViewProvider implements a.a.a_2<UpdateContract.UpdateView> {
+public final class ViewProvider implements dagger.internal.Factory<UpdateContract.UpdateView> {
   private final UpdateModule module;
 
   public ViewProvider(UpdateModule module) {
@@ -13,13 +13,13 @@ public final class ViewProvider implements a.a.a_2<UpdateContract.UpdateView> {
    * callback target.
    */
   @Override
-  public UpdateContract.UpdateView b() {
+  public UpdateContract.UpdateView get() {
     UpdateContract.UpdateView returnValue = module.getView();
     if (returnValue == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return returnValue;
   }
 
-  public static a.a.a_2<UpdateContract.UpdateView> create(UpdateModule module) {
+  public static dagger.internal.Factory<UpdateContract.UpdateView> create(UpdateModule module) {
     return new ViewProvider(module);
   }
 }

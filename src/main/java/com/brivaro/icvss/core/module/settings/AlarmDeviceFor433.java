@@ -2,7 +2,7 @@ package com.brivaro.icvss.core.module.settings;
 
 import com.brivaro.icvss.utils.ELog;
 
-import org.apache.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 /**
@@ -29,6 +29,7 @@ public class AlarmDeviceFor433 {
 	public AlarmDeviceFor433(int id, String sn, String nickName, int enablemd, String nid) {
 		super();
 		this._id = id;
+		this.sn = sn;
 		this.nickName = nickName;
 		this.enablemd = enablemd;
 		this.nid = nid;
@@ -96,7 +97,7 @@ public class AlarmDeviceFor433 {
 		/**
 		 * 昵称为空时用 sn 代替
 		 */
-		if (b_2.b(name)){
+		if (StringUtils.isEmpty(name)){
 			name = sn;
 		}
 		device433.setNid(nid);

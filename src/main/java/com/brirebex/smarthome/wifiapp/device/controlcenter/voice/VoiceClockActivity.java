@@ -26,6 +26,7 @@ import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.entity.voice.VoiceClockInfo;
 import com.brirebex.smarthome.base.entity.voice.VoiceClockItem;
 import com.brirebex.smarthome.base.entity.voice.VoiceClockItems;
@@ -182,6 +183,26 @@ public class VoiceClockActivity extends BaseActivity {
 
             }
         }
+    }
+
+    // The adapter's item callback and the list request callbacks in static form, as
+    // VoiceClockInfoHandler, VoiceClockResponseHandler and VoiceClockErrorHandler call them.
+    static void handleClockInfo(VoiceClockActivity activity, VoiceClockInfo info) {
+        if (!TextUtils.isEmpty(activity.uuid) && info != null && info.item != null) {
+            VoiceClockEditActivity.open(activity, activity.uuid, 2, info.item);
+        }
+    }
+
+    static void handleDeviceControl(VoiceClockActivity activity, DeviceControlResponse response) {
+        Log.e("VoiceClockEdit", "response:" + response);
+        if (!response.isSuccess()) {
+            activity.showNoUpdate();
+        }
+    }
+
+    static void handleError(VoiceClockActivity activity, Throwable throwable) {
+        Log.e("VoiceClockEdit", "", throwable);
+        activity.showNoUpdate();
     }
 
     private void showItems(VoiceClockItems items) {

@@ -691,4 +691,83 @@ public class VoiceClockEditActivity extends BaseActivity {
                 break;
         }
     }
+
+    // The picker, input, request and cron callbacks in static form, as the single-purpose
+    // listener and handler classes of this package call them.
+    static void handleTimeSet(VoiceClockEditActivity activity, TimePicker view, int hourOfDay, int minute) {
+        activity.clockInfo.setTime(hourOfDay, minute);
+        activity.timeTv.setText(activity.clockInfo.timeEditStr);
+    }
+
+    static void handleDateSet(VoiceClockEditActivity activity, DatePicker view, int year, int month, int dayOfMonth) {
+        activity.clockInfo.setDate(year, month + 1, dayOfMonth);
+        activity.dateTv.setText(activity.clockInfo.dateStr);
+    }
+
+    static void handleName(VoiceClockEditActivity activity, CharSequence text) {
+        if (activity.clockInfo != null) {
+            activity.clockInfo.markStr = text == null ? null : text.toString();
+            activity.updateMarkText();
+            if (activity.markDialog.dialog != null) {
+                activity.markDialog.dialog.dismiss();
+            }
+        }
+    }
+
+    static void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    static void handleDeleteResponse(VoiceClockEditActivity activity, VoiceClockDel voiceClockDel, DeviceControlResponse response) {
+        Log.e("VoiceClockEdit", "response:" + response);
+        activity.hideLoading();
+        if (response.isSuccess()) {
+            Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
+            RxBusHelper.post(new VoiceClockDelSuccessEvent(activity.uuid, voiceClockDel.id));
+            activity.finish();
+        } else if (TextUtils.isEmpty(response.msg)) {
+            Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void handleDeleteError(VoiceClockEditActivity activity, Throwable e) {
+        Log.e("VoiceClockEdit", "", e);
+        activity.hideLoading();
+        Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
+    }
+
+    static void handleSaveResponse(VoiceClockEditActivity activity, DeviceControlResponse response) {
+        Log.e("VoiceClockEdit", "response:" + response);
+        activity.hideLoading();
+        if (response.isSuccess()) {
+            Toast.makeText(activity, R.string.save_success, Toast.LENGTH_SHORT).show();
+            RxBusHelper.post(new VoiceClockSaveSuccessEvent(activity.uuid));
+            activity.finish();
+        } else if (TextUtils.isEmpty(response.msg)) {
+            Toast.makeText(activity, R.string.save_failure, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void handleSaveError(VoiceClockEditActivity activity, Throwable e) {
+        Log.e("VoiceClockEdit", "", e);
+        activity.hideLoading();
+        Toast.makeText(activity, R.string.save_failure, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The reason getCorn gives no cron: 0 for a date before now, 1 for no repeat day.
+     */
+    static void handleWeekSelected(VoiceClockEditActivity activity, Integer errorCode) {
+        if (errorCode.intValue() == 0) {
+            activity.showToast("闹钟日期不能小于当前时间！");
+        } else if (errorCode.intValue() == 1) {
+            activity.showToast("重复选项没有一个选择！");
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -26,10 +27,13 @@ import butterknife.ButterKnife;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
+import com.brirebex.smarthome.base.entity.http.SpeechConfigQueryResponse;
+import com.brirebex.smarthome.base.entity.http.SpeechServiceQueryResponse;
 import com.brirebex.smarthome.base.entity.http.SetSpeechConfigRequest;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.api.service2.SpeechConfigApi;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
@@ -132,7 +136,7 @@ public class VoiceConfigActivity extends BaseActivity {
             public int getItemViewType(int position, SceneListItem item) {
                 return item.getLayoutId();
             }
-        }).build((holder, item) -> item.onBind(holder, recyclerAdapter));
+        }).build((holder, item) -> item.bindView(holder, recyclerAdapter));
         View emptyView = View.inflate(this,R.layout.activity_message_empty,null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
@@ -761,5 +765,148 @@ public class VoiceConfigActivity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    // The list, query, dialog and button callbacks above in method form, as the single-purpose
+    // listener and action classes of this package call them.
+    static void bindSceneItem(VoiceConfigActivity activity, ViewHolder holder, SceneListItem item) {
+        item.bindView(holder, activity.recyclerAdapter);
+    }
+
+    final void onSpeechConfigQueried(String homeId, SpeechConfigQueryResponse configResponse) {
+        if (configResponse.isSuccess()) {
+            speechQuerySubscription = getDeviceManager().getApiService()
+                    .speechServiceQuery(homeId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(VoiceConfigQueryHandler.create(this, configResponse), VoiceConfigErrorHandler.create(this));
+        } else {
+            hideRefreshing();
+            showToast(getErrorMessage(configResponse.code, configResponse.msg));
+        }
+    }
+
+    static void onSpeechServiceResponse(VoiceConfigActivity activity, SpeechConfigQueryResponse configResponse,
+                                        SpeechServiceQueryResponse serviceResponse) {
+        activity.hideRefreshing();
+        if (activity.adapter != null) {
+            SpeechConfigParser.parse(configResponse, serviceResponse, VoiceConfigSyncAction.create(activity));
+        }
+    }
+
+    final void onConfigsLoaded(List<SceneContentItem> scenes, List<DeviceContentItem> devices,
+                               List<InvalidSceneContentItem> invalidScenes, List<InvalidDeviceContentItem> invalidDevices,
+                               List<SceneListItem> items) {
+        serviceConfigs = scenes;
+        micConfigs = devices;
+        controlConfigs = invalidScenes;
+        speakerConfigs = invalidDevices;
+        adapter.setItems(items);
+    }
+
+    static void onConfigError(VoiceConfigActivity activity, Throwable throwable) {
+        Log.e("getConfigInfo", "speechServiceQuery", throwable);
+        activity.hideRefreshing();
+        activity.showToast(activity.getResources().getString(R.string.network_poor));
+    }
+
+    final void onConfigQueryError(Throwable throwable) {
+        Log.e("getConfigInfo", "speechConfigQuery", throwable);
+        hideRefreshing();
+        showToast(getResources().getString(R.string.network_poor));
+    }
+
+    final void onConfigCancel(DialogInterface dialog) {
+        finish();
+    }
+
+    final void onConfigStepResult(ConfigStepResult result) {
+        Log.e("ConfigResponse", "response=" + result);
+        switch (result.step) {
+            case 1:
+                setStepState(1, result.success);
+                if (result.success) {
+                    resetStepIcon(2);
+                    resetStepIcon(3);
+                    setupStartButtons();
+                } else {
+                    setStepState(2, false);
+                    setStepState(3, false);
+                    setupFailureButtons(1);
+                }
+                break;
+            case 2:
+                setStepState(1, true);
+                setStepState(2, result.success);
+                if (result.success) {
+                    resetStepIcon(3);
+                    setupStartButtons();
+                } else {
+                    setStepState(3, false);
+                    setupFailureButtons(2);
+                }
+                break;
+            case 3:
+                setStepState(1, true);
+                setStepState(2, true);
+                setStepState(3, result.success);
+                if (result.success) {
+                    setupSuccessButtons();
+                } else {
+                    setupFailureButtons(3);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void logConfigError(Throwable throwable) {
+        Log.e("ConfigResponse", "", throwable);
+    }
+
+    /**
+     * Buttons that do nothing while a step runs or while they are hidden.
+     */
+    static void onFirstClick(View view) {
+    }
+
+    static void onThirdClick(View view) {
+    }
+
+    static void onFourthClick(View view) {
+    }
+
+    static void onFifthClick(View view) {
+    }
+
+    static void onConfigClick(View view) {
+    }
+
+    static void onConfigAltClick(View view) {
+    }
+
+    /**
+     * The finish button after success and the exit button after a failure: both close the dialog
+     * and the screen.
+     */
+    static void onSecondClick(VoiceConfigActivity activity, View view) {
+        if (activity.configDialog != null && activity.configDialog.isShowing()) {
+            activity.configDialog.dismiss();
+            activity.configDialog = null;
+        }
+        activity.finish();
+    }
+
+    static void onSixthClick(VoiceConfigActivity activity, View view) {
+        onSecondClick(activity, view);
+    }
+
+    /**
+     * The retry button: the sync starts again from the step that failed.
+     */
+    static void onIndexedClick(VoiceConfigActivity activity, int step, View view) {
+        activity.startConfigStep(step);
     }
 }

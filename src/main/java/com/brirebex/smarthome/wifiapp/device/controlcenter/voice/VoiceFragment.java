@@ -146,7 +146,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
     private void onFunctionClick(FunctionItem item) {
         switch (item.type) {
             case 1:
-                VoiceMsgMainActivity.start(getActivity(), presenter4.getFeedId(), presenter4.getUuid());
+                VoiceMsgMainActivity.start(getActivity(), presenter4.getDeviceId(), presenter4.getUuid());
                 break;
             case 2:
                 // The device info is looked up through the application-wide manager and passed on
@@ -159,7 +159,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
                 VoiceConfigActivity.start(getActivity(), presenter4.getUuid());
                 break;
             case 5:
-                VoicePlayMainActivity.start(getActivity(), presenter4.getFeedId(), presenter4.getUuid());
+                VoicePlayMainActivity.start(getActivity(), presenter4.getDeviceId(), presenter4.getUuid());
                 break;
             case 6:
                 VoiceClockActivity.start(getActivity(), presenter4.getUuid());
@@ -209,7 +209,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
         // Messages arriving before the presenter is set are dropped, because the feed id comes
         // from it.
         if (presenter4 != null) {
-            super.onTransmissionMessage(presenter4.getFeedId(), message);
+            super.onTransmissionMessage(presenter4.getDeviceId(), message);
         }
     }
 
@@ -273,7 +273,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         // Injection is expected to fill presenter4. The method returns whatever the injection left
         // there.
-        VoicePresenterComponent.builder().appComponent(getAppComponent()).voicePresenterModule(
+        VoicePresenterComponent.builder().baseAppComponent(getHome()).voicePresenterModule(
                 new VoicePresenterModule(this, feedId, uuid)).build().inject(this);
         return presenter4;
     }
@@ -307,10 +307,10 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tempTv:
-                DeviceActivity.startDevice(getActivity(), presenter4.getFeedId(), presenter4.getUuid(), "temp_humi");
+                DeviceActivity.startDevice(getActivity(), presenter4.getDeviceId(), presenter4.getUuid(), "temp_humi");
                 break;
             case R.id.stateLayout:
-                DeviceActivity.startDevice(getActivity(), presenter4.getFeedId(), presenter4.getUuid(), "state");
+                DeviceActivity.startDevice(getActivity(), presenter4.getDeviceId(), presenter4.getUuid(), "state");
                 break;
         }
     }

@@ -6,27 +6,27 @@ import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
  * Member injection for VoicePresenter: rejects null, runs the DevicePresenter injector, then calls
  * setupListeners.
  */
-public final class VoiceModelInjector implements a.a_2<VoicePresenter> {
-  private final a.a_2<DevicePresenter> deviceInjector;
+public final class VoiceModelInjector implements dagger.MembersInjector<VoicePresenter> {
+  private final dagger.MembersInjector<DevicePresenter> deviceInjector;
 
-  public VoiceModelInjector(a.a_2<DevicePresenter> deviceInjector) {
+  public VoiceModelInjector(dagger.MembersInjector<DevicePresenter> deviceInjector) {
     assert deviceInjector != null;
     this.deviceInjector = deviceInjector;
   }
 
   @Override
-  public void a(VoicePresenter instance) {
+  public void injectMembers(VoicePresenter instance) {
     // Fails before any member is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Inherited members first, then the presenter's own injected method.
-    deviceInjector.a(instance);
+    deviceInjector.injectMembers(instance);
     // This runs last so it can use members the DevicePresenter injector has just set.
     instance.setupListeners();
   }
 
-  public static a.a_2<VoicePresenter> create(a.a_2<DevicePresenter> deviceInjector) {
+  public static dagger.MembersInjector<VoicePresenter> create(dagger.MembersInjector<DevicePresenter> deviceInjector) {
     return new VoiceModelInjector(deviceInjector);
   }
 }

@@ -8,22 +8,16 @@ import com.brirebex.smarthome.wifiapp.UserSession;
  * Builds a new VoicePresenter on every get(). Nothing is cached, so each caller gets its own
  * instance.
  */
-public final class VoiceModelProvider implements a.a.a_2 {
-  private final a.a_2<VoicePresenter> voiceInjector;
-  private final javax.a.a_2<Long> timestampProvider;
-  private final javax.a.a_2<String> nameProvider;
-  private final javax.a.a_2<RxApiService> apiConfigProvider;
-  private final javax.a.a_2<DeviceSceneService> apiDataProvider;
-  private final javax.a.a_2<UserSession> userSessionProvider;
-  private final javax.a.a_2<VoicePresenterContracts.VoicePresenterListener> settingsProvider;
+public final class VoiceModelProvider implements dagger.internal.Factory<VoicePresenter> {
+  private final dagger.MembersInjector<VoicePresenter> voiceInjector;
+  private final javax.inject.Provider<Long> timestampProvider;
+  private final javax.inject.Provider<String> nameProvider;
+  private final javax.inject.Provider<RxApiService> apiConfigProvider;
+  private final javax.inject.Provider<DeviceSceneService> apiDataProvider;
+  private final javax.inject.Provider<UserSession> userSessionProvider;
+  private final javax.inject.Provider<VoicePresenterContracts.VoicePresenterListener> settingsProvider;
 
-  // Provider entry point; delegates to the typed getter.
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public VoiceModelProvider(a.a_2<VoicePresenter> voiceInjector, javax.a.a_2<Long> timestampProvider, javax.a.a_2<String> nameProvider, javax.a.a_2<RxApiService> apiConfigProvider, javax.a.a_2<DeviceSceneService> apiDataProvider, javax.a.a_2<UserSession> userSessionProvider, javax.a.a_2<VoicePresenterContracts.VoicePresenterListener> settingsProvider) {
+  public VoiceModelProvider(dagger.MembersInjector<VoicePresenter> voiceInjector, javax.inject.Provider<Long> timestampProvider, javax.inject.Provider<String> nameProvider, javax.inject.Provider<RxApiService> apiConfigProvider, javax.inject.Provider<DeviceSceneService> apiDataProvider, javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<VoicePresenterContracts.VoicePresenterListener> settingsProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider passes and fails
     // later inside get().
     assert voiceInjector != null;
@@ -46,18 +40,18 @@ public final class VoiceModelProvider implements a.a.a_2 {
     // Arguments are fetched left to right, one value per provider per call. longValue() unboxes
     // the id, so a null Long throws NullPointerException.
     VoicePresenter instance = new VoicePresenter(
-        timestampProvider.b().longValue(), 
-        nameProvider.b(), 
-        apiConfigProvider.b(), 
-        apiDataProvider.b(), 
-        userSessionProvider.b(), 
-        settingsProvider.b());
+        timestampProvider.get().longValue(), 
+        nameProvider.get(), 
+        apiConfigProvider.get(), 
+        apiDataProvider.get(), 
+        userSessionProvider.get(), 
+        settingsProvider.get());
     // Member injection runs after construction, so the presenter is set up before it is returned.
-    voiceInjector.a(instance);
+    voiceInjector.injectMembers(instance);
     return instance;
   }
 
-  public static a.a.a_2<VoicePresenter> create(a.a_2<VoicePresenter> voiceInjector, javax.a.a_2<Long> timestampProvider, javax.a.a_2<String> nameProvider, javax.a.a_2<RxApiService> apiConfigProvider, javax.a.a_2<DeviceSceneService> apiDataProvider, javax.a.a_2<UserSession> userSessionProvider, javax.a.a_2<VoicePresenterContracts.VoicePresenterListener> settingsProvider) {
+  public static dagger.internal.Factory<VoicePresenter> create(dagger.MembersInjector<VoicePresenter> voiceInjector, javax.inject.Provider<Long> timestampProvider, javax.inject.Provider<String> nameProvider, javax.inject.Provider<RxApiService> apiConfigProvider, javax.inject.Provider<DeviceSceneService> apiDataProvider, javax.inject.Provider<UserSession> userSessionProvider, javax.inject.Provider<VoicePresenterContracts.VoicePresenterListener> settingsProvider) {
     return new VoiceModelProvider(voiceInjector, timestampProvider, nameProvider, apiConfigProvider, apiDataProvider, userSessionProvider, settingsProvider);
   }
 }

@@ -237,13 +237,13 @@ public class VoiceMusicActivity extends BaseActivity {
     /**
      * Both handlers only log; neither a failed response nor an error changes the screen.
      */
-    private static void onControlResponse(DeviceControlResponse response) {
+    static void onControlResponse(DeviceControlResponse response) {
         Log.e("VoiceMusicHistory", "response:" + response);
         if (!response.isSuccess()) {
         }
     }
 
-    private static void onControlError(Throwable throwable) {
+    static void onControlError(Throwable throwable) {
         Log.e("VoiceMusicHistory", "", throwable);
     }
 

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.brirebex.smarthome.base.entity.voice.VoiceMusicCtrl;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicItem;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.GsonUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
@@ -347,5 +349,61 @@ public class VoiceMusicCollectFragment extends BaseFragment {
 
             }
         }
+    }
+
+    // The list binder, the list and command callbacks and the item, long-press and dialog
+    // callbacks in method form, as the single-purpose action classes of this package call them.
+    static void bindCollectItem(ViewHolder holder, VoiceMusicItem item) {
+        holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
+        if (item != null) {
+            holder.setText(R.id.nameTv, item.name);
+            holder.setText(R.id.timeTv, item.time);
+        }
+    }
+
+    /**
+     * Result of a play or collect command: only logged.
+     */
+    static void onCollectResponse(DeviceControlResponse response) {
+        Log.e("VoiceMusicHistory", "response:" + response);
+    }
+
+    static void logCollectError(Throwable e) {
+        Log.e("VoiceMusicHistory", "", e);
+    }
+
+    /**
+     * Reply to the list request; the list itself arrives through onEvent.
+     */
+    final void onControlResult(DeviceControlResponse response) {
+        Log.e("VoiceMusicHistory", "response:" + response);
+        if (!response.isSuccess()) {
+            stopRefreshing();
+        }
+    }
+
+    final void onCollectError(Throwable e) {
+        Log.e("VoiceMusicHistory", "", e);
+        stopRefreshing();
+    }
+
+    final void onCollectItemAction(ViewGroup parent, View itemView, VoiceMusicItem item, Integer position) {
+        if (item != null) {
+            sendControl(new VoiceMusicCtrl(item.id, 4));
+        }
+    }
+
+    final boolean onCollectItemFunc(ViewGroup parent, View itemView, VoiceMusicItem item, Integer position) {
+        if (item != null) {
+            showCancelCollectDialog(item);
+        }
+        return true;
+    }
+
+    final void onCollectDialogClick(VoiceMusicItem item, DialogInterface dialog, int which) {
+        sendControl(new VoiceMusicCtrl(item.id, 6));
+    }
+
+    static void onDismissButton(DialogInterface dialog, int which) {
     }
 }

@@ -25,6 +25,7 @@ import com.brirebex.smarthome.base.entity.voice.VoiceMusicHistoryItems;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicItem;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.GsonUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
@@ -316,6 +317,48 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
 
 
             }
+        }
+    }
+
+    // The list binder, the list and command callbacks and the item callback in method form, as
+    // the single-purpose action classes of this package call them.
+    static void bindHistoryItem(ViewHolder holder, VoiceMusicItem item) {
+        holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
+        if (item != null) {
+            holder.setText(R.id.nameTv, item.name);
+            holder.setText(R.id.timeTv, item.time);
+        }
+    }
+
+    /**
+     * Result of a play or collect command: only logged.
+     */
+    static void onHistoryResponse(DeviceControlResponse response) {
+        Log.e("VoiceMusicHistory", "response:" + response);
+    }
+
+    static void logHistoryError(Throwable e) {
+        Log.e("VoiceMusicHistory", "", e);
+    }
+
+    /**
+     * Reply to the list request; the list itself arrives through onEvent.
+     */
+    final void onControlResult(DeviceControlResponse response) {
+        Log.e("VoiceMusicHistory", "response:" + response);
+        if (!response.isSuccess()) {
+            stopRefreshing();
+        }
+    }
+
+    final void onHistoryError(Throwable e) {
+        Log.e("VoiceMusicHistory", "", e);
+        stopRefreshing();
+    }
+
+    final void onHistoryItemAction(ViewGroup parent, View itemView, VoiceMusicItem item, Integer position) {
+        if (item != null) {
+            sendControl(new VoiceMusicCtrl(item.id, 4));
         }
     }
 }

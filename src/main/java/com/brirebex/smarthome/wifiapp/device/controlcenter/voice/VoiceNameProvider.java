@@ -3,14 +3,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 /**
  * Supplies the module's device name. Each get() reads it from the module again.
  */
-public final class VoiceNameProvider implements a.a.a_2 {
+public final class VoiceNameProvider implements dagger.internal.Factory<String> {
   private final VoicePresenterModule module;
-
-  // Provider entry point; delegates to the typed getter.
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public VoiceNameProvider(VoicePresenterModule module) {
     assert module != null;
@@ -26,7 +20,7 @@ public final class VoiceNameProvider implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<String> create(VoicePresenterModule module) {
+  public static dagger.internal.Factory<String> create(VoicePresenterModule module) {
     return new VoiceNameProvider(module);
   }
 }

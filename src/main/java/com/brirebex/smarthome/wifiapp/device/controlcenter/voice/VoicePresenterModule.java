@@ -22,6 +22,6 @@ public class VoicePresenterModule extends DeviceHolder<VoicePresenterContracts.V
         return deviceId;
     }
     String getDeviceName() {
-        return deviceName;
+        return deviceKey;
     }
 }

@@ -4,14 +4,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
  * Supplies the module's VoicePresenterListener. Each get() asks the module again, and nothing is
  * cached here.
  */
-public final class VoiceSettingsProvider implements a.a.a_2 {
+public final class VoiceSettingsProvider implements dagger.internal.Factory<VoicePresenterContracts.VoicePresenterListener> {
   private final VoicePresenterModule module;
-
-  // Provider entry point; delegates to the typed getter.
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public VoiceSettingsProvider(VoicePresenterModule module) {
     assert module != null;
@@ -28,7 +22,7 @@ public final class VoiceSettingsProvider implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<VoicePresenterContracts.VoicePresenterListener> create(VoicePresenterModule module) {
+  public static dagger.internal.Factory<VoicePresenterContracts.VoicePresenterListener> create(VoicePresenterModule module) {
     return new VoiceSettingsProvider(module);
   }
 }

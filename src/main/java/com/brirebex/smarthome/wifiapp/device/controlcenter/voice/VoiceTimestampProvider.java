@@ -3,14 +3,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.voice;
 /**
  * Supplies the module's device id as a Long. Each get() reads it from the module again.
  */
-public final class VoiceTimestampProvider implements a.a.a_2 {
+public final class VoiceTimestampProvider implements dagger.internal.Factory<Long> {
   private final VoicePresenterModule module;
-
-  // Provider entry point; delegates to the typed getter.
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public VoiceTimestampProvider(VoicePresenterModule module) {
     assert module != null;
@@ -26,7 +20,7 @@ public final class VoiceTimestampProvider implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<Long> create(VoicePresenterModule module) {
+  public static dagger.internal.Factory<Long> create(VoicePresenterModule module) {
     return new VoiceTimestampProvider(module);
   }
 }

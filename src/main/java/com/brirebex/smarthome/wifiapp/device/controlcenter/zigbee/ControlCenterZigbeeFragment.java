@@ -197,7 +197,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
 
         // A layout click goes through AdminCheckAction, which calls loadTimers only when
         // onPower4OnSuccess is true.
-        com.e.a.c.a_2.b(deviceLayout)
+        com.jakewharton.rxbinding.view.RxView.clicks(deviceLayout)
                 .subscribe(AdminCheckAction.create(this));
 
         deviceListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -320,7 +320,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
     @Override
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String deviceKey) {
         ControlCenterZigbeeComponent.builder()
-                .appComponent(getHome())
+                .baseAppComponent(getHome())
                 .controlCenterZigbeeModule(new ControlCenterZigbeeModule(this, feedId, deviceKey))
                 .build()
                 .inject(this);

@@ -5,11 +5,11 @@ import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 /**
  * Injects the base fragment fields first, then presenter5 from the provider.
  */
-public final class ControlCenterZigbeeFragmentMembersInjector implements a.a_2<ControlCenterZigbeeFragment> {
-  private final a.a_2<DeviceSetTimerFragment> baseInjector;
-  private final javax.a.a_2<ControlCenterZigbeePresenter> presenterProvider;
+public final class ControlCenterZigbeeFragmentMembersInjector implements dagger.MembersInjector<ControlCenterZigbeeFragment> {
+  private final dagger.MembersInjector<DeviceSetTimerFragment> baseInjector;
+  private final javax.inject.Provider<ControlCenterZigbeePresenter> presenterProvider;
 
-  public ControlCenterZigbeeFragmentMembersInjector(a.a_2<DeviceSetTimerFragment> baseInjector, javax.a.a_2<ControlCenterZigbeePresenter> presenterProvider) {
+  public ControlCenterZigbeeFragmentMembersInjector(dagger.MembersInjector<DeviceSetTimerFragment> baseInjector, javax.inject.Provider<ControlCenterZigbeePresenter> presenterProvider) {
     // Asserts run only when assertions are enabled; otherwise null arguments are stored as given.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -18,16 +18,16 @@ public final class ControlCenterZigbeeFragmentMembersInjector implements a.a_2<C
   }
 
   @Override
-  public void a(ControlCenterZigbeeFragment instance) {
+  public void injectMembers(ControlCenterZigbeeFragment instance) {
     // A null instance throws before any injection happens.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
-    instance.presenter5 = presenterProvider.b();
+    baseInjector.injectMembers(instance);
+    instance.presenter5 = presenterProvider.get();
   }
 
-  public static a.a_2<ControlCenterZigbeeFragment> create(a.a_2<DeviceSetTimerFragment> baseInjector, javax.a.a_2<ControlCenterZigbeePresenter> presenterProvider) {
+  public static dagger.MembersInjector<ControlCenterZigbeeFragment> create(dagger.MembersInjector<DeviceSetTimerFragment> baseInjector, javax.inject.Provider<ControlCenterZigbeePresenter> presenterProvider) {
       return new ControlCenterZigbeeFragmentMembersInjector(baseInjector, presenterProvider);
   }
 }

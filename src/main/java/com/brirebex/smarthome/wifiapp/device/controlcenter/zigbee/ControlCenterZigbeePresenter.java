@@ -57,8 +57,8 @@ public class ControlCenterZigbeePresenter extends DevicePresenter implements Con
     }
 
     static void onJoinResult(ControlCenterZigbeePresenter presenter, DeviceControlResponse response) {
-        // getTimerCount runs before the result is checked, so it runs on both success and failure.
-        presenter.view4.getTimerCount();
+        // hideLoading runs before the result is checked, so it runs on both success and failure.
+        presenter.view4.hideLoading();
         if (response.isSuccess()) {
             presenter.view4.showJoinSuccess();
         } else {
@@ -67,7 +67,7 @@ public class ControlCenterZigbeePresenter extends DevicePresenter implements Con
     }
 
     static void onJoinFailure(ControlCenterZigbeePresenter presenter, Throwable e) {
-        presenter.view4.getTimerCount();
+        presenter.view4.hideLoading();
         presenter.view4.showError(e);
     }
 }

@@ -18,6 +18,6 @@ final class ControlErrorAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    ControlCenterZigbeePresenter.access$4200(presenter, (Throwable) throwable);
+    ControlCenterZigbeePresenter.onJoinFailure(presenter, (Throwable) throwable);
   }
 }

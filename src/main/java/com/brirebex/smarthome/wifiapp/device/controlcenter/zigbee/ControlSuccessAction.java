@@ -20,6 +20,6 @@ final class ControlSuccessAction implements Action1 {
 
   @Override
   public void call(Object response) {
-    ControlCenterZigbeePresenter.access$4100(presenter, (DeviceControlResponse) response);
+    ControlCenterZigbeePresenter.onJoinResult(presenter, (DeviceControlResponse) response);
   }
 }

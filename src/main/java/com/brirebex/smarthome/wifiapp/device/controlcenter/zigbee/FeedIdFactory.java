@@ -3,13 +3,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee;
 /**
  * Provides the module's feed id, boxed as a Long.
  */
-public final class FeedIdFactory implements a.a.a_2 {
+public final class FeedIdFactory implements dagger.internal.Factory<Long> {
   private final ControlCenterZigbeeModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public FeedIdFactory(ControlCenterZigbeeModule module) {
     assert module != null;
@@ -25,7 +20,7 @@ public final class FeedIdFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<Long> create(ControlCenterZigbeeModule module) {
+  public static dagger.internal.Factory<Long> create(ControlCenterZigbeeModule module) {
     return new FeedIdFactory(module);
   }
 }

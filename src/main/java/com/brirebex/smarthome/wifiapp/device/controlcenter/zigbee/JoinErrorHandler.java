@@ -18,8 +18,8 @@ final class JoinErrorHandler implements Action1 {
 
   @Override public void call(Object o) {
       Throwable throwable = (Throwable) o;
-      // As on success, getTimerCount runs before the error is shown.
-      presenter.view4.getTimerCount();
+      // As on success, hideLoading runs before the error is shown.
+      presenter.view4.hideLoading();
       presenter.view4.showError(throwable);
   }
 }

@@ -21,7 +21,7 @@ final class JoinResponseHandler implements Action1 {
   @Override public void call(Object o) {
       DeviceControlResponse results = (DeviceControlResponse) o;
       // Runs whatever the outcome, before success or error is shown.
-      presenter.view4.getTimerCount();
+      presenter.view4.hideLoading();
 
       if (results.isSuccess()) {
           presenter.view4.showJoinSuccess();

@@ -4,7 +4,7 @@ import rx.functions.Func0;
 
 /**
  * Func0 bound to one key. Each call() passes the captured key to
- * ControlCenterZigbeePresenter.access$4000 and returns its result.
+ * ControlCenterZigbeePresenter.buildJoinCommand and returns its result.
  */
 final class KeyFunc implements Func0 {
   private final String key;
@@ -19,6 +19,6 @@ final class KeyFunc implements Func0 {
 
   @Override
   public Object call() {
-    return ControlCenterZigbeePresenter.access$4000(key);
+    return ControlCenterZigbeePresenter.buildJoinCommand(key);
   }
 }

@@ -3,13 +3,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee;
 /**
  * Provides the module's uuid and rejects null.
  */
-public final class UuidFactory implements a.a.a_2 {
+public final class UuidFactory implements dagger.internal.Factory<String> {
   private final ControlCenterZigbeeModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public UuidFactory(ControlCenterZigbeeModule module) {
     assert module != null;
@@ -25,7 +20,7 @@ public final class UuidFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<String> create(ControlCenterZigbeeModule module) {
+  public static dagger.internal.Factory<String> create(ControlCenterZigbeeModule module) {
     return new UuidFactory(module);
   }
 }

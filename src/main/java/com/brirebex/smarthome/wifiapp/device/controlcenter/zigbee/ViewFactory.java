@@ -3,13 +3,8 @@ package com.brirebex.smarthome.wifiapp.device.controlcenter.zigbee;
 /**
  * Provides the module's view and rejects null.
  */
-public final class ViewFactory implements a.a.a_2 {
+public final class ViewFactory implements dagger.internal.Factory<ControlCenterZigbeeContract.View2> {
   private final ControlCenterZigbeeModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public ViewFactory(ControlCenterZigbeeModule module) {
     assert module != null;
@@ -25,7 +20,7 @@ public final class ViewFactory implements a.a.a_2 {
     return provided;
   }
 
-  public static a.a.a_2<ControlCenterZigbeeContract.View2> create(ControlCenterZigbeeModule module) {
+  public static dagger.internal.Factory<ControlCenterZigbeeContract.View2> create(ControlCenterZigbeeModule module) {
     return new ViewFactory(module);
   }
 }

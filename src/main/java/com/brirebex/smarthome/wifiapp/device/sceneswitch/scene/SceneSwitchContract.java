@@ -15,11 +15,11 @@ import java.util.Map;
 public class SceneSwitchContract {
 
 
-    public interface ScenePresenter extends StreamsLogContract.Presenter {
+    public interface ScenePresenter extends StreamsLogContract.LogsPresenter {
 
     }
 
-    public interface SceneView extends StreamsLogContract.StreamsLogView {
+    public interface SceneView extends StreamsLogContract.LogsView {
         void showScenes(Map<String, SceneItem> sceneMap);
 
         void showError(String code, String msg);

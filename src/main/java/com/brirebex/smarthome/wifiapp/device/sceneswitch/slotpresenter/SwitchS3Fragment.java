@@ -156,7 +156,7 @@ public class SwitchS3Fragment extends LogsFragment implements SwitchS3Contract.V
     public void onEvent(TransmissionStringMessage stringMessage) {
         // presenter is set only by injection or setPresenter(); until then events are dropped.
         if (presenter == null) return;
-        onTransmissionMessage(presenter.getFeedId(), stringMessage);
+        onTransmissionMessage(presenter.getDeviceId(), stringMessage);
     }
 
     /**

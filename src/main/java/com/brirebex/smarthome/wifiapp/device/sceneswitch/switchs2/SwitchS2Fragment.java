@@ -163,7 +163,7 @@ public class SwitchS2Fragment extends LogsFragment implements SceneSwitchContrac
         // Messages that arrive before the presenter is set are dropped, because the feed id is not
         // known yet.
         if (slotPresenter != null) {
-            super.onTransmissionMessage(slotPresenter.getFeedId(), event);
+            super.onTransmissionMessage(slotPresenter.getDeviceId(), event);
         }
     }
 
@@ -210,7 +210,7 @@ public class SwitchS2Fragment extends LogsFragment implements SceneSwitchContrac
         // Injection fills slotPresenter, with this fragment as the SlotView, so the return value
         // is the freshly injected presenter.
         SwitchS2Component.builder()
-                .appComponent(getApp())
+                .appComponent(getHome())
                 .switchS2PresenterModule(new SwitchS2Module(this, deviceId, deviceKey))
                 .build()
                 .inject(this);

@@ -23,7 +23,7 @@ public final class SwitchS2PresenterFactory implements Factory<com.brirebex.smar
 
   private final Provider<UserSession> deviceInfo;
 
-  private final Provider<SceneSwitchContract.View2> contract;
+  private final Provider<SceneSwitchContract.SlotView> contract;
 
   public SwitchS2PresenterFactory(MembersInjector<com.brirebex.smarthome.wifiapp.device.sceneswitch.switchs2.SlotPresenter> membersInjector,
       Provider<Long> feedId,
@@ -31,7 +31,7 @@ public final class SwitchS2PresenterFactory implements Factory<com.brirebex.smar
       Provider<com.brirebex.smarthome.api.service2.RxApiService> apiClient,
       Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiRepository,
       Provider<UserSession> deviceInfo,
-      Provider<SceneSwitchContract.View2> contract) {  
+      Provider<SceneSwitchContract.SlotView> contract) {  
     // Plain asserts fire only when assertions are enabled, so otherwise a null provider shows up
     // later, on the first get().
     assert membersInjector != null;
@@ -67,7 +67,7 @@ public final class SwitchS2PresenterFactory implements Factory<com.brirebex.smar
       Provider<com.brirebex.smarthome.api.service2.RxApiService> apiClient,
       Provider<com.brirebex.smarthome.api.service2.DeviceSceneService> apiRepository,
       Provider<UserSession> deviceInfo,
-      Provider<SceneSwitchContract.View2> contract) {  
+      Provider<SceneSwitchContract.SlotView> contract) {  
     return new SwitchS2PresenterFactory(membersInjector, feedId, uuid, apiClient, apiRepository, deviceInfo, contract);
   }
 }

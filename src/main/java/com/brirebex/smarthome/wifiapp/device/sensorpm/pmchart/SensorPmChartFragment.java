@@ -92,7 +92,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         SensorPmChartComponent
                 .builder()
-                .appComponent(getAppComponent())
+                .baseAppComponent(getHome())
                 .sensorPmChartPresenterModule(new SensorPmChartPresenterModule(this, feedId, uuid))
                 .build()
                 .inject(this);
@@ -595,4 +595,22 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         }
     }
 
+    // The range listener and the local log query callbacks in static form, as RadioCheckListener,
+    // FragmentResultsAction and FragmentErrorAction call them.
+    static void onCheckedChanged(SensorPmChartFragment fragment, RadioGroup group, int checkedId) {
+        fragment.isSyncEditable(checkedId);
+    }
+
+    static void onLogsLoaded(SensorPmChartFragment fragment, List<SensorTempSqlLogInfo> sensorTempLogs) {
+        if (sensorTempLogs != null && !sensorTempLogs.isEmpty()) {
+            fragment.collectPoints(sensorTempLogs);
+            if (fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+                fragment.subscription.unsubscribe();
+                fragment.subscription = null;
+            }
+        }
+    }
+
+    static void onError(Throwable throwable) {
+    }
 }

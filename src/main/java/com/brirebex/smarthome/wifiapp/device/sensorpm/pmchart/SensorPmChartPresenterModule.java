@@ -23,6 +23,6 @@ class SensorPmChartPresenterModule extends DeviceHolder<SensorPmChartContract.Vi
     }
 
     String getKey() {
-        return devicekey;
+        return deviceKey;
     }
 }

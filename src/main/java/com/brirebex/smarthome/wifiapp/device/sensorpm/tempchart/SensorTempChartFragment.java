@@ -614,9 +614,9 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
     @Override
     public DeviceContract.DeviceTimerSource createDataSource(long deviceId, String uuid) {
         // Injection fills sensorTempPresenter, which is then returned as the timer data source.
-        SensorTempChartComponent.builder()
-                .appComponent(getHome())
-                .sensorTempChartModule(new SensorTempChartModule(this, deviceId, uuid))
+        DaggerSensorTempChartPresenterComponent.builder()
+                .baseAppComponent(getHome())
+                .sensorTempChartPresenterModule(new SensorTempChartPresenterModule(this, deviceId, uuid))
                 .build()
                 .inject(this);
         return sensorTempPresenter;
@@ -681,5 +681,18 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
                 }
             }
         }
+    }
+
+    // The range listener and the log callbacks in static form, as RadioCheckedListener,
+    // LogsLoadedAction and LogsErrorAction call them.
+    static void onRadioChecked(SensorTempChartFragment fragment, RadioGroup group, int checkedId) {
+        fragment.isSyncEditable(checkedId);
+    }
+
+    static void onLogsLoaded(SensorTempChartFragment fragment, List<GetDeviceStreamsLogsResponse.Resultlist> logSource) {
+        fragment.onLogsLoaded(logSource);
+    }
+
+    static void onLogsError(Throwable throwable) {
     }
 }

@@ -31,7 +31,7 @@ public final class SensorTempChartFragmentMembersInjector implements MembersInje
     // Supertype members go first, then this class's field, following the class hierarchy.
     supertypeInjector.injectMembers(instance);
     // This is a direct field write, so presenter18 must stay visible within this package.
-    instance.presenter18 = presenterProvider.get();
+    instance.sensorTempPresenter = presenterProvider.get();
   }
 
   public static MembersInjector<SensorTempChartFragment> create(MembersInjector<DeviceSetTimerFragment> supertypeInjector, Provider<SensorTempChartPresenter>

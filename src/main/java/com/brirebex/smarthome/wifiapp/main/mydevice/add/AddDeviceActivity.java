@@ -97,7 +97,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         View rv = getLayoutInflater().inflate(R.layout.item_adddevice_qr_scan, null, false);
         // throttleFirst keeps only the first tap in each 250 ms window, so a double tap opens
         // CaptureActivity once. Stream errors become a toast.
-        com.e.a.c.a_2.b(rv.findViewById(R.id.scanRV))
+        com.jakewharton.rxbinding.view.RxView.clicks(rv.findViewById(R.id.scanRV))
                 .throttleFirst(250, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> CaptureActivity.start(AddDeviceActivity.this)
                         , throwable -> showShortToast("出现异常：\t" + throwable.getMessage()));
@@ -256,13 +256,13 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
     }
 
     private void bindDevice(String deviceUuidaCode, String deviceType, String secret) {
-        String userName = AppApplication.getInstance().getUsername();
+        String userName = AppApplication.getInstance().getLoginName();
         BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(deviceType,
                 userName, deviceUuidaCode, secret, "");
 
         // The request runs on the io scheduler. The result is observed on the main thread because
         // it shows toasts and may finish.
-        getDeviceManager().getApiService().bindDevice(bindDeviceRequest).subscribeOn(Schedulers.io())
+        getDeviceManager().getDeviceApi().bindPadDevice(bindDeviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PadDeviceBindResponse>() {
 

@@ -15,7 +15,7 @@ import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.event.SpecialActFinishEvent;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
-import com.brirebex.smarthome.base.util.decoration.RecyclerDivider;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.device.uuida.DeviceAdd;
 import com.brirebex.smarthome.device.uuida.DeviceSubAdd;
 import com.brirebex.smarthome.device.uuida.UUIDA;
@@ -91,7 +91,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
         SingleTypeAdapter<DeviceSubAdd> singleTypeAdapter = new SingleTypeAdapter.SingleTypeBuilder<DeviceSubAdd>()
                 .setLayoutId(R.layout.main_item_devicetype)
                 .setItems(deviceAdd == null ? null : deviceAdd.subAdd)
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .build((holder, subAdd) -> {
                     // each item shows the sub device's name and icon
                     holder.setText(R.id.devicetypeTV, subAdd.nameResId);
@@ -107,7 +107,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
                 AddGuidesSecondActivity.start(this, subAdd);
             }
         });
-        recyclerView.a(new RecyclerDivider.DividerBuilder(this).build());
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).build());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(singleTypeAdapter);

@@ -396,7 +396,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
     @Override
     public void onSourceType5Device(String code, UUIDA virtualUUID) {
         // 判断是否有433网关
-        List<DeviceUUIDInfo> gatewayList = getCvaManager().getDeviceUUIDInfos(UUIDA.ATARWSA1);
+        List<DeviceUUIDInfo> gatewayList = getCvaManager().getDevicesByUuida(UUIDA.ATARWSA1);
         if (gatewayList != null && !gatewayList.isEmpty()) {
 
             // Each item shows the gateway's name, or its uuid when the name is empty, at the same
@@ -417,10 +417,10 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
 
             // Item 0 is preselected and the choice callback fires only on a tap, so the reset
             // above keeps selectedGatewayIndex in step when the user confirms without tapping.
-            new android.support.v7.app.b_2.a_2(this)
-                    .a("选择网关")
-                    .a(items, 0, (dialog, which) -> selectedGatewayIndex = which)
-                    .a("入网", (dialog, which) -> {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setTitle("选择网关")
+                    .setSingleChoiceItems(items, 0, (dialog, which) -> selectedGatewayIndex = which)
+                    .setPositiveButton("入网", (dialog, which) -> {
                         Log.e("bindUUIDADeviceZigbee", "i = " + which);
                         // Uses selectedGatewayIndex, not which: in this callback which identifies
                         // the button, not the list item.
@@ -429,18 +429,18 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
                             DeviceActivity.start(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
                         }
                     })
-                    .b("取消", (dialog, which) -> {
+                    .setNegativeButton("取消", (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
 
         } else {
-            new android.support.v7.app.b_2.a_2(this)
-                    .b("暂无网关，是否绑定一个433网关？")
-                    .a("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWSA1.prefix))
-                    .b("取消", (dialog, which) -> {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage("暂无网关，是否绑定一个433网关？")
+                    .setPositiveButton("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWSA1.prefix))
+                    .setNegativeButton("取消", (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
         }
     }
@@ -453,7 +453,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
     public void onSourceType4Device(String code, UUIDA virtualUUID) {
 
         // 判断是否有网关
-        List<DeviceUUIDInfo> gatewayList = getCvaManager().getDeviceUUIDInfos(UUIDA.ATARWZA1);//Zigbee网关
+        List<DeviceUUIDInfo> gatewayList = getCvaManager().getDevicesByUuida(UUIDA.ATARWZA1);//Zigbee网关
         if (gatewayList != null && !gatewayList.isEmpty()) {
 
             int size = gatewayList.size();
@@ -470,10 +470,10 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
             //默认选中第一个
             selectedGatewayIndex = 0;
 
-            new android.support.v7.app.b_2.a_2(this)
-                    .a("选择网关")
-                    .a(items, 0, (dialog, which) -> selectedGatewayIndex = which)
-                    .a("入网", (dialog, which) -> {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setTitle("选择网关")
+                    .setSingleChoiceItems(items, 0, (dialog, which) -> selectedGatewayIndex = which)
+                    .setPositiveButton("入网", (dialog, which) -> {
                         Log.e("bindUUIDADeviceZigbee", "i = " + which);
                         // Uses selectedGatewayIndex, not which: in this callback which identifies
                         // the button, not the list item.
@@ -482,19 +482,19 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
                             DeviceActivity.start(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
                         }
                     })
-                    .b("取消", (dialog, which) -> {
+                    .setNegativeButton("取消", (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
 
         } else {
 
-            new android.support.v7.app.b_2.a_2(this)
-                    .b("暂无网关，是否绑定一个Zigbee网关？")
-                    .a("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWZA1.prefix))
-                    .b("取消", (dialog, which) -> {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage("暂无网关，是否绑定一个Zigbee网关？")
+                    .setPositiveButton("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWZA1.prefix))
+                    .setNegativeButton("取消", (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
         }
     }
@@ -527,7 +527,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
 
 
     @Override
-    public void setPresenter(AddDeviceContract.Presenter presenter) {
+    public void accept(AddDeviceContract.Presenter presenter) {
 
     }
 

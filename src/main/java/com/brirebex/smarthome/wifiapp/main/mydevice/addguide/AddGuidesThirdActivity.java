@@ -141,8 +141,8 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
           // submitUuid runs only when the device is not bound yet and opening the service reports
           // success.
           checkAdminAndRun(() -> {
-            String phone = getUserInfo().getPhone();
-            getDeviceManager().getYsHelper().openService(this, phone,
+            String phone = getApp().getUserInfo().getMobilephone();
+            getDeviceManager().getYingshiService().openService(this, phone,
                 opened -> {
                   if (opened) {
                     submitUuid();
@@ -169,8 +169,8 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
     UUIDA type = UUIDA.getUUIDA(code);
     if (type == null) return;
     DeviceAdminRequest request =
-        new DeviceAdminRequest(getApp().getUserName(), null, code);
-    getDeviceManager().getDeviceApi().queryDeviceAdmin(request)
+        new DeviceAdminRequest(getApp().getLoginName(), null, code);
+    getDeviceManager().getDeviceApi().getDeviceAdmin(request)
         .compose(RxTasks.<DeviceAdminResponse>ioToMainTransformer())
         .subscribe(response -> {
               // A failed query (isSuccess false) counts as not bound, so afterAction still runs.
@@ -179,7 +179,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
                 notBound = false;
                 // The phone number comparison tells "bound to another user" apart from "already
                 // added by this user".
-                if (!TextUtils.equals(getUserInfo().getPhone(), response.adminphone)) {
+                if (!TextUtils.equals(getApp().getUserInfo().getMobilephone(), response.adminphone)) {
                   showToastImmediately("该设备已经与其他用户(" + response.adminphone + ")绑定!");
                 } else {
                   showToastImmediately("当前设备已经添加");
@@ -300,10 +300,10 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
   private void bindDevice(final String handlerId, final String uuid, final String code) {
 
     AppApplication application = AppApplication.getInstance();
-    String username = application.getUserName();
+    String username = application.getLoginName();
 
     BindDeviceRequest bindDeviceRequest = new BindDeviceRequest(uuid, username, handlerId, code, "");
-    getDeviceManager().getDeviceApi().bindDevice(bindDeviceRequest)
+    getDeviceManager().getDeviceApi().bindPadDevice(bindDeviceRequest)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -471,7 +471,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
   }
 
   @Override
-  public void setPresenter(AddDeviceContract.Presenter presenter) {
+  public void accept(AddDeviceContract.Presenter presenter) {
 
   }
 

@@ -60,8 +60,8 @@ public class AddDevicePickerFragment extends SelectorFragment<DeviceUUIDInfo> {
 
     @Override // com.brirebex.smarthome.wifiapp.scene.fragment.devicecond.SelectorFragment
     protected void onViewInit() {
-        this.adapter.setOnItemClickListener(AddDeviceClickAction.create(this));
-        this.items.setData(loadDevices());
+        this.adapter.setItemClickListener(AddDeviceClickAction.create(this));
+        this.items.setItems(loadDevices());
     }
 
     static void onItemClick(AddDevicePickerFragment addDevicePickerFragment, ViewGroup viewGroup, View view, DeviceUUIDInfo deviceUUIDInfo, Integer num) {
@@ -71,7 +71,7 @@ public class AddDevicePickerFragment extends SelectorFragment<DeviceUUIDInfo> {
     private List<DeviceUUIDInfo> loadDevices() {
         // Only this UUIDA is offered. Adding entries here widens which device types appear.
         UUIDA[] uuidas = {UUIDA.ATARZaA1};
-        List list = CollectionUtils.filter(getSession().getDevices(), MatchingUuidFunc.create(uuidas));
+        List list = CollectionUtils.filter(getSession().getAllDevices(), MatchingUuidFunc.create(uuidas));
         // The exclusion pass is skipped when there is nothing to exclude or nothing left after
         // filtering, and the filtered list is returned as it is.
         return (!CollectionUtils.isEmpty(this.excludedIds) && !CollectionUtils.isEmpty(list)) ? CollectionUtils.reject(list, ExcludedIdFunc.create(this)) : list;

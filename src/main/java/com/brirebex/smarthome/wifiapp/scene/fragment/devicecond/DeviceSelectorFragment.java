@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.devicecond;
 
 import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -64,7 +66,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
     protected void onViewInit() {
         // Tapping a row opens the action configuration screen for that device.
         adapter.setItemClickListener((parent, view, info, position) ->
-                SceneDeviceConfigActionActivity.start((BaseActivity) getActivity(), (DeviceUUIDInfo) info));
+                SceneDeviceConfigActionActivity.startWithDevice((BaseActivity) getActivity(), (DeviceUUIDInfo) info));
 
         List<DeviceUUIDInfo> deviceList = loadDevices();
         // deviceList is null when no devices remain after loadDevices filters them.
@@ -109,7 +111,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
      * 没有设备时返回 null
      */
     private List<DeviceUUIDInfo> loadDevices() {
-        DeviceInfoManager deviceInfoManager = getDeviceInfoManager();
+        DeviceInfoManager deviceInfoManager = getSession();
 
         List<DeviceUUIDInfo> pad = deviceInfoManager.getMusicPadDevices();
         List<DeviceUUIDInfo> sensordevice = deviceInfoManager.getSensorDevices();
@@ -147,5 +149,41 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
             list = new ArrayList<>(hashSet);
         }
         return list;
+    }
+
+    /**
+     * A tap on a device opens its action editor.
+     */
+    static void onItemClick(DeviceSelectorFragment fragment, ViewGroup parent, View view, DeviceUUIDInfo info, Integer position) {
+        SceneDeviceConfigActionActivity.startWithDevice((BaseActivity) fragment.getActivity(), info);
+    }
+
+    /**
+     * The key two entries of the same device share.
+     */
+    static Object deviceInfoKey(DeviceUUIDInfo info) {
+        return info.deviceInfo.uuid();
+    }
+
+    /**
+     * The device type of an entry.
+     */
+    static Object mapDeviceInfo(DeviceUUIDInfo info) {
+        return info.getUUIDA();
+    }
+
+    static Boolean isExcluded(DeviceSelectorFragment fragment, DeviceUUIDInfo info) {
+        return fragment.excludeUuids != null && fragment.excludeUuids.contains(info.deviceInfo.uuid());
+    }
+
+    static Object extractUuid(DeviceUUIDInfo info) {
+        return info.deviceInfo.uuid();
+    }
+
+    /**
+     * True for a sub-device (main/sub type 2), which gets no actions of its own.
+     */
+    static Boolean isNonMainSubType(DeviceUUIDInfo info) {
+        return info != null && info.deviceInfo != null && info.deviceInfo.mainSubType() == 2;
     }
 }

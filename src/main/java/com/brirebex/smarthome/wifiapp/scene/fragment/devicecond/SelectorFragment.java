@@ -17,7 +17,7 @@ import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.util.divider.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**

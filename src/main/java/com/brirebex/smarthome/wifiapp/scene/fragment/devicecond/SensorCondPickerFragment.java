@@ -66,7 +66,7 @@ public class SensorCondPickerFragment extends SelectorFragment<DeviceUUIDInfo> {
 
     @Override // com.brirebex.smarthome.wifiapp.scene.fragment.devicecond.SelectorFragment
     protected void onViewInit() {
-        this.adapter.setOnItemClickListener(SensorCondClickAction.create(this));
+        this.adapter.setItemClickListener(SensorCondClickAction.create(this));
         // The three sources are merged first, then devices whose mainSubType is not 1 are dropped.
         // Devices with no deviceInfo are kept.
         List merge = CollectionUtils.reject(CollectionUtils.merge(new List[]{getSession().getSensorDevices(), getSession().getDetectorDevices(),
@@ -74,7 +74,7 @@ public class SensorCondPickerFragment extends SelectorFragment<DeviceUUIDInfo> {
         // The exclusion pass runs only when excludedIds has entries. Otherwise the merged list is
         // shown as it is.
         List list = CollectionUtils.isNotEmpty(this.excludedIds) ? CollectionUtils.reject(merge, ExcludedDeviceFunc.create(this)) : merge;
-        this.items.setData(list);
+        this.items.setItems(list);
     }
 
     static void onItemClick(SensorCondPickerFragment sensorCondPickerFragment, ViewGroup viewGroup, View view, DeviceUUIDInfo deviceUUIDInfo, Integer num) {
@@ -82,7 +82,7 @@ public class SensorCondPickerFragment extends SelectorFragment<DeviceUUIDInfo> {
         // launch intent. All other devices open the condition config directly.
         if (deviceUUIDInfo.isUUida(UUIDA.ATARWBA1)) {
             SceneCondSelectActivity.buildSceneCondSelect((BaseActivity) sensorCondPickerFragment.getActivity(), sensorCondPickerFragment.sceneId,
-                    sensorCondPickerFragment.getString(R.string.main_scene_cond_sensor), null).start(PutUuidExtraAction.create(deviceUUIDInfo));
+                    sensorCondPickerFragment.getString(R.string.main_scene_cond_sensor), null).launch(PutUuidExtraAction.create(deviceUUIDInfo));
         } else {
             SceneDeviceConfigCondActivity.launch(sensorCondPickerFragment.getActivity(), deviceUUIDInfo, sensorCondPickerFragment.sceneId);
         }

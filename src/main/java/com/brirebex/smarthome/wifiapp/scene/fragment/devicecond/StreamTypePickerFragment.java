@@ -67,11 +67,11 @@ public class StreamTypePickerFragment extends SelectorFragment<MultiSensor> {
 
     @Override // com.brirebex.smarthome.wifiapp.scene.fragment.devicecond.SelectorFragment
     protected void onViewInit() {
-        this.adapter.setOnItemClickListener(StreamTypeClickAction.create(this));
+        this.adapter.setItemClickListener(StreamTypeClickAction.create(this));
         // keySet is only a Set view. Copying it into an ArrayList gives the adapter an ordered
         // list of the map's keys.
         ArrayList arrayList = new ArrayList<>(typeNames.keySet());
-        this.items.setData(arrayList);
+        this.items.setItems(arrayList);
     }
 
     static void putStreamExtra(MultiSensor multiSensor, Intent intent) {
@@ -83,8 +83,8 @@ public class StreamTypePickerFragment extends SelectorFragment<MultiSensor> {
         DeviceUUIDInfo info;
         // Does nothing when the uuid extra is missing or empty, or when the session has no device
         // with that uuid.
-        if (!TextUtils.isEmpty(streamTypePickerFragment.uuid) && (info = streamTypePickerFragment.getSession().getDeviceByUuid(streamTypePickerFragment.uuid)) != null) {
-            SceneDeviceConfigCondActivity.newLauncher(streamTypePickerFragment.getActivity(), info, streamTypePickerFragment.sceneId).start(PutStreamExtraAction.create(multiSensor));
+        if (!TextUtils.isEmpty(streamTypePickerFragment.uuid) && (info = streamTypePickerFragment.getSession().getDeviceBySn(streamTypePickerFragment.uuid)) != null) {
+            SceneDeviceConfigCondActivity.newLauncher(streamTypePickerFragment.getActivity(), info, streamTypePickerFragment.sceneId).launch(PutStreamExtraAction.create(multiSensor));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
         // The device lookup is skipped when uuid is missing or empty. uuidDeviceInfo then stays
         // null, and onActivityCreated builds no preview and restores nothing.
         if (!TextUtils.isEmpty(uuid)) {
-            uuidDeviceInfo = getSession().findDeviceByUuid(uuid);
+            uuidDeviceInfo = getSession().getDeviceBySn(uuid);
         }
     }
 
@@ -116,11 +117,11 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
             } else if (uuidaInfo.uuida == UUIDA.ATARW4A2) {
                 camera.setDevType(1003);
                 if (addPresentcodeRL != null)
-                    com.e.a.c.a_2.e(addPresentcodeRL).call(false);
+                    com.jakewharton.rxbinding.view.RxView.visibility(addPresentcodeRL).call(false);
             } else if (uuidaInfo.uuida == UUIDA.ATARW4A3) {
                 camera.setDevType(1003);
                 if (addPresentcodeRL != null)
-                    com.e.a.c.a_2.e(addPresentcodeRL).call(false);
+                    com.jakewharton.rxbinding.view.RxView.visibility(addPresentcodeRL).call(false);
             }
             //本摄像头的告警视频正在播放时将其释放
             VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();
@@ -132,7 +133,7 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
             // The preview goes into R.id.cameraContent. cameraView must be assigned here before
             // onClick can call resetIotcStream on it.
             cameraView = SimplePlayFragment.newInstance(camera);
-            getChildFragmentManager().a().b(R.id.cameraContent, cameraView).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.cameraContent, cameraView).commit();
             //预置点设置成功
             cameraView.setCallback(() -> {
                 addRetIconIv.setImageResource(R.drawable.add_present_success);
@@ -197,10 +198,10 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
                 // away.
                 if (scene != null) {
                     new AlertDialog.Builder(getActivity())
-                            .b("场景" + scene.name + "已经设置了预置点，继续设置会覆盖当前预置点，是否继续？")
-                            .a(R.string.ok, (dialog, which) -> cameraView.resetIotcStream())
-                            .b(R.string.cancel, null)
-                            .c();
+                            .setMessage("场景" + scene.name + "已经设置了预置点，继续设置会覆盖当前预置点，是否继续？")
+                            .setPositiveButton(R.string.ok, (dialog, which) -> cameraView.resetIotcStream())
+                            .setNegativeButton(R.string.cancel, null)
+                            .show();
                 } else
 
                     cameraView.resetIotcStream();
@@ -260,5 +261,55 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
             this.sceneTask.ext1 = GsonUtils.toJson2(integers);
         }
         return this.sceneTask;
+    }
+
+    /**
+     * True for a preset action that moves the camera to a preset (values 0 to 6).
+     */
+    static Boolean filterAction(SceneTask.Action action) {
+        if (TextUtils.equals(action.stream_id, StandardStreamDefinition.PRESET.streamid())) {
+            int value = NumberUtils.parseIntOrDefault(action.current_value, -1);
+            return value >= 0 && value <= 6;
+        }
+        return false;
+    }
+
+    /**
+     * The preset number an action sends, or -1.
+     */
+    static Integer mapAction(SceneTask.Action action) {
+        return NumberUtils.parseIntOrDefault(action.current_value, -1);
+    }
+
+    /**
+     * True for a task that moves a camera to a preset.
+     */
+    static Boolean mapSceneTask(SceneTask task) {
+        return CollectionUtils.isNotEmpty(CollectionUtils.filter(task.getActionList(), CameraActionFilter.get()));
+    }
+
+    /**
+     * True for another scene that already moves a camera to a preset.
+     */
+    static Boolean matchesScene(CameraSceneFragment fragment, NewScene scene) {
+        if (!TextUtils.isEmpty(fragment.sceneId) && TextUtils.equals(scene.id, fragment.sceneId)) {
+            return false;
+        }
+        return CollectionUtils.findFirst(scene.scenetasks, CameraSceneTaskMapper.get()) != null;
+    }
+
+    /**
+     * OK on the overwrite question: the preset is set again.
+     */
+    static void onDialogClick(CameraSceneFragment fragment, DialogInterface dialog, int which) {
+        fragment.cameraView.resetIotcStream();
+    }
+
+    /**
+     * The preview reports that the preset was set.
+     */
+    static void handleRefresh(CameraSceneFragment fragment) {
+        fragment.addRetIconIv.setImageResource(R.drawable.add_present_success);
+        fragment.presetAdded = true;
     }
 }

@@ -72,7 +72,7 @@ public class DelayInputDialog {
     public DelayInputDialog buildDialog(String title) {
         if (dialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(contextRef.get());
-            builder.a(title);
+            builder.setTitle(title);
             View contentView = LayoutInflater.from(contextRef.get())
                     .inflate(R.layout.dialog_layout_add_irdelay, null, false);
             inputLayout = ButterKnife.findById(contentView, R.id.textInputIL);
@@ -94,10 +94,10 @@ public class DelayInputDialog {
             layoutParam.setMargins(0, layoutParam.topMargin, 0, layoutParam.bottomMargin);
             delaySeekBar.setLayoutParams(layoutParam);
 
-            builder.b(contentView);
-            builder.a(R.string.ok, SceneDialogClickListener.create(this))
-                    .b(R.string.cancel, null);
-            dialog = builder.b();
+            builder.setView(contentView);
+            builder.setPositiveButton(R.string.ok, SceneDialogClickListener.create(this))
+                    .setNegativeButton(R.string.cancel, null);
+            dialog = builder.create();
         }
         return this;
     }
@@ -105,7 +105,7 @@ public class DelayInputDialog {
     /**
      * Reports the seek bar progress as the delay without checking the text input.
      */
-    static void onOkClicked(DelayInputDialog inputDialog, DialogInterface dialogInterface, int which) {
+    static void access$3700(DelayInputDialog inputDialog, DialogInterface dialogInterface, int which) {
         int progress = inputDialog.delaySeekBar.getProgress();
         if (inputDialog.callback != null) {
             inputDialog.callback.call(inputDialog.targetIndex, (long) progress);
@@ -136,9 +136,9 @@ public class DelayInputDialog {
     }
 
     private void bindConfirmButton() {
-        Button okBtn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button okBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if(okBtn != null) {
-            com.e.a.c.a_2.b(okBtn)
+            com.jakewharton.rxbinding.view.RxView.clicks(okBtn)
                     .subscribe(FragmentVoidAction.of(this));
         }
     }
@@ -147,10 +147,10 @@ public class DelayInputDialog {
      * Empty input shows an error and keeps the dialog open. Otherwise the callback gets the target
      * index and delay, then the dialog closes.
      */
-    static void onConfirmClicked(DelayInputDialog inputDialog, Void v) {
+    static void handleClick(DelayInputDialog inputDialog, Void v) {
         if (TextUtils.isEmpty(inputDialog.inputLayout.getEditText().getText().toString())) {
             inputDialog.inputLayout.setErrorEnabled(true);
-            inputDialog.inputLayout.setError(BaseContext.getString(R.string.please_input_word));
+            inputDialog.inputLayout.setError(BaseContext.getString2(R.string.please_input_word));
         } else {
             if (inputDialog.callback != null) {
                 inputDialog.callback.call(inputDialog.targetIndex, (long) inputDialog.delaySeekBar.getProgress());

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -74,7 +75,7 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
         }
         // If no device matches, deviceId and uuid stay null and are still passed to the presenter
         // module and to the list request.
-        DeviceUUIDInfo uuidInfo = getSession().findDeviceByFeedId(feedId);
+        DeviceUUIDInfo uuidInfo = getSession().getDeviceInfo(feedId);
         if (uuidInfo != null) {
             deviceId = uuidInfo.deviceInfo.deviceId();
             uuid = uuidInfo.deviceInfo.uuid();
@@ -125,7 +126,7 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
                         intent -> intent.putExtra("vrname", deviceEntity.devName));
             } else {
                 int buttonIndex = deviceEntity.cmd.cmdIndex;
-                IrcDevControlActivity.startControl(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, intent -> {
+                IrcDevControlActivity.start(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, intent -> {
                     intent.putExtra("VIRTUAL_ID", deviceEntity.id);
                     intent.putExtra("vrname", deviceEntity.devName);
                 });
@@ -140,7 +141,7 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
         initRecyclerView();
         // The list is set up before the login check, so the adapter exists even when loading stops
         // here with a toast.
-        if (!AppApplication.getInstance().isLoggedIn()) {
+        if (!AppApplication.getInstance().isLogin()) {
             showShortToast(getString(R.string.please_login));
             return;
         }
@@ -189,9 +190,9 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
 
     @Subscribe
     public void onEvent(ReceiveIrkeyDataMapEvent event) {
-        android.support.v4.e.a_2<Integer, IrKeyData> mIrkeyDataMap = event.irDataMap;
+        android.support.v4.util.ArrayMap<Integer, IrKeyData> mIrkeyDataMap = event.irDataMap;
         // An empty map builds and posts nothing.
-        if (!CollectionUtils.isEmpty(mIrkeyDataMap)) {
+        if (!CollectionUtils.isMapEmpty(mIrkeyDataMap)) {
             if (sceneTask == null) {
                 sceneTask = new SceneTask();
             }
@@ -238,5 +239,28 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
     public void onDestroy() {
         RxBusHelper.unregister2(this);
         super.onDestroy();
+    }
+
+    /**
+     * A tap on a virtual device opens its learning or control screen.
+     */
+    static void bindDeviceView(InfraredSceneConfFragment fragment, ViewGroup parent, View view,
+                               IrDeviceEntity deviceEntity, Integer position) {
+        fragment.startDeviceControl(deviceEntity);
+    }
+
+    /**
+     * Extras of the learning screen: the virtual device's name.
+     */
+    static void handleData(IrDeviceEntity deviceEntity, Intent intent) {
+        intent.putExtra("vrname", deviceEntity.devName);
+    }
+
+    /**
+     * Extras of the control screen: the virtual device and its name.
+     */
+    static void handleIntent(IrDeviceEntity deviceEntity, Intent intent) {
+        intent.putExtra("VIRTUAL_ID", deviceEntity.id);
+        intent.putExtra("vrname", deviceEntity.devName);
     }
 }

@@ -59,21 +59,21 @@ public class LampSceneConfFragment extends BaseFragment {
      */
     void bindSeekBars() {
         //亮度
-        com.e.a.d.a_2.a(mDevLevelSeekBar).compose(this.bindUntilDestroy2())
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevLevelSeekBar).compose(this.bindUntilDestroy2())
                 .subscribe(level -> {
                 }, Throwable::printStackTrace);
-        com.e.a.d.a_2.a(mDevSatSeekBar).compose(this.bindUntilDestroy2())
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevSatSeekBar).compose(this.bindUntilDestroy2())
                 .subscribe(saturation -> {
                 }, Throwable::printStackTrace);
         //颜色变化时刷新滑块颜色
-        com.e.a.d.a_2.a(mDevColorSeekBar).compose(this.bindUntilDestroy2())
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevColorSeekBar).compose(this.bindUntilDestroy2())
                 .subscribe(color -> mDevColorSeekBar.updateThumbColor(), Throwable::printStackTrace);
-        com.e.a.d.a_2.a(mDevDelaySeekBar).compose(this.bindUntilDestroy2())
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar).compose(this.bindUntilDestroy2())
                 .subscribe(delay -> {
                 });
         //点击切换开关状态
-        com.e.a.c.a_2.b(mDevStateIv)
-                .subscribe(ignored -> com.e.a.c.a_2.d(mDevStateIv).call(!mDevStateIv.isSelected()));
+        com.jakewharton.rxbinding.view.RxView.clicks(mDevStateIv)
+                .subscribe(ignored -> com.jakewharton.rxbinding.view.RxView.selected(mDevStateIv).call(!mDevStateIv.isSelected()));
         //从颜色条背景中取出256个颜色
         DrawableUtils.extractColorsAsync(
                 (NinePatchDrawable) ((LayerDrawable) mDevColorSeekBar.getProgressDrawable()).getDrawable(0), 256)
@@ -87,5 +87,51 @@ public class LampSceneConfFragment extends BaseFragment {
                     }
                 }, Throwable::printStackTrace);
 
+    }
+
+    /**
+     * The colours taken from the colour bar; the thumb shows the colour under it from now on.
+     */
+    static void setColors(LampSceneConfFragment fragment, int[] colors) {
+        if (colors != null) {
+            fragment.colors = colors;
+            fragment.mDevColorSeekBar.setColorGetLintener(ThumbColorMapper.of(colors));
+        }
+    }
+
+    static int thumbColorAt(int[] colors, int index) {
+        return index >= 0 && index <= 255 ? colors[index] : -1;
+    }
+
+    /**
+     * Brightness changes need no handling while dragging.
+     */
+    static void onRefresh(Integer level) {
+    }
+
+    /**
+     * Saturation changes need no handling while dragging.
+     */
+    static void onSelect(Integer saturation) {
+    }
+
+    /**
+     * Delay changes need no handling while dragging.
+     */
+    static void onSet(Integer delay) {
+    }
+
+    /**
+     * A tap on the state icon switches the lamp action between on and off.
+     */
+    static void onReset(LampSceneConfFragment fragment, Void aVoid) {
+        fragment.mDevStateIv.setSelected(!fragment.mDevStateIv.isSelected());
+    }
+
+    /**
+     * The thumb takes the colour it now sits on.
+     */
+    static void onUpdate(LampSceneConfFragment fragment, Integer color) {
+        fragment.mDevColorSeekBar.updateThumbColor();
     }
 }

@@ -12,11 +12,24 @@ import java.util.List;
 /**
  * Base for scene action screens. isValid accepts by default and subclasses add their checks.
  */
-public abstract class SceneActionBaseFragment extends BaseFragment implements SceneActionProvider {
+public abstract class SceneActionBaseFragment extends BaseFragment implements SceneActionProvider, SceneTaskProvider {
 
     @Override
     public boolean isValid() {
         return true;
+    }
+
+    /**
+     * A task can be submitted once the subclass accepts its input.
+     */
+    @Override
+    public boolean canSubmit() {
+        return isValid();
+    }
+
+    @Override
+    public SceneTask buildSceneTask() {
+        return buildTask();
     }
 
     /**

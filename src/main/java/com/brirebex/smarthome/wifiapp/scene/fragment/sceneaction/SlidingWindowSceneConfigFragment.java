@@ -73,14 +73,14 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
         StateListDrawable stateListDrawable2 = DrawableUtils.createSelectorFromResources(R.drawable.device_pushwin_off, R.drawable.device_pushwin_off_unsel);
         mPushOnIv.setImageDrawable(stateListDrawable1);
         mPushOffIv.setImageDrawable(stateListDrawable2);
-        com.e.a.c.a_2.b(mPushOnIv).subscribe(aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOnIv).subscribe(aVoid -> {
             // Clicking either icon flips it and sets the other to the opposite, so exactly one of
             // on/off is selected afterwards.
             mPushOnIv.setSelected(!mPushOnIv.isSelected());
             mPushOffIv.setSelected(!mPushOnIv.isSelected());
             updateStateTitle();
         });
-        com.e.a.c.a_2.b(mPushOffIv).subscribe(aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOffIv).subscribe(aVoid -> {
             mPushOffIv.setSelected(!mPushOffIv.isSelected());
             mPushOnIv.setSelected(!mPushOffIv.isSelected());
             updateStateTitle();
@@ -92,7 +92,7 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
         mDelayTitle.setText(delayTitleText);
 
         // the delay is read from the seek bar when the task is built
-        com.e.a.d.a_2.a(mDevDelaySeekBar)
+        com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar)
                 .subscribe(progress -> {
                 }, Throwable::printStackTrace);
     }
@@ -183,5 +183,29 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
      */
     boolean isOnValue(String value) {
         return TextUtils.equals("1", value);
+    }
+
+    /**
+     * The "on" icon: flips it and sets "off" to the opposite.
+     */
+    static void access$3700(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
+        fragment.mPushOnIv.setSelected(!fragment.mPushOnIv.isSelected());
+        fragment.mPushOffIv.setSelected(!fragment.mPushOnIv.isSelected());
+        fragment.updateStateTitle();
+    }
+
+    /**
+     * The "off" icon: flips it and sets "on" to the opposite.
+     */
+    static void access$3800(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
+        fragment.mPushOffIv.setSelected(!fragment.mPushOffIv.isSelected());
+        fragment.mPushOnIv.setSelected(!fragment.mPushOffIv.isSelected());
+        fragment.updateStateTitle();
+    }
+
+    /**
+     * The delay is read from the seek bar when the task is built, so a change needs no handling.
+     */
+    static void access$3900(Integer progress) {
     }
 }

@@ -343,7 +343,7 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
             }
         }
         if (enableCount == 0) {
-            showToast("必须选择一个动作");
+            showShortToast("必须选择一个动作");
             return false;
         }
         return super.isValid();
@@ -381,5 +381,32 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
         }
 
         return sceneTask;
+    }
+
+    /**
+     * The state icon of a row: flips on/off and stores "1" or "2" for its stream.
+     */
+    static void access$3700(SwitchesSceneConfFragment fragment, View v) {
+        ImageView clickedIv = (ImageView) v;
+        boolean on = !v.isSelected();
+        clickedIv.setImageResource(on ? R.drawable.device_switches_on : R.drawable.device_switches_off);
+        clickedIv.setSelected(on);
+        fragment.setStreamValue(fragment.getStreamId(v), on);
+    }
+
+    /**
+     * The check icon of a row, or the row around it: includes or leaves out the stream.
+     */
+    static void access$3800(SwitchesSceneConfFragment fragment, View v) {
+        if (v.getId() != R.id.scene_enableIv) {
+            v = v.findViewById(R.id.scene_enableIv);
+        }
+        if (v != null) {
+            v.setSelected(!v.isSelected());
+            StreamState state = fragment.streamStates.get(fragment.getStreamId(v));
+            if (state != null) {
+                state.enabled = v.isSelected();
+            }
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.List;
 
-import log.util.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 
 /**
  * 语音操作

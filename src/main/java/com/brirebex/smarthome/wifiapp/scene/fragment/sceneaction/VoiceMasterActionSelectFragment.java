@@ -107,7 +107,7 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
 
     @Override
     protected void onViewInit() {
-        adapter.setPresenter(VoiceMasterViewCallback.create(this));
+        adapter.setItemClickListener(VoiceMasterViewCallback.create(this));
         // The items are the stream id keys in map order; bindItem turns each one into its label.
         items.appendItems(new ArrayList<String>(actionLabels.keySet()));
     }
@@ -116,10 +116,10 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
      * Does nothing unless the device uuid is set and the session knows it. Position 1 opens the
      * infrared setup in a separate activity instead of a child page.
      */
-    static void onActionItemClick(VoiceMasterActionSelectFragment fragment, ViewGroup group, View view,
+    static void access$3700(VoiceMasterActionSelectFragment fragment, ViewGroup group, View view,
             String streamId, Integer position) {
         if (!TextUtils.isEmpty(fragment.deviceUuid)
-                && fragment.getSession().getDeviceUUIDInfo(fragment.deviceUuid) != null) {
+                && fragment.getSession().getDeviceBySn(fragment.deviceUuid) != null) {
             fragment.streamId = streamId;
             if (position.intValue() == 0) {
                 fragment.showChildPage("voice_conf");
@@ -128,8 +128,8 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
                 bundle.putLong("feedId", fragment.feedId);
                 new LaunchFragmentActivity.Builder().setTitle("红外发射")
                         .setFragmentName(InfraredSceneConfFragment.class.getName())
-                        .setArguments(bundle)
-                        .launch(fragment.getActivity(), -1);
+                        .setArgs(bundle)
+                        .startForResult(fragment.getActivity(), -1);
             } else if (position.intValue() == 2) {
                 fragment.showChildPage("voice_alarm");
             }
@@ -190,7 +190,7 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
                     break;
             }
             if(fragment != null) {
-                transaction.a(containerId, fragment, tag);
+                transaction.add(containerId, fragment, tag);
                 // Saved actions are handed only to a newly created child, not to one that is
                 // reused.
                 if(hasSceneAction) {
@@ -199,10 +199,10 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
                 }
             }
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
-        transaction.b(this);
-        transaction.b();
+        transaction.hide(this);
+        transaction.commit();
 
         // The parent's submit button is shown whenever a child page is opened.
         notifyParentSelection(true);
@@ -235,10 +235,10 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
         } else if(!TextUtils.isEmpty(currentTag)) {
             FragmentManager fm = getFragmentManager();
             Fragment pre = fm.findFragmentByTag(currentTag);
-            FragmentTransaction transaction = fm.beginTransaction().b(pre);
+            FragmentTransaction transaction = fm.beginTransaction().hide(pre);
             transaction.setCustomAnimations(R.anim.ui_slide_in_left_medium, R.anim.ui_slide_out_left_fast);
-            transaction.c(this);
-            transaction.c();
+            transaction.show(this);
+            transaction.commitAllowingStateLoss();
             // Back on the list, the parent's submit button is hidden again.
             notifyParentSelection(false);
         } else {

@@ -1,14 +1,17 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
+
+import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Rx map step bound to one fragment. Each incoming TransmissionStringMessage is replaced by
- * whatever access$5300 returns, which may be the same object.
+ * Rx map step bound to one fragment. Each incoming TransmissionStringMessage is replaced by the
+ * music list access$5300 parses from it, which may be null.
  */
-final class VoiceMasterMessageMapper implements Func1<TransmissionStringMessage, TransmissionStringMessage> {
+final class VoiceMasterMessageMapper implements Func1<TransmissionStringMessage, List<VoiceMasterMusicInfo>> {
 
     private final VoiceMasterMusicListGetFragment fragment;
 
@@ -16,13 +19,13 @@ final class VoiceMasterMessageMapper implements Func1<TransmissionStringMessage,
         this.fragment = fragment;
     }
 
-    public static Func1<TransmissionStringMessage, TransmissionStringMessage> create(
+    public static Func1<TransmissionStringMessage, List<VoiceMasterMusicInfo>> create(
             VoiceMasterMusicListGetFragment fragment) {
         return new VoiceMasterMessageMapper(fragment);
     }
 
     @Override
-    public TransmissionStringMessage call(TransmissionStringMessage transmissionStringMessage) {
+    public List<VoiceMasterMusicInfo> call(TransmissionStringMessage transmissionStringMessage) {
         return VoiceMasterMusicListGetFragment.access$5300(fragment, transmissionStringMessage);
     }
 }

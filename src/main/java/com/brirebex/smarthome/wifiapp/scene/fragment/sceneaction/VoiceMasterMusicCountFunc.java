@@ -1,11 +1,13 @@
 package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
+import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
+
 import rx.functions.Func0;
 
 /**
  * Captures a position at creation; each call returns access$4700 for that same position.
  */
-final class VoiceMasterMusicCountFunc implements Func0<Integer> {
+final class VoiceMasterMusicCountFunc implements Func0<DeviceControlRequest.Command> {
 
     private final int position;
 
@@ -13,12 +15,12 @@ final class VoiceMasterMusicCountFunc implements Func0<Integer> {
         this.position = position;
     }
 
-    public static Func0<Integer> create(int position) {
+    public static Func0<DeviceControlRequest.Command> create(int position) {
         return new VoiceMasterMusicCountFunc(position);
     }
 
     @Override
-    public Integer call() {
+    public DeviceControlRequest.Command call() {
         return VoiceMasterMusicListGetFragment.access$4700(position);
     }
 }

@@ -73,7 +73,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         deviceUuid = getArguments().getString("uuid");
-        DeviceUUIDInfo uuidInfo = getSession().getDeviceUUIDInfo(deviceUuid);
+        DeviceUUIDInfo uuidInfo = getSession().getDeviceBySn(deviceUuid);
         if(uuidInfo != null){
             // If the session does not know the uuid, feedId stays 0. Requests and the feed_id
             // match in parseMusicList then use 0.
@@ -107,11 +107,11 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         //刷新
 
         //上拉加载更多
-        wrapperAdapter = musicAdapter.isLoadMoreShowing();
+        wrapperAdapter = musicAdapter.getPresenter();
         mRecyclerView.setAdapter(musicAdapter);
-        musicAdapter.setOnViewHolderCreated(VoiceMasterMusicViewCallback.create(this));
+        musicAdapter.setItemClickListener(VoiceMasterMusicViewCallback.create(this));
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean lastItemVisible = false;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -121,7 +121,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
             void checkLastItemVisible() {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 int totalItemCount = wrapperAdapter.getItemCount();
-                int lastVisibleItem = linearLayoutManager.o();
+                int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // Example: with 10 items and the last visible position 9, 9 + 1 == 10, so the last
                 // item is on screen.
                 if (lastVisibleItem + 1 == totalItemCount) {
@@ -148,7 +148,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         //上拉加载更多
     }
 
-    static void bindMusicItem(ViewHolder holder, VoiceMasterMusicInfo info) {
+    static void access$4200(ViewHolder holder, VoiceMasterMusicInfo info) {
         holder.setText(android.R.id.text1, info.songname);
     }
 
@@ -156,31 +156,31 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
      * Restarts from page 0 and clears the end flag. Any earlier timer is cancelled first, so only
      * one timeout is pending.
      */
-    static void onRefresh(VoiceMasterMusicListGetFragment fragment) {
+    static void access$4300(VoiceMasterMusicListGetFragment fragment) {
         fragment.page = 0;
         fragment.reachedEnd = false;
         fragment.loadPage(fragment.page);
-        RxTasks.unsubscribe(fragment.timeoutSubscription);
+        RxTasks.unsubscribeQuietly(fragment.timeoutSubscription);
         // 超时后停止刷新动画
-        fragment.timeoutSubscription = RxTasks.runDelayed(10000L, VoiceMasterRefreshTimeoutAction.create(fragment));
+        fragment.timeoutSubscription = RxTasks.runDelayed(10000L, VoiceMasterRefreshAction.create(fragment));
     }
 
-    static void onRefreshTimeout(VoiceMasterMusicListGetFragment fragment) {
+    static void access$4400(VoiceMasterMusicListGetFragment fragment) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingLayout.setVisibility(View.GONE);
     }
 
-    static void onMusicItemClick(VoiceMasterMusicListGetFragment fragment, ViewGroup group, View view,
+    static void access$4500(VoiceMasterMusicListGetFragment fragment, ViewGroup group, View view,
             VoiceMasterMusicInfo info, Integer position) {
         // Avoids stacking a second dialog while one is showing.
         if (fragment.confirmDialog == null || !fragment.confirmDialog.isShowing()) {
-            fragment.confirmDialog = new AlertDialog.Builder(fragment.getActivity()).a("选择音乐")
-                    .b("选取当前歌曲播放吗？")
-                    .a("选择", VoiceMasterMusicChooseListener.create(fragment, info)).b(R.string.cancel, null).c();
+            fragment.confirmDialog = new AlertDialog.Builder(fragment.getActivity()).setTitle("选择音乐")
+                    .setMessage("选取当前歌曲播放吗？")
+                    .setPositiveButton("选择", VoiceMasterMusicClickListener.create(fragment, info)).setNegativeButton(R.string.cancel, null).show();
         }
     }
 
-    static void onMusicChosen(VoiceMasterMusicListGetFragment fragment, VoiceMasterMusicInfo info,
+    static void access$4600(VoiceMasterMusicListGetFragment fragment, VoiceMasterMusicInfo info,
             DialogInterface dialog, int which) {
         long musicitemid = info.musicitemid;
         FragmentActivity activity = fragment.getActivity();
@@ -215,7 +215,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 VoiceMasterControlResponseAction.create(this));
     }
 
-    static DeviceControlRequest.Command buildFetchCommand(int page) {
+    static DeviceControlRequest.Command access$4700(int page) {
         // The page is sent as a decimal string, e.g. page 2 becomes "2".
         return new DeviceControlRequest.Command("fetchmusiclist1", "" + page);
     }
@@ -224,18 +224,18 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
      * Success needs nothing here. On failure the message is shown only if non-empty, and
      * "code##msg" is logged.
      */
-    static void handleControlResponse(VoiceMasterMusicListGetFragment fragment, DeviceControlResponse response) {
+    static void access$4800(VoiceMasterMusicListGetFragment fragment, DeviceControlResponse response) {
         if (!response.isSuccess()) {
             if (!TextUtils.isEmpty(response.msg)) {
                 fragment.showToast(response.msg);
             }
-            c.a.a_2.c(response.code + "##" + response.msg);
+            timber.log.Timber.e(response.code + "##" + response.msg);
         }
     }
 
     private void sendCommand(Func0<DeviceControlRequest.Command> function
             , Action1<? super DeviceControlResponse> onSuccessfulAction) {
-        String user_id = getDeviceManager().getUserManager().getUserId();
+        String user_id = getApp().getToken();
         DeviceControlRequest.Command command = function.call();
         List<DeviceControlRequest.Command> commandList = new ArrayList<>();
         commandList.add(command);
@@ -244,7 +244,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
 
         // The subscription ends when the fragment is destroyed. doOnNext updates the session
         // before onSuccessfulAction runs.
-        getDeviceManager().getApi().sendDeviceControl(user_id, request)
+        getDeviceManager().getDeviceSceneService().controlDevice(user_id, request)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(this.bindUntilDestroy2())
                 .doOnNext(VoiceMasterControlCommandAction.create(this, command))
@@ -252,18 +252,18 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
 
     }
 
-    static void onCommandResponse(VoiceMasterMusicListGetFragment fragment, DeviceControlRequest.Command command,
+    static void access$4900(VoiceMasterMusicListGetFragment fragment, DeviceControlRequest.Command command,
             DeviceControlResponse response) {
         // Only successful responses update the cached stream value.
         if (response.isSuccess()) {
-            fragment.getSession().updateStreamValue(fragment.feedId, command.stream_id, command.current_value,
+            fragment.getSession().onDeviceControlled(fragment.feedId, command.stream_id, command.current_value,
                     response);
         }
     }
 
-    static void logError(Throwable e) {
+    static void access$5000(Throwable e) {
         if (!TextUtils.isEmpty(e.getMessage())) {
-            c.a.a_2.c(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
     }
 
@@ -278,15 +278,15 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 .subscribe(VoiceMasterMusicListAction.create(this), VoiceMasterErrorPrintAction.getInstance());
     }
 
-    static void onLoadError(VoiceMasterMusicListGetFragment fragment, Throwable e) {
+    static void access$5100(VoiceMasterMusicListGetFragment fragment, Throwable e) {
         fragment.refreshLayout.setRefreshing(false);
     }
 
-    static void onMusicListLoaded(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
+    static void access$5200(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingLayout.setVisibility(View.GONE);
         if (CollectionUtils.isEmpty(list)) {
-            c.a.a_2.c("voiceMasterMusicInfos was null.");
+            timber.log.Timber.e("voiceMasterMusicInfos was null.");
         } else {
             fragment.wrapperAdapter.appendItems(list);
         }
@@ -296,7 +296,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         } else {
             size = 0;
         }
-        c.a.a_2.c(fragment.page + " ## voiceMasterMusicInfos ## " + size);
+        timber.log.Timber.e(fragment.page + " ## voiceMasterMusicInfos ## " + size);
         // 不足一页时视为没有更多数据
         if (size != 0 && size >= 10) {
             fragment.reachedEnd = false;
@@ -322,7 +322,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                     for(TransmissionStringMessage.Datapoints datapoints : datapointsList) {
                         // Each datapoint's "at" must be numeric text; Long.parseLong throws
                         // otherwise, and the error goes to onLoadError.
-                        musicListSparseArray.b(Long.parseLong(datapoints.at), (List<VoiceMasterMusicInfo>) datapoints.objectValue);
+                        musicListSparseArray.put(Long.parseLong(datapoints.at), (List<VoiceMasterMusicInfo>) datapoints.objectValue);
                     }
                 }
             }
@@ -333,7 +333,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         // is null.
         if(musicListSparseArray != null && musicListSparseArray.size() > 0) {
             musicList = new ArrayList<>();
-            List<VoiceMasterMusicInfo> page = musicListSparseArray.c(0);
+            List<VoiceMasterMusicInfo> page = musicListSparseArray.valueAt(0);
             if(CollectionUtils.isNotEmpty(page)) {
                 musicList.addAll(page);
             }
@@ -350,7 +350,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
     /**
      * Static bridge so the mapper can call the private parser.
      */
-    static List<VoiceMasterMusicInfo> parseMusicList(VoiceMasterMusicListGetFragment fragment,
+    static List<VoiceMasterMusicInfo> access$5300(VoiceMasterMusicListGetFragment fragment,
             TransmissionStringMessage event) {
         return fragment.parseMusicList(event);
     }

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +48,10 @@ public class VoiceMasterSceneConfFragment
         // Without a uuid no child fragment is created, and isReady then returns true.
         if (!TextUtils.isEmpty(uuid)) {
             actionSelectFragment = new VoiceMasterActionSelectFragment();
-            y transaction = getChildFragmentManager().a();
-            transaction.a(R.id.containerLL, actionSelectFragment, "actionSelectFrag");
-            transaction.c(actionSelectFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.containerLL, actionSelectFragment, "actionSelectFrag");
+            transaction.show(actionSelectFragment);
+            transaction.commit();
 
             // The submit bar stays hidden while the child page is shown; setSubmitVisible can turn
             // it back on.

@@ -1,0 +1,98 @@
+package com.brirebex.smarthome.device.stream;
+
+import com.brirebex.smarthome.device.control.ControlOption;
+import com.brirebex.smarthome.device.control.ControlStream;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Desc 温湿度传感器
+ *
+ */
+
+public enum ClimateStream implements ControlStream {
+    HUMIDITY("标准", "humidity1", "湿度", "%", "", "0", "string", Collections.emptyMap()),
+    TEMPERATURE("标准", "temperature1", "温度", "度", "", "0", "string", Collections.emptyMap()),
+    ;
+    /**
+     * The constructor never sets this, so getOption() returns null until it is assigned.
+     */
+    public ControlOption commandType;
+    public String streamtype;
+    public String streamid;
+    public String streamName;
+    public String unitname;
+    public String uniticon;
+    public String control;
+    public Map<String, String> keyvalue;
+    public String keytype;
+    public String defaultTitle = "温湿度传感器";
+
+    ClimateStream(String streamtype, String streamid, String streamName, String unitname, String uniticon, String control, String keytype, Map<String, String> keyvalue) {
+        this.streamtype = streamtype;
+        this.streamid = streamid;
+        this.streamName = streamName;
+        this.unitname = unitname;
+        this.uniticon = uniticon;
+        this.control = control;
+        this.keytype = keytype;
+        this.keyvalue = keyvalue;
+    }
+
+    @Override
+    public String title() {
+        return defaultTitle;
+    }
+
+    @Override
+    public String streamtype() {
+        return streamtype;
+    }
+
+    @Override
+    public String streamid() {
+        return streamid;
+    }
+
+    @Override
+    public String streamname() {
+        return streamName;
+    }
+
+    @Override
+    public String unitname() {
+        return unitname;
+    }
+
+    @Override
+    public String uniticon() {
+        return uniticon;
+    }
+
+    @Override
+    public String control() {
+        return control;
+    }
+
+    @Override
+    public boolean isControl() {
+        return "1".equals(control);
+    }
+
+    @Override
+    public String keytype() {
+        return keytype;
+    }
+
+    @Override
+    public Map<String, String> keyvalue() {
+        return keyvalue;
+    }
+
+    @Override
+    public ControlOption getOption() {
+        return commandType;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.brirebex.smarthome.wifiapp.user.register;
+
+public interface RegisterComponent {
+  void inject(RegisterActivity activity);
+}

@@ -1,0 +1,4 @@
+package com.p2p.core;
+
+public class P2PView {
+}

@@ -1,0 +1,4 @@
+package com.p2p.core.utils;
+
+public class MyUtils {
+}

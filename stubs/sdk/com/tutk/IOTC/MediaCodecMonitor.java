@@ -1,0 +1,4 @@
+package com.tutk.IOTC;
+
+public class MediaCodecMonitor {
+}

@@ -1,0 +1,4 @@
+package com.videogo.errorlayer;
+
+public class ErrorInfo {
+}

@@ -1,0 +1,4 @@
+package com.videogo.exception;
+
+public class BaseException {
+}

@@ -1,0 +1,4 @@
+package com.videogo.login;
+
+public class LoadingActivity {
+}

@@ -1,0 +1,4 @@
+package com.videogo.openapi;
+
+public class EZOpenSDK {
+}

@@ -1,0 +1,4 @@
+package com.videogo.openapi.annotation;
+
+public @interface Serializable {
+}

@@ -1,0 +1,4 @@
+package com.videogo.openapi.bean;
+
+public class BaseInfo {
+}
