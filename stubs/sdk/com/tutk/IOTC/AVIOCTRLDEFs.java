@@ -11,7 +11,10 @@ public class AVIOCTRLDEFs {
     static byte[] ints(int... values) {
         final byte[] out = new byte[values.length * 4];
         for (int i = 0; i < values.length; i++) {
-            System.arraycopy(Packet.intToByteArray_Little(values[i]), 0, out, i * 4, 4);
+            out[i * 4] = (byte) values[i];
+            out[i * 4 + 1] = (byte) (values[i] >> 8);
+            out[i * 4 + 2] = (byte) (values[i] >> 16);
+            out[i * 4 + 3] = (byte) (values[i] >> 24);
         }
         return out;
     }

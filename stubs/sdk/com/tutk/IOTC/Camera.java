@@ -1,4 +1,225 @@
+// Stand-in for the TUTK IOTC library's Camera: a session to a camera by UID, its AV channels and
+// IO control requests, run in order on the camera's own thread against the simulated cameras
+// (IpcSim); results reach the registered IRegisterIOTCListeners. It carries no media: no frames
+// arrive, so nothing is shown, recorded or snapshotted.
 package com.tutk.IOTC;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class Camera {
+
+    /** AV channels started on this session. */
+    protected final List<Integer> mAVChannels = Collections.synchronizedList(new ArrayList<Integer>());
+    public boolean mEnableDither;
+
+    private final List<IRegisterIOTCListener> listeners = new CopyOnWriteArrayList<>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        final Thread t = new Thread(r, "IOTC-Camera");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Set<Integer> showing = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+    private final Set<Integer> listening = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+    private final Set<Integer> speaking = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+    private volatile CameraListener cameraListener;
+    private volatile int sid = -1;
+    private volatile int framesLastSecond;
+    private volatile String recordingPath;
+
+    /** Sets up the IOTC module; session checks fail with IOTC_ER_NOT_INITIALIZED until then. */
+    public static void init() {
+        com.tutk.a.a.a = true;
+    }
+
+    /** The cameras that answer on the LAN. */
+    public static st_LanSearchInfo[] SearchLAN() {
+        return IpcSim.lan();
+    }
+
+    public boolean registerIOTCListener(IRegisterIOTCListener listener) {
+        if (listeners.contains(listener)) {
+            return false;
+        }
+        return listeners.add(listener);
+    }
+
+    public boolean unregisterIOTCListener(IRegisterIOTCListener listener) {
+        return listeners.remove(listener);
+    }
+
+    public void SetCameraListener(CameraListener listener) {
+        cameraListener = listener;
+    }
+
+    public void connect(String uid) {
+        connect(uid, null);
+    }
+
+    /** Opens the session; listeners hear CONNECTING (1), then CONNECTED (2) or TIMEOUT (6). */
+    public void connect(String uid, String accessPassword) {
+        worker.execute(() -> {
+            if (sid >= 0) {
+                return;
+            }
+            notifySession(IpcSim.STATE_CONNECTING);
+            final int result = IpcSim.openSession(uid, this);
+            if (result >= 0) {
+                sid = result;
+                notifySession(IpcSim.STATE_CONNECTED);
+            } else {
+                notifySession(-result);
+            }
+        });
+    }
+
+    public void disconnect() {
+        worker.execute(() -> {
+            if (sid >= 0) {
+                IpcSim.closeSession(sid);
+                sid = -1;
+            }
+            mAVChannels.clear();
+            showing.clear();
+            listening.clear();
+            speaking.clear();
+            recordingPath = null;
+        });
+    }
+
+    /** Opens an AV channel; listeners hear CONNECTED (2), WRONG_PASSWORD (5) or TIMEOUT (6). */
+    public void start(int avChannel, String viewAccount, String viewPassword) {
+        worker.execute(() -> {
+            final int result = sid >= 0 ? IpcSim.startChannel(sid, avChannel, viewPassword) : IpcSim.STATE_TIMEOUT;
+            if (result == IpcSim.STATE_CONNECTED && !mAVChannels.contains(avChannel)) {
+                mAVChannels.add(avChannel);
+            }
+            for (IRegisterIOTCListener l : listeners) {
+                l.receiveChannelInfo(this, avChannel, result);
+            }
+        });
+    }
+
+    public void stop(int avChannel) {
+        worker.execute(() -> {
+            if (sid >= 0) {
+                IpcSim.stopChannel(sid, avChannel);
+            }
+            mAVChannels.remove(Integer.valueOf(avChannel));
+            showing.remove(avChannel);
+            listening.remove(avChannel);
+            speaking.remove(avChannel);
+        });
+    }
+
+    public boolean isChannelConnected(int avChannel) {
+        return sid >= 0 && mAVChannels.contains(avChannel);
+    }
+
+    /** Service flags of an open channel; 0: every service (video, audio, PTZ) is offered. */
+    public long getChannelServiceType(int avChannel) {
+        return isChannelConnected(avChannel) ? 0L : 0xFFFFFFFFL;
+    }
+
+    public int getMSID() {
+        return sid;
+    }
+
+    /** Frames received in the last second. */
+    public int getRecvFrmPreSec() {
+        return framesLastSecond;
+    }
+
+    /** Sends a request on an open channel; the camera's reply reaches receiveIOCtrlData. */
+    public void sendIOCtrl(int avChannel, int type, byte[] data) {
+        worker.execute(() -> {
+            if (!isChannelConnected(avChannel)) {
+                return;
+            }
+            final IpcSim.Reply reply = IpcSim.ioCtrl(sid, avChannel, type, data);
+            if (reply != null) {
+                for (IRegisterIOTCListener l : listeners) {
+                    l.receiveIOCtrlData(this, avChannel, reply.type, reply.data);
+                }
+            }
+        });
+    }
+
+    public void startShow(int avChannel, boolean withAudio, boolean softDecode) {
+        if (isChannelConnected(avChannel)) {
+            showing.add(avChannel);
+        }
+    }
+
+    public void stopShow(int avChannel) {
+        showing.remove(avChannel);
+    }
+
+    public void startListening(int avChannel, boolean record) {
+        if (isChannelConnected(avChannel)) {
+            listening.add(avChannel);
+        }
+    }
+
+    public void stopListening(int avChannel) {
+        listening.remove(avChannel);
+    }
+
+    public void startSpeaking(int avChannel) {
+        if (isChannelConnected(avChannel)) {
+            speaking.add(avChannel);
+        }
+    }
+
+    public void stopSpeaking(int avChannel) {
+        speaking.remove(avChannel);
+    }
+
+    /** Records the shown frames to the file; with no frames, no file is written. */
+    public void startRecording(String path) {
+        recordingPath = path;
+    }
+
+    public void stopRecording() {
+        recordingPath = null;
+    }
+
+    /** Writes the last shown frame to the file; with no frame shown there is nothing to write. */
+    public void setSnapshot(Context context, String path) {
+    }
+
+    void deliverSessionInfo(int state) {
+        worker.execute(() -> {
+            if (state == IpcSim.STATE_DISCONNECTED) {
+                if (sid >= 0) {
+                    IpcSim.closeSession(sid);
+                }
+                sid = -1;
+                mAVChannels.clear();
+            }
+            notifySession(state);
+        });
+    }
+
+    void deliverIOCtrl(int avChannel, int type, byte[] data) {
+        worker.execute(() -> {
+            for (IRegisterIOTCListener l : listeners) {
+                l.receiveIOCtrlData(this, avChannel, type, data);
+            }
+        });
+    }
+
+    private void notifySession(int state) {
+        for (IRegisterIOTCListener l : listeners) {
+            l.receiveSessionInfo(this, state);
+        }
+    }
 }

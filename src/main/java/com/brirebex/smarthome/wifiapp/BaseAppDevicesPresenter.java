@@ -256,7 +256,7 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
     @Override
     public void clearDevices() {
         //请求设备信息
-        api.getDeviceApi().deviceCustomerbindlist(
+        api.getDeviceApi().getDeviceCustomerBindList(
                 new DeviceCustomerbindlistRequest(customerId))
                 .subscribeOn(Schedulers.io())
                 .subscribe((DeviceCustomerbindlistResponse response) -> {

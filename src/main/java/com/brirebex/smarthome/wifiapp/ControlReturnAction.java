@@ -19,7 +19,7 @@ final class ControlReturnAction implements Action1 {
         Log.e("BaseAppConstant", "controlReturnMessagesObservable:" + controlReturnMessage);
         // The presenter is fetched on each call rather than held, so this shared action keeps no
         // state.
-        BaseAppDevicesPresenter deviceManager = BaseAppDevicesPresenter.getInstance();
+        DeviceInfoManager deviceManager = BaseAppDevicesPresenter.getInstance();
         deviceManager.onControlReturn(controlReturnMessage);
     }
 

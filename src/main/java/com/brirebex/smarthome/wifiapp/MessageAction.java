@@ -21,7 +21,7 @@ final class MessageAction implements Action1 {
         // Only a TransmissionStringMessage goes to the device manager, and that call happens
         // before the bus post.
         if (message != null && message instanceof TransmissionStringMessage) {
-            BaseAppDevicesPresenter deviceManager = BaseAppDevicesPresenter.getInstance();
+            DeviceInfoManager deviceManager = BaseAppDevicesPresenter.getInstance();
             deviceManager.onTransmissionString((TransmissionStringMessage) message);
         }
         // Every message, null included, is posted to the bus.

@@ -19,7 +19,7 @@ public final class ServiceProvider implements dagger.internal.Factory<UserSessio
    * here.
    */
   public UserSession provideService() {    
-    UserSession provided = contextProvider.getUserSession();
+    UserSession provided = contextProvider.getAvModule();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -16,7 +16,7 @@ public class DesUtils {
   public static String encrypt(String strMing) throws Exception {
 
 	final String strMi;
-      strMi=ByteEncodeUtils.encode(encryptBytes(strMing.getBytes("UTF-8"), "CHANGEME".getBytes("UTF-8"))) ;
+      strMi=CodecUtils.encode(encryptBytes(strMing.getBytes("UTF-8"), "CHANGEME".getBytes("UTF-8"))) ;
     return strMi;
   }
 
@@ -24,7 +24,7 @@ public class DesUtils {
         if(strMi==null){
             return null;
         }
-        byte[] dec = ByteEncodeUtils.decode(strMi);
+        byte[] dec = CodecUtils.decode(strMi);
         byte[] enRet = decryptBytes(dec, "CHANGEME".getBytes("UTF-8"));
         String strMing= new String(enRet,"UTF-8");
         return strMing;

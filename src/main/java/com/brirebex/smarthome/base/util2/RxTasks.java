@@ -2,6 +2,8 @@ package com.brirebex.smarthome.base.util2;
 
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -23,7 +25,7 @@ public class RxTasks {
      */
     public static void setLineBackground(View view, int lineColorRes, int lineHeight) {
         // The line background is rebuilt and set again every time o emits.
-        Observable<Void> o = com.e.a.c.a_2.a(view);
+        Observable<Void> o = RxView.attaches(view);
         o.subscribe(LineBackgroundAction.of(lineColorRes, lineHeight, view));
     }
 
@@ -93,5 +95,19 @@ public class RxTasks {
     public static <T> Observable.Transformer<T, T> ioToMainTransformer() {
         // One shared instance serves every element type T.
         return IoMainTransformer.getInstance();
+    }
+
+    /**
+     * Same transformer as {@link #ioToMainTransformer()}.
+     */
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return ioToMainTransformer();
+    }
+
+    /**
+     * Same as {@link #unsubscribeQuietly(Subscription)}.
+     */
+    public static void unsubscribe(Subscription subscription) {
+        unsubscribeQuietly(subscription);
     }
 }

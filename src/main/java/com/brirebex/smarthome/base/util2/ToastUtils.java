@@ -37,4 +37,11 @@ public class ToastUtils {
             Toast.makeText(AppApplication.getInstance(), text, Toast.LENGTH_LONG).show();
         }
     }
+
+    /**
+     * Same as {@link #showShortToast(String)}.
+     */
+    public static void show(String text) {
+        showShortToast(text);
+    }
 }

@@ -945,10 +945,10 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                             DeviceSoftversionQueryResponse.Result result = response.resultlist.get(0);
                             if (result != null && !TextUtils.isEmpty(result._soft_version)) {
                                 DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
-                                // Treated as up to date only when VersionUtils.isNewer reports
+                                // Treated as up to date only when VersionUtils.isNewerVersion reports
                                 // false for the server version against the cached one.
                                 if (current != null && !TextUtils.isEmpty(current.secret)
-                                        && !VersionUtils.isNewer(result._soft_version, current.secret)) {
+                                        && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                     builder.setMessage("设备程序版本（" + current.secret + "）已经是最新版本，不需要更新！");
                                     builder.setPositiveButton("确定", (dialog, which) -> {
@@ -1460,7 +1460,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 if (current != null && !TextUtils.isEmpty(current.secret)
-                        && !VersionUtils.isNewer(result._soft_version, current.secret)) {
+                        && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
                     builder.setMessage("设备程序版本（" + current.secret + "）已经是最新版本，不需要更新！");
                     builder.setPositiveButton("确定", NoopClickListener.getInstance());
                 } else {

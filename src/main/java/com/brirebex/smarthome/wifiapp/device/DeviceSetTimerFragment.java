@@ -541,6 +541,18 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
             return timerItems == null ? 0 : timerItems.size();
         }
 
+        /**
+         * Row click: the timer at the position held in the row's tag goes to itemClickAction.
+         */
+        static void onItemClick(TimerAdapter adapter, TimerViewHolder holder, View view) {
+            if (adapter.itemClickAction != null) {
+                Integer tag = (Integer) holder.itemView.getTag();
+                if (tag != null) {
+                    adapter.itemClickAction.call(adapter.getItem(tag.intValue()));
+                }
+            }
+        }
+
         public TimerViewHolder createTimerViewHolder(ViewGroup parent, int viewType) {
             return new TimerViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.deviceset_timer_item, parent, false));

@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
 
     private void checkLogin2() {
         //登录检查
-        if (!AppApplication.getInstance().isLoggedIn()) {
+        if (!AppApplication.getInstance().isLogin()) {
             // Opens login when not logged in, passing the stored login_name.
             LoginActivity.start(this, (String) SharedPreferenceHelper.getInstance().getLoginPrefs().getString("login_name", "").get());
         }
@@ -221,13 +221,13 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
      * runs off the main thread.
      */
     final void refreshPresenter() {
-        presenter.refresh();
+        presenter.checkAppVersion();
     }
 
     private void initUserComponent() {
         DaggerUpdateComponent.builder()
                 .updateModule(new UpdateModule(this))
-                .appComponent(getAppComponent())
+                .appComponent(getDeviceManager())
                 .build()
                 .inject(this);
     }
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
      * Needs presenter injected first.
      */
     public void showNoUpdate() {
-        presenter.load();
+        presenter.loadSoundSettings();
     }
 
     private void initViewPager() {

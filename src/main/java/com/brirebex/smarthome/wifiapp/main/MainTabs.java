@@ -23,9 +23,9 @@ public class MainTabs {
 
         List<String> list_titles = createTitles();
 
-        fragments.add(MyDeviceFragment.d(list_titles.get(0)));
-        fragments.add(MySceneFragment.d(list_titles.get(1)));
-        fragments.add(MyCenterFragment.a(list_titles.get(2)));
+        fragments.add(MyDeviceFragment.newInstance(list_titles.get(0)));
+        fragments.add(MySceneFragment.newInstance(list_titles.get(1)));
+        fragments.add(MyCenterFragment.newInstance(list_titles.get(2)));
 
         return fragments;
     }

@@ -23,7 +23,7 @@ final class PagerSetupAction implements Action0 {
     @Override
     public void call() {
         pagerAdapter.setFragments(MainTabs.createFragments());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         activity.mViewPager.setCurrentItem(1, false);
         activity.selectTab(1);
     }

@@ -206,7 +206,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
             float value = recording ? amplitude : 0.0F;
             // visualizerRenderer is assigned in startRecording before recorder.start(), so
             // amplitudes arriving during a recording have a target.
-            visualizerRenderer.onAmplitude(value);
+            visualizerRenderer.onDataReceived(value);
         });
     }
 
@@ -375,6 +375,16 @@ public class EditVoiceMsgFragment extends BaseFragment {
         // lastRecordSeconds.
         recordSeconds = 0;
         playSeconds = 0;
+    }
+
+    /**
+     * Redraws the idle waveform, as pauseAll does when nothing is recording or playing.
+     */
+    void refresh() {
+        visualizerRenderer = new VoiceVisualizerRenderer();
+        visualizerView.linkTo(visualizerRenderer);
+        visualizerView.release();
+        visualizerRenderer.refresh();
     }
 
     final void startRecording() {
@@ -598,7 +608,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
     // single-purpose action, listener and runnable classes of this package call them.
     static void access$3800(EditVoiceMsgFragment fragment, Integer amplitude) {
         float value = fragment.recording ? amplitude : 0.0F;
-        fragment.visualizerRenderer.onAmplitude(value);
+        fragment.visualizerRenderer.onDataReceived(value);
     }
 
     static void onTimeSetMillis(EditVoiceMsgFragment fragment, EditTimeSetFragment timeSetFragment, Long time) {

@@ -27,7 +27,7 @@ public class VoiceVisualizerRenderer extends DbmHandler<Float> {
 
     public void refresh() {
         try {
-            c();
+            calmDownAndStopRendering();
         } catch (Exception e) {
             //just ignore
         }

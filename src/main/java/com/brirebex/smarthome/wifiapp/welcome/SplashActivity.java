@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
             loginFinished = false;
             waitDone = true;
             openWelcome();
-        } else if (getUserSession().isLoggedIn()) {
+        } else if (getApp().isLogin()) {
             //已登录到主页
             openMain();
         } else {
@@ -390,7 +390,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
         @Override
         public void onLoginFailed(String code, String msg) {
             Log.e("splashLoad", "autoLogin code = " + code + ", msg = " + msg);
-            SplashActivity.this.showToast(msg);
+            SplashActivity.this.showShortToast(msg);
             finishAutoLogin();
         }
 

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.base.entity.http;
 
 import com.brirebex.smarthome.base.util.Md5Utils;
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import com.brirebex.smarthome.base.util.PasswordCipher;
 
 //修改密码
 public class ModifyPwdRequest {
@@ -20,7 +20,7 @@ public class ModifyPwdRequest {
      */
     public ModifyPwdRequest(String phone, String password, String vcode) {
         this.phone = phone;
-        np = PasswordEncoder.encode(password);
+        np = PasswordCipher.encode(password);
         this.vcode = vcode;
         check = Md5Utils.md5Hex(phone + password + vcode);
     }
@@ -30,8 +30,8 @@ public class ModifyPwdRequest {
      */
     public ModifyPwdRequest(String phone, String oldPassword, String newPassword, String vcode) {
         this.phone = phone;
-        op = PasswordEncoder.encode(oldPassword);
-        np = PasswordEncoder.encode(newPassword);
+        op = PasswordCipher.encode(oldPassword);
+        np = PasswordCipher.encode(newPassword);
         this.vcode = vcode;
         check = Md5Utils.md5Hex(phone + oldPassword + newPassword + vcode);
     }

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.base.entity.http;
 
 import com.brirebex.smarthome.base.util.Md5Utils;
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import com.brirebex.smarthome.base.util.PasswordCipher;
 
 /**
  * 注册请求实体
@@ -19,7 +19,7 @@ public class RegisterRequest {
 
     public RegisterRequest(String realname, String mobilephone, String password, String vcode) {
         this.realname = realname;
-        this.password = PasswordEncoder.encode(password); //加密
+        this.password = PasswordCipher.encode(password); //加密
         this.mobilephone = mobilephone;
         this.vcode = vcode;
         this.check = initCheck();

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import com.brirebex.smarthome.base.util.PasswordCipher;
 
 /**
  * 添加二次安全
@@ -12,8 +12,8 @@ public class SecondAddRequest {
     public String passtype = "1"; //传值1
 
     public SecondAddRequest(String pass, String userpass) {
-        this.pass = PasswordEncoder.encode(pass);
-        this.userpass = PasswordEncoder.encode(userpass);
+        this.pass = PasswordCipher.encode(pass);
+        this.userpass = PasswordCipher.encode(userpass);
     }
 
     @Override

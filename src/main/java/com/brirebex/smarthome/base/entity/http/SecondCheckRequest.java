@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.base.entity.http;
 
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import com.brirebex.smarthome.base.util.PasswordCipher;
 
 /**
  * 验证二次安全密码
@@ -13,7 +13,7 @@ public class SecondCheckRequest {
 
     public SecondCheckRequest(String pass) {
         this.timestamp = String.valueOf(System.currentTimeMillis());
-        this.pass = PasswordEncoder.encode(pass + timestamp);
+        this.pass = PasswordCipher.encode(pass + timestamp);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brirebex.smarthome.base.entity.http;
 
 import android.support.annotation.StringDef;
 
-import com.brirebex.smarthome.base.util.PasswordEncoder;
+import com.brirebex.smarthome.base.util.PasswordCipher;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -29,8 +29,8 @@ public class SecondModifiyRequest {
 
     public SecondModifiyRequest(@Type String type, String opass, String npass) {
         this.type = type;
-        this.opass = PasswordEncoder.encode(opass);
-        this.npass = PasswordEncoder.encode(npass);
+        this.opass = PasswordCipher.encode(opass);
+        this.npass = PasswordCipher.encode(npass);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     public DeviceContract.DeviceTimerSource createDataSource(long feedId, String uuid) {
         DaggerCurtainComponent.builder()
                 .baseAppComponent(getHome())
-                .curtainPresenterModule(new CurtainPresenterModule(this, feedId, uuid))
+                .presenterModule(new CurtainPresenterModule(this, feedId, uuid))
                 .build().inject(this);
         return presenter6;
     }

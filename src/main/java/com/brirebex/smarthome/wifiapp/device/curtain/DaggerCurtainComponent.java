@@ -5,6 +5,7 @@ import com.brirebex.smarthome.api.service2.RxApiService;
 import com.brirebex.smarthome.wifiapp.BaseAppComponent;
 import com.brirebex.smarthome.wifiapp.UserSession;
 import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -105,7 +106,7 @@ public final class DaggerCurtainComponent implements CurtainFragmentComponent {
       // The fragment's presenter comes from curtainPresenterProvider, so each inject() call builds
       // a fresh presenter.
       this.curtainFragmentMembersInjector =
-                CurtainFragmentMembersInjector.create(MembersInjectors.<CurtainFragment>noOp(), curtainPresenterProvider);
+                CurtainFragmentMembersInjector.create(MembersInjectors.<DeviceSetTimerFragment>noOp(), curtainPresenterProvider);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.doorlock;
 
 import com.brirebex.smarthome.wifiapp.BaseAppComponent;
 import com.brirebex.smarthome.wifiapp.device.DeviceContract;
+import com.brirebex.smarthome.wifiapp.device.DevicePresenter;
 import com.brirebex.smarthome.wifiapp.device.DeviceSetTimerFragment;
 
 import dagger.MembersInjector;
@@ -44,9 +45,9 @@ public final class DoorLockComponentImpl implements DoorLockComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // No-op injector: nothing is injected into the DeviceTimerSource part of the presenter.
+    // No-op injector: nothing is injected into the DevicePresenter part of the presenter.
     this.doorLockPresenterMembersInjector =
-        SlotPresenterMembersInjector.create(MembersInjectors.<DeviceContract.DeviceTimerSource>noOp());
+        SlotPresenterMembersInjector.create(MembersInjectors.<DevicePresenter>noOp());
     this.feedIdProvider = SlotIdFactory.create(builder.slotModuleModule);
     this.uuidProvider = SlotStringFactory.create(builder.slotModuleModule);
     // Each service is fetched from baseAppComponent on every get() call and is not cached here. A

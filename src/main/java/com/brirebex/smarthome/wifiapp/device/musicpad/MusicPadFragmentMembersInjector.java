@@ -25,10 +25,10 @@ public final class MusicPadFragmentMembersInjector implements MembersInjector<Mu
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base DeviceSetTimerFragment members go first. presenter8 is then set last from the provider.
+    // Base DeviceSetTimerFragment members go first. presenter is then set last from the provider.
     baseInjector.injectMembers(instance);
     // Each injection asks the provider again, so re-injecting the same fragment replaces
-    // presenter8.
+    // presenter.
     instance.presenter = musicPadProvider.get();
   }
 

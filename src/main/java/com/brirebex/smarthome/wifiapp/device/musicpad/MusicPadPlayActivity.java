@@ -152,7 +152,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
     private void loadMusicInfo(long feedId, String uuid) {
         MusicPadPlayComponent.builder()
                 .baseAppComponent(getUserManager())
-                .musicPadPlayModule(new MusicPadPlayModule(this, feedId, uuid))
+                .musicPadPlayPresenterModule(new MusicPadPlayModule(this, feedId, uuid))
                 .build().inject(this);
     }
 

@@ -48,10 +48,10 @@ class SceneSwitchPresenter extends StreamsLogPresenter implements SceneSwitchPar
 
         // deviceId is sent as decimal text, for example 1024 becomes "1024", and the request runs
         // on the io scheduler.
-        deviceSceneService.getSceneSwitch(authorization, String.valueOf(deviceId))
+        streamApi.getSceneSwitch(authorization, String.valueOf(deviceId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(presenter.<SceneSwitchGetSceneResponse>bindUntilDestroy())
+                .compose(view.<SceneSwitchGetSceneResponse>bindUntilDestroy())
                 .subscribe(SceneSwitchLoadAction.create(this), SceneSwitchLoadErrorAction.create(this));
     }
 }

@@ -34,7 +34,7 @@ public final class DaggerSlidingWindowComponent implements SlidingWindowComponen
    * providers, and fragmentMembersInjector needs presenterProvider.
    */
   private void initialize(final Builder builder) {  
-    this.presenterMembersInjector = SlidingWindowPresenter_MembersInjector.create((dagger.MembersInjector) dagger.internal.MembersInjectors.noOp());  
+    this.presenterMembersInjector = SlidingWindowMembersInjector.create((dagger.MembersInjector) dagger.internal.MembersInjectors.noOp());  
     this.feedIdProvider = ProvideWindowIdFactory.create(builder.presenterModule);  
     this.uuidProvider = ProvideWindowUuidFactory.create(builder.presenterModule);  
     // Each call asks baseAppComponent again and throws NullPointerException on a null result

@@ -109,7 +109,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     }
 
     @Override
-    public DeviceContract.DeviceTimerSource createPresenter(long deviceId, String deviceKey) {
+    public DeviceContract.DeviceTimerSource createDataSource(long deviceId, String deviceKey) {
         // inject sets slidingWindowPresenter through the members injector, so the field is filled
         // before it is returned.
         DaggerSlidingWindowComponent.builder()

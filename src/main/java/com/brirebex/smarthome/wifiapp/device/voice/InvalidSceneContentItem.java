@@ -21,6 +21,13 @@ public class InvalidSceneContentItem implements SceneListItem {
         this.result = result;
     }
 
+    /**
+     * The did of the config whose scene no longer exists.
+     */
+    public String getSceneId() {
+        return result == null ? null : result.did;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.voice_config_item_unvaild_scene_content;

@@ -40,6 +40,16 @@ public class SceneContentItem implements SceneListItem {
         return null;
     }
 
+    /**
+     * The did of the synced config, only from an unselected row, so the sync can remove it.
+     */
+    public String getServiceId() {
+        if (!selected) {
+            return result != null ? result.did : null;
+        }
+        return null;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.voice_config_item_scene_content;

@@ -1,8 +1,12 @@
 package com.brirebex.smarthome.wifiapp.device.voice;
 
+import android.text.TextUtils;
+
 import com.brirebex.smarthome.base.entity.LogContentInfo;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamsLogsResponse;
+import com.brirebex.smarthome.base.entity.scene.NewScene;
 import com.brirebex.smarthome.base.util.GsonUtils;
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 
 import java.text.SimpleDateFormat;
@@ -97,13 +101,13 @@ public class StreamLogBuilder {
                 list = buildLogItems(logList, PowerLabelFunc.getInstance(), showDate);
                 break;
             case 6:
-                list = buildLogItems(logList, DeviceItemsFunc.getInstance(), showDate);
+                list = buildLogItems(logList, LockLogFunc.getInstance(), showDate);
                 break;
             case 7:
                 list = buildLogItems(logList, DeviceStatusFunc.getInstance(), showDate);
                 break;
             case 8:
-                list = buildLogItems(logList, SceneItemsFunc.getInstance(), showDate);
+                list = buildLogItems(logList, PmLogFunc.getInstance(), showDate);
                 break;
 
             default:
@@ -191,7 +195,33 @@ public class StreamLogBuilder {
         return items.isEmpty() ? null : items;
     }
 
+    /**
+     * Config rows for scenes that have no speech config yet.
+     */
+    public static List<SceneContentItem> buildSceneItems(List<NewScene> scenes) {
+        if (scenes == null || scenes.isEmpty()) {
+            return null;
+        }
+        List<SceneContentItem> items = new ArrayList<>();
+        for (NewScene scene : scenes) {
+            if (scene == null || TextUtils.isEmpty(scene.name)) continue;
+            items.add(new SceneContentItem(scene, null));
+        }
+        return items;
+    }
 
-
-
+    /**
+     * Config rows for devices that have no speech config yet.
+     */
+    public static List<DeviceContentItem> buildDeviceItems(List<DeviceUUIDInfo> devices) {
+        if (devices == null || devices.isEmpty()) {
+            return null;
+        }
+        List<DeviceContentItem> items = new ArrayList<>();
+        for (DeviceUUIDInfo device : devices) {
+            if (device == null || device.deviceInfo == null || TextUtils.isEmpty(device.deviceInfo.deviceId())) continue;
+            items.add(new DeviceContentItem(device, null));
+        }
+        return items;
+    }
 }

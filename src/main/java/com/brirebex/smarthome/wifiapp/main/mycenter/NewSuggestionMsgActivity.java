@@ -80,7 +80,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         String phone = user.getMobilephone();
         // The request runs on the io scheduler and is handled on the main thread. It is dropped
         // when the activity is destroyed. Errors are only logged.
-        getDeviceManager().getSuggestService()
+        getDeviceManager().getDeviceApi()
                 .getReplyList(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

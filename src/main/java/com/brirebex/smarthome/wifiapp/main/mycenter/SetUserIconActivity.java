@@ -106,7 +106,7 @@ public class SetUserIconActivity extends BaseActivity {
       // the part name also carries the file name of the multipart upload
       params.put("image\"; filename=\"" + FileUriUtils.generateFileName(), requestFile);
 
-      getDeviceManager().getApiService().uploadFile(params)
+      getDeviceManager().getDeviceApi().uploadFile(params)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -118,13 +118,13 @@ public class SetUserIconActivity extends BaseActivity {
                 if (response.isSuccess()) {
                   saveIcon(response.fileurl);
                 } else {
-                  showFailure(getResources().getString(R.string.modify_fail), response);
+                  showResponseError(getResources().getString(R.string.modify_fail), response);
                 }
               }, throwable -> {
                 if (progressDialog != null) {
                   progressDialog.dismiss();
                 }
-                showToast(getResources().getString(R.string.modify_fail));
+                showShortToast(getResources().getString(R.string.modify_fail));
               });
       result = true;
     } else {
@@ -147,13 +147,13 @@ public class SetUserIconActivity extends BaseActivity {
 
       UpdateUserInfoRequest request = new UpdateUserInfoRequest(token, user.getRealname(), user.getEmail(), user.getAddress(), url);
 
-      getDeviceManager().getApiService().updateUserInfo(request)
+      getDeviceManager().getDeviceApi().updateUserInfo(request)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .compose(bindUntilEvent(ActivityEvent.DESTROY))
               .subscribe(response -> {
                 if (response.isSuccess()) {
-                  showToastRes(R.string.modify_success);
+                  showShortToastRes(R.string.modify_success);
                   app.setUser(user);
                   Intent intent = new Intent(this, PersonalInformationActivity.class);
                   // CLEAR_TOP with SINGLE_TOP returns to an existing PersonalInformationActivity
@@ -162,9 +162,9 @@ public class SetUserIconActivity extends BaseActivity {
                   startActivity(intent);
                   finish();
                 } else {
-                  showFailure(getResources().getString(R.string.modify_fail), response);
+                  showResponseError(getResources().getString(R.string.modify_fail), response);
                 }
-              }, throwable -> showToast(getResources().getString(R.string.modify_fail)));
+              }, throwable -> showShortToast(getResources().getString(R.string.modify_fail)));
     }
   }
 

@@ -166,7 +166,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
         // Errors are ignored, so the cached values stay, and bindUntilEvent drops results that
         // arrive after DESTROY.
         AppApplication app = (AppApplication) getApplication();
-        app.getAppComponent().getMemberService()
+        app.getAppComponent().getStatsApi()
                 .getMemberExt(app.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
      */
     public void updateSettings(UpdateMemberExtRequest body, boolean playRingtone) {
         AppApplication app = (AppApplication) getApplication();
-        app.getAppComponent().getMemberService()
+        app.getAppComponent().getStatsApi()
                 .updateMemberExt(
                         app.getToken(),
                         body)

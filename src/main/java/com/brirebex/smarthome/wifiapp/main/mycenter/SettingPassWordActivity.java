@@ -101,25 +101,25 @@ public class SettingPassWordActivity extends BaseActivity {
         if (getApp().isLogin()) {
             String token = getApp().getToken();
 
-            getDeviceManager().getSecondPasswordApi()
-                    .checkSecondExist(token)
+            getDeviceManager().getDeviceApi()
+                    .getSecondaryExist(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> showNoUpdate())
-                    .compose(bindUntilDestroy())
+                    .compose(bindUntilDestroy2())
                     .subscribe(response -> {
                         hideProgress();
                         if (response.unExist()) {
-                            showTip("添加安全密码");
-                            CommonAddModifyPwdActivity.startAddSecondPassword(this);
+                            showShortToast("添加安全密码");
+                            CommonAddModifyPwdActivity.startSecondPwdAdd(this);
                         } else if (response.isExist()) {
                             SecondModifySelectActivity.start(this);
                         } else {
-                            showToast(getErrorMessage(response.code, response.msg));
+                            showShortToast(getErrorMessage(response.code, response.msg));
                         }
                     }, throwable -> {
                         hideProgress();
-                        showNetworkError();
+                        showNetworkPoorError();
                     });
         }
     }

@@ -165,7 +165,7 @@ public class SuggestionFragment extends BaseFragment {
                 // Work runs on the io scheduler, results arrive on the main thread, and the
                 // subscription ends at fragment DESTROY so no callback reaches a destroyed
                 // fragment.
-                getDeviceManager().getSuggestService().commitSuggest(suggestRequest)
+                getDeviceManager().getDeviceApi().submitSuggest(suggestRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -213,7 +213,7 @@ public class SuggestionFragment extends BaseFragment {
         // visibility.
         if(user!=null){
             String moblie = user.getMobilephone();
-            getDeviceManager().getSuggestService().checkNewReply(moblie)
+            getDeviceManager().getDeviceApi().checkSuggestNewReply(moblie)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -173,6 +173,17 @@ public class MyDeviceFragment extends BaseFragment {
         return getApp().getDeviceCache();
     }
 
+    /**
+     * Fills a "%1$s %2$s" style failure text with the server's code and message.
+     */
+    String formatMessage(String format, String code, String message) {
+        return String.format(format, code, message);
+    }
+
+    String formatError(String code, String message) {
+        return getErrorMessage(code, message);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -502,7 +513,7 @@ public class MyDeviceFragment extends BaseFragment {
             deviceListAdapter.notifyDataSetChanged();
         }
         if (AppApplication.getInstance().isLogin()) {
-            String str = String.valueOf(AppApplication.getInstance().getUserId());
+            String str = AppApplication.getInstance().getLoginName();
             // The default of 2 applies when nothing is stored yet, and toListType(2) is 0, so a
             // user with no saved choice starts on the flat device list.
             applyListType(((Integer) SpUtils.getPreference(getActivity(), str + "listType", Integer.valueOf(2))).intValue());
@@ -590,7 +601,7 @@ public class MyDeviceFragment extends BaseFragment {
 
     private void refreshDeviceList() {
         if (getApp().isLogin()) {
-            String userId = getApp().getUserId();
+            String userId = getApp().getLoginName();
             String userIdCam = getDeviceInfoManager().getUserId();
             // The cached devices are used only when they belong to the user who is logged in now.
             // Otherwise the adapter keeps its current items.
@@ -619,7 +630,7 @@ public class MyDeviceFragment extends BaseFragment {
 
     private void refreshZoneList() {
         if (getApp().isLogin()) {
-            String userId = getApp().getUserId();
+            String userId = getApp().getLoginName();
             String userIdCam = getDeviceInfoManager().getUserId();
             if (!TextUtils.isEmpty(userIdCam) && userIdCam.equals(userId)) {
                 // Zones are gathered from the devices of the current series filter. A null or
@@ -1276,7 +1287,7 @@ public class MyDeviceFragment extends BaseFragment {
                         complete.call(code);
                     }
                 },
-                this::hideProgress);
+                error -> hideProgress());
     }
 
     /**

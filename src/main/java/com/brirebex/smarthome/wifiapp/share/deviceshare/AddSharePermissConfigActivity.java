@@ -254,7 +254,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         // For any other device type keys stays null, and the list is hidden further down.
         adapter = new SingleTypeAdapter.SingleTypeBuilder<String>()
                 .setLayoutId(R.layout.activity_addscene_fun_arry_item)
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setItems(keys)
                 .build((holder, key) -> {
                     holder.setText(R.id.textView, permissionNames.get(key));

@@ -79,7 +79,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
         //recyclerview Adapter
         adapter = new SingleTypeAdapter.SingleTypeBuilder<DeviceUUIDInfo>()
                 .setPresenter(deviceAdapter)
-                .setItems((List) null)
+                .setItems(null)
                 .setLayoutId(R.layout.main_item_addshare_selected_device)
                 .build((holder, info) -> {
                     holder.setText(R.id.iconTV, info.deviceInfo.deviceName());

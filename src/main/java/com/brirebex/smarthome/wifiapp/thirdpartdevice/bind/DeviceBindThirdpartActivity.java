@@ -244,8 +244,8 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                                    if (deviceAdminResponse.isSuccess() && deviceAdminResponse.isBind()) {
                                        boolean isBindToOneself = adminKey.equals(deviceAdminResponse.adminphone);
                                        AlertDialog.Builder builder = new AlertDialog.Builder(DeviceBindThirdpartActivity.this);
-                                       builder.b(isBindToOneself ? "该设备已与当前账户绑定" : "该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!");
-                                       builder.a("确定", new DialogInterface.OnClickListener() {
+                                       builder.setMessage(isBindToOneself ? "该设备已与当前账户绑定" : "该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!");
+                                       builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                            @Override
                                            public void onClick(DialogInterface dialogInterface, int i) {
                                                // Posting this event closes the add-guide screen as
@@ -259,7 +259,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                                        // to close.
                                        if (!isBindToOneself) {
                                            //不是与自己绑定，则可以被其他账号覆盖
-                                           builder.b("继续绑定", new DialogInterface.OnClickListener() {
+                                           builder.setNegativeButton("继续绑定", new DialogInterface.OnClickListener() {
                                                @Override
                                                public void onClick(DialogInterface dialogInterface, int i) {
                                                    // This passes the raw uuid, not prefixedUuid.
@@ -269,7 +269,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                                                }
                                            });
                                        }
-                                       builder.b().show();
+                                       builder.create().show();
 
 
                                    } else {

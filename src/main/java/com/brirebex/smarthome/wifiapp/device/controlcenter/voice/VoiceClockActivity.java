@@ -343,6 +343,18 @@ public class VoiceClockActivity extends BaseActivity {
             bindItem(holder, position);
         }
 
+        /**
+         * Row click: the clock at the position held in the row's tag goes to onItemClick.
+         */
+        static void handleItemClick(VoiceClockAdapter adapter, ClockViewHolder holder, View view) {
+            if (adapter.onItemClick != null) {
+                Integer tag = (Integer) holder.itemView.getTag();
+                if (tag != null) {
+                    adapter.onItemClick.call(adapter.getItem(tag.intValue()));
+                }
+            }
+        }
+
         public ClockViewHolder createItemHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.device_voice_clock_item, parent, false);

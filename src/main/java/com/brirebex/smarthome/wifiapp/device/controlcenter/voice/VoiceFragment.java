@@ -23,6 +23,7 @@ import com.brirebex.smarthome.base.event.DeviceSetTimerDeleteSuccessEvent;
 import com.brirebex.smarthome.base.event.DeviceSetTimerSaveSuccessEvent;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.device.DeviceConstants;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -105,7 +106,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
         if (presenter4 != null) {
             String uuid = presenter4.getUuid();
             if (!TextUtils.isEmpty(uuid)) {
-                DeviceUUIDInfo deviceUUIDInfo = getDeviceUUIDManager().getDeviceUUIDInfo(uuid);
+                DeviceUUIDInfo deviceUUIDInfo = getSession().getDeviceUUIDInfo(uuid);
                 if (deviceUUIDInfo != null && deviceUUIDInfo.deviceInfo != null) {
                     if (deviceUUIDInfo.deviceInfo.mainSubType() == 1) {
                         items.add(new FunctionItem(4));
@@ -114,9 +115,9 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
             }
         }
 
-        SingleTypeAdapter adapter = new SingleTypeAdapter.SingleTypeBuilder<>()
+        SingleTypeAdapter adapter = new SingleTypeAdapter.SingleTypeBuilder<FunctionItem>()
                 .setItems(items)
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setLayoutId(R.layout.item_device_voice_control_center_functions)
                 .build((holder, item) -> {
                     FunctionItem functionItem = (FunctionItem) item;
@@ -140,20 +141,37 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
     }
 
     /**
+     * Binds one function cell, as VoiceFragmentResultAction calls it.
+     */
+    final void bindItem(ViewHolder holder, FunctionItem functionItem) {
+        if (functionItem.iconRes > 0) {
+            holder.setImageRes(R.id.iconIv, functionItem.iconRes);
+        }
+        if (functionItem.nameRes > 0) {
+            holder.setTextRes(R.id.nameTv, functionItem.nameRes);
+        }
+        holder.setOnClick(R.id.iconIv, VoiceFragmentClickListener.create(this, functionItem));
+    }
+
+    final void onItemClick(FunctionItem item, View view) {
+        onFunctionClick(item);
+    }
+
+    /**
      * Needs presenter4 to be non-null, since every handled branch calls it. Any type without a
      * case here is ignored.
      */
     private void onFunctionClick(FunctionItem item) {
         switch (item.type) {
             case 1:
-                VoiceMsgMainActivity.start(getActivity(), presenter4.getDeviceId(), presenter4.getUuid());
+                VoiceMsgMainActivity.start4(getActivity(), presenter4.getDeviceId(), presenter4.getUuid());
                 break;
             case 2:
                 // The device info is looked up through the application-wide manager and passed on
                 // even if the lookup returns null.
                 DeviceUUIDInfo deviceUUIDInfo = AppApplication.getInstance().getUUIDInfoManager()
                         .getDeviceUUIDInfo(presenter4.getUuid());
-                IrcDevListActivity.start(getActivity(), deviceUUIDInfo);
+                IrcDevListActivity.startForDevice(getActivity(), deviceUUIDInfo);
                 break;
             case 4:
                 VoiceConfigActivity.start(getActivity(), presenter4.getUuid());

@@ -184,13 +184,13 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         dismissConfirmDialog();
         // Confirming sends code 6 for the item captured here; the other button does nothing.
         confirmDialog = new AlertDialog.Builder(getActivity())
-                .b("是否取消收藏？")
-                .a(true)
+                .setMessage("是否取消收藏？")
+                .setCancelable(true)
                 //取消收藏
-                .a("确定", (dialog, which) -> sendControl(new VoiceMusicCtrl(item.id, 6)))
-                .b("取消", (dialog, which) -> {
+                .setPositiveButton("确定", (dialog, which) -> sendControl(new VoiceMusicCtrl(item.id, 6)))
+                .setNegativeButton("取消", (dialog, which) -> {
                 })
-                .b();
+                .create();
 
         confirmDialog.show();
     }

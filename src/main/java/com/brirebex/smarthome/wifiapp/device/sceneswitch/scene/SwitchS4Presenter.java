@@ -34,13 +34,13 @@ class SwitchS4Presenter extends StreamsLogPresenter implements SceneSwitchContra
      * io scheduler and results arrive on the main thread.
      */
     public void cancelSubscription() {
-        String key = state.getToken();
+        String key = userSession.getToken();
         // The subscription is bound until destroy, so results arriving later do not reach the
         // view.
-        repository.getSceneSwitch(key, String.valueOf(deviceId))
+        streamApi.getSceneSwitch(key, String.valueOf(deviceId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycle.bindUntilDestroy())
+                .compose(view.bindUntilDestroy())
                 .subscribe(SwitchS4SuccessAction.create(this),
                         SwitchS4ErrorAction.create(this));
     }

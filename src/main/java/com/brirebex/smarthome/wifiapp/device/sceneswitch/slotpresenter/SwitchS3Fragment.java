@@ -340,16 +340,16 @@ public class SwitchS3Fragment extends LogsFragment implements SwitchS3Contract.V
 
         if (TextUtils.isEmpty(sceneId)) {
             label.setText(R.string.device_scene_switch_unlink_scene);
-            label.setTextColor(ContextCompat.c(getActivity(), R.color.device_433_unbind_scene_color));
+            label.setTextColor(ContextCompat.getColor(getActivity(), R.color.device_433_unbind_scene_color));
         } else {
             NewScene scene = SceneCache.getScene(sceneId);
             if (scene == null) {
                 label.setText(R.string.device_scene_switch_unlink_scene);
-                label.setTextColor(ContextCompat.c(getActivity(), R.color.device_433_unbind_scene_color));
+                label.setTextColor(ContextCompat.getColor(getActivity(), R.color.device_433_unbind_scene_color));
             } else {
                 // A scene without a name falls back to its id, e.g. id 12 shows "场景：12".
                 label.setText(TextUtils.isEmpty(scene.name) ? "场景：" + scene.id : scene.name);
-                label.setTextColor(ContextCompat.c(getActivity(), R.color.device_433_bind_scene_color));
+                label.setTextColor(ContextCompat.getColor(getActivity(), R.color.device_433_bind_scene_color));
             }
         }
     }

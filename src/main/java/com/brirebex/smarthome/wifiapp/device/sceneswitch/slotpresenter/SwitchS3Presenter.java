@@ -42,13 +42,13 @@ class SwitchS3Presenter extends StreamsLogPresenter implements SwitchS3Contract.
 
     public void cancelSubscription() {
         // The token is read at call time, so each reload uses the current session token.
-        String token = deviceInfo.getToken();
+        String token = userSession.getToken();
 
-        apiRepository
-                .getSceneSwitch(token, String.valueOf(feedId))
+        streamApi
+                .getSceneSwitch(token, String.valueOf(deviceId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(logsView.bindUntilDestroy())
+                .compose(view.bindUntilDestroy())
                 .subscribe(LoadSuccessAction.create(this), LoadErrorAction.create(this));
 
     }

@@ -35,11 +35,11 @@ class SlotPresenter extends StreamsLogPresenter implements SceneSwitchContract.P
      */
     public void cancelSubscription() {
         String token = userSession.getToken();
-        Observable<SceneSwitchGetSceneResponse> observable = apiRepository.getSceneSwitch(token, String.valueOf(deviceId))
+        Observable<SceneSwitchGetSceneResponse> observable = streamApi.getSceneSwitch(token, String.valueOf(deviceId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         observable
-                .compose(presenter.bindUntilDestroy())
+                .compose(view.bindUntilDestroy())
                 .subscribe(SlotSuccessAction.create(this), SlotErrorAction.create(this));
     }
 }

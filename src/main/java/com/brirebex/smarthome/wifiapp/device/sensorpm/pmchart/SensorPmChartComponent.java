@@ -58,7 +58,7 @@ public final class SensorPmChartComponent implements SensorPmChartInjector {
 
             @Override
             public RxApiService get() {
-                RxApiService service = baseAppComponent.rxApiService();
+                RxApiService service = baseAppComponent.getDeviceApi();
                 // A null from the base component fails here rather than reaching the presenter
                 // constructor.
                 if (service == null) {
@@ -72,7 +72,7 @@ public final class SensorPmChartComponent implements SensorPmChartInjector {
 
             @Override
             public DeviceSceneService get() {
-                DeviceSceneService service = baseAppComponent.deviceSceneService();
+                DeviceSceneService service = baseAppComponent.getStatsApi();
                 if (service == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -84,7 +84,7 @@ public final class SensorPmChartComponent implements SensorPmChartInjector {
 
             @Override
             public UserSession get() {
-                UserSession userSession = baseAppComponent.userSession();
+                UserSession userSession = baseAppComponent.getService();
                 if (userSession == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

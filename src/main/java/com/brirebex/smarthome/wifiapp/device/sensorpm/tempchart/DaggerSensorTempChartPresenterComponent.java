@@ -119,7 +119,7 @@ public final class DaggerSensorTempChartPresenterComponent implements SensorTemp
             deviceSceneServiceProvider,
             userSessionProvider,
             viewProvider);
-    // The fragment's supertype gets no members injected; only presenter18 is set.
+    // The fragment's supertype gets no members injected; only sensorTempPresenter is set.
     this.fragmentMembersInjector =
         SensorTempChartFragmentMembersInjector.create(
             MembersInjectors.noOp(),

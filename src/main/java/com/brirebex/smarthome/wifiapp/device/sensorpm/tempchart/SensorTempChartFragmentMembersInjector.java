@@ -30,7 +30,7 @@ public final class SensorTempChartFragmentMembersInjector implements MembersInje
     }
     // Supertype members go first, then this class's field, following the class hierarchy.
     supertypeInjector.injectMembers(instance);
-    // This is a direct field write, so presenter18 must stay visible within this package.
+    // This is a direct field write, so sensorTempPresenter must stay visible within this package.
     instance.sensorTempPresenter = presenterProvider.get();
   }
 

@@ -36,7 +36,7 @@ public final class DaggerSettingAboutComponent implements SettingAboutComponent 
 
       @Override
       public DeviceSceneService get() {
-        DeviceSceneService service = appComponent.getDeviceSceneService();
+        DeviceSceneService service = appComponent.getStatsApi();
         if (service == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

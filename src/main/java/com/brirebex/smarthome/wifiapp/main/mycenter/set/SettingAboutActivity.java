@@ -80,7 +80,7 @@ public class SettingAboutActivity extends BaseActivityWithoutLogin implements
     private void injectDependencies() {
         DaggerSettingAboutComponent.builder()
                 .setPresenterModule(new SettingPresenterModule(this))
-                .setAppComponent(getAppComponent())
+                .setAppComponent(getDeviceManager())
                 .build().injectMembers(this);
     }
 

@@ -94,8 +94,8 @@ public class AddGuidesFirstActivity extends BaseActivity {
                 .setPresenter(new SelectableList<>())
                 .build((holder, subAdd) -> {
                     // each item shows the sub device's name and icon
-                    holder.setText(R.id.devicetypeTV, subAdd.nameResId);
-                    holder.setImageResource(R.id.devicetypeIV, subAdd.iconResId);
+                    holder.setTextRes(R.id.devicetypeTV, subAdd.nameResId);
+                    holder.setImageRes(R.id.devicetypeIV, subAdd.iconResId);
                 });
         // A tap on an item picks the next screen. ATARW3A1 goes straight to the cat eye binding
         // and skips the second guide.

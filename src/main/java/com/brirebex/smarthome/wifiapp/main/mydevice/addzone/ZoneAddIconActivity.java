@@ -63,7 +63,7 @@ public class ZoneAddIconActivity extends BaseActivity {
                     // Catalog icon paths are relative to the server, so the API base URL is put in
                     // front before loading.
                     String url = ApiConfig.switchApiUrl(false) + item.url;
-                    Glide.a(ZoneAddIconActivity.this).a(url).b().a(200).a(imageView);
+                    Glide.with(ZoneAddIconActivity.this).load(url).centerCrop().crossFade(200).into(imageView);
                     holder.setText(R.id.sceneTV, item.name);
                 });
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));

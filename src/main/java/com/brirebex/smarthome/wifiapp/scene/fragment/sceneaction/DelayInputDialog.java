@@ -67,6 +67,13 @@ public class DelayInputDialog {
     }
 
     /**
+     * The name typed for the learned keys; the same text as getInputText.
+     */
+    public String getName() {
+        return getInputText();
+    }
+
+    /**
      * Built only once; later calls keep the first title and views.
      */
     public DelayInputDialog buildDialog(String title) {
