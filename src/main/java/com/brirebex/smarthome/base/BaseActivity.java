@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Base screen. It forces portrait, posts lifecycle events tagged "app" on the bus, checks login on
  * every resume and sets up the toolbar after setContentView(int).
  */
-public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityProvider {
+public abstract class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity implements ActivityProvider {
 
     /**
      * toolbar的ID
@@ -285,7 +285,7 @@ public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityPr
         }
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityPr
 
     /**
      * A null toolbar leaves the action bar unchanged. Unless hideBackIcon is set, the stream from
-     * com.e.a.b.c.a.a_2 for the toolbar calls onBackPressed.
+     * RxToolbar.navigationClicks for the toolbar calls onBackPressed.
      */
     private void setupToolbar(Toolbar toolbar, boolean hideBackIcon) {
         this.toolbar = toolbar;
@@ -313,8 +313,8 @@ public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityPr
             setSupportActionBar(this.toolbar);
             android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null && !hideBackIcon) {
-                actionBar.a(true);
-                com.e.a.b.c.a.a_2.a(this.toolbar)
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(this.toolbar)
                         .subscribe(BackPressCallback.create(this));
             }
         }
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityPr
         // Tries the support action bar first, then the toolbar field, then the activity title.
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         } else if (toolbar != null) {
             toolbar.setTitle(title);
         } else {
@@ -493,8 +493,8 @@ public abstract class BaseActivity extends com.f.a.b.a.a_2 implements ActivityPr
         return ContextCompat.getColor(this, color);
     }
 
-    public <T> com.f.a.a_2<T> bindUntilDestroy2() {
-        return a(com.f.a.a.a_2.DESTROY);
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy2() {
+        return bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.brirebex.smarthome.res.Resources2;
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.AppComponentManager;
 import com.brirebex.smarthome.wifiapp.BaseAppComponent;
 import com.brirebex.smarthome.wifiapp.BaseAppDevicesPresenter;
 import com.brirebex.smarthome.wifiapp.DeviceInfoManager;
 
-public class BaseFragment2 extends com.f.a.b.a.b_2 {
+public class BaseFragment2 extends com.trello.rxlifecycle.components.support.RxFragment {
 
     Toast toast;
 
@@ -75,17 +75,17 @@ public class BaseFragment2 extends com.f.a.b.a.b_2 {
         if (TextUtils.isEmpty(function)) {
             if (TextUtils.isEmpty(message)) {
                 if (!TextUtils.isEmpty(code)) {
-                    message = getResources().getString(Resources2.ErrorStrings.server_error_code_format, code);
+                    message = getResources().getString(R.string.server_error_code_format, code);
                 } else {
-                    message = getResources().getString(Resources2.ErrorStrings.server_error);
+                    message = getResources().getString(R.string.server_error);
                 }
             }
         } else {
             if (TextUtils.isEmpty(message)) {
                 if (!TextUtils.isEmpty(code)) {
-                    message = getResources().getString(Resources2.ErrorStrings.server_error_function_code_format, function, code);
+                    message = getResources().getString(R.string.server_error_function_code_format, function, code);
                 } else {
-                    message = getResources().getString(Resources2.ErrorStrings.server_error_function_format, function);
+                    message = getResources().getString(R.string.server_error_function_format, function);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class BaseFragment2 extends com.f.a.b.a.b_2 {
         }
     }
 
-    public <T> com.f.a.a_2<T> bindUntilDestroy2() {
-        return a(com.f.a.a.b_2.DESTROY);
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy2() {
+        return bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
     }
 }

@@ -12,7 +12,7 @@ public class CronDescriber {
      * Maps cron day-of-week "1" to "7" to names, starting at Sunday. Any other key gives null,
      * which shows up as "null" in the text.
      */
-    private static android.support.v4.e.a_2<String, String> WEEK_NAMES = new android.support.v4.e.a_2<>();
+    private static android.support.v4.util.ArrayMap<String, String> WEEK_NAMES = new android.support.v4.util.ArrayMap<>();
 
     static {
         WEEK_NAMES.put("1", "周日");

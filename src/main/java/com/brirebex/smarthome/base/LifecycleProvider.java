@@ -1,10 +1,10 @@
 package com.brirebex.smarthome.base;
 
 /**
- * Same signature as BaseActivity.bindUntilDestroy2, which passes DESTROY to a.
+ * Same signature as BaseActivity.bindUntilDestroy2, which passes DESTROY to bindUntilEvent.
  */
 public interface LifecycleProvider {
 
-    <T> com.f.a.a_2<T> bindUntilDestroy2();
+    <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy2();
 
 }

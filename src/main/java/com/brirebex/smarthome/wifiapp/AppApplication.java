@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
@@ -68,6 +69,8 @@ import com.brirebex.smarthome.base.model.MessageModel;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.GsonUtils;
 import com.brirebex.smarthome.base.util.NumberUtils;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
+import com.brirebex.smarthome.base.entity.http.UpdateMemberExtResponse;
 import com.brirebex.smarthome.base.util.SpUtils;
 import com.brirebex.smarthome.base.util2.NotificationUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
@@ -1740,6 +1743,137 @@ public class AppApplication extends Application implements UserSession, IPushHan
         // application context.
         notifyWithSound("sms-received2");
         CatEyeCallActivity.startWithSession(getApplicationContext(), userName, account, sessionId, 1001);
+    }
+
+    // Bodies of the callbacks above in static form, as the single-purpose listener and action
+    // classes in this package call them.
+
+    /**
+     * Delayed camera alarm: same as the timer callback in handleCameraMessage. key is the device
+     * uuid and count the preset channel.
+     */
+    static void runDelayed(AppApplication app, String key, int count, Action0 onComplete, Long tick) {
+        if (app.resumedActivity != null) {
+            if (app.getDeviceCache().getDeviceBySn(key) != null) {
+                ThirdDeviceCallActivity.start(app.resumedActivity.getActivity(), key, count);
+                onComplete.call();
+            }
+        } else if (app.lastCreatedActivity != null
+                && app.lastCreatedActivity.getActivity() != null
+                && !app.isActivityDead(app.lastCreatedActivity.getActivity())
+                && app.getDeviceCache().getDeviceBySn(key) != null) {
+            ThirdDeviceCallActivity.start(app.lastCreatedActivity.getActivity(), key, count);
+            onComplete.call();
+        }
+    }
+
+    /**
+     * Delayed camera alarm notification in the background.
+     */
+    static void runTimedPush(AppApplication app, int id, PushMsgData data, String message,
+                             PendingIntent pendingIntent, Action0 onComplete, Long tick) {
+        NotificationUtils.showNotification(id, app.getApplicationContext(), data.title, message, true,
+                pendingIntent);
+        onComplete.call();
+    }
+
+    /**
+     * Plays the push's own sound, or the default notice when it names none.
+     */
+    static void handlePushMsg(AppApplication app, PushMsgData data) {
+        String sound = data.sound;
+        if (sound != null) {
+            app.notifyWithSound(sound);
+        } else {
+            app.playDefaultNotice();
+        }
+    }
+
+    // 重新登录
+    static void onActivityDialogClick(AppApplication app, Activity activity, DialogInterface dialog, int which) {
+        if (!app.isActivityDead(activity)) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+        }
+    }
+
+    // 找回密码
+    static void onActivityDialogCancel(AppApplication app, Activity activity, DialogInterface dialog, int which) {
+        if (!app.isActivityDead(activity)) {
+            activity.startActivity(new Intent(activity, ForgetPwdActivity.class));
+        }
+    }
+
+    /**
+     * Stores the member's notification settings, as setLoginResponse does.
+     */
+    static void handleMemberUpdate(AppApplication app, UpdateMemberExtResponse response) {
+        if (response.isSuccess() && response.ext != null) {
+            SpUtils.putPreference(app, "isSound", response.ext.issound);
+            SpUtils.putPreference(app, "isShock", response.ext.isshock);
+            SpUtils.putPreference(app, "noticeSound", response.ext.noticesound);
+        }
+    }
+
+    /**
+     * Result of binding the push client id (deviceId) to the session token (sessionId).
+     */
+    static void responseDeviceResult(AppApplication app, String deviceId, String sessionId, BaseResponse response) {
+        if (response.isSuccess()) {
+            Log.e("AppApplication", "bindOpenid Success mCid = " + app.cid + ",cid = " + deviceId);
+            if (deviceId.equals(app.cid)) {
+                app.openidPair = new Pair<>(sessionId, deviceId);
+            }
+        } else {
+            Log.e("AppApplication", "bindOpenid Failure " + response.code);
+        }
+    }
+
+    /**
+     * Token check after a "logged in elsewhere" push: a failed check ends the session.
+     */
+    static void responsePushMsgResult(AppApplication app, PushMsgData pushMsgData, String clientId, BaseResponse response) {
+        if (!response.isSuccess()) {
+            long curTimeMillis = MessageUtil.parse(MessageUtil.dateTimeFormat, pushMsgData._t);
+            app.messageDao.insertMessage(new MessageModel(System.currentTimeMillis(),
+                    0, pushMsgData.desc, curTimeMillis, clientId, app.getLoginName()));
+            app.logout();
+            app.kickOutActivities(true, pushMsgData);
+        }
+    }
+
+    /**
+     * The outcome of the unbind at logout is ignored.
+     */
+    static void handleBaseResponse(BaseResponse response) {
+    }
+
+    static void handleThrowable(Throwable throwable) {
+    }
+
+    static void logError(Throwable throwable) {
+        Log.e("AppApplication", "RxJavaError", throwable);
+    }
+
+    static void log(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    static void onStart(AppApplication app) {
+        StartupSdk.init(app);
+    }
+
+    /**
+     * The scene action that moves the camera to a preset.
+     */
+    static Boolean convertAction(SceneTask.Action action) {
+        return TextUtils.equals(action.stream_id, CameraStream.PRESET.streamid());
+    }
+
+    /**
+     * The scene action that carries the video delay.
+     */
+    static Boolean mapAction(SceneTask.Action action) {
+        return TextUtils.equals(action.stream_id, CameraStream.VIDEO.streamid());
     }
 
 }

@@ -1008,4 +1008,65 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
         }
         return key;
     }
+
+    // Bodies of the callbacks in clearDevices in static form, as the single-purpose action classes
+    // in this package call them.
+
+    /**
+     * Bound device list received: sorted and posted as an "app" event, then the stream values of
+     * the devices that need them are requested.
+     */
+    static void handleCustomerBindList(BaseAppDevicesPresenter presenter, DeviceCustomerbindlistResponse response) {
+        Log.e("BaseAppDevicesPresenter", "response:" + response);
+        List<DeviceUUIDInfo> infos = response.newDeviceUUIDInfoList();
+        Set<Long> streamFeedIds = new HashSet<>();
+        if (infos != null && !infos.isEmpty()) {
+            for (DeviceUUIDInfo info : infos) {
+                if (info != null && info.deviceInfo != null && info.uuidaInfo != null
+                        && info.uuidaInfo.uuida != null && info.uuidaInfo.uuida.needGetSteamInfo) {
+                    streamFeedIds.add(info.deviceInfo.feedId());
+                }
+            }
+        }
+        presenter.sortDevices(infos);
+        RxBusHelper.postWithTag("app", new AppDeviceInfoListEvent(presenter.userName, infos));
+        for (Long feedId : streamFeedIds) {
+            handleDeviceId(presenter, feedId);
+        }
+    }
+
+    static void handleCustomerBindListError(Throwable throwable) {
+        RxBusHelper.post2(new DeviceListErrorEvent());
+        Log.e("BaseAppDevicesPresenter", "", throwable);
+    }
+
+    /**
+     * Requests the stream values of one device.
+     */
+    static void handleDeviceId(BaseAppDevicesPresenter presenter, Long feedId) {
+        presenter.api.getDeviceApi().getDeviceStream(String.valueOf(feedId), presenter.customerId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DeviceStreamAction.create(presenter), DeviceStreamErrorAction.getInstance());
+    }
+
+    static void handleDeviceIdError(Throwable throwable) {
+        Log.e("BaseAppDevicesPresenter", "", throwable);
+    }
+
+    /**
+     * A successful stream result updates the cache and is announced with NeedGetSteamInfoEvent.
+     */
+    static void handleDeviceStream(BaseAppDevicesPresenter presenter, GetDeviceStreamResponse response) {
+        if (response.isSuccess()) {
+            presenter.onDeviceStream(response);
+            RxBusHelper.post2(new NeedGetSteamInfoEvent(response));
+        }
+    }
+
+    /**
+     * A failed stream request is dropped without any event.
+     */
+    static void handleDeviceStreamError(Throwable throwable) {
+    }
 }

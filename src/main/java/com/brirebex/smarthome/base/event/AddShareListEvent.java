@@ -1,18 +1,18 @@
 package com.brirebex.smarthome.base.event;
 
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.brirebex.smarthome.base.entity.http.DeviceShareRequest;
 
 public class AddShareListEvent {
 
     //保存分享列表m<uuid,inShareListBean>
-    public a_2<String, DeviceShareRequest.InShareListBean> inShareListmap;
+    public ArrayMap<String, DeviceShareRequest.InShareListBean> inShareListmap;
 
     /**
      * Stores the map reference as given; no copy is made.
      */
-    public AddShareListEvent(a_2<String, DeviceShareRequest.InShareListBean> inShareListmap) {
+    public AddShareListEvent(ArrayMap<String, DeviceShareRequest.InShareListBean> inShareListmap) {
         this.inShareListmap = inShareListmap;
     }
 }

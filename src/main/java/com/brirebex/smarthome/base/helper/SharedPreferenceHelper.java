@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.d.a.a.d;
-import com.d.a.a.e;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.GsonUtils;
 import com.brirebex.smarthome.base.util.Md5Utils;
@@ -31,35 +31,35 @@ public class SharedPreferenceHelper {
     /**
      * Wraps the platform SharedPreferences of this name and mode.
      */
-    public e getPrefs(String preferenceName, int mode) {
+    public RxSharedPreferences getPrefs(String preferenceName, int mode) {
 
         //获取SharedPreferences对象
-        return e.a(BaseContext.getContext().getSharedPreferences(preferenceName, mode));
+        return RxSharedPreferences.create(BaseContext.getContext().getSharedPreferences(preferenceName, mode));
     }
 
-    public e getLoginPrefs() {
+    public RxSharedPreferences getLoginPrefs() {
 
         // Stored data lives under this exact file name, "login_prefrece". Changing the spelling
         // loses what was saved before.
         return getPrefs("login_prefrece", Context.MODE_PRIVATE);
     }
 
-    public e getCameraYsPrefs() {
+    public RxSharedPreferences getCameraYsPrefs() {
 
         return getPrefs("camerainfo_ys", Context.MODE_PRIVATE);
     }
 
-    public e getCameraYooseePrefs() {
+    public RxSharedPreferences getCameraYooseePrefs() {
 
         return getPrefs("camerainfo_yoosee", Context.MODE_PRIVATE);
     }
 
     public void clearLoginInfo() {
-        e prefs = getLoginPrefs();
+        RxSharedPreferences prefs = getLoginPrefs();
 
         // These key names must match the ones used where the login values are written.
-        prefs.a("login_pwd", "").a("");
-        prefs.a("login_rember_pwd", Boolean.valueOf(false)).a(Boolean.valueOf(false));
+        prefs.getString("login_pwd", "").set("");
+        prefs.getBoolean("login_rember_pwd", Boolean.valueOf(false)).set(Boolean.valueOf(false));
     }
 
 
@@ -68,13 +68,13 @@ public class SharedPreferenceHelper {
 
         // Each uuid has its own entry, named by the MD5 hex of the uuid, so the music titles of
         // different uuids never mix.
-        d musicStore = SharedPreferenceHelper.getInstance().getLoginPrefs().b("VOICE_MASTER_MUSICID_INFO_" + Md5Utils.md5Hex(uuid));
+        Preference musicStore = SharedPreferenceHelper.getInstance().getLoginPrefs().getString("VOICE_MASTER_MUSICID_INFO_" + Md5Utils.md5Hex(uuid));
 
         ArrayMap<String, String> musicMap;
-        if (TextUtils.isEmpty((CharSequence) musicStore.a())) {
+        if (TextUtils.isEmpty((CharSequence) musicStore.get())) {
             musicMap = new ArrayMap<>();
         } else {
-            musicMap = GsonUtils.fromJson2((String) musicStore.a(), ArrayMap.class);
+            musicMap = GsonUtils.fromJson2((String) musicStore.get(), ArrayMap.class);
 
             // If the stored text parses to null, a new map replaces it and the old entries are
             // lost.
@@ -87,20 +87,20 @@ public class SharedPreferenceHelper {
         // hash overwrite each other.
         musicMap.put("" + String.valueOf(key).hashCode(), value);
 
-        musicStore.a(GsonUtils.toJson2(musicMap));
+        musicStore.set(GsonUtils.toJson2(musicMap));
     }
 
     public ArrayMap<String, String> getVoiceMasterMusics(String uuid) {
 
-        d musicStore = SharedPreferenceHelper.getInstance().getLoginPrefs().b("VOICE_MASTER_MUSICID_INFO_" + Md5Utils.md5Hex(uuid));
+        Preference musicStore = SharedPreferenceHelper.getInstance().getLoginPrefs().getString("VOICE_MASTER_MUSICID_INFO_" + Md5Utils.md5Hex(uuid));
 
-        System.out.println("SharedPreferenceHelper.getVoiceMasterMusicsByUUid##" + (String) musicStore.a());
+        System.out.println("SharedPreferenceHelper.getVoiceMasterMusicsByUUid##" + (String) musicStore.get());
 
         // Returns null when nothing is stored for this uuid, not an empty map.
-        if (TextUtils.isEmpty((CharSequence) musicStore.a())) {
+        if (TextUtils.isEmpty((CharSequence) musicStore.get())) {
             return null;
         } else {
-            return GsonUtils.fromJson2((String) musicStore.a(), ArrayMap.class);
+            return GsonUtils.fromJson2((String) musicStore.get(), ArrayMap.class);
         }
     }
 

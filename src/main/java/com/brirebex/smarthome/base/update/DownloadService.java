@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,7 +26,7 @@ public class DownloadService extends IntentService {
 
 
     private NotificationManager notificationManager;
-    private ai.d notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
     /**
      * Static so UpdateUtils.startDownloadService can compare a new request against it and skip
@@ -77,10 +77,10 @@ public class DownloadService extends IntentService {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationBuilder = new ai.d(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         final String appName = getString(getApplicationInfo().labelRes);
         final int appIcon = getApplicationInfo().icon;
-        notificationBuilder.a(appName).a(appIcon);
+        notificationBuilder.setContentTitle(appName).setSmallIcon(appIcon);
 
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
@@ -166,31 +166,31 @@ public class DownloadService extends IntentService {
     private void updateProgress(int percent) {
         // Progress, success and error all use notification id 0, so each replaces the previous one
         // in place.
-        notificationBuilder.b(getString(R.string.android_auto_update_download_progress, percent)).a(100, percent, false);
+        notificationBuilder.setContentText(getString(R.string.android_auto_update_download_progress, percent)).setProgress(100, percent, false);
         Intent intent = new Intent();
         // FLAG_CANCEL_CURRENT with request code 0 replaces the earlier PendingIntent, so the
         // latest intent is always the one attached.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     private void showDownloadSuccess() {
         Uri uri = Uri.parse("market://details?id=com.example.updater");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        notificationBuilder.b(getString(R.string.android_auto_update_download_success)).a(100, 100, false);
+        notificationBuilder.setContentText(getString(R.string.android_auto_update_download_success)).setProgress(100, 100, false);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     private void showDownloadError() {
         Uri uri = Uri.parse("market://details?id=com.example.updater");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        notificationBuilder.b(getString(R.string.android_auto_update_download_error));
+        notificationBuilder.setContentText(getString(R.string.android_auto_update_download_error));
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 }

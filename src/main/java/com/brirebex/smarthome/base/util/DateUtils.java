@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.base.util;
 
-import org.b.a.b_2;
-import org.b.a.e_2;
-import org.b.a.f;
-import org.b.a.h;
-import org.b.a.m;
-import org.b.a.q;
-import org.b.a.t;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * 日期工具类.
@@ -15,60 +16,60 @@ import org.b.a.t;
 public class DateUtils {
 
   public static int[] getCurrentDate() {
-    t.a(q.a("Asia/Shanghai"));
-    t time = t.a(q.a("Asia/Shanghai"));
-    return new int[]{time.c(), time.d(), time.e()};
+    ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+    ZonedDateTime time = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+    return new int[]{time.getYear(), time.getMonthValue(), time.getDayOfMonth()};
   }
 
   public static int[] getCurrentTime() {
-    t.a(q.a("Asia/Shanghai"));
-    t time = t.a(q.a("Asia/Shanghai"));
-    return new int[]{time.f(), time.g(), time.h()};
+    ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+    ZonedDateTime time = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+    return new int[]{time.getHour(), time.getMinute(), time.getSecond()};
   }
 
   public static String formatDateString(String pattern) {
     String str = null;
     try {
-      str = t.a(q.a("Asia/Shanghai"))
-          .a(org.b.a.b.b_2.a(pattern));
-    } catch (b_2 e) {
+      str = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"))
+          .format(DateTimeFormatter.ofPattern(pattern));
+    } catch (DateTimeException e) {
       e.printStackTrace();
     }
     return str;
   }
 
-  public static f parseLocalDate(String str, String pattern) {
-    f result = null;
+  public static LocalDate parseLocalDate(String str, String pattern) {
+    LocalDate result = null;
     try {
-      org.b.a.b.b_2 fmt = org.b.a.b.b_2.a(pattern);
-      fmt.a(q.a("Asia/Shanghai"));
-      result = f.a(str, fmt);
-    } catch (b_2 e) {
+      DateTimeFormatter fmt = DateTimeFormatter.ofPattern(pattern);
+      fmt.withZone(ZoneId.of("Asia/Shanghai"));
+      result = LocalDate.parse(str, fmt);
+    } catch (DateTimeException e) {
       e.printStackTrace();
     }
     return result;
   }
 
-  public static h parseLocalTime(String str, String pattern) {
-    h result = null;
+  public static LocalTime parseLocalTime(String str, String pattern) {
+    LocalTime result = null;
     try {
-      org.b.a.b.b_2 fmt = org.b.a.b.b_2.a(pattern);
-      fmt.a(q.a("Asia/Shanghai"));
-      result = h.a(str, fmt);
-    } catch (b_2 e) {
+      DateTimeFormatter fmt = DateTimeFormatter.ofPattern(pattern);
+      fmt.withZone(ZoneId.of("Asia/Shanghai"));
+      result = LocalTime.parse(str, fmt);
+    } catch (DateTimeException e) {
       e.printStackTrace();
     }
     return result;
   }
 
-  public static t fromMillis(long millis) {
-    return t.a(
-        e_2.b(millis),
-        q.a("Asia/Shanghai")
+  public static ZonedDateTime fromMillis(long millis) {
+    return ZonedDateTime.ofInstant(
+        Instant.ofEpochMilli(millis),
+        ZoneId.of("Asia/Shanghai")
     );
   }
 
-  public static int getWeekdaysMask(f min, f max) {
+  public static int getWeekdaysMask(LocalDate min, LocalDate max) {
     int mask = 0;
     int[] daysOfWeek = DateUtils.getWeekdaysBetween(min, max);
 
@@ -84,22 +85,22 @@ public class DateUtils {
     return mask;
   }
 
-  public static int[] getWeekdaysBetween(f min, f max) {
+  public static int[] getWeekdaysBetween(LocalDate min, LocalDate max) {
     if (min.equals(max)) {
-      return new int[] {min.i().a()};
+      return new int[] {min.getDayOfWeek().getValue()};
     }
 
-    if (min.c(max)) {
+    if (min.isAfter(max)) {
       return null;
     }
 
-    final m period = m.a(min, max);
+    final Period period = Period.between(min, max);
     final int daysAmount;
 
-    if (period.c() >= 1 || period.d() >= 1) {
+    if (period.getYears() >= 1 || period.getMonths() >= 1) {
       daysAmount = 7;
     } else {
-      daysAmount = period.e();
+      daysAmount = period.getDays();
     }
 
     if (daysAmount >= 6) {
@@ -108,11 +109,25 @@ public class DateUtils {
       int[] c = new int[daysAmount + 1];
 
       for (int i = 0; i < daysAmount + 1; i++) {
-        f d = min.e(i);
-        c[i] = d.i().a();
+        LocalDate d = min.plusDays(i);
+        c[i] = d.getDayOfWeek().getValue();
       }
 
       return c;
     }
+  }
+
+  /**
+   * Same as {@link #formatDateString(String)}.
+   */
+  public static String formatNow(String pattern) {
+    return formatDateString(pattern);
+  }
+
+  /**
+   * Same as {@link #fromMillis(long)}.
+   */
+  public static ZonedDateTime toDateTime(long millis) {
+    return fromMillis(millis);
   }
 }

@@ -21,12 +21,12 @@ import rx.observables.SyncOnSubscribe;
 public class FileCacheLoader {
 
   private static String readFileText(String fileName){
-    b.e bufferedSource = null;
+    okio.BufferedSource bufferedSource = null;
     String fileText ="";
     try {
       AssetManager assets = BaseContext.getAssets2();
-      bufferedSource = b.m.a(b.m.a(assets.open(fileName , AssetManager.ACCESS_BUFFER)));
-      fileText = bufferedSource.a(Charset.defaultCharset());
+      bufferedSource = okio.Okio.buffer(okio.Okio.source(assets.open(fileName , AssetManager.ACCESS_BUFFER)));
+      fileText = bufferedSource.readString(Charset.defaultCharset());
     } catch (Exception e) {
       e.printStackTrace();
     }finally {

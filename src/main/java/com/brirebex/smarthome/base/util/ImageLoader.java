@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**
@@ -17,22 +17,22 @@ public class ImageLoader {
     /**
      * Static, so every ImageLoader shares this one instance, created with 150.
      */
-    private final static com.bumptech.glide.load.c.k<String, com.bumptech.glide.load.c.d>
-            memoryCache = new com.bumptech.glide.load.c.k<>(150);
+    private final static com.bumptech.glide.load.model.ModelCache<String, com.bumptech.glide.load.model.GlideUrl>
+            memoryCache = new com.bumptech.glide.load.model.ModelCache<>(150);
 
-    private final com.bumptech.glide.b_2<String> requestBuilder;
-    private final com.bumptech.glide.load.resource.bitmap.e transformation;
+    private final com.bumptech.glide.BitmapTypeRequest<String> requestBuilder;
+    private final com.bumptech.glide.load.resource.bitmap.CenterCrop transformation;
     /**
      * -1 means no placeholder resource was given.
      */
     private int placeholderRes = -1;
 
     public ImageLoader(Context aCtxt) {
-        com.bumptech.glide.load.c.b.a_2<String> modelLoader = new com.bumptech.glide.load.c.b.a_2<String>(aCtxt,
+        com.bumptech.glide.load.model.stream.BaseGlideUrlLoader<String> modelLoader = new com.bumptech.glide.load.model.stream.BaseGlideUrlLoader<String>(aCtxt,
                 memoryCache) {
 
             @Override
-            protected String b(String url, int width,
+            protected String getUrl(String url, int width,
                                          int height) {
                 return resolveKey(url, width, height);
             }
@@ -44,9 +44,9 @@ public class ImageLoader {
                 return url;
             }
         };
-        requestBuilder = g_2.b(aCtxt).a(modelLoader).a(String.class).h();
-        transformation = new com.bumptech.glide.load.resource.bitmap.e(
-                g_2.a(aCtxt).a());
+        requestBuilder = Glide.with(aCtxt).using(modelLoader).from(String.class).asBitmap();
+        transformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop(
+                Glide.get(aCtxt).getBitmapPool());
     }
 
     /**
@@ -59,7 +59,7 @@ public class ImageLoader {
 
     public void load(String url,
                      ImageView view,
-                     com.bumptech.glide.g.d<String, Bitmap> listener,
+                     com.bumptech.glide.request.RequestListener<String, Bitmap> listener,
                      Drawable placeHolderImage) {
         load(url, view, listener, placeHolderImage, false);
     }
@@ -73,31 +73,31 @@ public class ImageLoader {
      */
     public void load(String imgUrl,
                      ImageView view,
-                     com.bumptech.glide.g.d<String, Bitmap> listener,
+                     com.bumptech.glide.request.RequestListener<String, Bitmap> listener,
                      Drawable placeHolderImage, boolean isShadowed) {
 
-        com.bumptech.glide.a_2 abr = buildRequest(imgUrl, listener, isShadowed)
-                .a(R.anim.image_fade_in);
+        com.bumptech.glide.BitmapRequestBuilder abr = buildRequest(imgUrl, listener, isShadowed)
+                .animate(R.anim.image_fade_in);
         // An explicit placeholder drawable takes priority over placeholderRes.
         if (placeHolderImage != null) {
-            abr.a(placeHolderImage);
+            abr.placeholder(placeHolderImage);
         } else if (placeholderRes != -1) {
-            abr.b(placeholderRes);
+            abr.placeholder(placeholderRes);
         }
 
-        abr.a(view);
+        abr.into(view);
     }
 
-    public com.bumptech.glide.a_2 buildRequest(
+    public com.bumptech.glide.BitmapRequestBuilder buildRequest(
             String imgUrl,
-            com.bumptech.glide.g.d<String, Bitmap> listener, boolean isShadowed) {
-        com.bumptech.glide.a_2 ret = null;
+            com.bumptech.glide.request.RequestListener<String, Bitmap> listener, boolean isShadowed) {
+        com.bumptech.glide.BitmapRequestBuilder ret = null;
         // The transformation is attached only for shadowed requests.
         if (isShadowed) {
-            ret = requestBuilder.a(imgUrl).a(listener)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{transformation});
+            ret = requestBuilder.load(imgUrl).listener(listener)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{transformation});
         } else {
-            ret = requestBuilder.a(imgUrl).a(listener);
+            ret = requestBuilder.load(imgUrl).listener(listener);
         }
         return ret;
     }

@@ -79,31 +79,31 @@ public class NotificationUtils {
             String message,
             boolean autoCancel,
             PendingIntent notifyIntent,
-            Action1<android.support.v7.app.n.b_2> notificationAdded) {
+            Action1<android.support.v4.app.NotificationCompat.Builder> notificationAdded) {
 
-        android.support.v7.app.n.b_2 builder = new android.support.v7.app.n.b_2(context);
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
 
         //setContentTitle设置通知标题,默认为app名称
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setContentTitle(title);
         }
 
         builder
-                .a(R.mipmap.ic_launcher)//setSmallIcon附加的icon
-                .b(message)//setContentText设置通知具体描述内容
-                .c(message)//setTicker下拉通知栏时在通知栏上方显示的小字
-                .b(autoCancel);
+                .setSmallIcon(R.mipmap.ic_launcher)//setSmallIcon附加的icon
+                .setContentText(message)//setContentText设置通知具体描述内容
+                .setTicker(message)//setTicker下拉通知栏时在通知栏上方显示的小字
+                .setAutoCancel(autoCancel);
         //setAutoCancel当用户点击通知后,系统自动将通知清除(需要在setContentIntent里面设置PendingIntent才会有效)
 
         if (notifyIntent != null) {
-            builder.a(notifyIntent);
+            builder.setContentIntent(notifyIntent);
         } else {
             // With no caller intent, an empty Intent wrapped with request code 0 is attached,
             // because auto-cancel only works once a content intent is set. FLAG_UPDATE_CURRENT
             // reuses the matching PendingIntent across calls.
             PendingIntent dummyPendingIntent =
                     PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(dummyPendingIntent);
+            builder.setContentIntent(dummyPendingIntent);
         }
 
         // The callback runs after the defaults above, so anything it sets overrides them. It runs

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.brirebex.smarthome.base.ui.widget.NumberCodeView;
-import com.brirebex.smarthome.base.util.compat.AndroidVersion;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.wifiapp.R;
 
 import rx.functions.Action1;
@@ -91,8 +91,8 @@ public class ViewUtils {
 
         NumberCodeView mFakeKeyboard = (NumberCodeView) view.findViewById(R.id.numberCodeView);
 
-        final android.support.v7.app.b_2 dialog = new android.support.v7.app.b_2.a_2(context, R.style.dialog)
-                .b(view).c();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(context, R.style.dialog)
+                .setView(view).show();
 
         mFakeKeyboard.setNumberCodeCallback(new NumberCodeView.NumberCodeCallback() {
             @Override

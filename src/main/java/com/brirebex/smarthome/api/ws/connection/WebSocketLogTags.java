@@ -74,13 +74,13 @@ public class WebSocketLogTags {
     }
 
     /**
-     * Pings the server while authenticated, until unsubscribed.
+     * Pings the server at each interval in which it is authenticated, until unsubscribed.
      */
     public Subscription startSubscription() {
         return Observable.interval(PING_INTERVAL_SECONDS, TimeUnit.SECONDS, scheduler)
                 .flatMap(tick -> connectedAndAuthorized
-                        .filter(conn -> conn != null)
                         .first()
+                        .filter(conn -> conn != null)
                         .flatMap(conn -> send(conn, new PingMessage())))
                 .subscribe();
     }

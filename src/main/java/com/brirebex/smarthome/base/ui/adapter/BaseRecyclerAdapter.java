@@ -196,7 +196,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
                             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                             itemCountSnapshot = getItemCount();
-                            lastVisiblePosition = layoutManager.n();
+                            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                             if (!loadMoreLoading && loadMoreEnabled) {
 
                                 // Example: 20 rows with last visible position 19 gives 20 <= 20,
@@ -211,7 +211,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                                     loadMoreLoading = true;
                                     notifyDataSetChanged();
                                     if (BaseRecyclerAdapter.this.recyclerView != null) {
-                                        BaseRecyclerAdapter.this.recyclerView.b(getItemCount() - 1);
+                                        BaseRecyclerAdapter.this.recyclerView.smoothScrollToPosition(getItemCount() - 1);
                                     }
                                 }
                             }
@@ -227,14 +227,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
             }
         };
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView view) {
         super.onDetachedFromRecyclerView(view);
         if (recyclerView != null) {
-            recyclerView.b(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
 
         scrollListener = null;
@@ -403,12 +403,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public void bindHolder(ViewHolder holder, int position) {
 
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             // 默认 item 类型
             case 0:
                 // Shifted back by the header count; an out-of-range index skips convert but still
                 // subscribes the row's events.
-                int index = holder.d() - getHeaderCount();
+                int index = holder.getLayoutPosition() - getHeaderCount();
                 if (index >= 0 && index < items.size()) {
                     convert(holder, items.get(index));
                 }
@@ -428,7 +428,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 if (holder.itemView != null) {
                     if (retryListener != null) {
                         // A click on the empty view runs the retry listener.
-                        com.e.a.c.a_2.b(holder.itemView)
+                        com.jakewharton.rxbinding.view.RxView.clicks(holder.itemView)
                                 .subscribe(FooterClickAction.create(this));
                     }
 
@@ -439,7 +439,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 break;
             default:
                 // Subclass view types get no range check, so the index must be valid.
-                convert(holder, items.get(holder.d() - getHeaderCount()));
+                convert(holder, items.get(holder.getLayoutPosition() - getHeaderCount()));
                 subscribeViewEvents(holder);
                 break;
         }
@@ -449,10 +449,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     protected void subscribeViewEvents(ViewHolder holder) {
         // Runs on every bind; subclasses override isBindable to leave chosen view types without
         // click handling.
-        if (isBindable(holder.h())) {
-            com.e.a.c.a_2.b(holder.itemView)
+        if (isBindable(holder.getItemViewType())) {
+            com.jakewharton.rxbinding.view.RxView.clicks(holder.itemView)
                     .subscribe(ItemClickAction.create(this, holder));
-            com.e.a.c.a_2.a(holder.itemView, ItemFilterFunc.create(this, holder))
+            com.jakewharton.rxbinding.view.RxView.longClicks(holder.itemView, ItemFilterFunc.create(this, holder))
                     .subscribe();
         }
     }
@@ -542,7 +542,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * @return boolean
      */
     public boolean isLayoutReady() {
-        return recyclerView != null && !recyclerView.n();
+        return recyclerView != null && !recyclerView.isComputingLayout();
     }
 
     /**
@@ -624,7 +624,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         boolean success = false;
         if (headerView != null) {
             if (action != null) {
-                ViewHolder holder = (ViewHolder) recyclerView.d(headerView);
+                ViewHolder holder = (ViewHolder) recyclerView.getChildViewHolder(headerView);
                 if (holder != null) {
                     action.call(holder);
                 }

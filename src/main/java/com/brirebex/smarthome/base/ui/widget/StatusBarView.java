@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.brirebex.smarthome.base.util2.DisplayUtils;
-import com.brirebex.smarthome.base.util.system.AndroidVersion;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 
 /**
  * A spacer whose height equals the status bar on KitKat and later while willAddPadding is true;

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
-import android.support.v4.view.s;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -136,7 +136,7 @@ public class IndexSideBar {
 	void setLetterSelected(int childIndex, boolean selected) {
 		for (int i = 0, len = indexContainer.getChildCount(); i < len; ++i) {
 			if (i == childIndex) {
-				com.e.a.c.a_2.d(indexContainer.getChildAt(i)).call(selected);
+				com.jakewharton.rxbinding.view.RxView.selected(indexContainer.getChildAt(i)).call(selected);
 				break;
 			}
 		}
@@ -156,7 +156,7 @@ public class IndexSideBar {
 			if (indexBarHeight <= 0)
 				indexBarHeight = indexContainer.getMeasuredHeight();
 
-			switch (android.support.v4.view.s.a(event)) {
+			switch (android.support.v4.view.MotionEventCompat.getActionMasked(event)) {
 				case MotionEvent.ACTION_DOWN:
 					setHintVisible(true);
 					touchY = s.b(event, 0);

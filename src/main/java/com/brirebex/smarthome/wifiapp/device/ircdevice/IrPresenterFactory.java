@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * instance.
  */
 public final class IrPresenterFactory implements Factory<IrcDevPresenter> {
-  private final Provider<IrBaseView> presenterProvider;
+  private final Provider<IrcDevListState.IrcBaseView> presenterProvider;
   private final Provider<RxApiService> serviceProvider;
   private final Provider<AppApplication> application;
   private final Provider<Long> timeout;
   private final Provider<DeviceSceneService> apiProvider;
 
-  public IrPresenterFactory(Provider<IrBaseView> presenterProvider, Provider<RxApiService> serviceProvider,
+  public IrPresenterFactory(Provider<IrcDevListState.IrcBaseView> presenterProvider, Provider<RxApiService> serviceProvider,
     Provider<AppApplication> application, Provider<Long> timeout, Provider<DeviceSceneService> apiProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider is stored and
     // fails later in get().
@@ -42,7 +42,7 @@ public final class IrPresenterFactory implements Factory<IrcDevPresenter> {
     return result;
   }
 
-  public static Factory<IrcDevPresenter> create(Provider<IrBaseView> presenterProvider, Provider<RxApiService> serviceProvider,
+  public static Factory<IrcDevPresenter> create(Provider<IrcDevListState.IrcBaseView> presenterProvider, Provider<RxApiService> serviceProvider,
     Provider<AppApplication> application, Provider<Long> timeout, Provider<DeviceSceneService> apiProvider) {
     return new IrPresenterFactory(presenterProvider, serviceProvider, application, timeout, apiProvider);
   }

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
-import android.support.v7.view.b_2;
+import android.support.v7.view.ActionMode;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,9 +26,9 @@ public class IrcDevActionMode {
      * Held weakly so this helper does not keep the activity alive; getActivity returns null once
      * it is collected.
      */
-    WeakReference<android.support.v7.app.c_2> activityRef;
+    WeakReference<android.support.v7.app.AppCompatActivity> activityRef;
 
-    android.support.v7.view.b_2 actionMode;
+    android.support.v7.view.ActionMode actionMode;
     /**
      * The select-all toggle reads its state from the item title, comparing it against these two
      * labels.
@@ -41,7 +41,7 @@ public class IrcDevActionMode {
      */
     public boolean ready = true;
 
-    public IrcDevActionMode(android.support.v7.app.c_2 activity) {
+    public IrcDevActionMode(android.support.v7.app.AppCompatActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
@@ -53,28 +53,28 @@ public class IrcDevActionMode {
         this.ready = ready;
     }
 
-    android.support.v7.app.c_2 getActivity() {
+    android.support.v7.app.AppCompatActivity getActivity() {
         return (activityRef != null && activityRef.get() != null) ? activityRef.get() : null;
     }
 
     public void startActionMode() {
         if(ready) {
             ready = false;
-            actionMode = getActivity().startSupportActionMode(new b_2.a_2() {
+            actionMode = getActivity().startSupportActionMode(new ActionMode.Callback() {
 
                 @Override
-                public boolean a(b_2 actionMode, Menu menu) {
-                    actionMode.a().inflate(R.menu.menu_irlist_remove, menu);
+                public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+                    actionMode.getMenuInflater().inflate(R.menu.menu_irlist_remove, menu);
                     return true;
                 }
 
                 @Override
-                public boolean b(b_2 actionMode, Menu menu) {
+                public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
                     return false;
                 }
 
                 @Override
-                public boolean a(b_2 actionMode, MenuItem item) {
+                public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
                     boolean handled = false;
 
                     switch(item.getItemId()) {
@@ -104,7 +104,7 @@ public class IrcDevActionMode {
                 }
 
                 @Override
-                public void a(b_2 actionMode) {
+                public void onDestroyActionMode(ActionMode actionMode) {
                     // Clears the selection through the listener and re-arms ready so
                     // startActionMode works again.
                     if(listener != null) {
@@ -120,7 +120,7 @@ public class IrcDevActionMode {
     public void finishActionMode() {
         // Nothing to finish if no mode was ever started.
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 

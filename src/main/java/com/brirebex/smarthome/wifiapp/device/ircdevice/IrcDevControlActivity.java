@@ -156,9 +156,9 @@ public class IrcDevControlActivity extends BaseActivity {
         IrControlBaseFragment.putArguments(controlFragment, feedId, isEdit, isAddScene);
 
         if (controlFragment != null) {
-            android.support.v4.app.y transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.content, controlFragment);
-            transaction.b();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, controlFragment);
+            transaction.commit();
         }
 
         studyDialog = new InputDialogHelper(this);
@@ -166,7 +166,7 @@ public class IrcDevControlActivity extends BaseActivity {
         renameHelper = new DeviceOperations(this);
 
         // Arguments are bound as strings; for example, irType 2 and cmdIndex 7 become "2" and "7".
-        IrDatabase.getDatabase().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", irType + "", cmdIndex + "")
+        IrDatabase.database().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", irType + "", cmdIndex + "")
                 .mapToOne(cursor -> {
                     String data = IrDatabase.getString(cursor, "cmddata");
                     return new IrBaseCmd(cmdIndex, data, irType);
@@ -178,7 +178,7 @@ public class IrcDevControlActivity extends BaseActivity {
                     cmdData = cmd.cmdData;
                     // With an unknown irType there is no fragment, and cmdData is only stored.
                     if (controlFragment != null) {
-                        controlFragment.setBaseCmd(cmdIndex, cmdData);
+                        controlFragment.setRemoteInfo(cmdIndex, cmdData);
                     }
                 }, Throwable::printStackTrace);
 
@@ -188,9 +188,9 @@ public class IrcDevControlActivity extends BaseActivity {
             studyDialog.setButtonTexts("保存", "暂不保存");
             studyDialog.showDialog(BaseContext.getString2(R.string.ir_match_save_title), BaseContext.getString2(R.string.ir_match_save), sequence -> {
                 // A duplicate name keeps the dialog open and shows an error instead of saving.
-                if (IrDeviceNameUtils.isNameExists(sequence.toString())) {
+                if (IrcDevPresenter.isNameExists(sequence.toString())) {
                     String message = BaseContext.getString2(R.string.irtual_devicename_is_exists);
-                    studyDialog.setErrorMessage(message);
+                    studyDialog.setError(message);
                 } else {
                     studyDialog.setVisible(false);
                     // With no currentDevice set, the dialog just hides and nothing is posted.
@@ -291,7 +291,7 @@ public class IrcDevControlActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menuRename:
                 renameHelper.showRenameDialog((dialogInterface, sequence) -> {
-                    List infos = IrDevListManager.virtualDeviceInfos;
+                    List infos = IrcDevListState.virtualDevices;
                     // Searches a copy of the shared static list. A null or empty list is passed to
                     // find unchanged.
                     if (!CollectionUtils.isEmpty(infos)) {
@@ -299,13 +299,13 @@ public class IrcDevControlActivity extends BaseActivity {
                     }
                     // Any device already carrying the name rejects the rename, including this
                     // device with its own current name.
-                    if ((VirtualDeviceInfo) CollectionUtils.find(infos,
+                    if ((VirtualDeviceInfo) CollectionUtils.findFirst(infos,
                             (VirtualDeviceInfo device) -> TextUtils.equals(device.name, sequence.toString())) != null) {
                         showToastImmediately("名称重复");
                     } else {
                         // The rename proceeds only if virtualId is in the list; otherwise nothing
                         // is sent and the dialog stays open.
-                        VirtualDeviceInfo info = (VirtualDeviceInfo) CollectionUtils.find(infos,
+                        VirtualDeviceInfo info = (VirtualDeviceInfo) CollectionUtils.findFirst(infos,
                                 (VirtualDeviceInfo device) -> TextUtils.equals(device.id, virtualId));
                         if (info != null) {
                             // The rename goes through addVirtualDev, carrying every field of the
@@ -325,7 +325,8 @@ public class IrcDevControlActivity extends BaseActivity {
                             request.remark = info.remark;
                             // sortNo is sent as text; for example, 3 becomes "3".
                             request.sortno = "" + info.sortNo;
-                            getAppComponent().getApiService().addVirtualDev(request).compose(RxTasks.applySchedulers())
+                            getDeviceManager().getApiService().addVirtualDevice(request)
+.compose(RxTasks.applySchedulers())
                                     .subscribe((AddVirtualDevResponse response) -> {
                                         if (dialogInterface != null) {
                                             dialogInterface.dismiss();
@@ -357,7 +358,7 @@ public class IrcDevControlActivity extends BaseActivity {
      * nothing is posted and the activity stays open.
      */
     public void showNoUpdate() {
-        android.support.v4.e.a_2<Integer, IrKeyData> keyStates = controlFragment.keyStates;
+        android.support.v4.util.ArrayMap<Integer, IrKeyData> keyStates = controlFragment.keyStates;
         String irDataName = controlFragment.sceneAction.getName();
         if (!CollectionUtils.isMapEmpty(keyStates)) {
             ReceiveIrkeyDataMapEvent event = new ReceiveIrkeyDataMapEvent(virtualId, keyStates);

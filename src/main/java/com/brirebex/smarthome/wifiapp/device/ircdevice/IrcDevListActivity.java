@@ -24,12 +24,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.a.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.ResourceHelper;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
@@ -177,7 +177,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     private void injectDependencies() {
         IrcDevicePresenterComponent.create()
                 .ircModule(new IrcModule(this))
-                .deviceManager(getDeviceManager())
+                .appComponent(getDeviceManager())
                 .build()
                 .inject(this);
     }
@@ -236,7 +236,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                                 && (loadingDialog == null || !loadingDialog.isShowing())) {
                             if (loadingDialog == null) {
                                 loadingDialog = new ProgressDialog(getActivity());
-                                loadingDialog.setMessage(ResourceHelper.getString(R.string.loading_text_default));
+                                loadingDialog.setMessage(BaseContext.getString2(R.string.loading_text_default));
                             }
                             if (!loadingDialog.isShowing()) {
                                 loadingDialog.show();
@@ -269,7 +269,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
 
                 if (index >= 0) {
                     list.set(index, deviceEntity);
-                    adapter.c(index);
+                    adapter.notifyItemChanged(index);
                 }
             }
         }
@@ -317,7 +317,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             // arrives.
             presenter.addVirtualDevice(request, added -> {
                 adapter.addItem(deviceEntity);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             });
         }
     }
@@ -337,7 +337,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             // The name is changed on the shared entity in place; only its row is redrawn.
             deviceEntity.devName = event.deviceName;
             if (index >= 0 && index < deviceList.size() && adapter != null) {
-                adapter.c(index);
+                adapter.notifyItemChanged(index);
             }
         }
     }
@@ -380,15 +380,15 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         fab.setOnClickListener(v -> SelectIrTypeActivity.start(this, uuid));
 
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        com.e.a.b.b.a.RxSwipeRefreshLayout.a(mRefreshLayout).subscribe(ignored -> loadVirtualDevices());
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(ignored -> loadVirtualDevices());
 
-        adapter.setOnItemClickListener((parent, view, entity, position) -> {
+        adapter.setItemClickListener((parent, view, entity, position) -> {
             // While an action mode is running, ready is false, so a tap toggles selection instead
             // of opening the device.
             if (!selectionHelper.ready) {
                 // 多选模式下切换选中状态
                 adapter.toggleSelection(position.intValue());
-                adapter.c(position.intValue());
+                adapter.notifyItemChanged(position.intValue());
             } else if (entity.devType == 7) {
                 IrDeviceStudyActivity.start(this, uuid, entity.templateIndex, entity.id, feedId, true, false,
                         intent -> intent.putExtra("vrname", entity.devName));
@@ -400,10 +400,10 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                 });
             }
         });
-        adapter.setOnItemLongClickListener((parent, view, entity, position) -> {
+        adapter.setItemLongClickListener((parent, view, entity, position) -> {
             selectionHelper.startActionMode();
             adapter.toggleSelection(position.intValue());
-            adapter.c(position.intValue());
+            adapter.notifyItemChanged(position.intValue());
             return true;
         });
 
@@ -414,7 +414,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             @Override
             public void onSelectAllChanged(boolean selectAll) {
                 adapter.selectAll(selectAll);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -422,13 +422,13 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                 // The first press builds the dialog; later presses reshow the same instance.
                 if (confirmDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(IrcDevListActivity.this);
-                    builder.b("确认删除这些虚拟设备吗？");
-                    confirmDialog = builder.a(R.string.ok, (dialog, which) -> {
+                    builder.setMessage("确认删除这些虚拟设备吗？");
+                    confirmDialog = builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                         // IDs are gathered when OK is pressed, not when the dialog is first built,
                         // so the cached dialog always deletes the current selection. An entity
                         // without an id falls back to a lookup by name and hub. If that also
                         // fails, the empty id is passed on as it was.
-                        List<String> ids = adapter.collectSelected(entity -> {
+                        List<String> ids = adapter.mapSelected(entity -> {
                             String id = entity.id;
                             if (TextUtils.isEmpty(id)) {
                                 String virtualId = findVirtualDeviceId(entity);
@@ -442,7 +442,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                         if (!CollectionUtils.isEmpty(ids)) {
                             presenter.deleteVirtualDevices(ids);
                         }
-                    }).b(R.string.cancel, null).c();
+                    }).setNegativeButton(R.string.cancel, null).show();
                 } else {
                     confirmDialog.show();
                 }
@@ -476,7 +476,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             recyclerView.setAdapter(headerFooterAdapter);
             // Configure the grid layout manager with the custom span size lookup
             layoutManager.setSpanSizeLookup(new HeaderFooterAdapter.HeaderFooterSpanSizeLookup(
-                    (HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.b()));
+                    (HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.getSpanCount()));
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -510,7 +510,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             IrcDevListActivity.maxSortNo = maxSortNo;
         }
 
-        if (mRefreshLayout != null && mRefreshLayout.b()) {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
 
@@ -800,17 +800,17 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                                     if (current != null && !TextUtils.isEmpty(current.secret)
                                             && !VersionUtils.needUpdate(result._soft_version, current.secret)) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                        builder.b("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
-                                        builder.a("确定", (dialog, which) -> {
+                                        builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
+                                        builder.setPositiveButton("确定", (dialog, which) -> {
                                         });
-                                        builder.b().show();
+                                        builder.create().show();
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                        builder.b("设备程序最新版本为（" + result._soft_version + "），是否更新？");
-                                        builder.a("更新", (dialog, which) -> issueSoftUpdate());
-                                        builder.b("暂不更新", (dialog, which) -> {
+                                        builder.setMessage("设备程序最新版本为（" + result._soft_version + "），是否更新？");
+                                        builder.setPositiveButton("更新", (dialog, which) -> issueSoftUpdate());
+                                        builder.setNegativeButton("暂不更新", (dialog, which) -> {
                                         });
-                                        builder.b().show();
+                                        builder.create().show();
                                     }
                                 } else {
                                     showToastImmediately(R.string.fail);
@@ -909,7 +909,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     }
 
     @Override
-    public void onRequestFailed(String errorCode, String msg) {
+    public void showError(String errorCode, String msg) {
         // This does the same cleanup as showDevices, so that a failed load does not block the next
         // one or leave the loading dialog up.
         loading.compareAndSet(true, false);
@@ -927,12 +927,12 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     }
 
     @Override
-    public void onConnected() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onDisconnected() {
+    public void hideLoading() {
 
     }
 
@@ -1000,9 +1000,10 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
 
     final void showMasterTips(String deviceOwner) {
         new AlertDialog.Builder(this)
-                .b(getResources().getString(R.string.master_tips_format, deviceOwner))
-                .a(R.string.ok, null)
-                .b()
+                .setMessage(getResources().getString(R.string.master_tips_format, deviceOwner))
+                .setPositiveButton(R.string.ok, null)
+                .create()
+
                 .show();
     }
 

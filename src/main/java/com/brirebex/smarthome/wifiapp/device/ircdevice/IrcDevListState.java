@@ -23,8 +23,8 @@ public class IrcDevListState {
      * the log line.
      */
     public static int getSortNumber() {
-        int i = IrcDevListActivity.sortNumber();
-        c.a.a_2.a(sortRevision + "getSortNumber=" + i, new Object[0]);
+        int i = IrcDevListActivity.showNoUpdate();
+        timber.log.Timber.d(sortRevision + "getSortNumber=" + i, new Object[0]);
         return i;
     }
 
@@ -43,7 +43,7 @@ public class IrcDevListState {
         /**
          * Map keys are zero-based key indexes, each one less than the entry's cmdindex.
          */
-        void onKeyListLoaded(String key, android.support.v4.e.a_2<Integer, IrcDeviceKeyInfo> map);
+        void onKeyListLoaded(String key, android.support.v4.util.ArrayMap<Integer, IrcDeviceKeyInfo> map);
         void onKeyAdded(int keyCode, String virId);
         void onVirtualDevAdded(String deviceName);
 

@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.api.service2.DeviceSceneService;
 import com.brirebex.smarthome.api.service2.RxApiService;
-import com.brirebex.smarthome.device.net.error.ResponseException;
+import com.brirebex.smarthome.device.http.exception.ResponseException;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
@@ -338,7 +338,7 @@ public class IrcDevPresenter {
         Observable observable;
         if (response.isSuccess()) {
             List<IrcDeviceKeyInfo> keyDataList = response.keyDataList;
-            android.support.v4.e.a_2<Integer, IrcDeviceKeyInfo> keyMap = new android.support.v4.e.a_2<>();
+            android.support.v4.util.ArrayMap<Integer, IrcDeviceKeyInfo> keyMap = new android.support.v4.util.ArrayMap<>();
             if (!CollectionUtils.isEmpty(keyDataList)) {
                 // Example: cmdindex 1 becomes key 0 and cmdindex 5 becomes key 4; if two entries
                 // share a cmdindex, the last one wins.
@@ -361,9 +361,9 @@ public class IrcDevPresenter {
      */
     static void access$5100(IrcDevPresenter presenter, GetVirDevKeyDataListRequest request, Object result) {
         presenter.view.hideLoading();
-        if (result instanceof android.support.v4.e.a_2) {
+        if (result instanceof android.support.v4.util.ArrayMap) {
             if (presenter.view instanceof IrcDevListState.IrcKeyView) {
-                ((IrcDevListState.IrcKeyView) presenter.view).onKeyListLoaded(request.vrdeviceid, (android.support.v4.e.a_2) result);
+                ((IrcDevListState.IrcKeyView) presenter.view).onKeyListLoaded(request.vrdeviceid, (android.support.v4.util.ArrayMap) result);
             }
         } else if (result instanceof ResponseException) {
             presenter.view.showError("-1", ((ResponseException) result).getMessage());

@@ -18,17 +18,17 @@ import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.InfraredSceneCo
  * AppComponent. Instances come only from Builder.build().
  */
 public final class IrcDevicePresenterComponent implements IrcComponent {
-    private javax.a.a_2<IrcDevPresenter> presenterProvider;
-    private a.a_2<IrcDevListActivity> ircDevListActivityInjector;
-    private a.a_2<IrDevMatchBaseFragment> irDevMatchFragmentInjector;
-    private javax.a.a_2<IrcDevListState.IrcBaseView> preferencesProvider;
-    private javax.a.a_2<RxApiService> appComponentProvider;
-    private javax.a.a_2<AppApplication> applicationProvider;
-    private javax.a.a_2<Long> idProvider;
-    private javax.a.a_2<DeviceSceneService> apiServiceProvider;
-    private a.a_2<IrControlBaseFragment> ircControlFragmentInjector;
-    private a.a_2<InfraredSceneConfFragment> infraredSceneConfInjector;
-    private a.a_2<IrTemplatePresenter> templateInjector;
+    private javax.inject.Provider<IrcDevPresenter> presenterProvider;
+    private dagger.MembersInjector<IrcDevListActivity> ircDevListActivityInjector;
+    private dagger.MembersInjector<IrDevMatchBaseFragment> irDevMatchFragmentInjector;
+    private javax.inject.Provider<IrcDevListState.IrcBaseView> preferencesProvider;
+    private javax.inject.Provider<RxApiService> appComponentProvider;
+    private javax.inject.Provider<AppApplication> applicationProvider;
+    private javax.inject.Provider<Long> idProvider;
+    private javax.inject.Provider<DeviceSceneService> apiServiceProvider;
+    private dagger.MembersInjector<IrControlBaseFragment> ircControlFragmentInjector;
+    private dagger.MembersInjector<InfraredSceneConfFragment> infraredSceneConfInjector;
+    private dagger.MembersInjector<IrTemplatePresenter> templateInjector;
     
     private IrcDevicePresenterComponent(Builder builder) {  
         assert builder != null;
@@ -47,14 +47,10 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
         this.preferencesProvider = IrcProvideViewFactory.create(builder.module);
         // Asks appComponent for the API service on each call rather than once here. A null result
         // becomes a NullPointerException, so the presenter never receives null.
-        this.appComponentProvider = new a.a.a_2() {
+        this.appComponentProvider = new dagger.internal.Factory<RxApiService>() {
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Object b() {
-                return a();
-            }
-            
-            public RxApiService a() {
+            public RxApiService get() {
               RxApiService provided = appComponent.getApiService();
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -63,14 +59,10 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             }
         };
         // Same lookup-and-null-check pattern, for the application object.
-        this.applicationProvider = new a.a.a_2() {
+        this.applicationProvider = new dagger.internal.Factory<AppApplication>() {
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Object b() {
-                return a();
-            }
-            
-            public AppApplication a() {
+            public AppApplication get() {
               AppApplication provided = appComponent.getApplication();
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -80,14 +72,10 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
         };
         this.idProvider = IrcProvideLongFactory.create(builder.module);
         // Same lookup-and-null-check pattern, for the device scene API.
-        this.apiServiceProvider = new a.a.a_2() {
+        this.apiServiceProvider = new dagger.internal.Factory<DeviceSceneService>() {
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Object b() {
-                return a();
-            }
-            
-            public DeviceSceneService a() {
+            public DeviceSceneService get() {
               DeviceSceneService provided = appComponent.getDeviceApi();
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -96,36 +84,36 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             }
         };
         this.presenterProvider = IrPresenterFactory.create(preferencesProvider, appComponentProvider, applicationProvider, idProvider, apiServiceProvider);
-        this.ircDevListActivityInjector = IrcDevListActivity_MembersInjector.create(((a.a.b_2) null).a(), presenterProvider);
-        this.irDevMatchFragmentInjector = FragmentMembersInjector.create(((a.a.b_2) null).a(), presenterProvider);
-        this.ircControlFragmentInjector = IrControlMembersInjector.create(((a.a.b_2) null).a(), presenterProvider);
-        this.infraredSceneConfInjector = InfraredSceneConfInjector.create(((a.a.b_2) null).a(), presenterProvider);
+        this.ircDevListActivityInjector = IrcDevListActivity_MembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider);
+        this.irDevMatchFragmentInjector = FragmentMembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider);
+        this.ircControlFragmentInjector = IrControlMembersInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider);
+        this.infraredSceneConfInjector = InfraredSceneConfInjector.create(dagger.internal.MembersInjectors.noOp(), presenterProvider);
         this.templateInjector = IrLearnPresenterInjector.create(presenterProvider);
     }
 
     @Override
     public void inject(IrcDevListActivity ircDevListActivity) {  
-        ircDevListActivityInjector.a(ircDevListActivity);
+        ircDevListActivityInjector.injectMembers(ircDevListActivity);
     }
 
     @Override
     public void inject(IrDevMatchBaseFragment irDevMatchBaseFragment) {  
-        irDevMatchFragmentInjector.a(irDevMatchBaseFragment);
+        irDevMatchFragmentInjector.injectMembers(irDevMatchBaseFragment);
     }
 
     @Override
     public void inject(IrControlBaseFragment irControlBaseFragment) {  
-        ircControlFragmentInjector.a(irControlBaseFragment);
+        ircControlFragmentInjector.injectMembers(irControlBaseFragment);
     }
 
     @Override
     public void inject(InfraredSceneConfFragment infraredSceneConfFragment) {  
-        infraredSceneConfInjector.a(infraredSceneConfFragment);
+        infraredSceneConfInjector.injectMembers(infraredSceneConfFragment);
     }
 
     @Override
     public void inject(IrTemplatePresenter irTemplatePresenter) {  
-        templateInjector.a(irTemplatePresenter);
+        templateInjector.injectMembers(irTemplatePresenter);
     }
 
     /**
@@ -151,7 +139,7 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             return new IrcDevicePresenterComponent(this);
         }
         
-        public Builder setModule(IrcModule module) {  
+        public Builder ircModule(IrcModule module) {  
             if (module == null) {
                 throw new NullPointerException("ircDevicePresenterModule");
             }
@@ -159,7 +147,7 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             return this;
         }
         
-        public Builder setAppComponent(AppComponent appComponent) {  
+        public Builder appComponent(AppComponent appComponent) {  
             if (appComponent == null) {
                 throw new NullPointerException("appComponent");
             }

@@ -22,7 +22,6 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ActivityNavigator;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabase;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabaseHelper;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IndexEntity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
 
@@ -99,7 +98,7 @@ public class SelectBrandActivity extends BaseIrActivity {
 
         // Brand rows become index entries through the sidebar's toIndexList. The work runs on the
         // io scheduler, and the list is set on the main thread 50 ms later.
-        IrDatabaseHelper.getInstance().getBriteDatabase().createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, irType + "")
+        IrDatabase.database().createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, irType + "")
                 .mapToList(cursor -> {
                     String brandName = IrDatabase.getString(cursor, "brandname");
                     String firstPyChar = IrDatabase.getString(cursor, "firstpychar");

@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 import com.brirebex.smarthome.base.event.IrBaseModleEvent;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util.ActivityNavigator;
-import com.brirebex.smarthome.base.util.ListUtils;
+import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabase;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
@@ -137,7 +137,7 @@ public class SelectModeActivity extends BaseIrActivity {
         // models. Queries run on the io scheduler and results arrive on the main thread.
         // bindUntilDestroy2 stops delivery once the activity is destroyed. Errors are only
         // printed.
-        IrDatabase.getDatabase()
+        IrDatabase.database()
                 .createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDID, irType + "", brandName)
                 .mapToOne(ModeCursorMapper.get())
                 .delay(100, TimeUnit.MILLISECONDS)
@@ -155,7 +155,7 @@ public class SelectModeActivity extends BaseIrActivity {
     static Observable queryModles (SelectModeActivity activity, Integer brandId) {
         // The left outer join keeps models that have no matching command row. Their cmdindex and
         // cmddata columns come back null.
-        return IrDatabase.getDatabase()
+        return IrDatabase.database()
                 .createQuery(IrBaseModle.tableName(),
                 "select modlename,cmdindex,cmddata from irbasemodle as modle left outer join irbasecmd as cmd on modle.devtype = cmd.devtype and modle.irbasecmd_id = cmd.id where modle.irbasebrand_id = ?",
                 "" + brandId).mapToList(ModleRowMapper.create(activity));
@@ -177,7 +177,7 @@ public class SelectModeActivity extends BaseIrActivity {
 
     static void showModles (SelectModeActivity activity, List list) {
         // An empty or null result turns on the empty view and leaves the current items in place.
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             activity.adapter.setEmptyViewEnabled(true);
         } else {
             activity.itemAdapter.setItems(list);

@@ -22,6 +22,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
 
 /**
  * Edits a single user attribute (realname, email or address) and sends the full profile back to
@@ -171,5 +172,22 @@ public class EditPersonalInformationActivity extends BaseActivity {
                         }, throwable -> showShortToast(getResources().getString(R.string.modify_fail)));
             }
         }
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    void onUpdateSuccess(AppApplication application, User newUser, BaseResponse response) {
+        if (response.isSuccess()) {
+            showShortToastRes(R.string.modify_success);
+            application.setUser(newUser);
+            finish();
+        } else {
+            showResponseError(getResources().getString(R.string.modify_fail), response);
+        }
+    }
+
+    void onUpdateError(Throwable throwable) {
+        showShortToast(getResources().getString(R.string.modify_fail));
     }
 }

@@ -36,6 +36,7 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.ShareActivity;
 import com.brirebex.smarthome.wifiapp.share.sceneshare.SceneShareActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
  * 我的中心
@@ -289,4 +290,44 @@ public class MyCenterFragment extends Fragment {
         LoginActivity.start(activity);
     }
 
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    // The item's resource id serves as the label text and, through MyCenterConfig.iconOf, as the
+    // icon key.
+    static void onSelectItem(ViewHolder holder, Integer item) {
+        holder.setTextRes(R.id.iconTV, item.intValue());
+        holder.setImageRes(R.id.iconIV, MyCenterConfig.iconOf(item.intValue()));
+    }
+
+    void onShowView(ViewGroup parent, View itemView, Integer item, Integer position) {
+        switch (position) {
+            case 1:
+                if (isLoggedIn()) {
+                    startActivity(new Intent(getActivity(), ShareActivity.class));
+                } else {
+                    promptLogin(getActivity());
+                }
+                break;
+            case 2:
+                if (isLoggedIn()) {
+                    SceneShareActivity.start(getActivity());
+                } else {
+                    promptLogin(getActivity());
+                }
+                break;
+            case 3:
+                if (isLoggedIn()) {
+                    startActivity(new Intent(getActivity(), MessageActivity.class));
+                } else {
+                    promptLogin(getActivity());
+                }
+                break;
+            case 5:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
 }

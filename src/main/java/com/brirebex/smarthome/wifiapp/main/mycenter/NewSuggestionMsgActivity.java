@@ -23,6 +23,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
  * Lists suggestion replies fetched with the current user's phone number. An empty-state layout is
@@ -109,5 +110,32 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         if (app != null) {
             user = app.getUserInfo();
         }
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    void onSelectItem(ViewHolder holder, ReplyListResponse.ReplySuggestItem item) {
+        holder.setText(R.id.ask_time, "提交时间：" + item.create_date);
+        holder.setText(R.id.ask_content, item.content);
+        holder.setText(R.id.answer_time, "问题已解决：" + item.reply_date);
+        holder.setText(R.id.answer_content, item.reply);
+    }
+
+    // only replies with sysid 1 are listed
+    void getNewSuccess(ReplyListResponse response) {
+        if (response.isSuccess()) {
+            List<ReplyListResponse.ReplySuggestItem> replyList = response.getReplyList();
+            for (int i = 0; i < replyList.size(); i++) {
+                if (replyList.get(i).sysid == 1) {
+                    replies.add(replyList.get(i));
+                }
+            }
+            itemAdapter.setItems(replies);
+        }
+    }
+
+    void handlerThrowable(Throwable throwable) {
+        LogUtils.error("replyListResponse", throwable.getMessage());
     }
 }

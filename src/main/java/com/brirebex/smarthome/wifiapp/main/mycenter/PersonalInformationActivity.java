@@ -34,6 +34,10 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import java.io.File;
 import java.io.IOException;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
+import android.view.View;
 
 /**
  * Shows the profile rows. Also changes the avatar: camera or gallery, then a crop into tempFile,
@@ -393,5 +397,80 @@ public class PersonalInformationActivity extends BaseActivity {
         // Removes any leftover capture or crop file when the activity goes away.
         deleteTempFile();
         super.onDestroy();
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    /**
+     * Rows are keyed by position: 1 is the avatar and name, 2 the name, 3 the login name, 4 the
+     * email and 5 the address; row 6 hides its line.
+     */
+    void onSelectItem(ViewHolder holder, Integer item) {
+        int position = holder.getAdapterPosition();
+        if (position != 0) {
+            if (position == 6) {
+                holder.setVisible(R.id.devideV, false);
+            }
+            holder.setTextRes(R.id.iconTV, item.intValue());
+            String text = "";
+            if (user != null && !user.isLocal()) {
+                switch (position) {
+                    case 1:
+                        new ImageLoader(this).load(ApiConfig.apiUrl + user.getIcon(),
+                                (ImageView) holder.findView(R.id.chooseIV));
+                        text = user.getRealname();
+                        break;
+                    case 2:
+                        text = user.getRealname();
+                        break;
+                    case 3:
+                        text = user.getLoginname();
+                        break;
+                    case 4:
+                        text = user.getEmail();
+                        break;
+                    case 5:
+                        text = user.getAddress();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            holder.setText(R.id.chooseTV, text);
+        }
+    }
+
+    void onShowView(ViewGroup parent, View itemView, Integer item, Integer position) {
+        switch (position) {
+            case 1:
+                showPhotoChooser();
+                break;
+            case 2:
+                EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_name),
+                        user.getRealname(), getString(R.string.edit_personal_name_notice), "realname", 10);
+                break;
+            case 4:
+                EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_email),
+                        user.getEmail(), getString(R.string.edit_personal_email_notice), "email", 40);
+                break;
+            case 5:
+                EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_adress),
+                        user.getAddress(), getString(R.string.edit_personal_adress_notice), "address", 100);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // Choice 0 takes a photo and choice 1 opens the gallery.
+    void onSelectDialogResult(BottomMatchDialogFragment dlg, DialogFragment dialogFragment, int which) {
+        if (which == 0) {
+            takePhoto();
+            dlg.dismiss();
+        } else if (which == 1) {
+            pickFromGallery();
+            dlg.dismiss();
+        }
     }
 }

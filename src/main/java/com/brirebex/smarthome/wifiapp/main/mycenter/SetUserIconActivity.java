@@ -35,6 +35,8 @@ import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
+import com.brirebex.smarthome.base.entity.http.UploadFileResponse;
 
 /**
  * Shows the image from the "uri" extra. The done action uploads it, then saves the returned URL as
@@ -177,5 +179,43 @@ public class SetUserIconActivity extends BaseActivity {
       progressDialog.dismiss();
       progressDialog = null;
     }
+  }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+  static void onUploadResponse(SetUserIconActivity activity, UploadFileResponse response) {
+    if (activity.progressDialog != null) {
+      activity.progressDialog.dismiss();
+    }
+    if (response.isSuccess()) {
+      activity.saveIcon(response.fileurl);
+    } else {
+      activity.showResponseError(activity.getResources().getString(R.string.modify_fail), response);
+    }
+  }
+
+  static void onUploadError(SetUserIconActivity activity, Throwable throwable) {
+    if (activity.progressDialog != null) {
+      activity.progressDialog.dismiss();
+    }
+    activity.showShortToast(activity.getResources().getString(R.string.modify_fail));
+  }
+
+  static void onUserInfoUpdated(SetUserIconActivity activity, AppApplication app, User user, BaseResponse response) {
+    if (response.isSuccess()) {
+      activity.showShortToastRes(R.string.modify_success);
+      app.setUser(user);
+      Intent intent = new Intent(activity, PersonalInformationActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      activity.startActivity(intent);
+      activity.finish();
+    } else {
+      activity.showResponseError(activity.getResources().getString(R.string.modify_fail), response);
+    }
+  }
+
+  static void onUserInfoError(SetUserIconActivity activity, Throwable throwable) {
+    activity.showShortToast(activity.getResources().getString(R.string.modify_fail));
   }
 }

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
 
     adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
             .setItems(MyCenterConfig.settingMenuItems())
-            .setPresenter(new SelectableList())
+            .setPresenter(new SelectableList<>())
             .setTypeSupport(new ItemTypeDelegate<Integer>() {
               @Override
               public int getLayoutId(int viewType) {

@@ -13,6 +13,9 @@ import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.util.SpUtils;
 import com.brirebex.smarthome.wifiapp.R;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import android.view.ViewGroup;
+import android.view.View;
 
 /**
  * A single setting, download only over Wi-Fi. It is stored only in local preferences, with no
@@ -95,5 +98,29 @@ public class SettingCurrencyActivity extends BaseActivityWithoutLogin {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    // Rows 1 and 2 both show the same downloadWithWifi icon.
+    void onSelectItem(ViewHolder holder, Integer item) {
+        if (holder.getAdapterPosition() != 0) {
+            holder.setTextRes(R.id.iconTV, item);
+            if (downloadWithWifi) {
+                holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_opened);
+            } else {
+                holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_closed);
+            }
+        }
+    }
+
+    // Only row 1 toggles, and the new value is saved at once.
+    void onShowView(ViewGroup parent, View view, Integer item, Integer position) {
+        if (position == 1) {
+            downloadWithWifi = !downloadWithWifi;
+            SpUtils.putPreference(this, "isDownloadWithWifi", downloadWithWifi);
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -18,6 +18,10 @@ import com.brirebex.smarthome.wifiapp.user.editpwd.SecondModifySelectActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import com.brirebex.smarthome.base.entity.http.SecondExistResponse;
+import android.view.ViewGroup;
+import android.view.View;
 
 /**
  * Password settings. Row 1 opens the password editor; row 3 checks whether a second password
@@ -39,7 +43,7 @@ public class SettingPassWordActivity extends BaseActivity {
 
         MultiTypeAdapter<Integer> adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
                 .setItems(MyCenterConfig.secondPasswordItems())
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setTypeSupport(new ItemTypeDelegate<Integer>() {
                     @Override
                     public int getLayoutId(int viewType) {
@@ -138,5 +142,44 @@ public class SettingPassWordActivity extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    static void onSelectItem(ViewHolder holder, Integer item) {
+        switch (holder.getAdapterPosition()) {
+            case 1:
+            case 3:
+                holder.setTextRes(R.id.iconTV, item);
+                break;
+            default:
+                break;
+        }
+    }
+
+    void onShowView(ViewGroup parent, View view, Integer item, Integer position) {
+        if (position == 1) {
+            CommonAddModifyPwdActivity.start(this);
+        } else if (position == 3) {
+            checkSecondPassword();
+        }
+    }
+
+    void initExistState(SecondExistResponse response) {
+        hideProgress();
+        if (response.unExist()) {
+            showShortToast("添加安全密码");
+            CommonAddModifyPwdActivity.startSecondPwdAdd(this);
+        } else if (response.isExist()) {
+            SecondModifySelectActivity.start(this);
+        } else {
+            showShortToast(getErrorMessage(response.code, response.msg));
+        }
+    }
+
+    void handlerError(Throwable throwable) {
+        hideProgress();
+        showNetworkPoorError();
     }
 }

@@ -20,6 +20,6 @@ final class SuggestionErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        fragment.handlerThrowable(throwable);
+        SuggestionFragment.onCommitError(fragment, throwable);
     }
 }

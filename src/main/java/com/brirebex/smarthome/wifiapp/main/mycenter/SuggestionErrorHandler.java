@@ -19,6 +19,6 @@ final class SuggestionErrorHandler  implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        SuggestionFragment.onIsNewReplyError(throwable);
+        SuggestionFragment.onNewReplyError(throwable);
     }
 }

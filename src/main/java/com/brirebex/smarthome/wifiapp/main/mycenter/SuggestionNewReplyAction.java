@@ -20,6 +20,6 @@ final class SuggestionNewReplyAction implements Action1 {
     }
     @Override
     public void call(Object o) {
-        fragment.onIsHadNewSuggestionMsg((SuggestIsNewReplyResponse) o);
+        SuggestionFragment.onNewReplyResponse(fragment, (SuggestIsNewReplyResponse) o);
     }
 }

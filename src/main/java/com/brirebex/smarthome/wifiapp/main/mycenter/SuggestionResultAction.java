@@ -21,6 +21,6 @@ final class SuggestionResultAction implements Action1<BaseResponse> {
 
     @Override
     public void call(BaseResponse baseResponse) {
-        fragment.deleteAllMessageSuccess(baseResponse);
+        SuggestionFragment.onCommitResponse(fragment, baseResponse);
     }
 }

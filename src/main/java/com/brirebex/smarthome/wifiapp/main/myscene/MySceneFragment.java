@@ -54,6 +54,7 @@ import com.brirebex.smarthome.base.event.LogoutEvent;
 import com.brirebex.smarthome.base.event.UpdateSceneEvent;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.widget.MarqueeTextView;
 import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util.SpUtils;
@@ -868,5 +869,196 @@ public class MySceneFragment extends SceneListStub {
 
     private void resetState() {
         //重置本地用到布局的View/Boolean的时候，请保证是nonnull状态
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    /**
+     * 按屏幕宽度调整场景图标大小
+     */
+    static void updateSceneCount(ViewHolder holder, Integer viewType) {
+        if (DisplayUtils.getScreenWidth() > 0) {
+            ImageView iconView = holder.findView(R.id.sceneIconIv);
+            ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
+            layoutParams.height = layoutParams.width = (int) (DisplayUtils.getScreenWidth() / 3 * 16 / 30.0F);
+            iconView.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * 绑定场景名称和图片，没有图片时使用默认场景图片
+     */
+    void updateSceneItem(ViewHolder holder, NewScene scene) {
+        holder.setText(R.id.sceneTV, scene.name);
+        String picurl = scene.picurl;
+        if (TextUtils.isEmpty(picurl)) {
+            SceneModes.Mode mode = SceneModes.getDefaultMode();
+            if (mode != null) {
+                picurl = mode.picurl;
+            }
+        }
+        if (!TextUtils.isEmpty(picurl)) {
+            String url = picurl.startsWith("/") ? ApiConfig.getBaseUrl(false) + picurl : picurl;
+            com.bumptech.glide.Glide.with(getActivity()).load(url).centerCrop()
+                    .into((ImageView) holder.findView(R.id.sceneIconIv));
+        }
+    }
+
+    /**
+     * 点击执行场景
+     */
+    void updateSceneItemView(ViewGroup parent, View view, NewScene scene, Integer position) {
+        List<SceneTask> scenetasks = scene.scenetasks;
+        if (!CollectionUtils.isEmpty(scenetasks)) {
+            List<UUIDA> cameraUuids = Arrays.asList(UUIDA.ATARW3A1, UUIDA.ATARW4A1, UUIDA.ATARW4A2, UUIDA.ATARW4A3);
+            int cameraCount = 0;
+            int foundCount = 0;
+            for (SceneTask task : scenetasks) {
+                if (cameraUuids.contains(UUIDA.getUUIDA(task.uuid))) {
+                    cameraCount++;
+                    if (devicePresenter().getDeviceBySn(task.uuid) != null) {
+                        foundCount++;
+                    }
+                }
+            }
+            if (cameraCount > 0 && foundCount == 0) {
+                showMessage("猫眼或摄像头不存在，请联系主账号分享!");
+                return;
+            }
+        }
+        scenePresenter.executeScene(scene.id, getApp().getToken());
+    }
+
+    /**
+     * 长按编辑场景
+     */
+    Boolean createSceneItemView(ViewGroup parent, View view, NewScene scene, Integer position) {
+        if (recyclerAdapter.getDataCount() == 0) {
+            return true;
+        }
+        if (position >= 0 && position < recyclerAdapter.getDataCount()) {
+            if (getApp().getUserId() != scene.owner) {
+                AddSceneActivity.launchView(getActivity(), scene.id);
+            } else {
+                AddSceneActivity.launchEdit(getActivity(), scene.id);
+            }
+        }
+        return true;
+    }
+
+    // 延迟后刷新菜单
+    void refreshFromEvent(Object event) {
+        updateMenu();
+    }
+
+    /**
+     * 下拉刷新：清空列表后重新获取，两秒后结束刷新
+     */
+    void onClearScene(Void aVoid) {
+        if (!getApp().isLogin()) {
+            showToast(R.string.please_login);
+            mRefreshSR.setRefreshing(false);
+            LoginActivity.start(getActivity());
+        } else {
+            recyclerAdapter.setEmptyViewVisible(false);
+            sceneAdapter.clearItems();
+            recyclerAdapter.notifyDataSetChanged();
+            scenePresenter.fetchScenes(getApp().getToken());
+            RxTasks.runDelayed(2000L, SceneRefreshAction.create(this));
+        }
+    }
+
+    static void access$4100(MySceneFragment fragment) {
+        fragment.mRefreshSR.setRefreshing(false);
+        fragment.recyclerAdapter.setEmptyViewVisible(true);
+    }
+
+    /**
+     * 天气结果：收到带main数据的结果后显示温湿度并隐藏定位提示
+     */
+    static void access$4000(MySceneFragment fragment, OpenWeatherBean bean) {
+        if (bean != null) {
+            fragment.lastWeatherTime = System.currentTimeMillis();
+            if (bean.main != null) {
+                fragment.currTempTv.setText(String.valueOf(bean.main.temp));
+                fragment.curHumTv.setText(String.valueOf(bean.main.humidity + " 湿度"));
+                hideView(fragment.errorTextV);
+            }
+        }
+    }
+
+    static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    // 点击打开应用设置
+    void handleClick(View view) {
+        openAppSettings();
+    }
+
+    /**
+     * 布局完成后根据列表宽度计算每行数量，只计算一次
+     */
+    void handleVoid(Void aVoid) {
+        int padding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
+        columnCount = (int) Math.floor((float) (sceneRecyclerView.getMeasuredWidth()
+                - (padding + DensityUtils.dp2px(getContext(), 92.0F)))
+                / DensityUtils.dp2px(getActivity(), 30.0F));
+        if (columnCount >= maxColumns) {
+            columnCount = maxColumns;
+        }
+        gridDecoration.setColumnCount(columnCount);
+        gridDecoration.setItemSpacing(DensityUtils.dp2px(BaseContext.getContext(), 20.0F));
+        if (layoutSubscription != null && !layoutSubscription.isUnsubscribed()) {
+            layoutSubscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Matches the scene with the same id; items that are not NewScene never match.
+     */
+    static Boolean mergeNewScene(Object o, NewScene scene) {
+        return o instanceof NewScene ? TextUtils.equals(((NewScene) o).id, scene.id) : false;
+    }
+
+    static Boolean sceneStringFor(Object o, String id) {
+        return o instanceof NewScene ? TextUtils.equals(((NewScene) o).id, id) : false;
+    }
+
+    static Boolean mergeSceneString(Object o, String id) {
+        return o instanceof NewScene ? TextUtils.equals(((NewScene) o).id, id) : false;
+    }
+
+    static Boolean mergeSceneName(Object o, String id) {
+        return o instanceof NewScene && TextUtils.equals(((NewScene) o).id, id);
+    }
+
+    // 删除多个场景
+    static Boolean deleteMultiScenes(DeleteMultiSceneEvent event, Object o, List ids) {
+        return o instanceof NewScene && event.sceneIds.contains(((NewScene) o).id);
+    }
+
+    /**
+     * 从匹配的场景中移除被删除的任务
+     */
+    Boolean deleteTaskInScene(DeleteTaskInSceneEvent event, Object o, String sceneId) {
+        if (o instanceof NewScene) {
+            NewScene scene = (NewScene) o;
+            List<SceneTask> scenetasks = scene.scenetasks;
+            boolean equals = TextUtils.equals(scene.id, sceneId);
+            if (equals && !CollectionUtils.isEmpty(scenetasks)) {
+                Iterator<SceneTask> iterator = scenetasks.iterator();
+                while (iterator.hasNext()) {
+                    SceneTask task = iterator.next();
+                    if (task != null && !TextUtils.isEmpty(task.id) && TextUtils.equals(event.taskId, task.id)) {
+                        iterator.remove();
+                        sceneTaskRemoved = true;
+                    }
+                }
+            }
+            return equals;
+        }
+        return false;
     }
 }

@@ -2,10 +2,13 @@ package com.brirebex.smarthome.wifiapp.main.myscene;
 
 import com.brirebex.smarthome.api.service2.DeviceSceneService;
 import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.entity.http.AddNewSceneRequest;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.SceneControlResponse;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
+import rx.Subscription;
 import rx.functions.Action0;
 
 /**
@@ -65,6 +68,36 @@ public class ScenePresenter {
 
     static void onThrowable(Action0 completeAction, Throwable throwable) {
         throwable.printStackTrace();
+        completeAction.call();
+    }
+
+    /**
+     * Completion of a scene request: the waiting callback runs whatever the result.
+     */
+    static void onBaseResponse(Action0 completeAction, BaseResponse response) {
+        completeAction.call();
+    }
+
+    static void onSceneIdResolved(Action0 completeAction, Long sceneId) {
+        completeAction.call();
+    }
+
+    /**
+     * The id the server returned, or the known one when it returned none.
+     */
+    static Long resolveSceneId(long sceneId, Long resolvedId) {
+        return resolvedId != null && resolvedId > 0 ? resolvedId : sceneId;
+    }
+
+    static void onAddSceneError(Action0 completeAction, Subscription subscription, Throwable throwable) {
+        throwable.printStackTrace();
+        RxTasks.unsubscribeQuietly(subscription);
+        completeAction.call();
+    }
+
+    void onAddSceneResponse(Subscription subscription, Action0 completeAction, AddNewSceneRequest request,
+                            BaseResponse response) {
+        RxTasks.unsubscribeQuietly(subscription);
         completeAction.call();
     }
 }

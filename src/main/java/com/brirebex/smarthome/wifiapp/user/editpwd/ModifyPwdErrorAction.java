@@ -15,6 +15,6 @@ final class ModifyPwdErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        CommonAddModifyPwdActivity.onModifyPwdError(activity, throwable);
+        CommonAddModifyPwdActivity.onSecondPwdAddError(activity, throwable);
     }
 }

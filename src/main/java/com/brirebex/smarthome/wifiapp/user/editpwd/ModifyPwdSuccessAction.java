@@ -17,6 +17,6 @@ final class ModifyPwdSuccessAction implements Action1<BaseResponse> {
 
     @Override
     public void call(BaseResponse response) {
-        CommonAddModifyPwdActivity.onModifyPwdSuccess(activity, response);
+        CommonAddModifyPwdActivity.onSecondPwdAddResult(activity, response);
     }
 }

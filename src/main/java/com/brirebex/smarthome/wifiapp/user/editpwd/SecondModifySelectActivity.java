@@ -16,6 +16,7 @@ import com.brirebex.smarthome.base.ui.adapter.CommonViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MyCenterConfig;
 
@@ -45,7 +46,7 @@ public class SecondModifySelectActivity extends BaseActivity{
         //setup adapter
         MultiTypeAdapter adapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
                 .setItems(MyCenterConfig.secondPasswordVerifyItems())
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setTypeSupport(new ItemTypeDelegate<Integer>() {
                     @Override
                     public int getLayoutId(int item) {
@@ -95,6 +96,18 @@ public class SecondModifySelectActivity extends BaseActivity{
             case 1:
             case 2:
                 holder.setText(R.id.iconTV, item);
+                break;
+            default:
+                break;
+        }
+    }
+
+    //绑定列表项的数据（列表适配器的ViewHolder）
+    static void onItemSelected(ViewHolder holder, Integer item) {
+        switch (holder.getItemViewType()) {
+            case 1:
+            case 2:
+                holder.setTextRes(R.id.iconTV, item);
                 break;
             default:
                 break;

@@ -3,8 +3,10 @@ package com.brirebex.smarthome.wifiapp.user.register;
 import android.util.Log;
 
 import com.brirebex.smarthome.api.service2.RxApiService;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.RegisterRequest;
 import com.brirebex.smarthome.base.entity.http.SendVerifyCodeRequest;
+import com.brirebex.smarthome.base.entity.http.SendVerifyCodeResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -88,5 +90,45 @@ public class RegisterPresenter {
                     view.hideLoading();
                     view.onRegisterError(throwable);
                 });
+    }
+
+    // Bodies of the callbacks above in static form, as the single-purpose action classes in this
+    // package call them.
+
+    static void access$3800(RegisterPresenter presenter, Throwable throwable) {
+        presenter.view.onSendCodeError(throwable);
+    }
+
+    static void access$3900(RegisterPresenter presenter, SendVerifyCodeResponse response) {
+        if (response.isSuccess()) {
+            presenter.view.showNoUpdate();
+        } else if (response.isExist()) {
+            presenter.view.onPhoneExists();
+        } else {
+            presenter.view.onSendCodeFailure(response.code, response.msg);
+        }
+    }
+
+    static void access$4000(RegisterPresenter presenter, Throwable throwable) {
+        presenter.view.onSendCodeError(throwable);
+    }
+
+    // 隐藏loading
+    static void access$4100(RegisterPresenter presenter) {
+        presenter.view.hideLoading();
+    }
+
+    static void access$4200(RegisterPresenter presenter, RegisterRequest request, BaseResponse response) {
+        presenter.view.hideLoading();
+        if (response.isSuccess()) {
+            presenter.view.onRegisterSuccess(request.mobilephone);
+        } else {
+            presenter.view.onRegisterFailure(response.code, response.msg);
+        }
+    }
+
+    static void access$4300(RegisterPresenter presenter, Throwable throwable) {
+        presenter.view.hideLoading();
+        presenter.view.onRegisterError(throwable);
     }
 }

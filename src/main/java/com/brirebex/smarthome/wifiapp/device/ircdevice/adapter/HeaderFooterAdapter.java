@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 支持header和footer的adapter包装类
  */
-public class HeaderFooterAdapter<T extends RecyclerView.Adapter<ViewHolder>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   /**
    * Wrapped adapter; its positions are shifted down by the header count in this adapter.
@@ -95,7 +95,8 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter<ViewHolder>> ext
     } else {
       // Take off the Integer.MAX_VALUE / 2 offset to hand the inner adapter its own view type
       // back.
-      return innerAdapter.onCreateViewHolder(parent, viewType - (Integer.MAX_VALUE / 2));
+      return (ViewHolder) innerAdapter.onCreateViewHolder(parent, viewType - (Integer.MAX_VALUE / 2));
+
     }
   }
 

@@ -18,6 +18,6 @@ final class DbLogger implements SqlBrite.Logger {
 
     @Override
     public void log(String message) {
-        c.a.a_2.a(dbType.fileName).a(message);
+        timber.log.Timber.tag(dbType.fileName).d(message);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.e.a.c.a_2;
-import com.f.a.a.b_2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.fbee.ir.etclass.AIR;
 import com.fbee.ir.etclass.Tool;
 import com.brirebex.smarthome.base.ui.widget.TemperatureView;
@@ -207,8 +207,8 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
 
 
         //延迟后刷新已存储的按键状态
-        clickSubscription = a_2.c(view)
-                .compose(a(b_2.PAUSE))
+        clickSubscription = RxView.globalLayouts(view)
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .delay(120, TimeUnit.MILLISECONDS)
                 .take(5)
                 .observeOn(AndroidSchedulers.mainThread())

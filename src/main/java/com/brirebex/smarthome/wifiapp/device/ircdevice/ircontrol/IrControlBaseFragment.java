@@ -392,7 +392,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         }
 
         IrcDevicePresenterComponent.create()
-                .deviceManager(getDeviceManager())
+                .appComponent(getDeviceManager())
                 .ircModule(new IrcModule(IrControlBaseFragment.this, feedId, deviceUuid))
                 .build().inject(IrControlBaseFragment.this);
 
@@ -445,7 +445,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
     public Observable<String> queryCmdData(int cmdIndex, int devType) {
         // Both parameters are bound as strings. When no row matches, the query emits "" instead of
         // nothing.
-        return IrDatabase.get().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", "" + devType, "" + cmdIndex).
+        return IrDatabase.database().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", "" + devType, "" + cmdIndex).
                 mapToOneOrDefault((Cursor c) -> IrDatabase.getString(c, "cmddata"), "");
     }
 

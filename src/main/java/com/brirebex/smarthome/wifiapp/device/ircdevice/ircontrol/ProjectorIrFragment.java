@@ -321,12 +321,12 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
     /**
      * Maps a key code to the view id of a fixed button or to the grid position of a grid key.
      */
-    android.support.v4.e.a_2<Integer, Integer> viewKeyMap;
+    android.support.v4.util.ArrayMap<Integer, Integer> viewKeyMap;
     int[] keyViewIds;
 
     void initKeyMap() {
         if (viewKeyMap == null)
-            viewKeyMap = new android.support.v4.e.a_2<>();
+            viewKeyMap = new android.support.v4.util.ArrayMap<>();
 
 
         if (keyViewIds == null)

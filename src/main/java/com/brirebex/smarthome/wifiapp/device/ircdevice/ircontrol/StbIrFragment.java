@@ -239,12 +239,12 @@ public class StbIrFragment extends IrControlBaseFragment {
     }
 
 
-    android.support.v4.e.a_2<Integer, Integer> viewKeyMap;
+    android.support.v4.util.ArrayMap<Integer, Integer> viewKeyMap;
     int[] keyViewIds;
 
     void initKeyMap() {
         if (viewKeyMap == null)
-            viewKeyMap = new android.support.v4.e.a_2<>();
+            viewKeyMap = new android.support.v4.util.ArrayMap<>();
 
 
         if (keyViewIds == null)

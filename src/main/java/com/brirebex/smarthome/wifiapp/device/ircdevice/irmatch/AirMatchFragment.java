@@ -29,22 +29,22 @@ public class AirMatchFragment extends IrDevMatchBaseFragment {
     }
 
     @Override
-    protected StateListDrawable getOnIcon() {
-        return buildStateIcon(R.drawable.ir_match_power, R.drawable.ir_match_power_disable, R.drawable.ir_match_power_done);
+    protected StateListDrawable getFirstImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_power, R.drawable.ir_match_power_disable, R.drawable.ir_match_power_done);
     }
 
     @Override
-    protected StateListDrawable getOffIcon() {
-        return buildStateIcon(R.drawable.ir_match_cold, R.drawable.ir_match_cold_disable, R.drawable.ir_match_cold_done);
+    protected StateListDrawable getNextImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_cold, R.drawable.ir_match_cold_disable, R.drawable.ir_match_cold_done);
     }
 
     @Override
-    protected String getOnLabel() {
+    protected String getFirstText() {
         return "电源";
     }
 
     @Override
-    protected String getOffLabel() {
+    protected String getNextText() {
         return "制冷";
     }
 

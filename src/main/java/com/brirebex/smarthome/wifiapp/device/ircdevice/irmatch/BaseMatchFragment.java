@@ -25,7 +25,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.ui.widget.HasDrawableImageView;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.util.system.AndroidVersion;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.wifiapp.R;
 
 /**

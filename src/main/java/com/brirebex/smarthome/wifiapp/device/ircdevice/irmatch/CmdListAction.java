@@ -41,7 +41,7 @@ final class CmdListAction implements rx.functions.Action1 {
         }
 
         if (CollectionUtils.isEmpty(irBaseCmds)) {
-            fragment.showToast(fragment.getString(R.string.not_find_irdata));
+            fragment.showShortToast(fragment.getString(R.string.not_find_irdata));
         }
     }
 }

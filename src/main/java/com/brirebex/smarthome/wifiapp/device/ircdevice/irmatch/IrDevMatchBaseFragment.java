@@ -36,7 +36,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenterCompone
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcModule;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.SelectModeActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.VibrationController;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabaseHolder;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabase;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseCmd;
@@ -168,9 +168,9 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
                 break;
         }
 
-        IrcDevicePresenterComponent.builder()
+        IrcDevicePresenterComponent.create()
                 .ircModule(new IrcModule(this, deviceInfo.deviceInfo.feedId(), deviceInfo.deviceInfo.uuid()))
-                .activityProvider(getActivityProvider())
+                .appComponent(getDeviceManager())
                 .build()
                 .inject(this);
     }
@@ -213,11 +213,11 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
         ViewUtils.setOnClickListeners(vibrationController,
                 leftImage, rightImage, responseYesButton, clickMatchButton);
 
-        com.e.a.c.a_2.b(loadMoreText)
+        com.jakewharton.rxbinding.view.RxView.clicks(loadMoreText)
                 .subscribe(StartMatchAction.create(this));
         // While cmdList is still empty, this only redraws the current counters.
         resetMatchCount();
-        com.e.a.c.a_2.a(clickMatchButton, SupplierFunc.getInstance())
+        com.jakewharton.rxbinding.view.RxView.longClicks(clickMatchButton, SupplierFunc.getInstance())
                 .subscribe(StopMatchAction.create(this));
         clickMatchButton.setOnTouchListener(FragmentTouchListener.create(this));
         TextPaint text = loadMoreText.getPaint();
@@ -252,7 +252,7 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
             // Queries the brand's command data on the io scheduler, delays it 50 ms, and delivers
             // the result on the main thread. The list goes to CmdListAction and errors go to
             // MatchErrorAction.
-            BriteDatabase db = IrDatabaseHolder.getInstance().getDatabase();
+            BriteDatabase db = IrDatabase.database();
             cmdIndexes.clear();
             //获取该品牌的指令数据
             db.createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDONE, irType + "", brandName)
@@ -285,7 +285,7 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
             currentIndex++;
             currMatchText.setText(buildProgressText());
             matchState = 0;
-            showNextCommand();
+            animateRemoveSlot();
             sendMatchCommand();
             if (autoMatching) {
                 Message message = handler.obtainMessage(0);
@@ -346,23 +346,23 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
             // Blocks at the first set and when nothing is selected. It moves only while both added
             // and ready are true.
             if (currentIndex != 0 && currentIndex != 1) {//起始位置
-                if (added && ready) {
+                if (addAnimationIdle && removeAnimationIdle) {
                     currentIndex--;
                     currMatchText.setText(buildProgressText());
                     // Changing sets resets the state, so the next test starts again from the first
                     // code.
                     matchState = 0;
-                    showPreviousCommand();
+                    animateAddSlot();
                 }
             }
         } else if (nId == R.id.image_right) {
 
             if (currentIndex != totalCount) {
-                if (added && ready) {
+                if (addAnimationIdle && removeAnimationIdle) {
                     currentIndex++;
                     currMatchText.setText(buildProgressText());
                     matchState = 0;
-                    showNextCommand();
+                    animateRemoveSlot();
                 }
             }
 
@@ -534,8 +534,9 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
         int cmdIndex = cmdIndexes.get(currentIndex - 1);
         irDevice.cmd = cmdList.get(currentIndex - 1);
         // The entity is handed to the activity through a static field before starting it.
-        IrcDevControlActivity.irDeviceEntity = irDevice;
-        IrcDevControlActivity.start(getActivity(), deviceInfo.deviceInfo.uuid(), feedId, irType, cmdIndex, true, false, null);
+        IrcDevControlActivity.currentDevice = irDevice;
+        IrcDevControlActivity.startWithOptions(getActivity(), deviceInfo.deviceInfo.uuid(), feedId, irType, cmdIndex, true, false, null);
+
     }
 
     /**
@@ -599,7 +600,7 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
             handler = null;
         }
         if (inputDialogHelper != null) {
-            inputDialogHelper.setShowing(false);
+            inputDialogHelper.setVisible(false);
         }
     }
 }

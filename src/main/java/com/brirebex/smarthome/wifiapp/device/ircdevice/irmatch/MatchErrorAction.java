@@ -25,7 +25,7 @@ final class MatchErrorAction implements rx.functions.Action1 {
     public void call(Object err) {
         Throwable throwable = (Throwable) err;
         if (throwable instanceof IrDataNotFoundException) {
-            fragment.showToast(fragment.getString(R.string.not_find_irdata));
+            fragment.showShortToast(fragment.getString(R.string.not_find_irdata));
             fragment.dismissProgress();
         }
     }

@@ -16,24 +16,24 @@ public class PjtIrMatchFragment extends IrDevMatchBaseFragment {
     }
 
     @Override
-    protected StateListDrawable getOnIcon() {
-        return createIconDrawable(R.drawable.ir_match_power, R.drawable.ir_match_power_disable,
+    protected StateListDrawable getFirstImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_power, R.drawable.ir_match_power_disable,
                 R.drawable.ir_match_power_done);
     }
 
     @Override
-    protected StateListDrawable getOffIcon() {
-        return createIconDrawable(R.drawable.ir_match_power_off,
+    protected StateListDrawable getNextImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_power_off,
                 R.drawable.ir_match_power_off_disable, R.drawable.ir_match_power_off_done);
     }
 
     @Override
-    protected String getOnLabel() {
+    protected String getFirstText() {
         return "开";
     }
 
     @Override
-    protected String getOffLabel() {
+    protected String getNextText() {
         return "关";
     }
 

@@ -16,24 +16,24 @@ public class StbIrMatchFragment extends IrDevMatchBaseFragment {
     }
 
     @Override
-    protected StateListDrawable getOnIcon() {
-        return createIconDrawable(R.drawable.ir_match_up, R.drawable.ir_match_up_disable,
+    protected StateListDrawable getFirstImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_up, R.drawable.ir_match_up_disable,
                 R.drawable.ir_match_up_done);
     }
 
     @Override
-    protected StateListDrawable getOffIcon() {
-        return createIconDrawable(R.drawable.ir_match_left, R.drawable.ir_match_left_disable,
+    protected StateListDrawable getNextImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_left, R.drawable.ir_match_left_disable,
                 R.drawable.ir_match_left_done);
     }
 
     @Override
-    protected String getOnLabel() {
+    protected String getFirstText() {
         return "上";
     }
 
     @Override
-    protected String getOffLabel() {
+    protected String getNextText() {
         return "左";
     }
 

@@ -17,24 +17,24 @@ public class TvIrMatchFragment extends IrDevMatchBaseFragment {
     }
 
     @Override
-    protected StateListDrawable getOnIcon() {
-        return createIconDrawable(R.drawable.ir_match_volume_add,
+    protected StateListDrawable getFirstImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_volume_add,
                 R.drawable.ir_match_volum_add_disable, R.drawable.ir_match_volume_add_done);
     }
 
     @Override
-    protected StateListDrawable getOffIcon() {
-        return createIconDrawable(R.drawable.ir_match_channel_add,
+    protected StateListDrawable getNextImageDrawable() {
+        return createMatchBackground(R.drawable.ir_match_channel_add,
                 R.drawable.ir_match_channel_add_disable, R.drawable.ir_match_channel_add_done);
     }
 
     @Override
-    protected String getOnLabel() {
+    protected String getFirstText() {
         return "音量+";
     }
 
     @Override
-    protected String getOffLabel() {
+    protected String getNextText() {
         return "频道+";
     }
 

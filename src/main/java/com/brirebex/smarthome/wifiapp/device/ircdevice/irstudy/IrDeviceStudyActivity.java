@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -234,7 +234,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
     }
 
     private void postSaveEvent() {
-        android.support.v4.e.a_2<Integer, IrKeyData> learned = null;
+        android.support.v4.util.ArrayMap<Integer, IrKeyData> learned = null;
         // Only an IrLearnView template holds learned keys. Otherwise nothing is posted and the
         // activity stays open.
         if (templateFragment instanceof IrLearnView) {

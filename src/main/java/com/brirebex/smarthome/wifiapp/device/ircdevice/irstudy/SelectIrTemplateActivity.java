@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewPager;
@@ -143,7 +143,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
 
     mSubmitTV.setText(R.string.select_ir_select);
 
-    com.e.a.c.a_2.b(mSubmitTV)
+    com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
         .compose(this.<Void>bindUntilDestroy2())
         .subscribe(new Action1<Void>() {
           @Override

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy;
 
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 
 import rx.functions.Action1;
 

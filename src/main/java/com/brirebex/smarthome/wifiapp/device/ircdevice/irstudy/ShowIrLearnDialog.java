@@ -115,7 +115,7 @@ public class ShowIrLearnDialog {
     });
 
     // 布局完成后按宽度平分三个按钮的左右间距
-    layoutSubscription = com.e.a.c.a_2.c(parentLL)
+    layoutSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(parentLL)
         .subscribe(new Action1<Void>() {
           @Override
           public void call(Void aVoid) {
@@ -200,7 +200,7 @@ public class ShowIrLearnDialog {
       } else {
         inputKeyNameEt.setText("");
       }
-      com.e.a.c.a_2.e(inputKeyNameEt).call(inputRequired);
+      com.jakewharton.rxbinding.view.RxView.visibility(inputKeyNameEt).call(inputRequired);
     }
   }
 

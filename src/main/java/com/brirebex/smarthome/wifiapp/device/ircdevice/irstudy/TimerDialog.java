@@ -13,7 +13,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseDialogFragment;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.concurrent.TimeUnit;

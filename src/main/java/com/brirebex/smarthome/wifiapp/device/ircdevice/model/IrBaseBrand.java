@@ -57,7 +57,7 @@ public class IrBaseBrand {
      * stays 0 unless assigned first.
      */
     public Observable<IrBaseOptionIrIndex> getOptIrIndexLazy() {
-        return IrDatabase.getDatabase().createQuery(
+        return IrDatabase.database().createQuery(
                 IrBaseOptionIrIndex.tableName(),
                 QUERY_IRINDEX,
                 devType + "",

@@ -27,7 +27,7 @@ public class IrBaseCmd {
     public List<IrBaseModle> modeList;
 
     public static String tableName() {
-        return IrDatabase.getTableName(IrBaseCmd.class);
+        return IrDatabase.tableName(IrBaseCmd.class);
     }
 
     public IrBaseCmd() {

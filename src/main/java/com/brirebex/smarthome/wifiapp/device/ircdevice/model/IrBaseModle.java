@@ -36,7 +36,7 @@ public class IrBaseModle {
 
 
     public static String tableName() {
-        return IrDatabase.getTableName(IrBaseModle.class);
+        return IrDatabase.tableName(IrBaseModle.class);
     }
 
 

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.model;
 
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 /**
@@ -63,7 +63,7 @@ public class IrDeviceEntity implements Comparable {
      *
      * @see #devState
      */
-    public a_2<String, IrLearnDataEntity> learnDataEntities;
+    public ArrayMap<String, IrLearnDataEntity> learnDataEntities;
 
     /**
      * 当前状态

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.model;
 
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 
 /**
  * 红外遥控器类型： 电视，空调，机顶盒，网络机顶盒，投影仪，DVD，自定义
@@ -31,7 +31,7 @@ public class IrDeviceType {
     /**
      * Public, static and mutable: an entry changed here changes the label every caller gets.
      */
-    public static a_2<Integer, String> typeStrMap = new a_2<Integer, String>();
+    public static ArrayMap<Integer, String> typeStrMap = new ArrayMap<Integer, String>();
 
     static {
         typeStrMap.put(TYPE_TV, "电视");

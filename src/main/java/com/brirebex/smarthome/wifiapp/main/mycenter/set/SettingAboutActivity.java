@@ -54,7 +54,7 @@ public class SettingAboutActivity extends BaseActivityWithoutLogin implements
         /*界面初始化操作*/
         adapter = new SingleTypeAdapter.SingleTypeBuilder<Integer>()
                 .setItems(MyCenterConfig.aboutMenuItems())
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setLayoutId(R.layout.main_item_mycenter_setting_list_with_line)
                 .build(SettingAboutUpdateAction.getInstance());
 

@@ -83,7 +83,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         SingleTypeAdapter<DeviceAdd> adapter = new SingleTypeAdapter.SingleTypeBuilder<DeviceAdd>()
                 .setLayoutId(R.layout.main_item_devicetype)
                 .setItems(DeviceUUIDAConstant.getAddList())
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .build((holder, value) -> {
                     holder.setTextRes(R.id.devicetypeTV, value.nameResId);
                     holder.setImageRes(R.id.devicetypeIV, value.iconResId);

@@ -1,5 +1,8 @@
 package com.brirebex.smarthome.wifiapp.main.mydevice.addguide;
 
+import android.view.ViewGroup;
+import android.view.View;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,6 +154,25 @@ public class AddGuidesFirstActivity extends BaseActivity {
         // again.
         if (event != null && event.isActMatch(this) && !isFinishing()) {
             finish();
+        }
+    }
+
+    // Bodies of the callbacks in setupRecyclerView in static form, as the single-purpose action
+    // classes in this package call them.
+
+    // each item shows the sub device's name and icon
+    static void access$3700(ViewHolder holder, DeviceSubAdd subAdd) {
+        holder.setTextRes(R.id.devicetypeTV, subAdd.nameResId);
+        holder.setImageRes(R.id.devicetypeIV, subAdd.iconResId);
+    }
+
+    // cat eye devices have their own binding flow
+    static void access$3800(AddGuidesFirstActivity activity, ViewGroup parent, View view, DeviceSubAdd subAdd,
+                            Integer position) {
+        if (subAdd.uuida == UUIDA.ATARW3A1) {
+            activity.startCatEyeBind();
+        } else {
+            AddGuidesSecondActivity.start(activity, subAdd);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.mydevice.addguide;
 
+import android.content.DialogInterface;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -538,5 +539,38 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
         if (event != null && event.isActMatch(this)) {
             if (!isFinishing()) finish();
         }
+    }
+
+    // Bodies of the gateway dialog callbacks in static form, as the single-purpose listener classes
+    // in this package call them.
+
+    // 绑定433网关
+    static void access$3700(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
+        BindDeviceWifiSmartlinkActivity.launch(activity, UUIDA.ATARWSA1.prefix);
+    }
+
+    static void access$3800(DialogInterface dialog, int which) {
+    }
+
+    // 绑定Zigbee网关
+    static void access$3900(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
+        BindDeviceWifiSmartlinkActivity.launch(activity, UUIDA.ATARWZA1.prefix);
+    }
+
+    /**
+     * 入网: the gateway chosen in the list (not which, the button) receives the sub-device.
+     */
+    static void access$4000(AddGuidesSecondActivity activity, List gatewayList, UUIDA virtualUUID,
+                            DialogInterface dialog, int which) {
+        DeviceUUIDInfo info = (DeviceUUIDInfo) gatewayList.get(activity.selectedGatewayIndex);
+        if (info != null && info.deviceInfo != null) {
+            DeviceActivity.start(activity, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
+        }
+    }
+
+    static void access$4100(DialogInterface dialog, int which) {
+    }
+
+    static void access$4600(DialogInterface dialog, int which) {
     }
 }

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListState;
 
 import rx.functions.Action1;
 
@@ -40,7 +40,7 @@ final class AddDeviceNameAction implements Action1<CharSequence> {
             request.codetype = String.valueOf(2);
             request.devicetype = String.valueOf(7);
             request.token = AppApplication.getInstance().getToken();
-            request.sortno = IrcDevicePresenter.getSortNumber() + "";
+            request.sortno = IrcDevListState.getSortNumber() + "";
             // ext1 is one-based: index 0 is stored as "1".
             request.ext1 = (index + 1) + "";
 

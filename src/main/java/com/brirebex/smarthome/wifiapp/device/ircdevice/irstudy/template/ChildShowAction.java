@@ -30,8 +30,8 @@ final class ChildShowAction implements Action1 {
         if(go && owner.getParentFragment() != null){
             View view = owner.getParentFragment().getView();
             if(view != null){
-                owner.pageSubscription = com.e.a.c.a_2.c(view)
-                        .compose(owner.a(com.f.a.a.b_2.PAUSE))
+                owner.pageSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(view)
+                        .compose(owner.a(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                         .delay(120, TimeUnit.MILLISECONDS)
                         .take(5)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
 
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 
 import rx.functions.Action1;
 

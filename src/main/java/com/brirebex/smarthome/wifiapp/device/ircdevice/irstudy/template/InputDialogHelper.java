@@ -13,7 +13,7 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.BaseApplication;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.listener.SimpleTextWatcher;
 import com.brirebex.smarthome.base.util2.KeyboardUtils;
 import com.brirebex.smarthome.wifiapp.R;
@@ -39,7 +39,7 @@ public class InputDialogHelper {
     }
 
     public EditText editText;
-    public android.support.v7.app.b_2 dialog;
+    public android.support.v7.app.AlertDialog dialog;
     private TextInputLayout inputLayout;
 
     private String positiveText;
@@ -56,10 +56,10 @@ public class InputDialogHelper {
      * Buttons get no listener here; bindButtons wires them after the dialog is shown.
      * builderAction runs last, so it can change anything set above.
      */
-    public void buildDialog(String title, String hint, Action1<android.support.v7.app.b_2.a_2> builderAction, Action1<CharSequence> confirmAction) {
+    public void buildDialog(String title, String hint, Action1<android.support.v7.app.AlertDialog.Builder> builderAction, Action1<CharSequence> confirmAction) {
 
         BaseActivity context = getContext();
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
 
         View root = LayoutInflater.from(context).inflate(R.layout.layout_et_input_in_dialog, null, false);
 
@@ -128,10 +128,10 @@ public class InputDialogHelper {
             }
 
             //绑定取消和确定按钮
-            com.e.a.c.a_2.b(positiveBtn)
+            com.jakewharton.rxbinding.view.RxView.clicks(positiveBtn)
                     .compose(bindLifecycle())
                     .subscribe(ResultCallAction.create(this));
-            com.e.a.c.a_2.b(negativeBtn)
+            com.jakewharton.rxbinding.view.RxView.clicks(negativeBtn)
                     .compose(bindLifecycle())
                     .subscribe(VisibilityCallAction.create(this), ErrorLogAction.getInstance());
         }
@@ -148,7 +148,7 @@ public class InputDialogHelper {
             TextInputLayout textInputIL = ButterKnife.findById(helper.dialog, R.id.textInputIL);
             if (textInputIL != null) {
                 textInputIL.setErrorEnabled(true);
-                textInputIL.setError(BaseApplication.getInstance().getString(R.string.please_input_word));
+                textInputIL.setError(BaseContext.getString2(R.string.please_input_word));
             }
         } else if (helper.confirmAction != null) {
             helper.confirmAction.call(input);
@@ -208,8 +208,8 @@ public class InputDialogHelper {
     /**
      * Needs the activity to still be alive, because getContext returns null after it is collected.
      */
-    private <T> com.f.a.a_2<T> bindLifecycle() {
-        return getContext().bindUntilEvent(com.f.a.a.a_2.DESTROY);
+    private <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindLifecycle() {
+        return getContext().bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
     }
 
     public void setConfirmAction(Action1<CharSequence> action) {

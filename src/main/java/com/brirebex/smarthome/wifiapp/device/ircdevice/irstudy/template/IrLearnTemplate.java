@@ -2,7 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +54,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
     /**
      * 已经分配了键码的按键数据列表. 按键的key值不一定是连续的
      */
-    public a_2<Integer, IrKeyData> learnedKeys;
+    public ArrayMap<Integer, IrKeyData> learnedKeys;
 
     /**
      * 判断该按钮是否有效.
@@ -102,7 +102,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
         sceneId = intent.getStringExtra("scene_id");
         sceneTaskId = intent.getStringExtra("scenetask_id");
         templateIndex = intent.getIntExtra("TEMPLATE_INDEX", templateIndex);
-        learnedKeys = new a_2<>();
+        learnedKeys = new ArrayMap<>();
 
         irControl = new IrSceneBadgeDrawer();
         //保存学习到的红外码数据
@@ -155,7 +155,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
                 .subscribe(message -> {
                     // learnedKeys is null after onDestroy, so it is rebuilt before storing.
                     if (learnedKeys == null) {
-                        learnedKeys = new a_2<>();
+                        learnedKeys = new ArrayMap<>();
                     }
                     // A learned code always carries -1 as its first argument and overwrites any
                     // earlier code for that key.

@@ -10,11 +10,11 @@ import com.brirebex.smarthome.base.entity.http.AddVirDevKeyDataRequest;
 import com.brirebex.smarthome.base.entity.http.GetVirDevKeyDataListRequest;
 import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 import com.brirebex.smarthome.base.util.CollectionUtils;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevPresenter;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListState;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenterComponent;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcModule;
 
@@ -30,7 +30,7 @@ import rx.functions.Action2;
  * Base for IR template screens. Holds learned-key ids and names for one virtual device, and drives
  * the add and rename dialogs and key save and send calls through deviceApi.
  */
-public abstract class IrTemplatePresenter implements IrcDevicePresenter.IrcKeyView {
+public abstract class IrTemplatePresenter implements IrcDevListState.IrcKeyView {
     /**
      * Weak, so the presenter does not keep the activity alive. getContext may return null once the
      * activity is gone.
@@ -192,7 +192,7 @@ public abstract class IrTemplatePresenter implements IrcDevicePresenter.IrcKeyVi
 
     @Override
     public void showError(String title, String msg) {
-        c.a.a_2.a(title + ":" + msg, new Object[0]);
+        timber.log.Timber.d(title + ":" + msg, new Object[0]);
     }
 
     //查看某个按键是否学习过了

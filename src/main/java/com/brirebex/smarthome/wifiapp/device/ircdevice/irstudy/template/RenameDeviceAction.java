@@ -6,10 +6,10 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
 import com.brirebex.smarthome.base.util.CollectionUtils;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevicePresenter;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListState;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,7 +38,7 @@ final class RenameDeviceAction implements Action1<CharSequence> {
     }
 
     public void call(final CharSequence charSequence) {
-        List<VirtualDeviceInfo> virtualDeviceInfos = IrcDevicePresenter.virtualDevices;
+        List<VirtualDeviceInfo> virtualDeviceInfos = IrcDevListState.virtualDevices;
         // A null or empty cache skips the duplicate check entirely.
         if (!CollectionUtils.isEmpty(virtualDeviceInfos)) {
             Iterator iterator = virtualDeviceInfos.iterator();
@@ -59,7 +59,7 @@ final class RenameDeviceAction implements Action1<CharSequence> {
         if (TextUtils.equals(this.oldName, charSequence.toString())) {
             ToastUtils.showShortToast(BaseContext.getString2(R.string.please_input_notsame_name));
         } else {
-            VirtualDeviceInfo virtualDeviceInfo = CollectionUtils.findFirst(IrcDevicePresenter.virtualDevices, MatchDeviceIdFunc.create(this.virtualDeviceId));
+            VirtualDeviceInfo virtualDeviceInfo = CollectionUtils.findFirst(IrcDevListState.virtualDevices, MatchDeviceIdFunc.create(this.virtualDeviceId));
             // If the id is not in the cache, nothing is sent and the user gets no message.
             if (virtualDeviceInfo != null) {
                 AddVirtualDevRequest request = new AddVirtualDevRequest();

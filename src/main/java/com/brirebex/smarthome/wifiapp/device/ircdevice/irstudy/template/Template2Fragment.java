@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.util.CollectionUtils;
-import com.brirebex.smarthome.base.util.tools.RxUtils;
+import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 模板2
  * </p>
  */
-public class Template2Fragment extends BaseTemplateFragment {
+public class Template2Fragment extends IrLearnTemplate {
 
     @BindView(R.id.contentTv1)
     TextView mContentTv1;
@@ -61,7 +61,7 @@ public class Template2Fragment extends BaseTemplateFragment {
      * Maps key index to its bound view. Filled in initViews, then cleared and set to null in
      * onDestroy, so lookups after destroy would fail.
      */
-    android.support.v4.e.a_2<Integer, View> viewMap;
+    android.support.v4.util.ArrayMap<Integer, View> viewMap;
 
     Subscription subscription;
 
@@ -80,7 +80,7 @@ public class Template2Fragment extends BaseTemplateFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewMap = new android.support.v4.e.a_2<>();
+        viewMap = new android.support.v4.util.ArrayMap<>();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class Template2Fragment extends BaseTemplateFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initTemplate(Bundle savedInstanceState) {
 
         // Every key view gets the shared click listener and a long-click listener. Its key index
         // is stored as a tag, so the handlers can tell which key was used.
@@ -121,7 +121,7 @@ public class Template2Fragment extends BaseTemplateFragment {
 
                 int viewId = view.getId();
                 // Also used as the viewMap key. An id not covered by getKeyIndex would yield -1.
-                int i = getKeyIndex(viewId);
+                int i = newInstance(viewId);
                 view.setTag(R.id.irkeydataIndex, i);
                 viewMap.put(i, view);
             }
@@ -132,8 +132,8 @@ public class Template2Fragment extends BaseTemplateFragment {
         View view = getView();
         if (view != null) {
             //布局完成后刷新按键序号
-            subscription = com.e.a.c.a_2.c(view)
-                    .compose(bindUntilEvent(com.f.a.a.b_2.PAUSE))
+            subscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(view)
+                    .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                     .delay(120, TimeUnit.MILLISECONDS)
                     .take(5)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -147,14 +147,14 @@ public class Template2Fragment extends BaseTemplateFragment {
      * emissions retry.
      */
     static void onLayoutDone(Template2Fragment fragment, Void v) {
-        if (!CollectionUtils.isEmpty(fragment.keyDataMap)) {
-            for (Integer key : fragment.keyDataMap.keySet()) {
-                int index = fragment.keyDataMap.get(key).index;
+        if (!CollectionUtils.isEmpty(fragment.learnedKeys)) {
+            for (Integer key : fragment.learnedKeys.keySet()) {
+                int index = fragment.learnedKeys.get(key).index;
                 if (index >= 0) {
                     fragment.onKeyIndexChanged(key.intValue(), index);
                 }
             }
-            RxUtils.unsubscribe(fragment.subscription);
+            RxTasks.unsubscribe(fragment.subscription);
         }
     }
 
@@ -180,7 +180,7 @@ public class Template2Fragment extends BaseTemplateFragment {
     }
 
     @Override
-    protected void notifyKeyName(int index, String name) {
+    protected void saveKeyData(int index, String name) {
         View view = viewMap.get(index);
         // Only text views can show a name, so image keys keep their picture.
         if (view != null && view instanceof TextView) {
@@ -191,7 +191,7 @@ public class Template2Fragment extends BaseTemplateFragment {
 
 
     @Override
-    public int getKeyIndex(int id) {
+    public int newInstance(int id) {
         // Each bound view gets its own index from 0 to 13. These must stay unique because viewMap
         // is keyed by them. Ids not listed here give -1.
         switch (id) {

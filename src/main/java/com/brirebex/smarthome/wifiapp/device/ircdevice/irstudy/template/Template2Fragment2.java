@@ -100,7 +100,7 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
 
         // Template2ShowAction ends this subscription itself once the image is measured or no
         // longer visible.
-        loadSubscription = com.e.a.c.a_2.c(remoteViews.remoteImageView)
+        loadSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(remoteViews.remoteImageView)
                 .subscribe(Template2ShowAction.create(this), StackTracePrintAction.getInstance());
 
         childFragment = new Template2ChildFragment();

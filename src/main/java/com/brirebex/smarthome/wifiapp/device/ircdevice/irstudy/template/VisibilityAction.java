@@ -27,7 +27,7 @@ final class VisibilityAction implements Action1<Boolean> {
         if (visible && this.fragment.getParentFragment() != null) {
             View view1 = this.fragment.getParentFragment().getView();
             if (view1 != null) {
-                this.fragment.pendingSubscription = com.e.a.c.a_2.c(view1).compose(this.fragment.bindUntilEvent(com.f.a.a.b_2.PAUSE)).delay(120L, TimeUnit.MILLISECONDS).take(5).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultAction.create(this.fragment), PrintErrorAction.getInstance());
+                this.fragment.pendingSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(view1).compose(this.fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE)).delay(120L, TimeUnit.MILLISECONDS).take(5).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultAction.create(this.fragment), PrintErrorAction.getInstance());
             }
         }
     }

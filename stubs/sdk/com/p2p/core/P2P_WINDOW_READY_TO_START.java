@@ -1,4 +1,0 @@
-package com.p2p.core;
-
-public class P2P_WINDOW_READY_TO_START {
-}
