@@ -21,8 +21,8 @@ public class P2PView extends SurfaceView {
     private GestureDetector gestureDetector;
     private int layoutType;
     private int deviceType;
+    private int mWidth;
     private int mHeight;
-    private boolean full;
     private int rend;
 
     public P2PView(Context context) {
@@ -33,18 +33,22 @@ public class P2PView extends SurfaceView {
         super(context, attrs);
     }
 
-    /** The view fills its parent. */
+    /** The view takes the whole screen. */
     public void fullScreen() {
-        full = true;
+        mWidth = getResources().getDisplayMetrics().widthPixels;
+        mHeight = getResources().getDisplayMetrics().heightPixels;
         requestLayout();
     }
 
     /** The view takes the screen's width and the height the picture's scale gives. */
     public void halfScreen() {
-        full = false;
-        final int width = getResources().getDisplayMetrics().widthPixels;
-        mHeight = scale == 0 ? width * 3 / 4 : width * 9 / 16;
+        mWidth = getResources().getDisplayMetrics().widthPixels;
+        mHeight = scale == 0 ? mWidth * 3 / 4 : mWidth * 9 / 16;
         requestLayout();
+    }
+
+    public int getmWidth() {
+        return mWidth;
     }
 
     public int getmHeight() {

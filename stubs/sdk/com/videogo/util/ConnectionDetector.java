@@ -1,4 +1,15 @@
+// Stand-in for the EZVIZ SDK's ConnectionDetector: whether the phone has a connected network.
 package com.videogo.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 public class ConnectionDetector {
+
+    public static boolean isNetworkAvailable(Context context) {
+        final ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
 }

@@ -528,4 +528,60 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         // Also forwards the result to EasyPermissions, with this activity as the receiver.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
+
+    /**
+     * Same as {@link #showShortToast(String)}.
+     */
+    public void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    /**
+     * Same as {@link #showShortToastRes(int)}.
+     */
+    public void showToast(int strRes) {
+        showShortToastRes(strRes);
+    }
+
+    /**
+     * Same as {@link #showSystemUi()}.
+     */
+    public void showSystemBars() {
+        showSystemUi();
+    }
+
+    /**
+     * Same as {@link #hideSystemUi()}.
+     */
+    public void hideSystemBars() {
+        hideSystemUi();
+    }
+
+    /**
+     * Same as {@link #getCvaManager()}: the device list and the cached device states.
+     */
+    public DeviceInfoManager getDeviceStateCache() {
+        return getCvaManager();
+    }
+
+    /**
+     * Same as {@link #getCvaManager()}.
+     */
+    public DeviceInfoManager getDeviceInfoProvider() {
+        return getCvaManager();
+    }
+
+    /**
+     * Same as {@link #getRoomManager()}: online state of the devices.
+     */
+    public DeviceStatusManager getDeviceStateManager() {
+        return getRoomManager();
+    }
+
+    /**
+     * Same as {@link #getRoomManager()}.
+     */
+    public DeviceStatusManager getOnlineChecker() {
+        return getRoomManager();
+    }
 }

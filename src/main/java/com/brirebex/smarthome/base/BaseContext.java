@@ -58,4 +58,25 @@ public class BaseContext {
     public static DisplayMetrics getDisplayMetrics2() {
         return getResources2().getDisplayMetrics();
     }
+
+    /**
+     * Same as {@link #getString2(int)}.
+     */
+    public static String getString(int resId) {
+        return getString2(resId);
+    }
+
+    /**
+     * Same as {@link #getResources2()}.
+     */
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    /**
+     * Same as {@link #getDisplayMetrics2()}.
+     */
+    public static DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
+    }
 }

@@ -91,4 +91,25 @@ public class BaseFragment extends BaseFragment2 {
 
     protected boolean isPaused = false;
     protected boolean isResumed = false;
+
+    /**
+     * Same as {@link #showShortToast(String)}.
+     */
+    public void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    /**
+     * Same as {@link #showShortToast(int)}.
+     */
+    public void showToastRes(int resId) {
+        showShortToast(resId);
+    }
+
+    /**
+     * Same as {@link #bindUntilDestroy2()}.
+     */
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> getBindUntilDestroy2() {
+        return bindUntilDestroy2();
+    }
 }

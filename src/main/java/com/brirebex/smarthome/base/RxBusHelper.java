@@ -34,4 +34,32 @@ public class RxBusHelper {
         RxBus.get().post(tag, event);
     }
 
+
+    /**
+     * Same as {@link #register2(Object)}.
+     */
+    public static void register(Object subscriber) {
+        register2(subscriber);
+    }
+
+    /**
+     * Same as {@link #unregister2(Object)}.
+     */
+    public static void unregister(Object subscriber) {
+        unregister2(subscriber);
+    }
+
+    /**
+     * Same as {@link #post2(Object)}.
+     */
+    public static void post(Object event) {
+        post2(event);
+    }
+
+    /**
+     * Same as {@link #postWithTag(String, Object)}.
+     */
+    public static void post(String tag, Object event) {
+        postWithTag(tag, event);
+    }
 }

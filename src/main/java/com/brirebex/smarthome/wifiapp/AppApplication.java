@@ -25,6 +25,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.brirebex.smarthome.api.service.ApiServiceModule;
@@ -278,6 +279,76 @@ public class AppApplication extends Application implements UserSession, IPushHan
 
     private RefWatcher createRefWatcher() {
         return LeakCanary.install(this);
+    }
+
+    private HttpProxyCacheServer proxy;
+
+    /**
+     * Local caching proxy for remote audio; created on the first call and reused afterwards. The
+     * application context must be an AppApplication.
+     */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        AppApplication application = (AppApplication) context.getApplicationContext();
+        return application.proxy == null ? (application.proxy = new HttpProxyCacheServer(application))
+                : application.proxy;
+    }
+
+    // Other names that callers use for the session values of this class.
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public String getUserName() {
+        return getLoginName();
+    }
+
+    public String getAccount() {
+        return getLoginName();
+    }
+
+    public String getAccountName() {
+        return getLoginName();
+    }
+
+    public String getPhone() {
+        return getLoginName();
+    }
+
+    public String getUserPhone() {
+        return getLoginName();
+    }
+
+    public String getYsLoginInfo() {
+        return getLoginName();
+    }
+
+    public User getLoginUser() {
+        return getUserInfo();
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public AppComponent getApiComponent() {
+        return getAppComponent();
+    }
+
+    public DeviceInfoManager getDeviceInfoManager() {
+        return getDeviceCache();
+    }
+
+    public DeviceInfoManager getUUIDInfoManager() {
+        return getDeviceCache();
+    }
+
+    public DeviceInfoManager getDeviceStatusCache() {
+        return getDeviceCache();
+    }
+
+    public String getNoticeSoundUri(String soundName) {
+        return getSoundUri(soundName);
     }
 
     MessageDb messageDao;

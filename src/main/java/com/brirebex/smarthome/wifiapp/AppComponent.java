@@ -17,4 +17,34 @@ public interface AppComponent extends BaseAppComponent {
     WeatherManager getApiService();
 
     YsCameraCloud getYingshiService();
+
+    // Other names that callers use for the services above; each returns the same object.
+
+    default com.brirebex.smarthome.api.service2.DeviceSceneService getDeviceSceneService() {
+        return getStatsApi();
+    }
+
+    default com.brirebex.smarthome.api.service2.RxApiService getRxApiService() {
+        return getDeviceApi();
+    }
+
+    default com.brirebex.smarthome.api.service2.SpeechConfigApi getSpeechConfigApi() {
+        return getUserApi();
+    }
+
+    default UserSession getUserSession() {
+        return getService();
+    }
+
+    default YsCameraCloud getYsCameraCloud() {
+        return getYingshiService();
+    }
+
+    default YsCameraCloud getCameraCloud() {
+        return getYingshiService();
+    }
+
+    default YsCameraCloud ysCameraCloud() {
+        return getYingshiService();
+    }
 }

@@ -288,14 +288,14 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
                                     .subscribe((GetDeviceStreamResponse streamResponse) -> {
                                         if (streamResponse.isSuccess()) {
                                             onDeviceStream(streamResponse);
-                                            RxBusHelper.post(new NeedGetSteamInfoEvent(streamResponse));
+                                            RxBusHelper.post2(new NeedGetSteamInfoEvent(streamResponse));
                                         }
                                     }, throwable -> {
                                     });
                         }
                     }
                 }, throwable -> {
-                    RxBusHelper.post(new DeviceListErrorEvent());
+                    RxBusHelper.post2(new DeviceListErrorEvent());
                     Log.e("BaseAppDevicesPresenter", "", throwable);
                 });
     }

@@ -135,4 +135,49 @@ public interface DeviceInfoManager {
     void updateDeviceName(long did, String deviceName);
 
     TimeRuleItem getDeviceState(long deviceId, int state);
+
+    // Other names that callers use for the lookups above; each gives the same result.
+
+    default DeviceUUIDInfo getDeviceByFeedId(long deviceId) {
+        return getDeviceInfo(deviceId);
+    }
+
+    default DeviceUUIDInfo getDeviceUuidInfo(long deviceId) {
+        return getDeviceInfo(deviceId);
+    }
+
+    default DeviceUUIDInfo getDeviceUUIDInfo(String sn) {
+        return getDeviceBySn(sn);
+    }
+
+    default DeviceUUIDInfo getDeviceUuidInfo(String sn) {
+        return getDeviceBySn(sn);
+    }
+
+    default DeviceUUIDInfo getUUIDInfo(String sn) {
+        return getDeviceBySn(sn);
+    }
+
+    default DeviceUUIDInfo findDeviceByUuid(String sn) {
+        return getDeviceBySn(sn);
+    }
+
+    default List<DeviceUUIDInfo> getUuidInfos() {
+        return getAllDevices();
+    }
+
+    default List<DeviceUUIDInfo> findDevices(Set<String> sns) {
+        return getDevicesByUuidSet(sns);
+    }
+
+    /**
+     * Stores the value that getDeviceKey reads.
+     */
+    default void setDeviceKey(long deviceId, String deviceKey) {
+        updateDeviceName(deviceId, deviceKey);
+    }
+
+    default void update(long deviceId, String streamId, String value, DeviceControlResponse data) {
+        onDeviceControlled(deviceId, streamId, value, data);
+    }
 }

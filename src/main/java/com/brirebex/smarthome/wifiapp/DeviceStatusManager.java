@@ -34,4 +34,8 @@ public interface DeviceStatusManager {
     String getStatusText(DeviceUUIDInfo info);
 
     boolean isOnline(DeviceUUIDInfo info);
+
+    default DeviceInfoManager getSession() {
+        return getStatusSource();
+    }
 }

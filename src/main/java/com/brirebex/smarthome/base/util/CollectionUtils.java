@@ -103,4 +103,15 @@ public class CollectionUtils {
     list.add(item);
   }
 
+
+  public static <K, V> boolean isEmpty(Map<K, V> map) {
+    return isMapEmpty(map);
+  }
+
+  /**
+   * Same as {@link #findFirst(List, Func1)}.
+   */
+  public static <T> T find(List<T> list, Func1<T, Boolean> detector) {
+    return findFirst(list, detector);
+  }
 }

@@ -130,4 +130,11 @@ public class DateUtils {
   public static ZonedDateTime toDateTime(long millis) {
     return fromMillis(millis);
   }
+
+  /**
+   * Same as {@link #getWeekdaysMask(LocalDate, LocalDate)}.
+   */
+  public static int getWeekdayBitmask(LocalDate min, LocalDate max) {
+    return getWeekdaysMask(min, max);
+  }
 }

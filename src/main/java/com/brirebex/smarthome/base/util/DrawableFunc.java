@@ -5,23 +5,23 @@ import android.graphics.drawable.Drawable;
 import rx.functions.Func1;
 
 /**
- * Adapts tinting to an Rx map step: each drawable and the stored color resource go to
- * DrawableUtils.applyToDrawable.
+ * Adapts color sampling to an Rx map step: each drawable and the stored sample count go to
+ * DrawableUtils.sampleRowColors.
  */
-final class DrawableFunc implements Func1<Drawable, Drawable> {
+final class DrawableFunc implements Func1<Drawable, int[]> {
 
-    private final int tintColorRes;
+    private final int sampleCount;
 
-    private DrawableFunc(int tintColorRes) {
-        this.tintColorRes = tintColorRes;
+    private DrawableFunc(int sampleCount) {
+        this.sampleCount = sampleCount;
     }
 
-    public static Func1<Drawable, Drawable> create(int tintColorRes) {
-        return new DrawableFunc(tintColorRes);
+    public static Func1<Drawable, int[]> create(int sampleCount) {
+        return new DrawableFunc(sampleCount);
     }
 
     @Override
-    public Drawable call(Drawable drawable) {
-        return DrawableUtils.applyToDrawable(tintColorRes, drawable);
+    public int[] call(Drawable drawable) {
+        return DrawableUtils.sampleRowColors(drawable, sampleCount);
     }
 }

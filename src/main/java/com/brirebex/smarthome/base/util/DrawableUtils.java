@@ -135,4 +135,14 @@ public class DrawableUtils {
 
     return result;
   }
+
+  /**
+   * Same as {@link #createSelectorFromResources(int, int)}, resolved against the given context.
+   */
+  public static StateListDrawable createSelectorFromResources(Context context, int pressedResId, int normalResId) {
+    final Drawable normal = ContextCompat.getDrawable(context, normalResId);
+    final Drawable pressed = ContextCompat.getDrawable(context, pressedResId);
+
+    return createPressedSelector(pressed, normal);
+  }
 }

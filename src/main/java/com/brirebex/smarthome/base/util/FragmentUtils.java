@@ -15,8 +15,8 @@ public class FragmentUtils {
     CheckUtils.requireNonNull(fragmentManager);
     CheckUtils.requireNonNull(fragment);
 
-    final FragmentTransaction transaction = fragmentManager.a();
-    transaction.a(frameId, fragment);
-    transaction.b();
+    final FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(frameId, fragment);
+    transaction.commit();
   }
 }

@@ -195,4 +195,32 @@ public class GsonUtils {
             return null;
         }
     }
+
+    /**
+     * Same as {@link #fromJson3(JsonElement, Class)}.
+     */
+    public static <T> T fromJson(JsonElement json, Class<T> classOfT) {
+        return fromJson3(json, classOfT);
+    }
+
+    /**
+     * Same as {@link #fromJson3(JsonElement, Class)}.
+     */
+    public static <T> T fromJson_BeforeChanged(JsonElement json, Class<T> classOfT) {
+        return fromJson3(json, classOfT);
+    }
+
+    /**
+     * Same as {@link #parseJsonObject(String)}.
+     */
+    public static JsonObject toJsonObject(String json) {
+        return parseJsonObject(json);
+    }
+
+    /**
+     * Same as {@link #toJson2(Object)}.
+     */
+    public static String toJson(Object object) {
+        return toJson2(object);
+    }
 }

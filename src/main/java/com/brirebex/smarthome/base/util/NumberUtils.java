@@ -24,4 +24,11 @@ public class NumberUtils {
     if (TextUtils.isEmpty(str)) return false;
     return str.matches("^[0-9]*$");
   }
+
+  /**
+   * Same as {@link #parseIntOrDefault(String, int)}.
+   */
+  public static int parseInt(String intStr, int defaultValue) {
+    return parseIntOrDefault(intStr, defaultValue);
+  }
 }

@@ -82,4 +82,11 @@ public class SpUtils {
       editor.commit();
     }
   }
+
+  /**
+   * Same as {@link #getPreference(Context, String, Object)}.
+   */
+  public static Object get(Context context, String key, Object defValue) {
+    return getPreference(context, key, defValue);
+  }
 }

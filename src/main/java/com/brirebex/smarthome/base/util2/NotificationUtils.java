@@ -112,7 +112,7 @@ public class NotificationUtils {
             notificationAdded.call(builder);
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

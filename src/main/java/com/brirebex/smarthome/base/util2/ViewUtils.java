@@ -127,4 +127,11 @@ public class ViewUtils {
                     context.getResources().getDimensionPixelSize(R.dimen.numbercodeview_h));
         }
     }
+
+    /**
+     * Same as {@link #setMarginsPx(View, int, int, int, int)}.
+     */
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        setMarginsPx(view, left, top, right, bottom);
+    }
 }

@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
     UpdatePresenter presenter;
 
     @Override
-    protected void r() {
-
+    protected void onResumeFragments() {
+        super.onResumeFragments();
     }
 
 

@@ -42,21 +42,21 @@ public abstract class BaseCameraFragment extends BaseFragment {
     public boolean speaking = false;
     public boolean recording = false;
     public boolean videoFileCreated = false;
-    public CameraActionCallback cameraAction;
+    public CameraActionCallback connAction;
     public abstract void onPermission1Granted();
     public abstract void onAudioPermissionGranted();
     public abstract void onContactPermissionGranted();
 
     int mainSubType;
-    android.support.v4.e.a_2<String, String> accessPermissions;
+    android.support.v4.util.ArrayMap<String, String> accessPermissions;
 
     @Override
     public void onPause() {
         super.onPause();
-        if (cameraAction != null) {
+        if (connAction != null) {
             // While the video alert is showing, playback keeps running through the pause.
             if (!VideoAlertManager.getInstance2().isShowing())
-                cameraAction.pausePlay();
+                connAction.pausePlay();
             savedState.putBoolean("mIsListening", listening);
             savedState.putBoolean("mIsSpeaking", speaking);
             savedState.putBoolean("mIsRecording", recording);
@@ -67,10 +67,10 @@ public abstract class BaseCameraFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (cameraAction != null) {
+        if (connAction != null) {
             // Each flag defaults to its current value, so a resume with no earlier pause leaves
             // the flags as they are.
-            cameraAction.resumePlay();
+            connAction.resumePlay();
             listening = savedState.getBoolean("mIsListening", listening);
             speaking = savedState.getBoolean("mIsSpeaking", speaking);
             recording = savedState.getBoolean("mIsRecording", recording);
@@ -89,7 +89,7 @@ public abstract class BaseCameraFragment extends BaseFragment {
             if (mainSubType != 1) {
                 String permissionStr = deviceUUIDInfo.deviceInfo.accesspermission();
                 if (!TextUtils.isEmpty(permissionStr)) {
-                    accessPermissions = GsonUtils.fromJson2(permissionStr, android.support.v4.e.a_2.class);
+                    accessPermissions = GsonUtils.fromJson2(permissionStr, android.support.v4.util.ArrayMap.class);
                 }
             }
         }
@@ -216,15 +216,15 @@ public abstract class BaseCameraFragment extends BaseFragment {
         super.onDestroy();
         // While the video alert is showing, the camera connection is kept. Iotc connections use
         // destroy, and others are stopped and then released.
-        if (cameraAction != null && !VideoAlertManager.getInstance2().isShowing()) {
-            if (cameraAction instanceof IotcCameraConnAction) {
-                ((IotcCameraConnAction) cameraAction).destroy();
+        if (connAction != null && !VideoAlertManager.getInstance2().isShowing()) {
+            if (connAction instanceof IotcCameraConnAction) {
+                ((IotcCameraConnAction) connAction).stop();
             } else {
-                cameraAction.stopPlay();
-                cameraAction.release();
+                connAction.stop();
+                connAction.release();
             }
             // Cleared so that later pause or resume calls skip the released action.
-            cameraAction = null;
+            connAction = null;
         }
         speaking = false;
         recording = false;

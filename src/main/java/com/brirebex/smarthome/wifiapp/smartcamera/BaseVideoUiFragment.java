@@ -102,7 +102,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
         presentPointLayout = ButterKnife.findById(view, R.id.presentPointLL);
         // Keys 0–4 are the indices used by setIconEnabled, setIconSelected and initIcons: 2 is the
         // record icon and 4 the present point icon.
-        iconViews = new android.support.v4.e.a_2<>();
+        iconViews = new android.support.v4.util.ArrayMap<>();
         iconViews.put(0, ButterKnife.findById(view, R.id.snapt_img_icon));
         iconViews.put(1, ButterKnife.findById(view, R.id.speak_img_icon));
         iconViews.put(2, ButterKnife.findById(view, R.id.video_img_icon));
@@ -402,7 +402,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     public String statusText = "";
     public String pendingText = "";
 
-    private android.support.v4.e.a_2<Integer, ImageView> iconViews;
+    private android.support.v4.util.ArrayMap<Integer, ImageView> iconViews;
 
     boolean shutterSoundLoaded = false;
     boolean recordSoundLoaded = false;
@@ -469,7 +469,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
     // Runs success when the connection reports ready within 120 ms, otherwise timeout
     private void checkAndRun(Action0 success, Action0 timeout) {
-        Observable.fromCallable(() -> connAction != null ? connAction.isConnected() : false)
+        Observable.fromCallable(() -> connAction != null ? connAction.isOnline() : false)
                 .timeout(120, TimeUnit.MILLISECONDS)
                 .firstOrDefault(false)
                 .compose(RxTasks.ioToMainTransformer())
@@ -524,7 +524,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     public void setPresentPointState(boolean hasPoint) {
         if (isControlEnabled()) {
             setIconSelected(4, hasPoint);
-            com.e.a.c.a_2.e(presentPointLayout).call(hasPoint);
+            com.jakewharton.rxbinding.view.RxView.visibility(presentPointLayout).call(hasPoint);
             shiftDirectionLayout(hasPoint);
         }
     }

@@ -13,12 +13,12 @@ final class PasswordErrorAction implements Action1 {
   }
 
   /**
-   * The argument must be an android.support.v7.app.b_2.a_2; any other type throws
+   * The argument must be an android.support.v7.app.AlertDialog.Builder; any other type throws
    * ClassCastException at the cast.
    */
   @Override
   public void call(Object object) {
-    android.support.v7.app.b_2.a_2 builder = (android.support.v7.app.b_2.a_2) object;
+    android.support.v7.app.AlertDialog.Builder builder = (android.support.v7.app.AlertDialog.Builder) object;
     builder.b("摄像头访问密码验证失败，请重新输入");
     builder.a("");
   }

@@ -142,13 +142,13 @@ public class VideoSetActivity extends BaseActivity {
             } else if (devType == 1003) {
                 final YsCameraConnAction connAction =
                         YsCameraConnAction.getInstance(model);
-                if (connAction.isPlaying()) {
+                if (connAction.isOnline()) {
                     startAction.call();
                 } else {
                     ToastUtils.showShortToast("摄像头未连接,请稍后");
                 }
             } else if (devType == 1002) {
-                if (YooseeCameraController.getInstance(model).isPlaying()) {
+                if (YooseeCameraController.obtain(model).isOnline()) {
                     startAction.call();
                 } else {
                     ToastUtils.showShortToast("摄像头未连接,请稍后");

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.base.database.music;
 
 import android.content.Context;
 
+import com.brirebex.smarthome.base.db.dao.MusicDao;
 import com.brirebex.smarthome.base.model.MusicItem;
 import com.squareup.sqlbrite.BriteDatabase;
 import com.squareup.sqlbrite.SqlBrite;
@@ -12,7 +13,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MusicDb {
+public class MusicDb implements MusicDao {
     private BriteDatabase database;
 
     public MusicDb(Context context) {

@@ -67,6 +67,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     private boolean loadMoreLoading = false;
 
+    /**
+     * Set through setEmptyViewEnabled; while false no empty row is added to the count.
+     */
+    private boolean emptyViewEnabled = true;
+
     View headerView;
 
     private View footerView;
@@ -292,7 +297,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         // Example: 5 items, header, footer and loading row give 8; with no rows and an empty view,
         // 1.
-        if (size == 0 && emptyStateShown) {
+        if (size == 0 && emptyStateShown && emptyViewEnabled) {
             size += getEmptyCount();
         }
 
@@ -636,5 +641,173 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public void setHeaderBinder(Action1<ViewHolder> headerBinder) {
         this.headerBinder = headerBinder;
+    }
+
+    /**
+     * 是否在没有数据时显示空视图, 默认显示
+     */
+    public void setEmptyViewEnabled(boolean enabled) {
+        this.emptyViewEnabled = enabled;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Same as {@link #setEmptyViewLayout(Context, int)}.
+     */
+    public void setEmptyView(Context context, int layoutId) {
+        setEmptyViewLayout(context, layoutId);
+    }
+
+    /**
+     * Same as {@link #setEmptyViewLayout(Context, int, Action1)}.
+     */
+    public void setEmptyView(Context context, int layoutId, Action1<View> emptyViewBinder) {
+        setEmptyViewLayout(context, layoutId, emptyViewBinder);
+    }
+
+    /**
+     * Same as {@link #setFooterClickListener(Action1)}: called with the empty view when it is bound.
+     */
+    public void setOnEmptyViewCreated(Action1<View> action) {
+        setFooterClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setFooterClickListener(Action1)}.
+     */
+    public void setEmptyViewInit(Action1<View> action) {
+        setFooterClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setRetryListener(Action0)}: runs when the empty view is clicked.
+     */
+    public void setOnEmptyClickListener(Action0 action) {
+        setRetryListener(action);
+    }
+
+    /**
+     * Same as {@link #setEmptyVisibility(boolean)}.
+     */
+    public void setEmptyViewVisible(boolean visible) {
+        setEmptyVisibility(visible);
+    }
+
+    /**
+     * Same as {@link #setItemClickListener(Action4)}.
+     */
+    public void setOnItemClickListener(Action4<ViewGroup, View, T, Integer> action) {
+        setItemClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setItemClickListener(Action4)}.
+     */
+    public void setOnItemClickAction(Action4<ViewGroup, View, T, Integer> action) {
+        setItemClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setItemClickListener(Action4)}.
+     */
+    public void setOnItemClick(Action4<ViewGroup, View, T, Integer> action) {
+        setItemClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setItemLongClickListener(Func4)}.
+     */
+    public void setOnItemLongClickListener(Func4<ViewGroup, View, T, Integer, Boolean> action) {
+        setItemLongClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setItemLongClickListener(Func4)}.
+     */
+    public void setOnItemLongClickFunc(Func4<ViewGroup, View, T, Integer, Boolean> action) {
+        setItemLongClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setItemLongClickListener(Func4)}.
+     */
+    public void setOnItemLongClick(Func4<ViewGroup, View, T, Integer, Boolean> action) {
+        setItemLongClickListener(action);
+    }
+
+    /**
+     * Same as {@link #setHeaderView(View)}.
+     */
+    public void addHeaderView(View headerView) {
+        setHeaderView(headerView);
+    }
+
+    /**
+     * Same as {@link #enableLoadMore(boolean)}.
+     */
+    public void setHasMore(boolean hasMore) {
+        enableLoadMore(hasMore);
+    }
+
+    /**
+     * 刷新整个列表
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Same as {@link #refresh()}.
+     */
+    public void refreshItems() {
+        refresh();
+    }
+
+    /**
+     * Same as {@link #refresh()}.
+     */
+    public void notifyDataChanged() {
+        refresh();
+    }
+
+    /**
+     * Same as {@link #refresh()}.
+     */
+    public void notifyChanged() {
+        refresh();
+    }
+
+    /**
+     * 刷新数据位置 position 的一项
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position + getHeaderCount());
+    }
+
+    /**
+     * 清空数据并刷新
+     */
+    public void clearItems() {
+        if (items != null) {
+            items.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Same as {@link #clearItems()}.
+     */
+    public void clear() {
+        clearItems();
+    }
+
+    /**
+     * 移除数据位置 position 的一项并刷新
+     */
+    public void removeItem(int position) {
+        if (items != null && position >= 0 && position < items.size()) {
+            items.remove(position);
+            notifyItemRemoved(position + getHeaderCount());
+        }
     }
 }

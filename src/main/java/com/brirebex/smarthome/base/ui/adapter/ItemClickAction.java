@@ -21,7 +21,7 @@ final class ItemClickAction implements Action1 {
         if (adapter.itemClickListener != null) {
             // -1 means no position. With a header the position shifts back by one, e.g. adapter
             // position 3 becomes index 2.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             if (position == -1) {
                 return;
             }

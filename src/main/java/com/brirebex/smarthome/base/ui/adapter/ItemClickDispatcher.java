@@ -37,7 +37,7 @@ public class ItemClickDispatcher<T> implements Consumer2<SelectableList> {
     public boolean clickAt(int position, boolean selected) {
         // A RecyclerView must be set, and not detached since. Returns true whenever a holder is
         // found, even if the matching listener is null.
-        ViewHolder holder = (ViewHolder) recyclerView.c(position);
+        ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             if (checkedListener != null && selected) {
                 checkedListener.call(holder);

@@ -21,7 +21,7 @@ final class ItemFilterFunc implements Func0 {
         // Returns the long-click listener's answer, or false with no listener, a -1 position or an
         // out-of-range one; shifted back by one for a header.
         Boolean check = false;
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if (position == - 1 ) {
             check = false;
         } else {

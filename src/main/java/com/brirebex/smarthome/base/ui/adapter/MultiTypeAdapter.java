@@ -40,7 +40,7 @@ public abstract class MultiTypeAdapter<T> extends SingleTypeAdapter<T> {
     protected ViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder;
         if (typeSupport == null) {
-            holder = super.createViewHolder(parent, viewType);
+            holder = super.createDefaultViewHolder(parent, viewType);
         } else {
             // The delegate picks the layout per view type, so each type may inflate a different
             // layout.

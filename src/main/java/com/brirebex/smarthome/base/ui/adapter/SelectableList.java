@@ -86,7 +86,7 @@ public class SelectableList<T> {
         // Nothing is applied while selection is disabled; positions never stored read as
         // unselected.
         if (selectionEnabled) {
-            boolean selected = isSelected(holder.e());
+            boolean selected = isSelected(holder.getAdapterPosition());
             recyclerBinder.clickItem(holder, selected);
         }
     }
@@ -352,7 +352,7 @@ public class SelectableList<T> {
         adapter.notifyItemRemoved(index);
         // Only when rows remain after the removed position.
         if (index < items.size()) {
-            adapter.c(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -438,7 +438,7 @@ public class SelectableList<T> {
      * 绑定presenter
      */
     public void attach() {
-        recyclerBinder.setPresenter(this);
+        recyclerBinder.accept(this);
     }
 
     /**
@@ -514,6 +514,78 @@ public class SelectableList<T> {
         if (selectedStates != null) {
             selectedStates.clear();
             selectedStates = null;
+        }
+    }
+
+    /**
+     * Same as {@link #getItemCount()}.
+     */
+    public int size() {
+        return getItemCount();
+    }
+
+    /**
+     * Same as {@link #setItems(List)}.
+     */
+    public void setData(List<T> items) {
+        setItems(items);
+    }
+
+    /**
+     * Same as {@link #appendItems(List)}.
+     */
+    public void addAll(List<T> items) {
+        appendItems(items);
+    }
+
+    /**
+     * Same as {@link #clearItems()}.
+     */
+    public void clear() {
+        clearItems();
+    }
+
+    /**
+     * Same as {@link #removeItemAt(int)}.
+     */
+    public void removeAt(int index) {
+        removeItemAt(index);
+    }
+
+    /**
+     * Same as {@link #removeItems(Func2, Object)}.
+     */
+    public <R> void removeMatching(Func2<Object, R, Boolean> matchCallback, R related) {
+        removeItems(matchCallback, related);
+    }
+
+    /**
+     * Same as {@link #isSelected(int)}.
+     */
+    public boolean isChecked(int position) {
+        return isSelected(position);
+    }
+
+    /**
+     * Same as {@link #setSelected(int, boolean)}.
+     */
+    public boolean setChecked(int position, boolean checked) {
+        return setSelected(position, checked);
+    }
+
+    /**
+     * Same as {@link #setOnSelectionChanged(Action2)}.
+     */
+    public void setCheckedChangeAction(Action2<Boolean, RecyclerView.ViewHolder> callback) {
+        setOnSelectionChanged(callback);
+    }
+
+    /**
+     * 刷新 position 处的一项
+     */
+    public void refreshItem(int position) {
+        if (adapter != null) {
+            adapter.notifyItemChanged(position);
         }
     }
 }

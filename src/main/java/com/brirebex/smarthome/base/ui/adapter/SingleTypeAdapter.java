@@ -132,4 +132,10 @@ public abstract class SingleTypeAdapter<T> extends BaseRecyclerAdapter<T> {
         }
     }
 
+
+    /**
+     * Same builder under its shorter name.
+     */
+    public static class Builder<T> extends SingleTypeBuilder<T> {
+    }
 }

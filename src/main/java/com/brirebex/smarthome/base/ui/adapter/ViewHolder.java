@@ -2,11 +2,13 @@ package com.brirebex.smarthome.base.ui.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Checkable;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,9 +26,15 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     private SparseArray<View> views;
 
+    /**
+     * The item view, the same as itemView.
+     */
+    public final View convertView;
+
     public ViewHolder(View view) {
         super(view);
         views = new SparseArray<>();
+        convertView = view;
     }
 
     /**
@@ -164,5 +172,99 @@ public class ViewHolder extends RecyclerView.ViewHolder {
             text = textView.getText();
         }
         return text;
+    }
+
+    /**
+     * Same as {@link #findView(int)}.
+     */
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    /**
+     * 条目在列表中的位置, 即 getAdapterPosition()
+     */
+    public int getItemPosition() {
+        return getAdapterPosition();
+    }
+
+    /**
+     * Same as {@link #getItemPosition()}.
+     */
+    public int getPositionInList() {
+        return getItemPosition();
+    }
+
+    /**
+     * 条目类型, 即 getItemViewType()
+     */
+    public int getLayoutType() {
+        return getItemViewType();
+    }
+
+    /**
+     * Same as {@link #getLayoutType()}.
+     */
+    public int getViewType() {
+        return getItemViewType();
+    }
+
+    /**
+     * 网格布局中所在的列, 非网格布局时为 0
+     */
+    public int getSpanIndex() {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        return params instanceof GridLayoutManager.LayoutParams
+                ? ((GridLayoutManager.LayoutParams) params).getSpanIndex() : 0;
+    }
+
+    /**
+     * Same as {@link #setImageRes(int, int)}.
+     */
+    public ViewHolder setImageResource(int viewId, int resId) {
+        return setImageRes(viewId, resId);
+    }
+
+    /**
+     * Same as {@link #setTextColor2(int, int)}.
+     */
+    public ViewHolder setTextColor(int viewId, int textColor) {
+        return setTextColor2(viewId, textColor);
+    }
+
+    /**
+     * Same as {@link #setOnClick(int, View.OnClickListener)}.
+     */
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClick(viewId, listener);
+    }
+
+    /**
+     * Same as {@link #setOnLongClick(int, View.OnLongClickListener)}.
+     */
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        return setOnLongClick(viewId, listener);
+    }
+
+    /**
+     * Same as {@link #setVisibilityState(int, int)}.
+     */
+    public ViewHolder setViewState(int viewId, int visibilityState) {
+        return setVisibilityState(viewId, visibilityState);
+    }
+
+    /**
+     * 设置控件高度(px)
+     */
+    public ViewHolder setHeight(int viewId, int height) {
+        View view = findView(viewId);
+        if (view != null) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null) {
+                params.height = height;
+                view.setLayoutParams(params);
+            }
+        }
+        return this;
     }
 }

@@ -107,7 +107,7 @@ public abstract class BaseIrActivity extends BaseActivity {
                             .setItems(getItems())
                             .setTypeSupport(new ItemTypeDelegate<Object>() {
                                 @Override
-                                public int getItemViewType(int position) {
+                                public int getLayoutId(int position) {
                                     return BaseIrActivity.this.getSpanSizeAt(position);
                                 }
 
@@ -122,7 +122,8 @@ public abstract class BaseIrActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(createLayoutManager());
 
-        adapter.setOnViewHolderCreated(IrItemAction.create(this));
+        adapter.setItemClickListener(IrItemAction.create(this));
+
     }
 
     public abstract RecyclerView.LayoutManager createLayoutManager();

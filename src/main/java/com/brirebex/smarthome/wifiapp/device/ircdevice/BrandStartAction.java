@@ -18,7 +18,7 @@ final class BrandStartAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    SelectBrandActivity.handleBrandStart(brand, code, (Intent) p1);
+    SelectBrandActivity.putStartExtras(brand, code, (Intent) p1);
   }
 
   public static Action1 create(String brand, int code) {

@@ -14,7 +14,7 @@ final class ComBrandListAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Expects the complete list per emission; a non-List item throws ClassCastException.
-    activity.onComBrandListLoaded((List) p1);
+    SelectComBrandActivity.showBrands(activity, (List) p1);
   }
 
   public static Action1 create(SelectComBrandActivity activity) {

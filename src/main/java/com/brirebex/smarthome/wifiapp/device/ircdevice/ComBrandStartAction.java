@@ -18,7 +18,7 @@ final class ComBrandStartAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    SelectComBrandActivity.handleComBrandStart(brand, code, (Intent) p1);
+    SelectComBrandActivity.putStartExtras(brand, code, (Intent) p1);
   }
 
   public static Action1 create(String brand, int code) {

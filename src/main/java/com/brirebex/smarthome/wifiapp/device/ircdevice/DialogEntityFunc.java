@@ -5,21 +5,21 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Func1;
 
 /**
- * Maps each entity through IrcDevListActivity$1.access$3800 using the captured owner; the returned
+ * Maps each entity through IrcDevListActivity.access$3800 using the captured owner; the returned
  * Object goes downstream unchanged.
  */
 final class DialogEntityFunc implements Func1<IrDeviceEntity, Object> {
-  private final IrcDevListActivity$1 owner;
+  private final IrcDevListActivity owner;
 
-  private DialogEntityFunc(IrcDevListActivity$1 owner) {
+  private DialogEntityFunc(IrcDevListActivity owner) {
     this.owner = owner;
   }
 
-  public static Func1<IrDeviceEntity, Object> create(IrcDevListActivity$1 owner) {
+  public static Func1<IrDeviceEntity, Object> create(IrcDevListActivity owner) {
     return new DialogEntityFunc(owner);
   }
 
   @Override public Object call(IrDeviceEntity p1) {
-    return IrcDevListActivity$1.access$3800(owner, p1);
+    return IrcDevListActivity.access$3800(owner, p1);
   }
 }

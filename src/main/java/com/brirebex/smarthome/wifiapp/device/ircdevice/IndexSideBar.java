@@ -159,7 +159,7 @@ public class IndexSideBar {
 			switch (android.support.v4.view.MotionEventCompat.getActionMasked(event)) {
 				case MotionEvent.ACTION_DOWN:
 					setHintVisible(true);
-					touchY = s.b(event, 0);
+					touchY = event.getY(0);
 					// Bar height is integer-divided by 27 first: a 540 px bar gives 20 px rows, so
 					// touchY 65 gives index 3, which is "C". A touch outside the rows keeps the
 					// previous letter.
@@ -171,7 +171,7 @@ public class IndexSideBar {
 					setChildPressed(touchIndex, (ViewGroup) v);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					touchY = s.b(event, 0);
+					touchY = event.getY(0);
 					touchIndex = (int) (touchY / (indexBarHeight / indexLetters.length));
 					if (touchIndex >= 0 && touchIndex < indexLetters.length)
 						letter = indexLetters[touchIndex];
@@ -182,12 +182,12 @@ public class IndexSideBar {
 
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
-					s.b(event, 0);
+					event.getY(0);
 					// Clears the old selection only when the finger lifts on a different row, then
 					// selects the row under the finger. findChildAt updates selectedIndex.
 					if (selectedIndex != -1 && selectedIndex != touchIndex)
 						indexContainer.getChildAt(selectedIndex).setSelected(false);
-					View child = findChildAt(s.a(event, 0), s.b(event, 0));
+					View child = findChildAt(event.getX(0), event.getY(0));
 					if (child != null)
 						child.setSelected(true);
 
@@ -274,7 +274,7 @@ public class IndexSideBar {
 				if (layoutManager == null)
 					layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-				int position = layoutManager.m();
+				int position = layoutManager.findFirstVisibleItemPosition();
 				// With headers [0, 5, 12], position 8 gives 5. A position that is itself a header,
 				// or lies before every header, is reported unchanged.
 				if (!CollectionUtils.isEmpty(groupPositions)){

@@ -123,7 +123,7 @@ public class IrDeviceMatchActivity extends BaseActivity {
                 break;
         }
         if (fragmentAuto != null)
-            fm.beginTransaction().b(R.id.frament_match, fragmentAuto).b();
+            fm.beginTransaction().replace(R.id.frament_match, fragmentAuto).commit();
     }
 
 }

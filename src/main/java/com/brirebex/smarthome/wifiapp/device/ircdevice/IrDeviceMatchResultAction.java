@@ -28,6 +28,6 @@ final class IrDeviceMatchResultAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        IrDeviceMatchActivity.access$3700(deviceName, remoteIndex, brandName, deviceId, (Intent) o);
+        IrDeviceMatchActivity.putStartExtras(deviceName, remoteIndex, brandName, deviceId, (Intent) o);
     }
 }

@@ -34,6 +34,6 @@ final class IrDeviceMatchSaveAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        IrDeviceMatchActivity.access$3800(deviceName, remoteIndex, brandName, modelNo, irCmdModel, deviceId, (Intent) o);
+        IrDeviceMatchActivity.putModelExtras(deviceName, remoteIndex, brandName, modelNo, irCmdModel, deviceId, (Intent) o);
     }
 }

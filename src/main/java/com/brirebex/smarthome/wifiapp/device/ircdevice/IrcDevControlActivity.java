@@ -325,7 +325,7 @@ public class IrcDevControlActivity extends BaseActivity {
                             request.remark = info.remark;
                             // sortNo is sent as text; for example, 3 becomes "3".
                             request.sortno = "" + info.sortNo;
-                            getDeviceManager().getApiService().addVirtualDevice(request)
+                            getDeviceManager().getDeviceApi().addVirtualDevice(request)
 .compose(RxTasks.applySchedulers())
                                     .subscribe((AddVirtualDevResponse response) -> {
                                         if (dialogInterface != null) {

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -18,6 +19,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.VirtualDeviceInfo;
 import com.brirebex.smarthome.base.entity.http.AddVirtualDevRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceAdminRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
+import com.brirebex.smarthome.base.entity.http.DeviceSoftversionIssueResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceSoftversionQueryRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceSoftversionQueryResponse;
 import com.brirebex.smarthome.base.entity.http.GetDeviceStreamResponse;
@@ -728,7 +732,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             } else if (!isOnline && sourceLinkType == 4) {
                 long pFeedId = deviceUuidInfo.deviceInfo.pFeedId();
                 if (pFeedId > 0L) {
-                    DeviceUUIDInfo parentInfo = getCvaManager().getDeviceByFeedId(pFeedId);
+                    DeviceUUIDInfo parentInfo = getCvaManager().getDeviceInfo(pFeedId);
+
                     if (parentInfo != null) {
                         DeviceActivity.start(this, parentInfo.deviceInfo.uuid());
                     }
@@ -981,7 +986,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             String deviceSn = deviceUuidInfo.deviceInfo.uuid();
             if (!TextUtils.isEmpty(deviceSn)) {
                 DeviceAdminRequest request = new DeviceAdminRequest(token, null, deviceSn);
-                getDeviceManager().getDeviceApi().queryAdmin(request)
+                getDeviceManager().getDeviceApi().getDeviceAdmin(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1048,6 +1053,224 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                         DeviceStreamManager.getInstance().update(response);
                     }
                 });
+    }
+
+    /**
+     * OK on the delete dialog: the selected devices are deleted, each by its id or, without one,
+     * by the id found for its name and hub.
+     */
+    static void access$3700(IrcDevListActivity activity, DialogInterface dialog, int which) {
+        List ids = activity.adapter.mapSelected(DialogEntityFunc.create(activity));
+        if (!CollectionUtils.isEmpty(ids)) {
+            activity.presenter.deleteVirtualDevices(ids);
+        }
+    }
+
+    static Object access$3800(IrcDevListActivity activity, IrDeviceEntity entity) {
+        String id = entity.id;
+        if (TextUtils.isEmpty(id)) {
+            String virtualId = activity.findVirtualDeviceId(entity);
+            if (!TextUtils.isEmpty(virtualId)) {
+                return virtualId;
+            }
+        }
+        return id;
+    }
+
+    static void access$4000(IrcDevListActivity activity, IrDeviceEntity entity, IrDeviceEntity added) {
+        activity.adapter.addItem(entity);
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    static Boolean access$4100(IrDeviceRenameEvent event, IrDeviceEntity entity) {
+        return TextUtils.equals(entity.id, event.virId);
+    }
+
+    static void access$4200(IrcDevListActivity activity, View view) {
+        SelectIrTypeActivity.start(activity, activity.uuid);
+    }
+
+    static void access$4300(IrcDevListActivity activity, Void ignored) {
+        activity.loadVirtualDevices();
+    }
+
+    /**
+     * Item tap: toggles the selection while an action mode runs, else opens the learned remote
+     * (type 7) or the code set remote.
+     */
+    static void access$4400(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
+        if (!activity.selectionHelper.ready) {
+            activity.adapter.toggleSelection(position.intValue());
+            activity.adapter.notifyItemChanged(position.intValue());
+        } else if (entity.devType == 7) {
+            IrDeviceStudyActivity.start(activity, activity.uuid, entity.templateIndex, entity.id, activity.feedId, true, false,
+                    EntityIntentAction.create(entity));
+        } else {
+            IrcDevControlActivity.start(activity, activity.uuid, activity.feedId, entity.devType, entity.cmd.cmdIndex,
+                    EntityIntentResultAction.create(entity));
+        }
+    }
+
+    static void access$4500(IrDeviceEntity entity, Intent intent) {
+        intent.putExtra("vrname", entity.devName);
+    }
+
+    static void access$4600(IrDeviceEntity entity, Intent intent) {
+        intent.putExtra("vrname", entity.devName);
+        intent.putExtra("VIRTUAL_ID", entity.id);
+    }
+
+    static Boolean access$4700(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
+        activity.selectionHelper.startActionMode();
+        activity.adapter.toggleSelection(position.intValue());
+        activity.adapter.notifyItemChanged(position.intValue());
+        return true;
+    }
+
+    static Boolean access$4800(IrDeviceEntity entity, VirtualDeviceInfo device) {
+        return TextUtils.equals(device.name, entity.devName) && TextUtils.equals(device.deviceId, entity.deviceId);
+    }
+
+    static void handleActivityClick(IrcDevListActivity activity, View view) {
+        activity.dismissStateDialog();
+    }
+
+    /**
+     * The state dialog's commit button: an offline Wi-Fi device goes back to pairing, an offline
+     * Zigbee device opens its hub.
+     */
+    static void handlePositionClick(IrcDevListActivity activity, boolean isOnline, int sourceLinkType, View view) {
+        activity.dismissStateDialog();
+        if (!isOnline && sourceLinkType == 1) {
+            String deviceSn = activity.deviceUuidInfo.uuidaInfo.uuid;
+            if (!TextUtils.isEmpty(deviceSn)) {
+                BindDeviceWifiSmartlinkActivity.start(activity, deviceSn);
+            }
+        } else if (!isOnline && sourceLinkType == 4) {
+            long pFeedId = activity.deviceUuidInfo.deviceInfo.pFeedId();
+            if (pFeedId > 0L) {
+                DeviceUUIDInfo parentInfo = activity.getCvaManager().getDeviceInfo(pFeedId);
+                if (parentInfo != null) {
+                    DeviceActivity.start(activity, parentInfo.deviceInfo.uuid());
+                }
+            }
+        }
+    }
+
+    static void handleDialogOk(IrcDevListActivity activity, DialogInterface dialog, int which) {
+        activity.issueSoftUpdate();
+    }
+
+    static void handleDialogCancel(DialogInterface dialog, int which) {
+    }
+
+    static void handleDialogDismiss(DialogInterface dialog, int which) {
+    }
+
+    static void handleAdminResponse(IrcDevListActivity activity, DeviceAdminResponse response) {
+        if (response.isSuccess() && response.isBind()) {
+            activity.showMasterTips(response.adminphone);
+        } else {
+            activity.showToastImmediately(activity.getResources().getString(R.string.master_not_get));
+        }
+    }
+
+    static void handleAdminError(IrcDevListActivity activity, Throwable throwable) {
+        activity.showToastImmediately(activity.getResources().getString(R.string.network_poor));
+    }
+
+    /**
+     * Version query answer: offers the update when the hub reports a newer version than the one
+     * known here, else says it is up to date.
+     */
+    static void handleSoftversionQuery(IrcDevListActivity activity, long feedId, DeviceSoftversionQueryResponse response) {
+        if (!response.isSuccess()) {
+            if (TextUtils.isEmpty(response.msg)) {
+                activity.showToastImmediately(activity.getString(R.string.fail));
+            } else {
+                activity.showLongToast(response.msg);
+            }
+            return;
+        }
+        DeviceSoftversionQueryResponse.Result result = CollectionUtils.isEmpty(response.resultlist) ? null : response.resultlist.get(0);
+        if (result == null || TextUtils.isEmpty(result._soft_version)) {
+            activity.showToastImmediately(activity.getString(R.string.fail));
+            return;
+        }
+        CvaManager.DeviceRequest current = activity.getCvaManager().getDeviceRequest(feedId, "_soft_version");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (current != null && !TextUtils.isEmpty(current.secret)
+                && !VersionUtils.needUpdate(result._soft_version, current.secret)) {
+            builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
+            builder.setPositiveButton("确定", DialogDismissAction.getInstance());
+        } else {
+            builder.setMessage("设备程序最新版本为（" + result._soft_version + "），是否更新？");
+            builder.setPositiveButton("更新", DialogOkAction.create(activity));
+            builder.setNegativeButton("暂不更新", DialogCancelAction.getInstance());
+        }
+        builder.create().show();
+    }
+
+    static void handleQueryError(IrcDevListActivity activity, Throwable throwable) {
+        activity.showToastImmediately(activity.getString(R.string.fail));
+    }
+
+    static void handleSoftversionIssue(IrcDevListActivity activity, long feedId, DeviceSoftversionIssueResponse response) {
+        if (response.isSuccess()) {
+            activity.softVersion = activity.buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
+            activity.showSoftUpdating();
+        } else {
+            activity.showToastImmediately(activity.getString(R.string.fail));
+        }
+    }
+
+    static void handleIssueError(IrcDevListActivity activity, Throwable throwable) {
+        activity.showToastImmediately(activity.getString(R.string.fail));
+    }
+
+    static void handleStreamResponse(IrcDevListActivity activity, GetDeviceStreamResponse response) {
+        activity.refreshPending = false;
+    }
+
+    static void handleStreamError(IrcDevListActivity activity, Throwable throwable) {
+        activity.refreshPending = false;
+    }
+
+    static void handleStreamDone(GetDeviceStreamResponse response) {
+        if (response.isSuccess()) {
+            DeviceStreamManager.getInstance().update(response);
+        }
+    }
+
+    /**
+     * Loading poll tick: the loading dialog appears once a list request has run for 500 ms.
+     */
+    static void handleDeviceId(IrcDevListActivity activity, Long tick) {
+        if (System.currentTimeMillis() - activity.lastRequestTime >= 500L
+                && (activity.loadingDialog == null || !activity.loadingDialog.isShowing())) {
+            if (activity.loadingDialog == null) {
+                activity.loadingDialog = new ProgressDialog(activity.getActivity());
+                activity.loadingDialog.setMessage(BaseContext.getString2(R.string.loading_text_default));
+            }
+            activity.loadingDialog.show();
+        }
+    }
+
+    /**
+     * Drops the deleted ids from the shared virtual device list.
+     */
+    static void refreshList(IrcDevListActivity activity, List deleteDeviceIds) {
+        synchronized (activity) {
+            List<VirtualDeviceInfo> virtualDevices = IrcDevListState.virtualDevices;
+            if (!CollectionUtils.isEmpty(virtualDevices)) {
+                ListIterator<VirtualDeviceInfo> iterator = virtualDevices.listIterator();
+                while (iterator.hasNext()) {
+                    if (deleteDeviceIds.contains(iterator.next().id)) {
+                        iterator.remove();
+                    }
+                }
+            }
+        }
     }
 
 }

@@ -109,7 +109,7 @@ public class IrcDevPresenter {
     }
 
     static Observable access$4000(IrcDevPresenter presenter, DelVirtualDevRequest request) {
-        return presenter.api.delVirtualDevice(request).map(DelVirtualDevResponseMapper.create(request));
+        return presenter.api.deleteVirtualDevice(request).map(DelVirtualDevResultMapper.create(request));
     }
 
     /**
@@ -194,7 +194,7 @@ public class IrcDevPresenter {
         presenter.view.hideLoading();
         if (response.isSuccess()) {
             List devices = IrcDevListState.virtualDevices;
-            VirtualDeviceInfo existing = (VirtualDeviceInfo) CollectionUtils.find(devices, VirtualDevIdMatcher.create(response));
+            VirtualDeviceInfo existing = (VirtualDeviceInfo) CollectionUtils.findFirst(devices, VirtualDeviceInfoMapper.create(response));
             IrDeviceEntity entity;
             if (existing != null) {
                 existing.name = request.name;
@@ -204,8 +204,9 @@ public class IrcDevPresenter {
                 // The id must be set before conversion so the entity carries the id the server
                 // assigned.
                 request.id = response.virtualDevId;
-                entity = IrDeviceConverter.toEntity(request);
-                VirtualDeviceInfo info = IrDeviceConverter.toVirtualDeviceInfo(entity);
+                entity = IrDeviceEntityMapper.toIrDeviceFromRequest(request);
+                VirtualDeviceInfo info = IrDeviceEntityMapper.toVirtualDeviceInfo(entity);
+
                 if (info != null) {
                     devices.add(info);
                 }
@@ -213,7 +214,7 @@ public class IrcDevPresenter {
             if (onNext != null) {
                 // Assigned again because the known-id branch skipped the earlier assignment.
                 request.id = response.virtualDevId;
-                onNext.call(entity == null ? IrDeviceConverter.toEntity(request) : entity);
+                onNext.call(entity == null ? IrDeviceEntityMapper.toIrDeviceFromRequest(request) : entity);
             }
             // Key views are checked first, so a view implementing both interfaces only gets
             // onVirtualDevAdded.

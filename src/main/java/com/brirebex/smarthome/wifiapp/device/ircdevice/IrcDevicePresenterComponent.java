@@ -51,7 +51,7 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public RxApiService get() {
-              RxApiService provided = appComponent.getApiService();
+              RxApiService provided = appComponent.getDeviceApi();
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
               }
@@ -76,7 +76,8 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public DeviceSceneService get() {
-              DeviceSceneService provided = appComponent.getDeviceApi();
+              DeviceSceneService provided = appComponent.getStatsApi();
+
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
               }

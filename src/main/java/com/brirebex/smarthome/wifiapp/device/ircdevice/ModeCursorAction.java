@@ -14,7 +14,7 @@ final class ModeCursorAction implements Func1 {
   @Override
   public Object call(Object p1) {
     // Instance mapping, unlike ModeCursorMapper, so it keeps the activity reference.
-    return activity.mapModeCursor((Cursor) p1);
+    return SelectModeActivity.readModle(activity, (Cursor) p1);
   }
 
   public static Func1 create(SelectModeActivity activity) {

@@ -13,7 +13,7 @@ final class ModeCursorMapper implements Func1 {
   @Override
   public Object call(Object p1) {
     // Static conversion, so no activity reference is held.
-    return SelectModeActivity.toModeCursorItem((Cursor) p1);
+    return SelectModeActivity.readBrandId((Cursor) p1);
   }
 
   public static Func1 get() {

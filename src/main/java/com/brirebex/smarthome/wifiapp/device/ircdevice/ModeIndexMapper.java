@@ -12,7 +12,7 @@ final class ModeIndexMapper implements Func1 {
   @Override
   public Object call(Object p1) {
     // Emitted items must be Integer; the activity maps each index to its result.
-    return activity.mapModeIndex((Integer) p1);
+    return SelectModeActivity.queryModles(activity, (Integer) p1);
   }
 
   public static Func1 create(SelectModeActivity activity) {

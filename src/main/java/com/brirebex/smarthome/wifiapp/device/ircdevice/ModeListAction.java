@@ -14,7 +14,7 @@ final class ModeListAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Receives the whole mode list in one emission.
-    activity.onModeListLoaded((List) p1);
+    SelectModeActivity.showModles(activity, (List) p1);
   }
 
   public static Action1 create(SelectModeActivity activity) {

@@ -22,7 +22,7 @@ final class ModeStartAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    SelectModeActivity.handleModeStart(brand, code, model, enabled, (Intent) p1);
+    SelectModeActivity.putStartExtras(brand, code, model, enabled, (Intent) p1);
   }
 
   public static Action1 create(String brand, int code, String model, boolean enabled) {

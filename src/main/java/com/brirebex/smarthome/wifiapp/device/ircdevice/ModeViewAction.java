@@ -15,7 +15,7 @@ final class ModeViewAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    SelectModeActivity.handleModeView((View) p1);
+    SelectModeActivity.setupEmptyView((View) p1);
   }
 
   public static Action1 get() {

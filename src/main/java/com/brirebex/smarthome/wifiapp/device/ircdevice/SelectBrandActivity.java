@@ -45,7 +45,7 @@ public class SelectBrandActivity extends BaseIrActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int showNoUpdate() {
         return R.layout.activity_device_select_brand;
     }
 
@@ -78,21 +78,22 @@ public class SelectBrandActivity extends BaseIrActivity {
         indexSidebar.setOnLetterChangedListener(letter -> {
             // Letters with no recorded position are ignored. So are positions outside the current
             // item count, so a stale index cannot scroll past the end.
-            if (indexSidebar.letterPositions.containsKey(letter)) {
-                int position = indexSidebar.letterPositions.get(letter).intValue();
+            if (indexSidebar.letterToPosition.containsKey(letter)) {
+                int position = indexSidebar.letterToPosition.get(letter).intValue();
                 if (position >= 0 && position < adapter.getItemCount()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.b(position, 0);
+                        layoutManager.scrollToPositionWithOffset(position, 0);
                     }
                 }
             }
         });
         // Reverse sync: the item at a position selects its letter in the sidebar.
         indexSidebar.setOnPositionChangedListener(position -> {
-            IndexEntity entity = (IndexEntity) dataManager.getItem(position.intValue());
+            IndexEntity entity = (IndexEntity) items.getItem(position.intValue());
             if (entity != null) {
-                indexSidebar.selectLetter(entity.getName());
+                indexSidebar.showLetter(entity.getName());
+
             }
         });
 
@@ -104,11 +105,11 @@ public class SelectBrandActivity extends BaseIrActivity {
                     String firstPyChar = IrDatabase.getString(cursor, "firstpychar");
                     return new IrBaseBrand(brandName, irType, firstPyChar);
                 })
-                .map(indexSidebar::toIndexList)
+                .map(indexSidebar::buildIndexEntities)
                 .delay(50, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> dataManager.setItems(list), Throwable::printStackTrace);
+                .subscribe(list -> adapter.setItems(list), Throwable::printStackTrace);
         RxBusHelper.register2(this);
     }
 
@@ -158,7 +159,8 @@ public class SelectBrandActivity extends BaseIrActivity {
     }
 
     @Override
-    public RecyclerView.h createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
+
         return new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     }
 

@@ -79,9 +79,10 @@ public class SelectComBrandActivity extends BaseIrActivity {
             // An entry that asks for more opens the complete brand selection. Any other entry goes
             // straight to matching by its name.
             if (deviceEntity.shouldLoadMore()) {
-                SelectBrandActivity.start(this, uuid, irType);
+                SelectBrandActivity.startSelectBrand(this, uuid, irType);
             } else {
-                IrDeviceMatchActivity.start(this, uuid, irType, deviceEntity.devName, IrMatchConfig.sortRevision);
+                IrDeviceMatchActivity.start(this, uuid, irType, deviceEntity.devName, IrcDevListState.sortRevision
+);
             }
         }
     }
@@ -132,8 +133,8 @@ public class SelectComBrandActivity extends BaseIrActivity {
     static void showBrands (SelectComBrandActivity activity, List list) {
         // setItems replaces the list, then the last entity is appended. The list therefore ends
         // with that entry even when the file yields no brands.
-        activity.itemAdapter.setItems(list);
-        activity.itemAdapter.addItem(IrDeviceEntity.getLastEntity());
+        activity.adapter.setItems(list);
+        activity.adapter.addItem(IrDeviceEntity.getLastEntity());
     }
 
     @Subscribe(tags = {@Tag("rxbus_irdev")})

@@ -158,7 +158,7 @@ public class SelectModeActivity extends BaseIrActivity {
         return IrDatabase.database()
                 .createQuery(IrBaseModle.tableName(),
                 "select modlename,cmdindex,cmddata from irbasemodle as modle left outer join irbasecmd as cmd on modle.devtype = cmd.devtype and modle.irbasecmd_id = cmd.id where modle.irbasebrand_id = ?",
-                "" + brandId).mapToList(ModleRowMapper.create(activity));
+                "" + brandId).mapToList(ModeCursorAction.create(activity));
     }
 
     /**
@@ -180,7 +180,7 @@ public class SelectModeActivity extends BaseIrActivity {
         if (CollectionUtils.isEmpty(list)) {
             activity.adapter.setEmptyViewEnabled(true);
         } else {
-            activity.itemAdapter.setItems(list);
+            activity.adapter.setItems(list);
         }
     }
 
@@ -195,7 +195,8 @@ public class SelectModeActivity extends BaseIrActivity {
             model.cmdIndex = cmd.cmdIndex;
 
             if (!selectModel) {
-                IrDeviceMatchActivity.startWithModel(this, uuid, irType, IrMatchConfig.sortRevision, brandName, modle.modleName, model);
+                IrDeviceMatchActivity.startWithModel(this, uuid, irType, IrcDevListState.sortRevision
+, brandName, modle.modleName, model);
             }else{
                 RxBus.get().post(new IrBaseModleEvent(modle));
                 finish();

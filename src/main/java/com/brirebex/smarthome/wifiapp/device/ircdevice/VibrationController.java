@@ -22,7 +22,7 @@ public class VibrationController implements View.OnClickListener
     public VibrationController(Context context)
     {
         // Without the grant, vibrator stays null and every vibrate call does nothing.
-        if(PackageManager.PERMISSION_GRANTED == android.support.v4.content.m.a(context,
+        if(PackageManager.PERMISSION_GRANTED == android.support.v4.content.PermissionChecker.checkSelfPermission(context,
                 Manifest.permission.VIBRATE)){
             vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
         }

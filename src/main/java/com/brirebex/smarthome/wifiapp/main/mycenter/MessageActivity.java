@@ -111,7 +111,7 @@ public class MessageActivity extends BaseActivity  {
         emptyView.setLayoutParams(lp);
         adapter.setSelectionEnabled(true);
         adapter.setEmptyView(emptyView);
-        adapter.setOnItemCreated((parent, itemView, messageModel, position) -> {
+        adapter.setItemLongClickListener((parent, itemView, messageModel, position) -> {
             if (messageModel.isTitle == 0) {
                 // Only content rows get a delete dialog; title rows do not.
                 showDeleteDialog(messageModel, R.string.alert, false);
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity  {
      * first and last row of a group.
      */
     private void bindMessageItem(CommonViewHolder holder, MessageModel messageModel) {
-        int position = holder.getItemPosition();
+        int position = holder.getAdapterPosition();
         if (messageModel.isTitle == 0) {
             if (isGroupStart(position)) {
                 holder.setViewState(R.id.horizontal_view_top, 2);
@@ -165,7 +165,7 @@ public class MessageActivity extends BaseActivity  {
     private static void adjustLineHeight(CommonViewHolder holder, MessageModel messageModel) {
         // Half of the space left after the icon, one half above and one below: a 120px row with a
         // 40px icon gives 40px lines.
-        int lineHeight = (holder.convertView.getHeight() - ((ImageView) holder.getView(R.id.iconIV)).getHeight()) / 2;
+        int lineHeight = (holder.convertView.getHeight() - ((ImageView) holder.findView(R.id.iconIV)).getHeight()) / 2;
         messageModel.setLineHeight(lineHeight);
         holder.setHeight(R.id.horizontal_view_top, lineHeight);
         holder.setHeight(R.id.horizontal_view_bottom, lineHeight);
@@ -186,7 +186,7 @@ public class MessageActivity extends BaseActivity  {
             holder.setImageResource(R.id.expandIV,
                     messageModel.isShownForTitle() ? R.drawable.arrow_down : R.drawable.arrow_down_expand);
             messageModel.setShownForTitle(!messageModel.isShownForTitle());
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

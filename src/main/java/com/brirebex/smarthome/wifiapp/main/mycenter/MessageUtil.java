@@ -99,7 +99,7 @@ public class MessageUtil {
 
         final List<MessageModel> messages = new ArrayList<>();
         // result mixes header entries and message entries, so it is typed Object for the event.
-        final List<Object> result = new ArrayList<>();
+        final List<MessageModel> result = new ArrayList<>();
         final List<String> dates = new ArrayList<>();
 
         // getLoginname() is read at once on the calling thread; only the query itself runs on io.

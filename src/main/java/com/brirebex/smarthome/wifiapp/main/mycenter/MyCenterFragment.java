@@ -163,7 +163,7 @@ public class MyCenterFragment extends Fragment {
                 .setPresenter(new SelectableList<Integer>())
                 .setTypeSupport(new ItemTypeDelegate<Integer>() {
                     @Override
-                    public int layoutId(int itemType) {
+                    public int getLayoutId(int itemType) {
                         // Types 1 and 2 are list rows, and type 2 adds a separating line. Types 0,
                         // 3 and 5, and any unlisted type, use the divider layout.
                         switch (itemType) {
@@ -182,7 +182,7 @@ public class MyCenterFragment extends Fragment {
                     }
 
                     @Override
-                    public int spanSize(int itemType, Integer item) {
+                    public int getItemViewType(int itemType, Integer item) {
                         // Types 1 and 2 span 2, types 3 and 5 span 1, and every other type spans
                         // 0.
                         switch (itemType) {
@@ -204,13 +204,13 @@ public class MyCenterFragment extends Fragment {
                     // The item's resource id serves as the label text and, through
                     // MyCenterConfig.iconOf, as the icon key.
                     holder.setTextRes(R.id.iconTV, item.intValue());
-                    holder.setImageRes(R.id.iconIV, MyCenterConfig.iconOf(item.intValue()));
+                    holder.setImageRes(R.id.iconIV, MyCenterConfig.centerMenuIcon(item.intValue()));
                 });
 
         // Dispatch is by adapter position, so reordering centerMenuItems() changes which row opens
         // which screen. Positions 1 to 3 need a logged-in user; position 5 opens settings without
         // one.
-        adapter.setOnViewHolderCreated((parent, itemView, item, position) -> {
+        adapter.setItemClickListener((parent, itemView, item, position) -> {
             switch (position) {
                 case 1:
                     if (isLoggedIn()) {
@@ -297,7 +297,7 @@ public class MyCenterFragment extends Fragment {
     // icon key.
     static void onSelectItem(ViewHolder holder, Integer item) {
         holder.setTextRes(R.id.iconTV, item.intValue());
-        holder.setImageRes(R.id.iconIV, MyCenterConfig.iconOf(item.intValue()));
+        holder.setImageRes(R.id.iconIV, MyCenterConfig.centerMenuIcon(item.intValue()));
     }
 
     void onShowView(ViewGroup parent, View itemView, Integer item, Integer position) {

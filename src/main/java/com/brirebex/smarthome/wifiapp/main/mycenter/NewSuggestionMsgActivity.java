@@ -115,7 +115,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
     // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
     // action classes in this package call them.
 
-    void onSelectItem(ViewHolder holder, ReplyListResponse.ReplySuggestItem item) {
+    static void onSelectItem(ViewHolder holder, ReplyListResponse.ReplySuggestItem item) {
         holder.setText(R.id.ask_time, "提交时间：" + item.create_date);
         holder.setText(R.id.ask_content, item.content);
         holder.setText(R.id.answer_time, "问题已解决：" + item.reply_date);
@@ -135,7 +135,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         }
     }
 
-    void handlerThrowable(Throwable throwable) {
+    static void handlerThrowable(Throwable throwable) {
         LogUtils.error("replyListResponse", throwable.getMessage());
     }
 }

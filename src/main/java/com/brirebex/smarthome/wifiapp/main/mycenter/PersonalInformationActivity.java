@@ -73,7 +73,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 .setPresenter(new SelectableList<Integer>())
                 .setTypeSupport(new ItemTypeDelegate<Integer>() {
                     @Override
-                    public int layoutId(int itemType) {
+                    public int getLayoutId(int itemType) {
                         switch (itemType){
                             case 1:
                                 return R.layout.main_item_mycenter_setting_list;
@@ -89,7 +89,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public int spanSize(int itemType, Integer item) {
+                    public int getItemViewType(int itemType, Integer item) {
                         switch (itemType){
                             case 0:
                                 return 0;
@@ -111,7 +111,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     // Rows are keyed by position. Row 0 is left untouched, row 6 hides its line, 1
                     // is the avatar and name, 2 the name, 3 the login name, 4 the email and 5 the
                     // address.
-                    int position = holder.getItemPosition();
+                    int position = holder.getAdapterPosition();
                     if (position != 0) {
                         if (position == 6) {
                             holder.setVisible(R.id.devideV, false);
@@ -123,7 +123,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             switch (position) {
                                 case 1:
                                     new ImageLoader(this).load(ApiConfig.apiUrl + user.getIcon(),
-                                            (ImageView) holder.getView(R.id.chooseIV));
+                                            (ImageView) holder.findView(R.id.chooseIV));
                                     text = user.getRealname();
                                     break;
                                 case 2:
@@ -149,7 +149,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // Position 3, the login name, has no editor. Rows 2, 4 and 5 read from user, so a user
         // must be present when they are chosen. Each editor gets a title, the current value, a
         // notice, the field key and a number (10, 40 or 100).
-        settingAdapter.setOnViewHolderCreated((parent, itemView, item, position) -> {
+        settingAdapter.setItemClickListener((parent, itemView, item, position) -> {
             switch (position) {
                 case 1:
                     showPhotoChooser();
@@ -181,7 +181,7 @@ public class PersonalInformationActivity extends BaseActivity {
         showNoUpdate();
         // Reloads the user and rebinds every row, so edits made in EditPersonalInformationActivity
         // show on return.
-        settingAdapter.refresh();
+        settingAdapter.notifyDataSetChanged();
     }
 
     public void showNoUpdate() {

@@ -26,6 +26,9 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.main.mycenter.set.SettingAboutActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YingshiHelper;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import android.view.ViewGroup;
+import android.view.View;
 
 /**
  * Settings list. Entries that need a user send the visitor to login when none is set.
@@ -108,7 +111,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
             .build((holder, item) -> {
               // An item of 0 carries no text; any other value is used as a string resource id.
               if (item.intValue() != 0) {
-                holder.setText(R.id.iconTV, item.intValue());
+                holder.setTextRes(R.id.iconTV, item.intValue());
               }
               // Without a logged-in user, exitRV is hidden on every row.
               if (!showNoUpdate()) {
@@ -117,7 +120,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
             });
     // Actions are chosen by position, so these cases must match the same item order as
     // getItemViewType.
-    adapter.setOnViewHolderCreated((parent, view, item, position) -> {
+    adapter.setItemClickListener((parent, view, item, position) -> {
       switch (position) {
         case 1:
           if (showNoUpdate()) {
@@ -157,7 +160,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
           // this position does nothing.
           if (showNoUpdate()) {
             DataManager.getInstance().clear();
-            RxBusHelper.post("app", new LogoutEvent());
+            RxBusHelper.postWithTag("app", new LogoutEvent());
             finish();
             LoginActivity.start(this);
           }
@@ -203,5 +206,62 @@ public class SettingActivity extends BaseActivityWithoutLogin {
     LoginActivity.start(activity);
   }
 
+  // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+  // action classes in this package call them.
 
+  // An item of 0 carries no text; without a logged-in user exitRV is hidden.
+  static void bindIcon(SettingActivity activity, ViewHolder holder, Integer item) {
+    if (item.intValue() != 0) {
+      holder.setTextRes(R.id.iconTV, item.intValue());
+    }
+    if (!activity.showNoUpdate()) {
+      holder.setVisible(R.id.exitRV, false);
+    }
+  }
+
+  static void handleItemClick(SettingActivity activity, ViewGroup parent, View view, Integer item, Integer position) {
+    switch (position) {
+      case 1:
+        if (activity.showNoUpdate()) {
+          activity.startActivity(new Intent(activity, SettingAlarmActivity.class));
+          break;
+        }
+        activity.promptLogin(activity);
+        break;
+      case 2:
+        if (activity.showNoUpdate()) {
+          activity.startActivity(new Intent(activity, SettingPassWordActivity.class));
+          break;
+        }
+        activity.promptLogin(activity);
+        break;
+      case 3:
+        if (activity.showNoUpdate()) {
+          YingshiHelper.checkServiceOpened(
+                  () -> ToastUtils.showShortToast(BaseContext.getString2(R.string.has_open_ys_service)),
+                  () -> {
+                    ToastUtils.showShortToast(BaseContext.getString2(R.string.not_open_ys_service));
+                    String account = AppApplication.getInstance().getLoginName();
+                    activity.getDeviceManager().getYingshiService().openService(activity, account,
+                            success -> ToastUtils.showShortToast("开通萤石云服务" + (success ? "成功" : "失败")));
+                  });
+          break;
+        }
+        activity.promptLogin(activity);
+        break;
+      case 5:
+        activity.startActivity(new Intent(activity, SettingAboutActivity.class));
+        break;
+      case 8:
+        if (activity.showNoUpdate()) {
+          DataManager.getInstance().clear();
+          RxBusHelper.postWithTag("app", new LogoutEvent());
+          activity.finish();
+          LoginActivity.start(activity);
+        }
+        break;
+      default:
+        break;
+    }
+  }
 }

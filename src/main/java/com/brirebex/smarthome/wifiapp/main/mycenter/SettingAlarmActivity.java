@@ -25,6 +25,11 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
+import com.brirebex.smarthome.base.entity.http.UpdateMemberExtResponse;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.view.View;
 
 /**
  * Alarm notification settings: a sound switch, a notice-sound picker and a vibration switch.
@@ -91,7 +96,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                     // The type depends only on position: 0 is the divider, 1 the sound switch, 2
                     // the sound chooser and 3 the vibration switch. Any other position gets -1.
                     @Override
-                    public int getItemType(int position, Integer o) {
+                    public int getItemViewType(int position, Integer o) {
                         int type = -1;
                         switch (position) {
                             case 0:
@@ -111,7 +116,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                         return type;
                     }
                 }).build((holder, item) -> {
-                    int position = holder.getItemPosition();
+                    int position = holder.getAdapterPosition();
                     holder.setTextRes(R.id.iconTV, item);
                     // Rows 1 and 3 show a toggle icon and row 2 shows the current sound's label.
                     // Row 0 only gets its text.
@@ -339,5 +344,103 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                     }
                 }, throwable -> {
                 });
+    }
+
+    // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
+    // action classes in this package call them.
+
+    static void callAlarmItemAction(SettingAlarmActivity activity, ViewHolder holder, Integer item) {
+        int position = holder.getAdapterPosition();
+        holder.setTextRes(R.id.iconTV, item);
+        if (position == 1) {
+            holder.setImageRes(R.id.iconIV, activity.soundEnabled == 0
+                    ? R.drawable.cateye_ic_opened : R.drawable.cateye_ic_closed);
+        } else if (position == 2) {
+            holder.setText(R.id.chooseTV, activity.toDisplayName(activity.noticeSound));
+        } else if (position == 3) {
+            holder.setImageRes(R.id.iconIV, activity.shockEnabled == 0
+                    ? R.drawable.cateye_ic_opened : R.drawable.cateye_ic_closed);
+        }
+    }
+
+    static void callAlarmViewAction(SettingAlarmActivity activity, ViewGroup parent, View view, Integer item,
+                                    Integer position) {
+        if (position == 1) {
+            activity.showNoUpdate();
+            activity.soundEnabled = activity.soundEnabled == 0 ? 1 : 0;
+        } else {
+            if (position == 2) {
+                activity.showSoundPicker();
+                return;
+            }
+            if (position == 3) {
+                activity.showNoUpdate();
+                activity.shockEnabled = activity.shockEnabled == 0 ? 1 : 0;
+            }
+        }
+        activity.updateSettings(new UpdateMemberExtRequest(0, 0, activity.soundEnabled, activity.noticeSound,
+                activity.shockEnabled), false);
+    }
+
+    void onSelectItemUpdate(String[] items, DialogInterface dialog, int which) {
+        noticeSound = toSoundKey(items[which]);
+        dialog.dismiss();
+        showNoUpdate();
+        updateSettings(new UpdateMemberExtRequest(0, 0, soundEnabled, noticeSound, shockEnabled), true);
+    }
+
+    // A successful reply with ext replaces the fields and the cache.
+    static void callAlarmUpdateAction(SettingAlarmActivity activity, UpdateMemberExtResponse response) {
+        if (response.isSuccess() && response.ext != null) {
+            activity.soundEnabled = response.ext.issound;
+            activity.shockEnabled = response.ext.isshock;
+            activity.noticeSound = response.ext.noticesound;
+            activity.adapter.notifyDataSetChanged();
+            SpUtils.putPreference(activity, "isSound", activity.soundEnabled);
+            SpUtils.putPreference(activity, "isShock", activity.shockEnabled);
+            SpUtils.putPreference(activity, "noticeSound", activity.noticeSound);
+        }
+    }
+
+    static void callAlarmErrorAction(Throwable throwable) {
+    }
+
+    /**
+     * The server's values replace the fields, preferences and list; with playRingtone the chosen
+     * sound is previewed.
+     */
+    void onUpdateMemberResult(boolean playRingtone, UpdateMemberExtResponse response) {
+        if (response.isSuccess() && response.ext != null) {
+            hideProgress();
+            callAlarmUpdateAction(this, response);
+            if (playRingtone) {
+                String soundUri = null;
+                switch (noticeSound) {
+                    case "voicemail":
+                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296267";
+                        break;
+                    case "sms-received2":
+                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296263";
+                        break;
+                    case "sms-received3":
+                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296264";
+                        break;
+                    case "sms-received5":
+                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296265";
+                        break;
+                    case "tweet_sent":
+                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296266";
+                        break;
+                    default:
+                        break;
+                }
+                if (soundUri != null) {
+                    RingtoneManager.getRingtone(AppApplication.getInstance(), Uri.parse(soundUri)).play();
+                }
+            }
+        }
+    }
+
+    static void onUpdateError(Throwable throwable) {
     }
 }

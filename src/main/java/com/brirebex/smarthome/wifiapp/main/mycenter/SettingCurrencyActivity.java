@@ -60,7 +60,7 @@ public class SettingCurrencyActivity extends BaseActivityWithoutLogin {
                     // Row 0 is the divider, and rows 1 and 2 use the list layout. Other positions
                     // get -1, which maps to the divider.
                     @Override
-                    public int getItemType(int position, Integer o) {
+                    public int getItemViewType(int position, Integer o) {
                         int type = -1;
                         switch (position) {
                             case 0:
@@ -76,7 +76,7 @@ public class SettingCurrencyActivity extends BaseActivityWithoutLogin {
                     }
                 }).build((holder, item) -> {
                     // Rows 1 and 2 both show the same downloadWithWifi icon.
-                    if (holder.getPositionInList() != 0) {
+                    if (holder.getAdapterPosition() != 0) {
                         holder.setTextRes(R.id.iconTV, item);
                         if (downloadWithWifi) {
                             holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_opened);

@@ -59,7 +59,7 @@ public class SettingPassWordActivity extends BaseActivity {
                     // Rows 0 and 2 are dividers and rows 1 and 3 are list items. Only rows 1 and 3
                     // get text in the bind step.
                     @Override
-                    public int getItemType(int position, Integer o) {
+                    public int getItemViewType(int position, Integer o) {
                         int type = -1;
                         switch (position) {
                             case 0:
@@ -75,7 +75,7 @@ public class SettingPassWordActivity extends BaseActivity {
                         return type;
                     }
                 }).build((holder, item) -> {
-                    switch (holder.getPositionInList()) {
+                    switch (holder.getAdapterPosition()) {
                         case 1:
                         case 3:
                             holder.setTextRes(R.id.iconTV, item);

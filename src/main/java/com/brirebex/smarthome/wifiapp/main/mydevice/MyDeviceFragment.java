@@ -99,6 +99,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import com.brirebex.smarthome.base.entity.http.SecondExistResponse;
+import com.brirebex.smarthome.base.entity.http.BaseResponse;
 
 /**
  * Shows the user's devices as a flat list, a series grid or a zone grid. It also serves as a
@@ -382,7 +384,7 @@ public class MyDeviceFragment extends BaseFragment {
                         holder.setText(R.id.numberTv, "");
                     }
                 });
-        this.seriesAdapter.setOnItemClickListener((parent, itemView, series, position) ->
+        this.seriesAdapter.setItemClickListener((parent, itemView, series, position) ->
                 MySeriesDeviceListActivity.start(getActivity(), null, series, null, false));
         this.deviceSeriesRv.setAdapter(this.seriesAdapter);
 
@@ -396,7 +398,7 @@ public class MyDeviceFragment extends BaseFragment {
                     Glide.with(this).load(url).centerCrop().into((ImageView) holder.findView(R.id.sceneIconIv));
                     holder.setText(R.id.sceneTV, zone.name);
                 });
-        this.zoneAdapter.setOnItemClickListener((parent, itemView, zone, position) -> {
+        this.zoneAdapter.setItemClickListener((parent, itemView, zone, position) -> {
             String name = zone.name;
             // This key must use the same name + "@#!#@" + url form that refreshZoneList splits,
             // because the device manager and clearZoneDevices look devices up by this exact
@@ -404,7 +406,7 @@ public class MyDeviceFragment extends BaseFragment {
             String zoneKey = name + "@#!#@" + zone.url;
             MySeriesDeviceListActivity.start(getActivity(), name, null, zoneKey, true);
         });
-        this.zoneAdapter.setOnItemLongClickListener((parent, itemView, zone, position) -> {
+        this.zoneAdapter.setItemLongClickListener((parent, itemView, zone, position) -> {
             if (zone != null) {
                 // A long press deletes by the same combined key that a tap uses to open the zone.
                 confirmDeleteZone(zone.name + "@#!#@" + zone.url);
@@ -423,10 +425,10 @@ public class MyDeviceFragment extends BaseFragment {
         deviceZonesRv.setLayoutManager(zoneLayoutManager);
 
         //设置空白界面
-        this.zoneAdapter.setEmptyViewEnabled(true);
-        this.zoneAdapter.setEmptyView(getActivity(), R.layout.main_layout_zone_empty);
-        this.zoneAdapter.setOnEmptyViewCreated(emptyView ->
-                RxView.b(ButterKnife.findById(emptyView, R.id.contentIV)).subscribe(aVoid -> startAddFlow()));
+        this.zoneAdapter.setEmptyStateShown(true);
+        this.zoneAdapter.setEmptyViewLayout(getActivity(), R.layout.main_layout_zone_empty);
+        Observable.just(this.zoneAdapter.getEmptyView()).subscribe(emptyView ->
+                RxView.clicks(ButterKnife.findById(emptyView, R.id.contentIV)).subscribe(aVoid -> startAddFlow()));
 
         this.deviceZonesRv.setAdapter(this.zoneAdapter);
 
@@ -459,10 +461,10 @@ public class MyDeviceFragment extends BaseFragment {
 
         this.mDeviceListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置空白界面
-        this.deviceListAdapter.setEmptyViewEnabled(true);
-        this.deviceListAdapter.setEmptyView(getActivity(), R.layout.main_layout_device_empty);
-        this.deviceListAdapter.setOnEmptyViewCreated(emptyView ->
-                RxView.b(ButterKnife.findById(emptyView, R.id.content)).subscribe(aVoid -> startAddFlow()));
+        this.deviceListAdapter.setEmptyStateShown(true);
+        this.deviceListAdapter.setEmptyViewLayout(getActivity(), R.layout.main_layout_device_empty);
+        Observable.just(this.deviceListAdapter.getEmptyView()).subscribe(emptyView ->
+                RxView.clicks(ButterKnife.findById(emptyView, R.id.content)).subscribe(aVoid -> startAddFlow()));
 
         // Order matters here. The lists are filled from the cached devices first, and only then
         // does uploadPendingData request a new list and clear the cache. Reversing the order would
@@ -472,7 +474,7 @@ public class MyDeviceFragment extends BaseFragment {
         uploadPendingData();
         this.mDeviceListRv.setAdapter(this.deviceListAdapter);
 
-        deviceListAdapter.setOnItemClickListener(this::openDevice);
+        deviceListAdapter.setItemClickListener(this::openDevice);
     }
 
     @Subscribe
@@ -987,7 +989,7 @@ public class MyDeviceFragment extends BaseFragment {
                     commands.add(new DeviceControlRequest.Command(DoorLockStream.OPERATE1.streamid(), "1"));
                     sendCommand(deviceId, feedId, commands, "远程开门", response -> {
                         if (response.isSuccess()) {
-                            RxBusHelper.post("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
+                            RxBusHelper.postWithTag("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
                         }
                     });
                 }));
@@ -1451,7 +1453,7 @@ public class MyDeviceFragment extends BaseFragment {
                                 for (int i = 0; i < infos.size(); i++) {
                                     infos.get(i).zoneText = "";
                                 }
-                                RxBusHelper.post(new ZoneChangeEvent());
+                                RxBusHelper.post2(new ZoneChangeEvent());
                             } else {
                                 showLongToast(response.msg);
                             }
@@ -1583,5 +1585,150 @@ public class MyDeviceFragment extends BaseFragment {
         if (!swipeRefreshLayout.isRefreshing() && deviceListAdapter != null) {
             deviceListAdapter.notifyDataSetChanged();
         }
+    }
+
+    // Bodies of the callbacks above in static form, as the single-purpose listener and action
+    // classes in this package call them.
+
+    static void access$3900(MyDeviceFragment fragment, ViewHolder holder, DeviceSeries series) {
+        int position = holder.getAdapterPosition();
+        holder.setVisible(R.id.headerView, position == 0 || position == 1);
+        holder.setBackgroundRes(R.id.itemSeriesLayout, series.bgResId);
+        holder.setImageRes(R.id.seriesIconIv, series.iconResId);
+        holder.setTextRes(R.id.seriesNameTv, series.seriesNameResId);
+        int count = fragment.getDeviceInfoManager().countDevicesBySeries(series);
+        holder.setText(R.id.numberTv, count > 0 ? String.valueOf(count) : "");
+    }
+
+    static void access$4000(MyDeviceFragment fragment, ViewGroup parent, View itemView, DeviceSeries series,
+                            Integer position) {
+        MySeriesDeviceListActivity.start(fragment.getActivity(), null, series, null, false);
+    }
+
+    static void access$4100(MyDeviceFragment fragment, ViewHolder holder, ZoneIconCatalog.ZoneIcon zone) {
+        String url = ApiConfig.getBaseUrl(false) + zone.url;
+        Glide.with(fragment).load(url).centerCrop().into((ImageView) holder.findView(R.id.sceneIconIv));
+        holder.setText(R.id.sceneTV, zone.name);
+    }
+
+    // A tap opens the zone's device list, keyed by name + "@#!#@" + url.
+    static void lambda$onCreateView$3(MyDeviceFragment fragment, ViewGroup parent, View itemView,
+                                      ZoneIconCatalog.ZoneIcon zone, Integer position) {
+        MySeriesDeviceListActivity.start(fragment.getActivity(), zone.name, null, zone.name + "@#!#@" + zone.url, true);
+    }
+
+    // A long press deletes the zone by the same key.
+    static Boolean lambda$onCreateView$1(MyDeviceFragment fragment, ViewGroup parent, View itemView,
+                                         ZoneIconCatalog.ZoneIcon zone, Integer position) {
+        if (zone != null) {
+            fragment.confirmDeleteZone(zone.name + "@#!#@" + zone.url);
+        }
+        return true;
+    }
+
+    /**
+     * Result of a control command: the action runs on success, and a toast reports the outcome.
+     */
+    static void access$8700(MyDeviceFragment fragment, Action1 action, String successMessage,
+                            DeviceControlResponse response) {
+        Log.e("MyDeviceFragment", "onControlSuccess " + response);
+        if (response.isSuccess()) {
+            if (action != null) {
+                action.call(response);
+            }
+            if (TextUtils.isEmpty(successMessage)) {
+                fragment.showShortToast(R.string.device_send_command_success);
+            } else {
+                fragment.showShortToast(fragment.getString(R.string.device_send_command_success_format, successMessage));
+            }
+        } else if (TextUtils.isEmpty(successMessage)) {
+            if (TextUtils.isEmpty(response.msg)) {
+                fragment.showShortToast(R.string.device_send_command_failure);
+            } else {
+                fragment.showShortToast(response.msg);
+            }
+        } else if (TextUtils.isEmpty(response.msg)) {
+            fragment.showShortToast(fragment.getString(R.string.device_send_command_failure_format, successMessage));
+        } else {
+            fragment.showShortToast(fragment.getString(R.string.device_send_command_failure_format, response.msg));
+        }
+    }
+
+    static void access$8800(MyDeviceFragment fragment, String successMessage, Throwable throwable) {
+        Log.e("MyDeviceFragment", "onControlError", throwable);
+        if (TextUtils.isEmpty(successMessage)) {
+            fragment.showShortToast(R.string.device_send_command_failure);
+        } else {
+            fragment.showShortToast(fragment.getString(R.string.device_send_command_failure_format, successMessage));
+        }
+    }
+
+    static void access$7100(DeviceControlResponse response) {
+        Log.e("MyDeviceFragment", "onControlSuccess " + response);
+    }
+
+    static void lambda$null$39(DeviceControlResponse response) {
+        Log.e("MyDeviceFragment", "onControlSuccess " + response);
+    }
+
+    static void access$9000(Throwable throwable) {
+        Log.e("MyDeviceFragment", "onControlError", throwable);
+    }
+
+    // Zone cleared on the server: the local zoneText of its devices is cleared too.
+    static void access$8900(MyDeviceFragment fragment, List infos, BaseResponse response) {
+        if (response.isSuccess()) {
+            fragment.showLongToast("删除成功！");
+            for (Object info : infos) {
+                ((DeviceUUIDInfo) info).zoneText = "";
+            }
+            RxBusHelper.post2(new ZoneChangeEvent());
+        } else {
+            fragment.showLongToast(response.msg);
+        }
+    }
+
+    // 安全密码输入完成
+    static void lambda$null$31(MyDeviceFragment fragment, Action1 complete, View view, byte[] bytes, String code) {
+        fragment.showShortToast(R.string.device_second_check_waitting);
+        Log.e("showNumberCodeDialog", "code entered");
+        if (complete != null) {
+            complete.call(code);
+        }
+    }
+
+    // 安全密码校验结果: doAction runs only after the server accepts the password.
+    static void lambda$setDefenseState$29(MyDeviceFragment fragment, Action0 doAction, BaseResponse response) {
+        fragment.hideProgress();
+        if (response.isSuccess()) {
+            fragment.showShortToast(R.string.device_second_check_success_remote_open_doorlock);
+            doAction.call();
+        } else {
+            fragment.showShortToast(fragment.formatMessage(fragment.getResources().getString(
+                    R.string.device_second_check_failure_format), response.code, response.msg));
+        }
+    }
+
+    static void lambda$setDefenseState$30(MyDeviceFragment fragment, Throwable throwable) {
+        fragment.hideProgress();
+        fragment.showShortToast(R.string.network_poor);
+    }
+
+    // 是否已设置安全密码
+    static void lambda$preEnterDevice2$32(MyDeviceFragment fragment, Action1 complete, SecondExistResponse response) {
+        fragment.hideProgress();
+        if (response.unExist()) {
+            fragment.showShortToast(R.string.device_add_second_pwd_for_remote_open_doorlock);
+            CommonAddModifyPwdActivity.startSecondPwdAdd(fragment.getActivity());
+        } else if (response.isExist()) {
+            fragment.showSecondCheckDialog(complete);
+        } else {
+            fragment.showShortToast(fragment.formatError(response.code, response.msg));
+        }
+    }
+
+    static void lambda$preEnterDevice2$33(MyDeviceFragment fragment, Throwable throwable) {
+        fragment.hideProgress();
+        fragment.showShortToast(R.string.network_poor);
     }
 }

@@ -380,7 +380,7 @@ public class MySceneFragment extends SceneListStub {
                 .setOnViewHolderCreated((holder, viewType) -> {
                     // 按屏幕宽度调整场景图标大小
                     if (DisplayUtils.getScreenWidth() > 0) {
-                        ImageView iconView = (ImageView) holder.getView(R.id.sceneIconIv);
+                        ImageView iconView = (ImageView) holder.findView(R.id.sceneIconIv);
                         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
                         // The integer divisions run before the float one. A 1080px screen gives
                         // 1080 / 3 = 360, then 360 * 16 = 5760, then 5760 / 30.0 = 192px, so each
@@ -406,7 +406,7 @@ public class MySceneFragment extends SceneListStub {
                         // URL prepended; any other value is used as is.
                         String url = picurl.startsWith("/") ? ApiConfig.getBaseUrl(false) + picurl : picurl;
                         com.bumptech.glide.Glide.with(getActivity()).load(url).centerCrop()
-                                .into((ImageView) holder.getView(R.id.sceneIconIv));
+                                .into((ImageView) holder.findView(R.id.sceneIconIv));
                     }
                 });
 
@@ -656,7 +656,7 @@ public class MySceneFragment extends SceneListStub {
 
 
         //点击执行场景
-        recyclerAdapter.setOnItemClickListener((parent, view, scene, position) -> {
+        recyclerAdapter.setItemClickListener((parent, view, scene, position) -> {
             List<SceneTask> scenetasks = scene.scenetasks;
             if (!CollectionUtils.isEmpty(scenetasks)) {
                 List<String> uuids = new ArrayList<>();
@@ -685,7 +685,7 @@ public class MySceneFragment extends SceneListStub {
             scenePresenter.executeScene(scene.id, getApp().getToken());
         });
         //长按编辑场景
-        recyclerAdapter.setOnItemLongClickListener((parent, view, scene, position) -> {
+        recyclerAdapter.setItemLongClickListener((parent, view, scene, position) -> {
             // With no data the only row is the empty view, so a long press is consumed without
             // launching anything.
             if (recyclerAdapter.getDataCount() == 0) {
@@ -703,8 +703,9 @@ public class MySceneFragment extends SceneListStub {
         });
 
         //设置空视图
-        recyclerAdapter.setEmptyViewEnabled(true);
-        recyclerAdapter.setEmptyView(getActivity(), R.layout.include_empty, view -> {
+        recyclerAdapter.setEmptyStateShown(true);
+        recyclerAdapter.setEmptyViewLayout(getActivity(), R.layout.include_empty);
+        Observable.just(recyclerAdapter.getEmptyView()).subscribe(view -> {
             TextView emptyView = (TextView) view;
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -712,7 +713,7 @@ public class MySceneFragment extends SceneListStub {
             emptyView.setLayoutParams(params);
             emptyView.setText(R.string.main_addscene_add_a_newscene);
         });
-        recyclerAdapter.setOnEmptyClickListener(() -> {
+        recyclerAdapter.setRetryListener(() -> {
             if (!AppApplication.getInstance().isLogin()) {
                 Toast.makeText(getActivity(), R.string.please_login, Toast.LENGTH_LONG).show();
                 LoginActivity.start(getActivity());
@@ -733,13 +734,13 @@ public class MySceneFragment extends SceneListStub {
                         // The empty view is hidden while the list is cleared and refetched. After
                         // two seconds it is shown again and the spinner stops, whether or not a
                         // response has come.
-                        recyclerAdapter.setEmptyViewVisible(false);
+                        recyclerAdapter.setEmptyVisibility(false);
                         sceneAdapter.clearItems();
                         recyclerAdapter.notifyDataSetChanged();
                         scenePresenter.fetchScenes(getApp().getToken());
                         RxTasks.runDelayed(2000L, () -> {
                             mRefreshSR.setRefreshing(false);
-                            recyclerAdapter.setEmptyViewVisible(true);
+                            recyclerAdapter.setEmptyVisibility(true);
                         });
                     }
                 });
@@ -758,7 +759,7 @@ public class MySceneFragment extends SceneListStub {
             sceneAdapter.appendItems(scenes);
             if (mRefreshSR != null) {
                 mRefreshSR.setRefreshing(false);
-                recyclerAdapter.setEmptyViewVisible(true);
+                recyclerAdapter.setEmptyVisibility(true);
                 SceneCache.cacheScenes(scenes);
             }
         }
@@ -961,7 +962,7 @@ public class MySceneFragment extends SceneListStub {
             mRefreshSR.setRefreshing(false);
             LoginActivity.start(getActivity());
         } else {
-            recyclerAdapter.setEmptyViewVisible(false);
+            recyclerAdapter.setEmptyVisibility(false);
             sceneAdapter.clearItems();
             recyclerAdapter.notifyDataSetChanged();
             scenePresenter.fetchScenes(getApp().getToken());
@@ -971,7 +972,7 @@ public class MySceneFragment extends SceneListStub {
 
     static void access$4100(MySceneFragment fragment) {
         fragment.mRefreshSR.setRefreshing(false);
-        fragment.recyclerAdapter.setEmptyViewVisible(true);
+        fragment.recyclerAdapter.setEmptyVisibility(true);
     }
 
     /**

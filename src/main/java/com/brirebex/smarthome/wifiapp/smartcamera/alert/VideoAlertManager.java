@@ -32,7 +32,7 @@ import com.brirebex.smarthome.base.util.ui.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.VideoPlayActivity;
-import com.brirebex.smarthome.wifiapp.smartcamera.player.CameraActionCallback;
+import com.brirebex.smarthome.wifiapp.smartcamera.callback.CameraActionCallback;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.ScreenStateMonitor;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.FloatingTouchListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.MonitorFrameLayout;
@@ -505,7 +505,7 @@ public class VideoAlertManager
         // the activity.
         if (player != null && stopPlayer)
         {
-            player.stopPlay();
+            player.stop();
             player.release();
         }
         // Posted after the queue is cleared, so this teardown is not cancelled.
@@ -597,7 +597,7 @@ public class VideoAlertManager
         } else
         {
             // Below M, the result is compared with PERMISSION_GRANTED.
-            if (android.support.v4.content.b_2.b(context, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED)
             {
                 return false;
             }

@@ -107,7 +107,7 @@ public class CameraSessionManager {
                 // The camera is detached from its own listener before release() runs.
                 tutkcamera.unregisterIOTCListener(tutkcamera);
             }
-            ((IotcCameraConnAction) session).release();
+            ((IotcCameraConnAction) session).stop();
         }
     }
 
@@ -168,7 +168,7 @@ public class CameraSessionManager {
         try {
             // Sets the static field "a" of a_2 to false by reflection. Any failure, such as a
             // missing field, is only printed.
-            Class<?> cls = com.tutk.a.a_2.class;
+            Class<?> cls = com.tutk.a.a.class;
             //设置a=false
             Field field = cls.getDeclaredField("a");
             if (null != field) {

@@ -183,7 +183,7 @@ public class CameraStateHelper {
                 timerSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                         .takeUntil(value -> inBackground || stopped || !isChecking)
                         .subscribe(tick -> {
-                            c.a.a.a("CheckCameraStateHelper").d("beginTocheckCameraStateAction:\t" + tick);
+                            timber.log.Timber.tag("CheckCameraStateHelper").d("beginTocheckCameraStateAction:\t" + tick);
                             int size = cameras.size();
                             // Only entries with a positive state other than CONNECTING count as
                             // finished; with 3 cameras and two of them ONLINE in pendingStates,
@@ -244,7 +244,7 @@ public class CameraStateHelper {
      * Start checking camera connections with batch support
      */
     private void startCheckingConnections(List<CameraModel> cameraModels) {
-        c.a.a.a("CheckCameraStateHelper").d(" startToCheckIotc count:\t" + cameraModels.size());
+        timber.log.Timber.tag("CheckCameraStateHelper").d(" startToCheckIotc count:\t" + cameraModels.size());
 
         VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();
         // A camera playing in the video alert that is already online is reported ONLINE before the
@@ -352,7 +352,7 @@ public class CameraStateHelper {
             }
 
             if (cameraActionCallback != null) {
-                ((IotcCameraConnAction) cameraActionCallback).init();
+                ((IotcCameraConnAction) cameraActionCallback).connect();
             }
 
             // One St_SInfo is created lazily and shared by the session checks of all cameras.
@@ -445,7 +445,7 @@ public class CameraStateHelper {
                         camera.start(tutkCallback.channel, viewAccountWithDef, viewPwdWithDef);
                     }
                 }
-                c.a.a.a("CheckCameraStateHelper").d("CheckCameraStateHelper.doConnCameraAction##" + devUid);
+                timber.log.Timber.tag("CheckCameraStateHelper").d("CheckCameraStateHelper.doConnCameraAction##" + devUid);
             }
 
             if (cameraActionCallback instanceof IotcCameraConnAction) {
@@ -473,7 +473,7 @@ public class CameraStateHelper {
      * Handle state change notifications
      */
     private void onStateChange(String devUid, int state, String message) {
-        c.a.a.a("CheckCameraStateHelper").d("onStateChange\t devUid=" + devUid + "##" + state + "##" + message);
+        timber.log.Timber.tag("CheckCameraStateHelper").d("onStateChange\t devUid=" + devUid + "##" + state + "##" + message);
 
         // An unknown device or a wrong password stops that camera's connection before the state is
         // recorded.
@@ -520,7 +520,7 @@ public class CameraStateHelper {
             CameraActionCallback cameraActionCallback = cameraConnections.get(devUid);
             if (cameraActionCallback != null) {
                 cameraActionCallback.stop();
-                c.a.a.a("CheckCameraStateHelper").b("camera quit: " + devUid);
+                timber.log.Timber.tag("CheckCameraStateHelper").i("camera quit: " + devUid);
             }
         }
     }
@@ -569,7 +569,7 @@ public class CameraStateHelper {
                 RxTasks.unsubscribeQuietly(timerSubscription);
                 isChecking = false;
             }
-            c.a.a.a("CheckCameraStateHelper").d(" startTocheckCameraState isInCheking=\t" + isChecking);
+            timber.log.Timber.tag("CheckCameraStateHelper").d(" startTocheckCameraState isInCheking=\t" + isChecking);
             if (!isChecking) {
                 loadCameraModels();
             }

@@ -279,7 +279,7 @@ public class ChangePasswordDialog implements View.OnClickListener {
             return;
         }
 
-        android.support.v7.app.b_2.a_2 localAlertDialog = new android.support.v7.app.b_2.a_2(getContext());
+        android.support.v7.app.AlertDialog.Builder localAlertDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_changepwd_layout, null);
 

@@ -15,7 +15,7 @@ public class DevicePermission {
     private String deviceUuid;
     private String deviceId;
     private int deviceType;
-    private android.support.v4.e.a_2<String, String> accessPermissions;
+    private android.support.v4.util.ArrayMap<String, String> accessPermissions;
 
     public DevicePermission(String deviceUuid) {
         this.deviceUuid = deviceUuid;
@@ -39,7 +39,7 @@ public class DevicePermission {
             } else {
                 String permissions = deviceUUIDInfo.deviceInfo.accesspermission();
                 if (!TextUtils.isEmpty(permissions)) {
-                    accessPermissions = GsonUtils.fromJson2(permissions, android.support.v4.e.a_2.class);
+                    accessPermissions = GsonUtils.fromJson2(permissions, android.support.v4.util.ArrayMap.class);
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.brirebex.smarthome.wifiapp.smartcamera.gallery;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brirebex.smarthome.base.util.CollectionUtils;
 
 import java.util.List;
 
-public class TabPagerAdapter extends w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -39,9 +39,9 @@ public class CameraConnector {
     St_SInfo sessionInfo;
     private int resultCode;
 
-    private Observable<com.f.a.a.a_2> lifecycle;
+    private Observable<com.trello.rxlifecycle.android.ActivityEvent> lifecycle;
 
-    public CameraConnector(String uId, Observable<com.f.a.a.a_2> lifecycle) {
+    public CameraConnector(String uId, Observable<com.trello.rxlifecycle.android.ActivityEvent> lifecycle) {
         uid = uId;
         this.lifecycle = lifecycle;
     }
@@ -50,8 +50,8 @@ public class CameraConnector {
         return connected;
     }
 
-    private <T> com.f.a.a_2<T> bindUntilDestroy() {
-        return com.f.a.b_2.a(lifecycle, com.f.a.a.a_2.DESTROY);
+    private <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilDestroy() {
+        return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycle, com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CameraConnector {
                 if (resultCode == 2) {
                     CameraConnector.this.connected = true;
                 } else {
-                    c.a.a_2.a("resultCode::#" + resultCode, new Object[0]);
+                    timber.log.Timber.d("resultCode::#" + resultCode);
                 }
             }
         };
@@ -119,7 +119,7 @@ public class CameraConnector {
      * 只对IOTC类型的局域网设备进行搜索
      */
     final List<LanSearchResult> searchLanCameras() {
-        c.a.a_2.a("searchLocalIotcCamera .. ", new Object[0]);
+        timber.log.Timber.d("searchLocalIotcCamera .. ");
         //Camera类中的静态方法，搜索局域网中的IOTC设备
         st_LanSearchInfo[] lanSearchInfos = com.tutk.IOTC.Camera.SearchLAN();
 

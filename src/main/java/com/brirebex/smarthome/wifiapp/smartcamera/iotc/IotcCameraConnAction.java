@@ -36,7 +36,7 @@ import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.smartcamera.VideoPrePlayActivity;
-import com.brirebex.smarthome.wifiapp.smartcamera.action.CameraActionCallback;
+import com.brirebex.smarthome.wifiapp.smartcamera.callback.CameraActionCallback;
 import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraMessageHandler;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
@@ -63,7 +63,7 @@ import com.tutk.IOTC.MonitorClickListener;
 import com.tutk.IOTC.Packet;
 import com.tutk.IOTC.St_SInfo;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     }
 
     private IotcCameraConnAction(CameraModel cameraModel) {
-        a_2.a("IotcCameraConnAction").d("IotcCameraConnAction: 重新新建IotcCameraConnAction");
+        Timber.tag("IotcCameraConnAction").d("IotcCameraConnAction: 重新新建IotcCameraConnAction");
 
         this.cameraModel = cameraModel;
         this.tmpRect = new Rect();
@@ -427,7 +427,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
 
         String title = EventTypes.getEventTypeText(BaseContext.getContext(), channelId, false);
 
-        a_2.a("IOTYPE_USER_IPCAM_EVENT_REPORT\t camChannel" + camChannel, new Object[0]);
+        Timber.d("IOTYPE_USER_IPCAM_EVENT_REPORT\t camChannel" + camChannel);
         // Types 4 and 6 never raise a notification.
         if (channelId == 4 || channelId == 6) return;
 
@@ -567,7 +567,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                                 },
                                 Throwable::printStackTrace);
 
-                a_2.a("IotcCameraConnAction").d("code == IOTCAPIs.IOTC_ER_INVALID_SID");
+                Timber.tag("IotcCameraConnAction").d("code == IOTCAPIs.IOTC_ER_INVALID_SID");
             } else {
                 initForUI();
             }
@@ -582,7 +582,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     final void initForUI() {
 
         if (camera == null) {
-            a_2.a("IotcCameraConnAction").d("initForUI mCamera == null \t");
+            Timber.tag("IotcCameraConnAction").d("initForUI mCamera == null \t");
             return;
         }
         if (camera != null) {
@@ -643,7 +643,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void login() {
+    public void start() {
         if (CameraUtils.allNull(cameraModel, camera)) {
             return;
         }
@@ -680,7 +680,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                     connect();
                     SystemClock.sleep(250L);
                     if (!paused && playing) {
-                        startMonitoring();
+                        resumePlay();
                     }
                     // Each completed reconnect adds one. Going 3 -> 4 stops further session-driven
                     // retries, because receiveSessionInfo requires at most 3. Values above 3 fall
@@ -776,7 +776,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void startMonitoring() {
+    public void resumePlay() {
         playing = true;
         paused = false;
         videoWidth = 0;
@@ -796,14 +796,14 @@ public class IotcCameraConnAction implements CameraActionCallback {
                     TutkCamera.init();
                 }
                 if (code == -23) {
-                    login();
+                    start();
                     if (isHardCodecEnabled()) {
                         scheduleCleanup();
                     }
                 }
                 boolean invalidSession;
                 if (code == -14) {
-                    login();
+                    start();
                     invalidSession = true;
                 } else {
                     invalidSession = false;
@@ -860,7 +860,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                                         }
                                     }, Throwable::printStackTrace);
                         } catch (Exception e) {
-                            a_2.a("IotcCameraConnAction").a(e, e.getMessage());
+                            Timber.tag("IotcCameraConnAction").e(e, e.getMessage());
                         }
                     }
                 }
@@ -883,7 +883,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void disableRetry() {
+    public void release() {
         retryDisabled = true;
     }
 
@@ -891,7 +891,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      * 暂停
      */
     @Override
-    public void pause() {
+    public void pausePlay() {
         schedulePause();
     }
 
@@ -952,7 +952,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      * Cancels only a pause still in progress.
      */
     public void unsubscribe() {
-        a_2.a("IotcCameraConnAction").d(new StringBuilder().append("unSubscribeSomeAction  snid=\t")
+        Timber.tag("IotcCameraConnAction").d(new StringBuilder().append("unSubscribeSomeAction  snid=\t")
                 .append(cameraModel != null ? cameraModel.getDevUid() : "NULL").toString());
         RxTasks.unsubscribeQuietly(delaySubscription);
     }
@@ -971,14 +971,14 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 if (camera != null) {
                     camera.setSecondaryListener(snapshotListener);
 
-                    boolean isGranted = android.support.v4.content.m.a(context,
+                    boolean isGranted = android.support.v4.content.PermissionChecker.checkSelfPermission(context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED;
 
                     if (isGranted) {
                         camera.setSnapshot(context, finalFile.getPath());
                     }
-                    a_2.a("IotcCameraConnAction").d("snaptFileToCacheSd: 缓存预览图片");
+                    Timber.tag("IotcCameraConnAction").d("snaptFileToCacheSd: 缓存预览图片");
                 }
             }
         }
@@ -1122,7 +1122,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     private void onStatusChanged(int status) {
         if (eventTypes == null) eventTypes = new HashSet<Integer>();
         eventTypes.add(status);
-        // isChannelReady requires this to be 2, so any other status makes the channel read as not
+        // isOnline requires this to be 2, so any other status makes the channel read as not
         // ready.
         this.lastSessionStatus = status;
         if (!CameraUtils.isListEmpty(frameListeners)) {
@@ -1179,7 +1179,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      * does not report low quality.
      */
     @Override
-    public boolean isChannelReady() {
+    public boolean isOnline() {
         boolean isReady = camera != null && camera.isChannelConnected(channel);
         isReady = isReady && lastSessionStatus == 2;
         return iotcListener instanceof IOTCameraListener ? isReady && !((IOTCameraListener) iotcListener).isLowQuality() : isReady;
@@ -1238,7 +1238,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      * and 2. Any other code sends nothing.
      */
     public void ptzControl(int code) {
-        if (surfaceView != null && isChannelReady()) {
+        if (surfaceView != null && isOnline()) {
             if (code != 5) {
                 if (code == 4) {
                     camera.sendIOCtrl(channel, 4097, AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) 3, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
@@ -1384,9 +1384,9 @@ public class IotcCameraConnAction implements CameraActionCallback {
             // A non-2 channel result is treated as 2 while the channel is ready and receiving more
             // than 5 frames per second. A transient report then does not knock a working stream
             // out of state 2.
-            if (IotcCameraConnAction.this.isChannelReady() && camera.getRecvFrmPreSec() > 5 && resultCode != 2) {
+            if (IotcCameraConnAction.this.isOnline() && camera.getRecvFrmPreSec() > 5 && resultCode != 2) {
                 IotcCameraConnAction.this.onStatusChanged(2);
-                a_2.a("IOTCamera").d("收到错误的channel信息");
+                Timber.tag("IOTCamera").d("收到错误的channel信息");
             } else {
                 IotcCameraConnAction.this.onStatusChanged(resultCode);
             }
@@ -1406,15 +1406,15 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 if (isReset) {
                     if (reconnectCount <= 3) {
                         if (IotcCameraConnAction.this.surfaceView != null && surfaceView.getVisibility() == View.VISIBLE) {
-                            a_2.a("IOTCamera").d("receiveSessionInfo: 连接失败 #  执行重连");
+                            Timber.tag("IOTCamera").d("receiveSessionInfo: 连接失败 #  执行重连");
                             IotcCameraConnAction.this.retry();
                         }
                     }
                 } else if (resultCode == 6) {
-                    if (!IotcCameraConnAction.this.isChannelReady()) {
+                    if (!IotcCameraConnAction.this.isOnline()) {
                         if (reconnectCount <= 3) {
                             if (IotcCameraConnAction.this.surfaceView != null && surfaceView.getVisibility() == View.VISIBLE) {
-                                a_2.a("IOTCamera").d("receiveSessionInfo: 超时#  执行重连");
+                                Timber.tag("IOTCamera").d("receiveSessionInfo: 超时#  执行重连");
                                 IotcCameraConnAction.this.retry();
                             }
                         }
@@ -1422,7 +1422,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 } else if (resultCode == 4) {
                     if (reconnectCount <= 3) {
                         if (IotcCameraConnAction.this.surfaceView != null && surfaceView.getVisibility() == View.VISIBLE) {
-                            a_2.a("IOTCamera").d("receiveSessionInfo: 未知设备#  执行重连");
+                            Timber.tag("IOTCamera").d("receiveSessionInfo: 未知设备#  执行重连");
                             IotcCameraConnAction.this.retry();
                         }
                     }
@@ -1484,7 +1484,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                                       final int avIOCtrlMsgType,
                                       byte[] data) {
             super.receiveIOCtrlData(camera, avChannel, avIOCtrlMsgType, data);
-            a_2.a("IOTCamera").d("IotcCameraConnAction.receiveIOCtrlData##\treceiveIOCtrlData");
+            Timber.tag("IOTCamera").d("IotcCameraConnAction.receiveIOCtrlData##\treceiveIOCtrlData");
 
             // With a handler, every IO-control message is forwarded to the main thread. After
             // release has dropped the handler, only event reports (8191) are still handled,

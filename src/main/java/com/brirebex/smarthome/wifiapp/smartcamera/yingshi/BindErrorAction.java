@@ -61,7 +61,7 @@ final class BindErrorAction implements Action1<Throwable> {
                 // 此错误码为,不同用户绑定设备但是绑定的设备未处于同一局域网,针对低版本固件进行推荐自己的添加方式
                 // 20020:该设备已经被其它用户绑定   20029 不同用户绑定设备但是绑定的设备未处于同一局域网
                 helper.openThirdpartBind(serial);
-                c.a.a_2.c("设备在线，已经被自己添加");
+                timber.log.Timber.i("设备在线，已经被自己添加");
             } else if (errorCode == 20022) {// 20022:不能添加在线的非自己的设备到自己帐号
                 ToastUtils.showShortToast(BaseContext.getString2(R.string.msg_cannt_add_binded_by_other));
             } else if (errorCode == 10001) {// 10001:signature 无效参数、验证无效

@@ -51,7 +51,7 @@ public class CloudRecordManager
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
 
-    android.support.v4.e.a_2<Long, EzDayRecordFile> recordCache = new android.support.v4.e.a_2<>();
+    android.support.v4.util.ArrayMap<Long, EzDayRecordFile> recordCache = new android.support.v4.util.ArrayMap<>();
 
     YsCameraCloud deviceService;
 

@@ -24,12 +24,12 @@ final class FileReadCallable implements Callable
 
     public Object call() throws Exception
     {
-        b.e source = b.m.a(b.m.a(file));
+        okio.BufferedSource source = okio.Okio.buffer(okio.Okio.source(file));
 
         int total;
         byte[] buff = new byte[1024];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        while ((total = source.a(buff)) != -1)
+        while ((total = source.read(buff)) != -1)
         {
             out.write(buff, 0, total);
         }

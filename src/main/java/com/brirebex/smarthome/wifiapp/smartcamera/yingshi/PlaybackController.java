@@ -183,7 +183,7 @@ public class PlaybackController {
      * shows a toast.
      */
     public void handlePlayFail(ErrorInfo errorInfo) {
-        c.a.a_2.c("handlePlayFail. Playback failed. error info is " + errorInfo.toString());
+        timber.log.Timber.i("handlePlayFail. Playback failed. error info is " + errorInfo.toString());
         switch (errorInfo.errorCode) {
             case 400035:
             case 400036:

@@ -74,7 +74,7 @@ final class RecordListCacheSaver implements Func1
                 continue;
             }
             //缓存不一致 更新缓存
-            c.a.a_2.a("save a build file to cache" + startTime, new Object[0]);
+            timber.log.Timber.d("save a build file to cache" + startTime);
             String string = jsonObject.toString();
             String encrypt = null;
             try
@@ -89,8 +89,8 @@ final class RecordListCacheSaver implements Func1
                 File cacheFile = FileUtils.getCacheFile(BaseContext.getContext(), ".yscloundFile/" + deviceSerial + "_file_" + Utils.date2String(this.calendar.getTime()));
                 try
                 {
-                    b.d buffer = b.m.a(b.m.b(cacheFile));
-                    buffer.b(encrypt);
+                    okio.BufferedSink buffer = okio.Okio.buffer(okio.Okio.sink(cacheFile));
+                    buffer.writeUtf8(encrypt);
                     buffer.flush();
                     buffer.flush();
                 }

@@ -79,7 +79,7 @@ public class YsCameraConnAction implements CameraActionCallback {
                     instance = new YsCameraConnAction(cameraModel);
                 } else if (instance.cameraModel != null
                         && !instance.cameraModel.equals(cameraModel)) {
-                    instance.release();
+                    instance.stop();
                     instance = new YsCameraConnAction(cameraModel);
                 }
             }
@@ -87,7 +87,7 @@ public class YsCameraConnAction implements CameraActionCallback {
             // equals decides reuse: an equal model keeps its existing player and views instead of
             // rebuilding them.
             if (instance.cameraModel != null && !instance.cameraModel.equals(cameraModel)) {
-                instance.release();
+                instance.stop();
                 instance = new YsCameraConnAction(cameraModel);
             }
         }
@@ -205,7 +205,7 @@ public class YsCameraConnAction implements CameraActionCallback {
     private boolean paused = false;
 
     @Override
-    public boolean isPlaying() {
+    public boolean isOnline() {
         // Reports playing only when device and camera info are loaded, the device status is 1
         // (online) and the player has reported success (status 3).
         boolean deviceAvailable = cameraInfo != null && ezDeviceInfo != null;
@@ -220,7 +220,7 @@ public class YsCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void init() {
+    public void connect() {
         // Must run before playback: it builds the surface view, the touch handler and the Handler
         // that receives player messages.
         localInfo = LocalInfo.getInstance();
@@ -304,18 +304,18 @@ public class YsCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         startRealPlay();
 
     }
 
     @Override
-    public void onReconnect() {
+    public void retry() {
         startRealPlay();
     }
 
     @Override
-    public void release() {
+    public void stop() {
         // Releases the player and cancels queued messages 202 to 205, then drops the handler so no
         // queued retry runs later.
         if (player != null) {
@@ -333,7 +333,7 @@ public class YsCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         // Removes a pending 202 retry so playback does not restart while paused.
         if (handler != null) {
             handler.removeMessages(202);
@@ -349,7 +349,7 @@ public class YsCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void onResume() {
+    public void resumePlay() {
         LogUtil.infoLog(TAG, "onResume real play status:" + playStatus);
         surfaceView.setVisibility(View.VISIBLE);
         // Restarts only when device info is present and no start is in progress (status 1). A
@@ -449,7 +449,7 @@ public class YsCameraConnAction implements CameraActionCallback {
     }
 
     @Override
-    public void releaseModel() {
+    public void release() {
         // Only forgets the session; the player is not released here.
         if (cameraModel != null) {
             CameraSessionManager.getInstance().removeSession(cameraModel);
@@ -577,7 +577,7 @@ public class YsCameraConnAction implements CameraActionCallback {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 surfaceHolder = holder;
-                onReconnect();
+                retry();
                 removeSurfaceCallback(this);
             }
 

@@ -42,7 +42,7 @@ public class CameraDevice {
     public YooseeWifiModle wifiConfigModel = null;
 
 
-    private static android.support.v4.e.a_2<String, CameraDevice> cache;
+    private static android.support.v4.util.ArrayMap<String, CameraDevice> cache;
 
     /**
      * Returns the single instance kept per uid, creating it on the first request. Every later call
@@ -50,7 +50,7 @@ public class CameraDevice {
      */
     public static CameraDevice forId(String uid) {
         if (cache == null) {
-            cache = new android.support.v4.e.a_2<>();
+            cache = new android.support.v4.util.ArrayMap<>();
         }
         synchronized (CameraDevice.class) {
             if (cache.get(uid) == null) {

@@ -17,7 +17,7 @@ import com.brirebex.smarthome.base.util.StorageUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.smartcamera.action.CameraActionCallback;
+import com.brirebex.smarthome.wifiapp.smartcamera.callback.CameraActionCallback;
 import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.FloatingTouchListener;
@@ -132,13 +132,13 @@ public class YooseeCameraController implements CameraActionCallback {
                     controller = new YooseeCameraController(param);
                 } else if (controller.mParam != null && !controller.mParam.equals(param)) {
                     if (controller != null) {
-                        controller.release();
+                        controller.stop();
                     }
                     controller = new YooseeCameraController(param);
                 }
             }
         } else if (controller.mParam != null && !controller.mParam.equals(param)) {
-            controller.release();
+            controller.stop();
             controller = new YooseeCameraController(param);
         }
         CameraSessionManager.getInstance().putSession(param, controller);
@@ -150,7 +150,7 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     @Override
-    public void onCreate() {
+    public void retry() {
     }
 
     /**
@@ -246,7 +246,7 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     @Override
-    public void onResume() {
+    public void resumePlay() {
         // Only a session that was prepared and connected is revived. A missing view is rebuilt; a
         // rejected, not-ready or pause-stopped stream reconnects; otherwise audio and playback
         // restart on the existing link.
@@ -272,7 +272,7 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     @Override
-    public void onPause() {
+    public void pausePlay() {
         // Always set, so a window-ready broadcast during pause does not start playback.
         this.paused = true;
         if (!this.stopOnPause || !this.prepared || !this.connected || this.playbackStopped) {
@@ -285,11 +285,11 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
     }
 
     @Override
-    public void release() {
+    public void stop() {
         // Clears state first so onResume will not act on a released session; start() can build
         // everything again.
         this.view = null;
@@ -545,7 +545,7 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isOnline() {
         return YooseeManager.isOnline();
     }
 

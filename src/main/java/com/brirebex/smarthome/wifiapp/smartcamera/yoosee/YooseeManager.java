@@ -298,7 +298,7 @@ public class YooseeManager {
     }
 
     public YooseeFriendBean getFriend(String uid) {
-        android.support.v4.e.a_2<String, YooseeFriendBean> map = eventHub.getFriendMap();
+        android.support.v4.util.ArrayMap<String, YooseeFriendBean> map = eventHub.getFriendMap();
         if (map != null) {
             return map.get(uid);
         } else {

@@ -58,14 +58,14 @@ public class YooseeSettingEvents implements ISetting {
     }
 
     //好友信息
-    private android.support.v4.e.a_2<String, YooseeFriendBean> friendMap = new android.support.v4.e.a_2<>();
+    private android.support.v4.util.ArrayMap<String, YooseeFriendBean> friendMap = new android.support.v4.util.ArrayMap<>();
 
     /**
      * This returns the live map, not a copy. Changes made by callers, and the updates made below
      * by the status callbacks, are seen both ways. Unlike the subject, the map belongs to each
      * instance.
      */
-    public android.support.v4.e.a_2<String, YooseeFriendBean> getFriendMap() {
+    public android.support.v4.util.ArrayMap<String, YooseeFriendBean> getFriendMap() {
         return friendMap;
     }
 

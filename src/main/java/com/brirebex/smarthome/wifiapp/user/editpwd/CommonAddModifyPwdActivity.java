@@ -85,6 +85,10 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
         start(context, 1);
     }
 
+    public static void startAddSecondPwd(Context context) {
+        startSecondPwdAdd(context);
+    }
+
     /**
      * All entry points pass through here. The type travels as the "type" extra, and readPageType
      * maps any value outside 1–3 back to 0.

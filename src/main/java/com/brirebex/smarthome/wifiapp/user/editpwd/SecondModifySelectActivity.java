@@ -66,7 +66,7 @@ public class SecondModifySelectActivity extends BaseActivity{
                     }
 
                     @Override
-                    public int getItemType(int position, Integer item) {
+                    public int getItemViewType(int position, Integer item) {
                         // The view type depends only on position: 0 is a divider (type 0), 1 is a
                         // row with a line (type 2), and 2 is a plain row (type 4). Any later
                         // position gets -1.

@@ -136,7 +136,7 @@ public class IrDeviceListAdapter extends BaseRecyclerAdapter<IrDeviceEntity> {
 
   @Override
   public void convert(ViewHolder holder, IrDeviceEntity item) {
-    final int position = holder.e();
+    final int position = holder.getAdapterPosition();
     final IrDeviceEntity device = item;
 
     int[] drawableResId = null;

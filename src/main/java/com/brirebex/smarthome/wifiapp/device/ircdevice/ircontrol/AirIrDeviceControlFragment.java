@@ -304,7 +304,7 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
      */
     private void parseStatusPacket(IrKeyData keyData) {
         if (keyData == null) return;
-        String hexCode = keyData.hexCode;
+        String hexCode = keyData.cmdData;
         if (hexCode != null && hexCode.startsWith("fafbfcfe")) {
             hexCode = hexCode.substring("fafbfcfe".length());
         }
@@ -718,7 +718,7 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
             View view = getActivity().findViewById(keyIndex);
             if (view != null) {
                 // Marks the button view with the learned state.
-                keyStateMarker.setTextId(view, state + "", 0, 0);
+                irDataManager.drawBadge(view, state + "", 0, 0);
             }
         }
     }
@@ -733,7 +733,7 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
         if (keyStates != null && keyStates.containsKey(keyType)) {
             IrKeyData keyData = keyStates.get(keyType);
             if (keyData != null) {
-                String hexCode = keyData.hexCode;
+                String hexCode = keyData.cmdData;
                 if (hexCode != null && hexCode.startsWith("fafbfcfe")) {
                     hexCode = hexCode.substring("fafbfcfe".length());
                 }

@@ -98,6 +98,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         ImageView rightBtn;
         ImageView leftBtn;
         TextView centerText;
+        public ImageView remoteImageView;
 
         RemoteKeyViews(View rootView) {
             this.rootView = rootView;
@@ -110,6 +111,8 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
             rightBtn = (ImageView) ButterKnife.findById(rootView, R.id.img_right);
             leftBtn = (ImageView) ButterKnife.findById(rootView, R.id.img_left);
             centerText = (TextView) ButterKnife.findById(rootView, R.id.img_center);
+            remoteImageView = (ImageView) ButterKnife.findById(rootView, R.id.remoteImageView);
+
 
             // All eight buttons and the center text share clickListener and longClickListener.
             // These must exist before the views are bound, which holds because initControllers
@@ -144,14 +147,14 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
      * devicetype is -1 until set here, and it is passed to getIrCmdData when a key is saved.
      */
     public final void setRemoteInfo(int devicetype, String devicemodelname) {
-        this.devicemodelname = devicemodelname;
-        this.devicetype = devicetype;
+        this.remoteName = devicemodelname;
+        this.deviceType = devicetype;
     }
 
 
-    protected String devicemodelname;
+    protected String remoteName;
     protected int pendingKeyIndex = -1;
-    protected int devicetype = -1;
+    protected int deviceType = -1;
 
     /**
      * 遥控器按键点击的回调
@@ -204,8 +207,9 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                 Observable.interval(250, TimeUnit.MILLISECONDS).timeout(2, TimeUnit.SECONDS).takeFirst(aLong -> {
                     boolean flag = false;
                     if (keyAdapter != null && keyAdapter.recyclerView != null && keyAdapter.getDataCount() > 0) {
-                        boolean computingLayout = keyAdapter.recyclerView.n();
-                        RecyclerView.ViewHolder viewHolder = keyAdapter.recyclerView.c(0);
+                        boolean computingLayout = keyAdapter.recyclerView.isComputingLayout();
+                        RecyclerView.ViewHolder viewHolder = keyAdapter.recyclerView.findViewHolderForAdapterPosition(0);
+
                         if (viewHolder != null && viewHolder.itemView.getWidth() > 0 && !computingLayout)
                             flag = true;
                         if (flag) {
@@ -255,7 +259,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                 int index = keyCodeMapper.toIndex(irType, (int) keyCode);
                 keyStates.put(index, new IrKeyData(((Long) delay).intValue(), (int) keyCode, index));
                 Observable.just((int) keyCode).delay(25, TimeUnit.MILLISECONDS).subscribe((code) -> {
-                        byte[] irData = getIrCmdData(code, devicetype);
+                        byte[] irData = getIrCmdData(code, deviceType);
                         if (irData != null) {
                             // The same "fafbfcfe" prefix that sendIrData puts on the hex payload.
                             String cmd = "fafbfcfe" + IrCodec.toHexString(irData);
@@ -384,7 +388,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         // is built with it anyway.
         if (feedId > 0) {
 
-            DeviceUUIDInfo device = getDeviceInfoProvider().findByFeedId(feedId);
+            DeviceUUIDInfo device = getSession().getDeviceInfo(feedId);
 
             if (device != null) {
                 deviceUuid = device.deviceInfo.uuid();

@@ -210,7 +210,7 @@ public class IrSceneBadgeDrawer {
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, array[0]);
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, array[1]);
 
-                    BitmapDrawable badgeBitmapDrawable = new BitmapDrawable(BaseContext.getResources(), bitmap);
+                    BitmapDrawable badgeBitmapDrawable = new BitmapDrawable(BaseContext.getResources2(), bitmap);
                     Drawable drawable = array[2];
                     // A LayerDrawable here came from an earlier badge. Layer 0 is reused as the
                     // base and the other layers' bitmaps are recycled, so badges do not stack.
@@ -232,7 +232,7 @@ public class IrSceneBadgeDrawer {
                 }
             }
         } else {
-            view.setBackground(new BitmapDrawable(BaseContext.getResources(), bitmap));
+            view.setBackground(new BitmapDrawable(BaseContext.getResources2(), bitmap));
         }
 
         // The old bitmap is recycled once replaced, so it must not be shown anywhere else.

@@ -78,8 +78,8 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
                 // In scene mode a click starts study instead of sending. That happens only when
                 // isKeyEnabled accepts the resolved IR key; otherwise the toast is shown and the
                 // click ends.
-                if (sceneMode) {
-                    boolean ok = isKeyEnabled(keyCodeMapper.resolveIrKey(irType, pendingKeyIndex));
+                if (isAddScene) {
+                    boolean ok = isKeyEnabled(keyCodeMapper.toIndex(irType, pendingKeyIndex));
                     if (!ok) {
                         showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
                         return;
@@ -167,7 +167,7 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
                 // outer edges get none. With 30 px the left/right offsets are 0/20 for column 0,
                 // 10/10 for column 1 and 20/0 for column 2. Only rows after the first get a top
                 // offset.
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 int col = position % column;
                 outRect.left = horizontalSpacing * col / column;
                 outRect.right = horizontalSpacing - (horizontalSpacing * (col + 1) / column);
@@ -216,12 +216,12 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
             entity.keyString = menuNames[i];
             items.add(entity);
         }
-        keyAdapter.getDataHolder().setData(items);
+        keyAdapter.setItems(items);
 
         // Grid clicks in scene mode start study without the isKeyEnabled check done in onKeyClick.
-        keyAdapter.setOnItemClick(ProjectorKeyClickAction.create(this));
+        keyAdapter.setItemClickListener(ProjectorKeyClickAction.create(this));
 
-        keyAdapter.setOnItemLongClick(ProjectorKeyLongClickFunc.create(this));
+        keyAdapter.setItemLongClickListener(ProjectorKeyLongClickFunc.create(this));
 
         // Must run after irKeyCodes is assigned, or grid keys are left out of viewKeyMap.
         initKeyMap();
@@ -291,23 +291,23 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
     protected void onKeyLearned(int cmdId, int irType, int key) {
         if (cmdId < 0) {
             //没有key id,反查
-            cmdId = keyCodeMapper.resolveKeyCode(this.irType, irType);
+            cmdId = keyCodeMapper.toCode(this.irType, irType);
         }
 
         // viewKeyMap values are either grid positions (below irKeyCodes.length) or view ids.
         // Resource ids are far larger than the grid size, so this range test tells them apart.
         int viewId = getOrDefault(viewKeyMap, cmdId, -1);
         if (viewId >= 0 && viewId < irKeyCodes.length) {
-            keyAdapter.select(viewId);
+            keyAdapter.notifyItemChanged(viewId);
         } else if (viewId >= 0) {
             View view = getActivity().findViewById(viewId);
-            irDataManager.showBadge(view, "" + key, 0, 0);
+            irDataManager.drawBadge(view, "" + key, 0, 0);
         }
     }
 
     @Override
     protected int getKeyIndex(int serveCtl) {
-        int pendingKeyIndex = keyCodeMapper.resolveKeyCode(irType, serveCtl);
+        int pendingKeyIndex = keyCodeMapper.toCode(irType, serveCtl);
         int viewId = viewKeyMap.get(pendingKeyIndex);
 
         if (viewId < keyAdapter.getItemCount()) {

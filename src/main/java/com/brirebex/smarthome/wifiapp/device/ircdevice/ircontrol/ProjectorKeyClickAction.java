@@ -28,12 +28,13 @@ final class ProjectorKeyClickAction implements Action4 {
         // Code 0 marks the blank cell, which is ignored before notifyClick fires.
         if (fragment.pendingKeyIndex != 0) {
             if (fragment.clickListener != null) {
-                fragment.clickListener.notifyClick();
+                fragment.clickListener.start();
             }
             boolean studyMode = fragment.isStudyMode();
             if (!studyMode) {
 
-                if (fragment.sceneMode) {
+                if (fragment.isAddScene) {
+
                     fragment.startStudy(fragment.pendingKeyIndex);
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);

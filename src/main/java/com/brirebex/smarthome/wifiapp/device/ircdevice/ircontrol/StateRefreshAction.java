@@ -31,7 +31,7 @@ final class StateRefreshAction implements Action1<Object> {
             Set<Integer> keyTypes = fragment.keyStates.keySet();
             for (Integer keyIndex : keyTypes) {
                 IrKeyData keyData = fragment.keyStates.get(keyIndex);
-                fragment.onKeyLearned(keyData.keyIndex, keyData.keyType, keyData.state);
+                fragment.onKeyLearned(keyData.keyCode, keyData.index, keyData.delay);
             }
 
             fragment.restoreStoredStates();

@@ -78,9 +78,9 @@ public class StbIrFragment extends IrControlBaseFragment {
 
             // In scene mode study starts only when isKeyEnabled accepts the resolved key;
             // otherwise the toast ends the click.
-            if (sceneMode) {
+            if (isAddScene) {
 
-                boolean ok = isKeyEnabled(keyCodeMapper.resolveIrKey(irType, pendingKeyIndex));
+                boolean ok = isKeyEnabled(keyCodeMapper.toIndex(irType, pendingKeyIndex));
                 if (!ok) {
                     showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
                     return;
@@ -159,7 +159,7 @@ public class StbIrFragment extends IrControlBaseFragment {
                 // Each inner gap totals horizontalSpacing and the outer edges get none. With 30 px
                 // the left/right offsets are 0/20, 10/10 and 20/0 for columns 0 to 2. Only rows
                 // after the first get a top offset.
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 int col = position % column;
                 outRect.left = horizontalSpacing * col / column;
                 outRect.right = horizontalSpacing - (horizontalSpacing * (col + 1) / column);
@@ -183,10 +183,10 @@ public class StbIrFragment extends IrControlBaseFragment {
         items.add(new IrEntity("导视", 16405));
         items.add(new IrEntity("0", 16407));
         items.add(new IrEntity("back", 16409));
-        keyAdapter.getDataHolder().setData(items);
-        keyAdapter.notifyChanged();
+        keyAdapter.setItems(items);
+        keyAdapter.notifyDataSetChanged();
 
-        keyAdapter.setOnItemClick(StbKeyClickAction.create(this));
+        keyAdapter.setItemClickListener(StbKeyClickAction.create(this));
 
         // Must follow setData, because initKeyMap reads keyAdapter.getItems().
         initKeyMap();
@@ -213,22 +213,22 @@ public class StbIrFragment extends IrControlBaseFragment {
     protected void onKeyLearned(int keyCode, int irType, int key) {
         if (keyCode < 0) {
             //没有key id,反查
-            keyCode = keyCodeMapper.resolveKeyCode(this.irType, irType);
+            keyCode = keyCodeMapper.toCode(this.irType, irType);
         }
 
         // Values below getItemCount() (12 items) are grid positions; larger ones are view ids.
         int keyPosition = getOrDefault(viewKeyMap, keyCode, -1);
         if (keyPosition >= 0 && keyPosition < keyAdapter.getItemCount()) {
-            keyAdapter.select(keyPosition);
+            keyAdapter.notifyItemChanged(keyPosition);
         } else if (keyPosition >= 0) {
             View view = getActivity().findViewById(keyPosition);
-            irDataManager.showBadge(view, "" + key, 0, 0);
+            irDataManager.drawBadge(view, "" + key, 0, 0);
         }
     }
 
     @Override
     protected int getKeyIndex(int serveCtl) {
-        int pendingKeyIndex = keyCodeMapper.resolveKeyCode(irType, serveCtl);
+        int pendingKeyIndex = keyCodeMapper.toCode(irType, serveCtl);
         int viewId = viewKeyMap.get(pendingKeyIndex);
 
         if (viewId < keyAdapter.getItemCount()) {

@@ -30,10 +30,11 @@ final class StbKeyClickAction implements Action4 {
 
             if (fragment.pendingKeyIndex != 0) {
                 if (fragment.clickListener != null) {
-                    fragment.clickListener.notifyClick();
+                    fragment.clickListener.start();
                 }
 
-                if (fragment.sceneMode) {
+                if (fragment.isAddScene) {
+
                     fragment.startStudy(fragment.pendingKeyIndex);
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);

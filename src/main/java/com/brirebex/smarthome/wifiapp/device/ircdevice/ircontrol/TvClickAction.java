@@ -26,13 +26,14 @@ final class TvClickAction implements Action4 {
             if (fragment.pendingKeyIndex > 0) {
                 if (fragment.clickListener != null) {
                     // The click listener is reset before the key is dispatched.
-                    fragment.clickListener.reset();
+                    fragment.clickListener.start();
                 }
 
                 // Scene mode comes first; otherwise remote mode learns the key and normal mode
                 // sends it.
                 if (!fragment.isSceneMode()) {
-                    if (fragment.remoteMode) {
+                    if (fragment.isAddScene) {
+
                         fragment.onKeyTap(fragment.pendingKeyIndex);
                     } else {
                         fragment.onKeySend(fragment.pendingKeyIndex);

@@ -79,11 +79,11 @@ public class TvIrControlFragment extends IrControlBaseFragment {
         if(pendingKeyIndex>0){
             if (isSceneMode()) {
                 onSceneKey(pendingKeyIndex);
-            } else if (!remoteMode) {
+            } else if (!isAddScene) {
                 onKeySend(pendingKeyIndex);
             } else {
                 // The key is checked through its mapped index before it can be learned.
-                if(!isKeyEnabled(keyCodeMapper.mapKey(irType, pendingKeyIndex))){
+                if(!isKeyEnabled(keyCodeMapper.toIndex(irType, pendingKeyIndex))){
                     showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
                 }else{
                     onKeyTap(pendingKeyIndex);
@@ -173,25 +173,25 @@ public class TvIrControlFragment extends IrControlBaseFragment {
     @Override
     protected void onKeyLearned(int learn, int keyCode, int action) {
         // A negative learn value means the index must be looked up from keyCode.
-        int index = learn < 0 ? keyCodeMapper.indexOf(irType, keyCode) : learn;
+        int index = learn < 0 ? keyCodeMapper.toCode(irType, keyCode) : learn;
         // -1 when the key has no entry, so nothing is refreshed.
-        int pos = getWithDefault(keyPositions, index, -1);
+        int pos = getOrDefault(keyPositions, index, -1);
         // Values below the item count are adapter positions; larger ones are resource view IDs,
         // which are far above the 12 list positions.
         if (pos >= 0 && pos < keyAdapter.getItemCount()) {
             //列表中的按键
-            keyAdapter.c(pos);
+            keyAdapter.notifyItemChanged(pos);
         } else if (pos >= 0) {
             //布局中的按键, pos 为视图ID
             View v = getActivity().findViewById(pos);
-            irDataManager.updateKeyView(v, action + "", 0, 0);
+            irDataManager.drawBadge(v, action + "", 0, 0);
         }
     }
 
     @Override
     protected int getKeyIndex(int keyCode) {
         //key to action
-        int keyIndex = keyCodeMapper.indexOf(irType, keyCode);
+        int keyIndex = keyCodeMapper.toCode(irType, keyCode);
         //action to position
         int pos = keyPositions.get(keyIndex);
         // List positions are turned into -1; only layout view IDs are returned.
@@ -235,10 +235,10 @@ public class TvIrControlFragment extends IrControlBaseFragment {
             // every column loses 2S/3 and the cells stay equal in width.
             final int spacing = DensityUtils.dpToPx(activity, 12.5f);
             final int spacing_v = DensityUtils.dpToPx(activity, 12.5f);
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int pos = parent.g(view);
+                    int pos = parent.getChildAdapterPosition(view);
                     int col = pos % 3;
                     outRect.left = col * spacing / 3;
                     outRect.right = spacing - (col + 1) * spacing / 3;
@@ -261,10 +261,11 @@ public class TvIrControlFragment extends IrControlBaseFragment {
             entitys.add(new IrEntity("-/--", 0x2021));
             entitys.add(new IrEntity("0", 0x2023));
             entitys.add(new IrEntity("back", 0x2027));
-            keyAdapter.getData().setList(entitys); //更新数据
+            keyAdapter.setItems(entitys); //更新数据
             keyAdapter.notifyDataSetChanged();//通知RecyclerView刷新
-            keyAdapter.setOnItemClickAction(TvClickAction.of(this));
-            keyAdapter.setOnItemLongClickFunc(TvLongClickFunc.of(this));
+            keyAdapter.setItemClickListener(TvClickAction.of(this));
+            keyAdapter.setItemLongClickListener(TvLongClickFunc.of(this));
+
             //create key index
             buildKeyIndex();
         }

@@ -16,6 +16,6 @@ final class FragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        IrDevMatchBaseFragment.resetMatchCount(fragment);
+        IrDevMatchBaseFragment.dismissProgressDialog(fragment);
     }
 }

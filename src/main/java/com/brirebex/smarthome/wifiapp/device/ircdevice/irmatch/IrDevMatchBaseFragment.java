@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.irmatch;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.database.Cursor;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +25,10 @@ import butterknife.ButterKnife;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
+import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
+import com.brirebex.smarthome.base.util.NumberUtils;
 import com.brirebex.smarthome.base.event.ActivityFinishEvent;
 import com.brirebex.smarthome.base.event.IrBaseModleEvent;
 import com.brirebex.smarthome.base.ui.widget.HasDrawableTextView;
@@ -37,10 +43,12 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcModule;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.SelectModeActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.VibrationController;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabase;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.exception.IrDataNotFoundException;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseCmd;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseModle;
+import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseOptionIrIndex;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrCmdModel;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import com.squareup.sqlbrite.BriteDatabase;
@@ -52,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -151,7 +160,7 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
         irType = intent.getIntExtra("irtype", irType);
         matchType = intent.getIntExtra("matchtype", 0);
         feedId = intent.getLongExtra("feeid", feedId);
-        deviceInfo = getDeviceManager().getDeviceInfo(feedId);
+        deviceInfo = getSession().getDeviceInfo(feedId);
         // Without device info the method stops before injection, so presenter is never set.
         if (deviceInfo == null) return;
 
@@ -602,5 +611,125 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
         if (inputDialogHelper != null) {
             inputDialogHelper.setVisible(false);
         }
+    }
+
+    /**
+     * Reads the brand row of QUERY_BRANDONE; the id is needed for the brand's index lookup.
+     */
+    static IrBaseBrand mapCursor(IrDevMatchBaseFragment fragment, Cursor cursor) {
+        IrBaseBrand brand = new IrBaseBrand(IrDatabase.getString(cursor, "brandname"),
+                IrDatabase.getInt(cursor, "devtype"), IrDatabase.getString(cursor, "firstpychar"));
+        brand.id = IrDatabase.getInt(cursor, "id");
+        return brand;
+    }
+
+    /**
+     * A brand that is not in the database ends the load with IrDataNotFoundException.
+     */
+    static Observable<IrBaseOptionIrIndex> mapBrand(IrDevMatchBaseFragment fragment, IrBaseBrand brand) {
+        if (brand == null) {
+            return Observable.error(new IrDataNotFoundException(fragment.brandName));
+        }
+        return brand.getOptIrIndexLazy();
+    }
+
+    /**
+     * Loads the code sets named by the brand's index, each cmdindex once; an empty index ends the
+     * load with IrDataNotFoundException.
+     */
+    static Observable<List<IrBaseCmd>> mapOptionIndex(IrDevMatchBaseFragment fragment, BriteDatabase db,
+                                                      IrBaseOptionIrIndex optionIndex) {
+        List<String> indexes = IrDatabase.splitToList(IrBaseCmd.makeQueryInString(optionIndex.cmdListString));
+        if (CollectionUtils.isEmpty(indexes)) {
+            return Observable.error(new IrDataNotFoundException(fragment.brandName));
+        }
+        StringBuilder marks = new StringBuilder("(");
+        String[] args = new String[indexes.size() + 1];
+        args[0] = optionIndex.devType + "";
+        for (int i = 0; i < indexes.size(); i++) {
+            marks.append(i == 0 ? "?" : ",?");
+            args[i + 1] = indexes.get(i);
+        }
+        marks.append(")");
+        return db.createQuery(IrBaseCmd.tableName(), IrBaseCmd.QUERY_CMDLIST + marks, args)
+                .mapToList(CursorToListFunc.create(fragment));
+    }
+
+    /**
+     * One code set row; its cmdindex is added to cmdIndexes, which stays parallel to cmdList.
+     */
+    static IrBaseCmd cursorToList(IrDevMatchBaseFragment fragment, Cursor cursor) {
+        IrBaseCmd cmd = new IrBaseCmd(IrDatabase.getInt(cursor, "cmdindex"), IrDatabase.getString(cursor, "cmddata"), fragment.irType);
+        fragment.cmdIndexes.add(cmd.cmdIndex);
+        return cmd;
+    }
+
+    /**
+     * Lifting the finger ends the automatic stepping that a long press on the match button
+     * started. The touch is not consumed.
+     */
+    static boolean onFragmentTouch(IrDevMatchBaseFragment fragment, View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && fragment.autoMatching) {
+            fragment.autoMatching = false;
+            if (fragment.handler != null) {
+                fragment.handler.removeMessages(0);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Tapping the progress text asks for a set number to jump to.
+     */
+    static void onFragmentClick(IrDevMatchBaseFragment fragment, View view) {
+        if (fragment.totalCount <= 0) {
+            return;
+        }
+        if (fragment.inputDialogHelper == null) {
+            fragment.inputDialogHelper = new InputDialogHelper((BaseActivity) fragment.getActivity());
+            fragment.inputDialogHelper.setCancelAction(DialogDismissAction.getInstance());
+        }
+        fragment.inputDialogHelper.showInput("跳转到第几套", "1-" + fragment.totalCount, CharSequenceAction.create(fragment));
+    }
+
+    /**
+     * A set number from 1 to totalCount becomes the current set; anything else shows an error.
+     */
+    static void onSearchTextChanged(IrDevMatchBaseFragment fragment, CharSequence text) {
+        int index = NumberUtils.parseIntOrDefault(text.toString(), 0);
+        if (index < 1 || index > fragment.totalCount) {
+            fragment.inputDialogHelper.setError("请输入1-" + fragment.totalCount);
+            return;
+        }
+        fragment.inputDialogHelper.setVisible(false);
+        fragment.currentIndex = index;
+        fragment.matchState = 0;
+        fragment.currMatchText.setText(fragment.buildProgressText());
+    }
+
+    static void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    static void dismissProgressDialog(IrDevMatchBaseFragment fragment) {
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Test codes are sent without feedback; a refused one is only logged.
+     */
+    static void handleDeviceResponse(DeviceControlResponse response) {
+        if (!response.isSuccess()) {
+            timber.log.Timber.d("match code refused: " + response.code + " " + response.msg, new Object[0]);
+        }
+    }
+
+    static void handleError(Throwable throwable) {
+        throwable.printStackTrace();
     }
 }

@@ -16,6 +16,6 @@ final class StartMatchAction implements Action1 {
     @Override
     public void call(Object o) {
         // The items are only signals; any non-null item fails the cast to Void.
-        IrDevMatchBaseFragment.startMatch(fragment, (Void) o);
+        fragment.onButtonClick(fragment.loadMoreText.getId(), fragment.loadMoreText);
     }
 }

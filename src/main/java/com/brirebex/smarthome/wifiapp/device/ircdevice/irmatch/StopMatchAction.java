@@ -17,6 +17,6 @@ final class StopMatchAction implements Action1 {
     public void call(Object o) {
         // Like StartMatchAction, items are bare signals, and any non-null item fails the cast to
         // Void.
-        IrDevMatchBaseFragment.stopMatch(fragment, (Void) o);
+        fragment.onMatchPressed(fragment.clickMatchButton.getId(), fragment.clickMatchButton);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.irmatch;
 import rx.functions.Func0;
 
 /**
- * Stateless singleton; every call returns whatever createDefaultList produces.
+ * Stateless singleton; every call returns true, so the long press is consumed.
  */
 final class SupplierFunc implements Func0 {
     private static final SupplierFunc INSTANCE = new SupplierFunc();
@@ -15,7 +15,7 @@ final class SupplierFunc implements Func0 {
     }
 
     @Override public Object call() {
-        return IrDevMatchBaseFragment.createDefaultList();
+        return Boolean.TRUE;
     }
 
 }

@@ -19,7 +19,7 @@ import com.brirebex.smarthome.base.event.IrDataSaveEvent;
 import com.brirebex.smarthome.base.event.ReceiveIrkeyDataMapEvent;
 import com.brirebex.smarthome.base.util.ActivityNavigator;
 import com.brirebex.smarthome.base.util.CollectionUtils;
-import com.brirebex.smarthome.base.util.common.DelayHelper;
+import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListState;
@@ -126,7 +126,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
         long _feeId = getIntent().getLongExtra("feeid", -1);
         // -1 marks an absent extra. The fallback is read from IrcDevListState.
         feeId = _feeId == -1 ? IrcDevListState.sortRevision : _feeId;
-        DeviceUUIDInfo deviceUUIDInfo = getCvaManager().getDeviceUuidInfo(feeId);
+        DeviceUUIDInfo deviceUUIDInfo = getCvaManager().getDeviceInfo(feeId);
         // Without device info the activity closes here, before it registers on the bus.
         if (deviceUUIDInfo == null) {
             finish();
@@ -138,7 +138,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
         // Presenter streams are tied to this activity's DESTROY event.
         templatePresenter = new IrTemplatePresenter(this) {
             @Override
-            public <T> LifecycleTransformer<T> bindUntilDestroy() {
+            public <T> LifecycleTransformer<T> bindUntilDestroy2() {
                 return IrDeviceStudyActivity.this.bindUntilEvent(ActivityEvent.DESTROY);
             }
         }.init(feeId, deviceUuid, deviceId);
@@ -168,20 +168,20 @@ public class IrDeviceStudyActivity extends BaseActivity {
             ((IrLearnView) templateFragment).setPresenter(templatePresenter);
             ((IrLearnView) templateFragment).setDeviceLinked(editMode);
         }
-        y ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (templateFragment != null) {
-            ft.b(R.id.contentFrameLayout, templateFragment);
+            ft.replace(R.id.contentFrameLayout, templateFragment);
         }
         // Runs 50 ms later on the main thread and is composed with bindUntilDestroy. The template
         // dialog appears only outside edit mode.
         Observable.just(null)
                 .delay(50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Object>bindUntilDestroy())
+                .compose(this.<Object>bindUntilDestroy2())
                 .subscribe(o -> {
-                    ft.b();
+                    ft.commit();
                     if (!editMode) {
-                        templatePresenter.showTemplateDialog(templateIndex);
+                        templatePresenter.showAddDialog(templateIndex);
                     }
                 }, Throwable::printStackTrace);
 
@@ -221,7 +221,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
                 // The title is updated 500 ms after a name is chosen.
                 if (templatePresenter != null) {
                     templatePresenter.showRenameDialog(virtualId, sceneName,
-                            name -> DelayHelper.runDelayed(500L, () -> setTitle(name)));
+                            name -> RxTasks.runDelayedOnMain(500L, () -> setTitle(name)));
                 }
                 break;
             case R.id.menuSave:
@@ -241,7 +241,8 @@ public class IrDeviceStudyActivity extends BaseActivity {
             learned = ((IrLearnView) templateFragment).getTemplate().learnedKeys;
         }
 
-        if (!CollectionUtils.isEmpty(learned)) {
+        if (!CollectionUtils.isMapEmpty(learned)) {
+
             ReceiveIrkeyDataMapEvent event = new ReceiveIrkeyDataMapEvent(virtualId, learned);
             String sceneId = null, sceneTaskId = null, irDataName = null;
             if (templateFragment instanceof IrLearnView) {

@@ -115,10 +115,10 @@ public class SelectIrTemplateActivity extends BaseActivity {
     }
 
     // Renumbers the title and marks only the dot at the current position as selected.
-    pageChangeListener = new ViewPager.h() {
+    pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         setTitle(baseTitle + (position + 1));
 
         for (int i = 0; i < templateIds.length; i++) {
@@ -139,7 +139,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
 
     // Called by hand so the first title and dot are set even if no selection event fires for page
     // 0.
-    pageChangeListener.b(0);
+    pageChangeListener.onPageSelected(0);
 
     mSubmitTV.setText(R.string.select_ir_select);
 
@@ -172,7 +172,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
 
           @Override
           public boolean onTouch(View v, MotionEvent event) {
-            final int action = MotionEventCompat.a(event);
+            final int action = MotionEventCompat.getActionMasked(event);
 
             switch (action) {
               case MotionEvent.ACTION_DOWN: {
@@ -205,19 +205,19 @@ public class SelectIrTemplateActivity extends BaseActivity {
    * The page count is templateIds.length, so fragments must hold the same number of entries or
    * a(position) goes out of range.
    */
-  class TemplatePagerAdapter extends x {
+  class TemplatePagerAdapter extends FragmentPagerAdapter {
 
     TemplatePagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
       return templateIds.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return fragments.get(position);
     }
   }
@@ -226,7 +226,8 @@ public class SelectIrTemplateActivity extends BaseActivity {
 
   int[] templateIds;
   String baseTitle;
-  ViewPager.h pageChangeListener;
+  ViewPager.SimpleOnPageChangeListener pageChangeListener;
+
 
   ImageView showNoUpdate() {
 

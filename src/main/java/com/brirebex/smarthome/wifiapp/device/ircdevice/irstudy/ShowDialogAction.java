@@ -10,14 +10,14 @@ import rx.functions.Action1;
  */
 final class ShowDialogAction implements Action1 {
   private final IrDeviceStudyActivity activity;
-  private final y fragmentManager;
+  private final FragmentTransaction fragmentManager;
 
-  private ShowDialogAction(IrDeviceStudyActivity activity, y fragmentManager) {
+  private ShowDialogAction(IrDeviceStudyActivity activity, FragmentTransaction fragmentManager) {
     this.activity = activity;
     this.fragmentManager = fragmentManager;
   }
 
-  public static Action1 of(IrDeviceStudyActivity activity, y fragmentManager) {
+  public static Action1 of(IrDeviceStudyActivity activity, FragmentTransaction fragmentManager) {
     return new ShowDialogAction(activity, fragmentManager);
   }
 

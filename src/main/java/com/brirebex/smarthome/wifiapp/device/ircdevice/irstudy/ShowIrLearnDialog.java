@@ -75,10 +75,11 @@ public class ShowIrLearnDialog {
         LayoutInflater.from(activity).inflate(R.layout.fragment_device_ir_showlearn, null, false);
 
     dialog = b
-        .a(titleResId)
-        .b(msgResId)
-        .b(customLayout)
-        .b();
+        .setTitle(titleResId)
+        .setMessage(msgResId)
+        .setView(customLayout)
+        .create();
+
 
     timerDialog = TimerDialog.newInstance();
 
@@ -225,9 +226,9 @@ public class ShowIrLearnDialog {
       // Any fragment already using the tag is removed first, so only one timer is attached.
       Fragment timerFragment = fragmentManager.findFragmentByTag("timerDialog");
       if (timerFragment != null) {
-        fragmentManager.a().a(timerFragment).d();
+        fragmentManager.beginTransaction().remove(timerFragment).commitNow();
       }
-      timerDialog.a(fragmentManager, "timerDialog");
+      timerDialog.show(fragmentManager, "timerDialog");
     }
   }
 

@@ -59,7 +59,7 @@ public class TimerDialog extends BaseDialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    a(DialogFragment.STYLE_NO_TITLE, 0);
+    setStyle(DialogFragment.STYLE_NO_TITLE, 0);
   }
 
   @Override
@@ -72,15 +72,15 @@ public class TimerDialog extends BaseDialogFragment {
   }
 
   /**
-   * This only acts while the dialog is showing. If a() throws IllegalStateException, b() is tried
+   * This only acts while the dialog is showing. If dismiss() throws IllegalStateException, dismissAllowingStateLoss() is tried
    * instead and the countdown is still cancelled.
    */
   public void dismissSafely() {
-    if (c() != null && c().isShowing()) {
+    if (getDialog() != null && getDialog().isShowing()) {
       try {
-        a();
+        dismiss();
       } catch (IllegalStateException e) {
-        b();
+        dismissAllowingStateLoss();
 
         cancelCountdown();
       }
@@ -88,9 +88,10 @@ public class TimerDialog extends BaseDialogFragment {
   }
 
   @Override
-  public void a() {
-    // Every dismissal through a() also stops the ticker.
-    super.a();
+  public void dismiss() {
+    // Every dismissal through dismiss() also stops the ticker.
+    super.dismiss();
+
 
     cancelCountdown();
   }
@@ -99,7 +100,7 @@ public class TimerDialog extends BaseDialogFragment {
   public void onDestroy() {
     super.onDestroy();
 
-    // Stops the ticker even when the fragment is destroyed without a().
+    // Stops the ticker even when the fragment is destroyed without dismiss().
     cancelCountdown();
   }
 

@@ -60,7 +60,7 @@ public class SettingAboutActivity extends BaseActivityWithoutLogin implements
 
         // Row events are routed by event code: 0 opens the store listing and 1 runs the version
         // check.
-        adapter.setOnViewHolderCreated(SettingAboutItemAction.create(this));
+        adapter.setItemClickListener(SettingAboutItemAction.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -24,7 +24,7 @@ final class SettingAboutUpdateAction implements Action2 {
         ViewHolder viewHolder = (ViewHolder) obj;
         Integer num = (Integer) obj2;
 
-        if (viewHolder.getLayoutType() == 1) {
+        if (viewHolder.getItemViewType() == 1) {
             viewHolder.setVisible(R.id.devideV, false);
         }
         viewHolder.setTextRes(R.id.iconTV, num);

@@ -90,7 +90,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                 });
 
         // Each device-type row opens the add guide for its own DeviceAdd entry.
-        adapter.setOnViewHolderCreated((group, itemView, data, pos) -> {
+        adapter.setItemClickListener((group, itemView, data, pos) -> {
             AddGuidesFirstActivity.start(this, data);
         });
 
@@ -102,7 +102,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                 .subscribe(aVoid -> CaptureActivity.start(AddDeviceActivity.this)
                         , throwable -> showShortToast("出现异常：\t" + throwable.getMessage()));
         // The scan entry is added as a header, so it sits above every device-type row.
-        adapter.addHeaderView(rv);
+        adapter.setHeaderView(rv);
 
         mDevicetypeRV.addItemDecoration(new SpacingItemDecoration(this, 1));
         mDevicetypeRV.setLayoutManager(new LinearLayoutManager(this));
@@ -224,7 +224,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
                 // Rebuilds the full device code from prefix plus serial, e.g. prefix "P" and
                 // serial "123" give "P123".
                 String deviceCode = uuida.prefix + serialCode;
-                new DeviceDialogHost().setActivity(this).checkBindStatus(deviceCode, this.<Object, Integer>bindUntilDestroy2(),
+                new DeviceDialogHost().setActivity(this).checkBindStatus(deviceCode, bindUntilDestroy2(),
                         (integer, o) -> {
                             // Status 1 only shows a toast, 3 starts the camera bind, and any other
                             // value does nothing.

@@ -102,7 +102,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
                 });
         // A tap on an item picks the next screen. ATARW3A1 goes straight to the cat eye binding
         // and skips the second guide.
-        singleTypeAdapter.setOnViewHolderCreated((parent, view, subAdd, position) -> {
+        singleTypeAdapter.setItemClickListener((parent, view, subAdd, position) -> {
             // cat eye devices have their own binding flow
             if (subAdd.uuida == UUIDA.ATARW3A1) {
                 startCatEyeBind();

@@ -310,7 +310,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
             response -> {
               if (response.isSuccess()) {
                 showToastImmediately(getString(R.string.device_bind_success));
-                RxBusHelper.post(new BindNewDeviceEvent(response));
+                RxBusHelper.post2(new BindNewDeviceEvent(response));
                 Intent intent = new Intent();
                 intent.putExtra("isSuccess", true);
                 setResult(RESULT_OK, intent);
@@ -421,8 +421,8 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
                   if (status == 3 || status == 1) {
                     if (status == 1) {
                       showToastImmediately("该设备已与当前账户绑定");
-                      RxBusHelper.post(new SpecialActFinishEvent(AddGuidesFirstActivity.class));
-                      RxBusHelper.post(new SpecialActFinishEvent(AddGuidesSecondActivity.class));
+                      RxBusHelper.post2(new SpecialActFinishEvent(AddGuidesFirstActivity.class));
+                      RxBusHelper.post2(new SpecialActFinishEvent(AddGuidesSecondActivity.class));
                       finish();
                     } else {
                       new YsCameraBindHelper.Builder()

@@ -69,7 +69,7 @@ public class ZoneAddIconActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(iconAdapter);
 
-        iconAdapter.setOnViewHolderCreated((viewGroup, itemView, iconItem, position) -> {
+        iconAdapter.setItemClickListener((viewGroup, itemView, iconItem, position) -> {
             // 返回所选图标的名称和地址
             Intent intent = new Intent();
             // The caller reads these two extra keys, so keep them in step with its

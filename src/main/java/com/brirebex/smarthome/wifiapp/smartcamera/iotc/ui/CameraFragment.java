@@ -85,7 +85,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     Subscription timeoutSubscription;
 
     /**
-     * Same object as monitorBase, set in connectCamera. It is null until then, which is why most
+     * Same object as connAction, set in connectCamera. It is null until then, which is why most
      * callers check it.
      */
     IotcCameraConnAction monitor;
@@ -191,8 +191,8 @@ public class CameraFragment extends BaseVideoUiFragment {
      */
     public IotcCameraConnAction getMonitor() {
         // The cast holds because connectCamera only ever assigns IotcCameraConnAction instances to
-        // monitorBase.
-        return (IotcCameraConnAction) monitorBase;
+        // connAction.
+        return (IotcCameraConnAction) connAction;
     }
 
     /**
@@ -329,7 +329,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         Toolbar toolbar = baseActivity.getToolbar();
         if (toolbar != null) {
             // 返回时关闭页面
-            com.e.a.b.c.a.a_2.a(toolbar).subscribe(v -> {
+            com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(toolbar).subscribe(v -> {
                 // Both listeners are cleared before leaving, so the player stops calling into this
                 // fragment.
                 if (monitor != null) {
@@ -344,7 +344,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         connectCamera();
 
         // 点击后重新连接
-        com.e.a.c.a_2.b(progressView).compose(bindUntilDestroy()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
+        com.jakewharton.rxbinding.view.RxView.clicks(progressView).compose(bindUntilDestroy()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
 
         // Only children visible at this moment get the touch listener. Children shown later get
         // none.
@@ -384,7 +384,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     /**
-     * monitorBase must be assigned before getMonitor, and monitor before any call on it.
+     * connAction must be assigned before getMonitor, and monitor before any call on it.
      */
     public void connectCamera() {
         setLoadingVisible(false);
@@ -398,13 +398,13 @@ public class CameraFragment extends BaseVideoUiFragment {
         if (instance.isShowing() && cameraModel.equals(instance.getCameraModel())) {
             IotcCameraConnAction player = (IotcCameraConnAction) instance.getPlayer();
             if (player != null) {
-                monitorBase = player;
+                connAction = player;
             } else {
-                monitorBase = IotcCameraConnAction.create(cameraModel);
+                connAction = IotcCameraConnAction.create(cameraModel);
             }
             floating = true;
         } else {
-            monitorBase = IotcCameraConnAction.create(cameraModel);
+            connAction = IotcCameraConnAction.create(cameraModel);
         }
 
         CameraSessionManager.getInstance().addCamera(cameraModel);
@@ -412,7 +412,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
         // 监听相机状态
         monitor.addStatusListener(monitorCallback);
-        monitor.init();
+        monitor.connect();
 
         MonitorFrameLayout monitorFrameLayout = monitor.getMonitorLayout();
         // Index 0 places the video under the other children of the container.
@@ -768,7 +768,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             // Case 4 shows an offline label. It is found by id before being created, so it is
             // never added twice.
             case 4:
-                com.e.a.c.a_2.e(progressView).call(true);
+                com.jakewharton.rxbinding.view.RxView.visibility(progressView).call(true);
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -826,8 +826,8 @@ public class CameraFragment extends BaseVideoUiFragment {
                 // Case 6 sets the player state to 3 before any UI work.
                 monitor.setConnectionState(3);
                 if (progressView != null) {
-                    com.e.a.c.a_2.e(progressView).call(true);
-                    com.e.a.c.a_2.e(loadingView).call(false);
+                    com.jakewharton.rxbinding.view.RxView.visibility(progressView).call(true);
+                    com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(false);
                     String message = BaseContext.getString2(R.string.check_camera_network);
                     // A finishing activity gets a toast instead of a dialog.
                     if (getActivity().isFinishing()) {
@@ -931,16 +931,16 @@ public class CameraFragment extends BaseVideoUiFragment {
             if (toolbar != null && !toolbar.isShown()) {
                 // 56 dp is converted to pixels; this is how far the toolbar slides in over 250 ms.
                 int offset = DensityUtils.dp2px(getActivity(), 56.0F);
-                android.support.v4.view.ah.b((View) toolbar, (float) -offset);
-                android.support.v4.view.ah.s(toolbar).f(offset).a(250L)
-                        .b(() -> com.e.a.c.a_2.e(toolbar).call(true)).c();
+                android.support.v4.view.ViewCompat.setTranslationY((View) toolbar, (float) -offset);
+                android.support.v4.view.ViewCompat.animate(toolbar).translationYBy(offset).setDuration(250L)
+                        .withStartAction(() -> com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(true)).start();
                 // Cancelling the earlier hide makes each tap restart the 3000 ms count.
                 if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
                     timeoutSubscription.unsubscribe();
                 }
                 timeoutSubscription = RxTasks.runDelayedOnMain(3000L,
-                        () -> android.support.v4.view.ah.s(toolbar).f(-offset)
-                                .a(() -> com.e.a.c.a_2.e(toolbar).call(false)).c());
+                        () -> android.support.v4.view.ViewCompat.animate(toolbar).translationYBy(-offset)
+                                .withEndAction(() -> com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(false)).start());
             }
         }
     }

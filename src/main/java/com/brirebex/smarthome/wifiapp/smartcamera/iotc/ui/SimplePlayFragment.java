@@ -174,7 +174,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
                         }
                         SimplePlayFragment.this.videoLayout.setLayoutParams(layoutParams);
                     } else if (devType == 1003) {
-                        if (SimplePlayFragment.this.ysPlayer.isPlaying()) {
+                        if (SimplePlayFragment.this.ysPlayer.isOnline()) {
                             SimplePlayFragment.this.playing = true;
                         }
                         if (SimplePlayFragment.this.progressBar != null) {
@@ -330,13 +330,13 @@ public class SimplePlayFragment extends BaseCameraFragment {
         // playListener.
         CameraSessionManager.getInstance().addCamera(this.cameraModel);
         player.addPlayCallback(this.playListener);
-        player.start();
+        player.connect();
         this.connAction = player;
         // Index 0 places the monitor view beneath the layout's other children, which
         // RelativeLayout draws later and so on top.
         this.videoLayout.addView(wrapView(player.getMonitorView()), 0);
         player.setPlaybackListener(this.stateCallback);
-        player.play();
+        player.resumePlay();
         player.setOrientation(0);
     }
 
@@ -344,7 +344,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
         this.ysPlayer = player;
         player.setActivity(getActivity());
         player.addPlayCallback(this.playListener);
-        this.connAction.start();
+        this.connAction.connect();
         // Looks the device up by its uid, or by the camera serial from uuidInfo when the uid is
         // empty. The result is dropped once the fragment is destroyed, and errors only go to
         // ErrorPrinter.
@@ -354,8 +354,8 @@ public class SimplePlayFragment extends BaseCameraFragment {
                 if (info != null) {
                     player.setDeviceInfo((YsDeviceInfo) info.deviceInfo);
                     SimplePlayFragment.this.connAction = player;
-                    SimplePlayFragment.this.connAction.play();
-                    SimplePlayFragment.this.connAction.startPreview();
+                    SimplePlayFragment.this.connAction.resumePlay();
+                    SimplePlayFragment.this.connAction.start();
                 } else {
                     SimplePlayFragment.this.showShortToast("当前设备已被终端删除,请解除绑定");
                 }

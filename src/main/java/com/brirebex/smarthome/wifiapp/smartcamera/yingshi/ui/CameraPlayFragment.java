@@ -121,8 +121,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                         .show();
             }
         } else if (code != 320001 && code == 400037) {
-            player.init();
-            player.preparePlay();
+            player.connect();
+            player.resumePlay();
         }
     };
 
@@ -315,7 +315,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             devUid = deviceInfo.uuidaInfo.cameraSnid();
         }
 
-        player.init();
+        player.connect();
 
         Action1<DeviceUUIDInfo> action1 = info -> {
             // A null result means the terminal has removed the device. No play is attempted, and
@@ -324,8 +324,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 YsDeviceInfo ysDeviceInfo = (YsDeviceInfo) info.deviceInfo;
                 player.setDeviceInfo(ysDeviceInfo);
                 connAction = player;
-                connAction.preparePlay();
-                connAction.startPlay();
+                connAction.resumePlay();
+                connAction.start();
             } else {
                 showToast("当前设备已被终端删除,请解除绑定");
             }
@@ -448,7 +448,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             return;
         }
 
-        if (!player.isPlaying()) {
+        if (!player.isOnline()) {
             showToast(getString(R.string.camera_show_loading));
             return;
         }
@@ -866,7 +866,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
      */
     public void stopPlayer() {
         if (player != null) {
-            player.release();
+            player.stop();
         }
     }
 

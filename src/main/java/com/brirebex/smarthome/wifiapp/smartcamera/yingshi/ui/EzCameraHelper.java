@@ -76,11 +76,11 @@ public class EzCameraHelper {
         int cameraNum = ezDeviceInfo.getCameraNum();
         List<EZCameraInfo> cameraInfoList = ezDeviceInfo.getCameraInfoList();
         if (cameraNum <= 0 || CollectionUtils.isEmpty(cameraInfoList)) {
-            c.a.a_2.c("cameralist is null or cameralist size is 0");
+            timber.log.Timber.i("cameralist is null or cameralist size is 0");
         }
         if (cameraNum == 1 && cameraInfoList != null && cameraInfoList.size() == 1) {
 
-            c.a.a_2.c("cameralist have one camera");
+            timber.log.Timber.i("cameralist have one camera");
             cameraInfo = getCameraInfoAt(ezDeviceInfo, 0);
 
         }
@@ -136,9 +136,9 @@ public class EzCameraHelper {
         // Only element 2 of the current date is compared. A match gives 今天, a match after adding
         // one gives 昨天, and anything else gives the yyyy-MM-dd form.
         int[] currentDateTime = DateUtils.getCurrentDate();
-        org.b.a.t localDate = DateUtils.fromMillis(tls);
+        org.threeten.bp.ZonedDateTime localDate = DateUtils.fromMillis(tls);
 
-        int day = localDate.e();
+        int day = localDate.getDayOfMonth();
         if (currentDateTime[2] == day) {
             return "今天";
         } else {
@@ -146,7 +146,7 @@ public class EzCameraHelper {
             if (currentDateTime[2] == day) {
                 return "昨天";
             } else {
-                return org.b.a.b.b_2.a("yyyy-MM-dd").a(localDate);
+                return org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd").format(localDate);
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class YsLocalStore {
 
-    private com.bumptech.glide.load.b.a.f bitmapPool;
+    private com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool bitmapPool;
 
     private static YsLocalStore instance;
 
@@ -29,11 +29,11 @@ public class YsLocalStore {
     /**
      * Built on the first call and reused for every later call.
      */
-    public com.bumptech.glide.load.b.a.f getBitmapPool() {
+    public com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool getBitmapPool() {
         if (this.bitmapPool == null) {
-            com.bumptech.glide.load.b.b.i calculator = new com.bumptech.glide.load.b.b.i(BaseContext.getContext());
-            int size = calculator.b();
-            this.bitmapPool = new com.bumptech.glide.load.b.a.f(size);
+            com.bumptech.glide.load.engine.cache.MemorySizeCalculator calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator(BaseContext.getContext());
+            int size = calculator.getBitmapPoolSize();
+            this.bitmapPool = new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(size);
         }
         return this.bitmapPool;
     }

@@ -285,7 +285,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
     private boolean hasVisibleFragment() {
         boolean visible = false;
 
-        android.support.v7.app.c_2 activity = ((android.support.v7.app.c_2) getActivity());
+        android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) getActivity());
         android.support.v4.app.FragmentManager sfm = activity.getSupportFragmentManager();
 
         if (!TextUtils.isEmpty(currentFragmentTag)) {
@@ -344,7 +344,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
     final boolean showFragment(String tag) {
         currentFragmentTag = tag;
 
-        android.support.v7.app.c_2 activity = ((android.support.v7.app.c_2) getActivity());
+        android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) getActivity());
         android.support.v4.app.FragmentManager sfm = activity.getSupportFragmentManager();
         android.support.v4.app.FragmentTransaction tx = sfm.beginTransaction();
         tx.setCustomAnimations(R.anim.ui_slide_in_right, R.anim.ui_slide_out_left);
@@ -383,7 +383,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
      * next time it is opened.
      */
     private void showMainFragment() {
-        android.support.v7.app.c_2 activity = ((android.support.v7.app.c_2) getActivity());
+        android.support.v7.app.AppCompatActivity activity = ((android.support.v7.app.AppCompatActivity) getActivity());
         android.support.v4.app.FragmentManager sfm = activity.getSupportFragmentManager();
         android.support.v4.app.FragmentTransaction tx = sfm.beginTransaction();
 

@@ -4,7 +4,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
  * Receives a picked date and time as five separate strings and passes them to the fragment
  * unchanged.
  */
-final class TimesetPickerListener implements cn.qqtheme.framework.a.a_2.e {
+final class TimesetPickerListener implements cn.qqtheme.framework.picker.DateTimePicker.OnYearMonthDayTimePickListener {
 
     private final YseeTimesetFragment fragment;
 
@@ -12,12 +12,12 @@ final class TimesetPickerListener implements cn.qqtheme.framework.a.a_2.e {
         this.fragment = fragment;
     }
 
-    public static cn.qqtheme.framework.a.a_2.e of(YseeTimesetFragment fragment) {
+    public static cn.qqtheme.framework.picker.DateTimePicker.OnYearMonthDayTimePickListener of(YseeTimesetFragment fragment) {
         return new TimesetPickerListener(fragment);
     }
 
     @Override
-    public void a(String year, String month, String day, String hour, String minute) {
+    public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
         YseeTimesetFragment.onTimePicked(fragment, year, month, day, hour, minute);
     }
 }

@@ -218,7 +218,7 @@ public class YooseePlayCallbackFragment extends BaseFragment {
             int reasonCode = intent.getIntExtra("reason_code", -1);
             // Only reason code 10 stops playback, and only after a one-second delay.
             if(reasonCode == 10 && playerController != null){
-                RxTasks.runDelayed(1000, () -> playerController.stopPlay());//等待一秒后 .播放停止时候.
+                RxTasks.runDelayed(1000, () -> playerController.stop());//等待一秒后 .播放停止时候.
             }
         }else if(ytype == 4){
             P2PView p2PView = playerController.getView();
@@ -654,7 +654,7 @@ public class YooseePlayCallbackFragment extends BaseFragment {
         ProgressDialogUtils.dismiss(getClass().getSimpleName());
         if(playerController != null){
             playerController.removeListener(playbackListener);
-            playerController.release();
+            playerController.stop();
         }
     }
 

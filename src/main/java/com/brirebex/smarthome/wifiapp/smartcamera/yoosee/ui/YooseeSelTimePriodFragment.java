@@ -82,7 +82,7 @@ public class YooseeSelTimePriodFragment extends BaseDialogFragment {
         startTimeLL.setSelectPeriodTextAct(startTime -> showPeriod(startTime, endTimeLL.getSelectTimePeriod()));
         endTimeLL.setSelectPeriodTextAct(endTime -> showPeriod(startTimeLL.getSelectTimePeriod(), endTime));
         // submit: show the selected period and hand it to the callback
-        com.e.a.c.a_2.b(btnSubmit).subscribe(ignored -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).subscribe(ignored -> {
             showPeriod(startTimeLL.getSelectTimePeriod(), endTimeLL.getSelectTimePeriod());
             // The callback receives periodTv's text, just rebuilt from both wheels. With no
             // callback set, submit only updates the label.

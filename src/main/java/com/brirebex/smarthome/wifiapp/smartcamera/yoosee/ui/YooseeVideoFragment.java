@@ -297,7 +297,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     final void showConnectionTimeout() {
-        com.e.a.c.a_2.e(loadingView).call(true);
+        com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(true);
         if (controlsLayout != null) {
             controlsLayout.setVisibility(View.GONE);
         }
@@ -385,7 +385,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         // released before start() reuses it here.
         if (alertSame) {
             VideoAlertManager.getInstance2().hide(false);
-            player.release();
+            player.stop();
         }
         player.start();
         yooseeManager.getIntentStream()
@@ -519,7 +519,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                     .takeUntil(aLong -> cameraView.getHolder().getSurface().isValid())
                     .compose(RxTasks.ioToMainTransformer())
                     .subscribe(aLong -> connectWhenSurfaceValid(cameraView), Throwable::printStackTrace);
-            c.a.a_2.a("YooseeVideoFragment").d("yooseeCameraAction has un valid surface ....");
+            timber.log.Timber.tag("YooseeVideoFragment").d("yooseeCameraAction has un valid surface ....");
         }
     }
 
@@ -550,7 +550,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     private void showPreviewImage(File file) {
         if (previewImage != null && isAdded()) {
-            Glide.with(this).h().a(false).a(com.bumptech.glide.load.b.b_2.NONE).a(file).a().a(200).a(previewImage);
+            Glide.with(this).fromFile().skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).load(file).centerCrop().crossFade(200).into(previewImage);
         }
     }
 
@@ -561,7 +561,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (intent != null && (!paused || resumed)) {
             P2PHandler p2pHandler = P2PHandler.getInstance();
             int yooseeType = intent.getIntExtra("yoosee_type", -1);
-            c.a.a_2.a("YooseeVideoFragment").d("yooseeType=?\t" + yooseeType);
+            timber.log.Timber.tag("YooseeVideoFragment").d("yooseeType=?\t" + yooseeType);
             if (yooseeType == 1) {
                 // Element 0 sets P2PView.type and element 1 sets P2PView.scale; scale 0 is later
                 // treated as 4:3 and any other value as 16:9.
@@ -573,7 +573,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                 player.getView().sendStartBrod();
             } else if (yooseeType == 0) {
                 int reasonCode = intent.getIntExtra("reason_code", -1);
-                c.a.a_2.a("YooseeVideoFragment").d("P2P_REJECT " + P2PRejectReason.describe(reasonCode));
+                timber.log.Timber.tag("YooseeVideoFragment").d("P2P_REJECT " + P2PRejectReason.describe(reasonCode));
                 if (reasonCode == 0) {
                     rejectHandler.showPasswordError((BaseActivity) getActivity(), cameraModel);
                 } else if (reasonCode != 9 && reasonCode == 10 && player != null && getFriendStatus() != 0) {
@@ -582,9 +582,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             } else if (yooseeType == 3) {
                 hideControlBar();
                 controlsLayout.setVisibility(View.GONE);
-                com.e.a.c.a_2.e(loadingView).call(false);
+                com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(false);
                 if (timeoutView != null) {
-                    com.e.a.c.a_2.e(timeoutView).call(false);
+                    com.jakewharton.rxbinding.view.RxView.visibility(timeoutView).call(false);
                 }
                 if (getOrientationState() == 1 || DisplayUtils.isPortrait()) {
                     P2PView view = player.getView();
@@ -626,7 +626,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                 if (VideoAlertManager.getInstance2().isSameDevice(devUid)) {
                     hoverImageView.post(() -> hoverImageView.setVisibility(View.GONE));
                 }
-                c.a.a_2.c("P2P_FRAME_SHOW " + (System.currentTimeMillis() - startTime));
+                timber.log.Timber.i("P2P_FRAME_SHOW " + (System.currentTimeMillis() - startTime));
             }
         }
     }
@@ -636,7 +636,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (yooseeManager.getP2PState().rejected) {
             player.scheduleConnect();
         } else {
-            player.onResume();
+            player.resumePlay();
         }
     }
 
@@ -906,14 +906,14 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (MediaFiles.isExternalStorageMounted()
                 && player != null) {
             File dir = MediaFiles.getYooseeCaptureDir(cameraModel.getDevUid());
-            if (player.isPlaying()) {
+            if (player.isOnline()) {
                 File file = new File(dir, MediaFiles.createImageFileName(".jpg"));
                 if (!file.exists()) {
                     try {
                         if (file.createNewFile()) {
                             capturePath = file.getPath();
                             int test = P2PHandler.getInstance().setScreenShotpath(file.getParent(), MediaFiles.createImageFileName(".jpg"));
-                            c.a.a_2.a("YooseeVideoFragment").d("setScreenShotpath test " + test);
+                            timber.log.Timber.tag("YooseeVideoFragment").d("setScreenShotpath test " + test);
                             player.captureFrame(-1);
                         }
                     } catch (IOException e) {
@@ -965,7 +965,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     @Override
     public void showSmallWindow() {
         if (player != null) {
-            if (!player.isPlaying()) {
+            if (!player.isOnline()) {
                 showShortToast(getString(R.string.camera_show_loading));
             } else {
                 VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();

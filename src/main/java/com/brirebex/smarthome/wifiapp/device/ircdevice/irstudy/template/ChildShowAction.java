@@ -31,7 +31,7 @@ final class ChildShowAction implements Action1 {
             View view = owner.getParentFragment().getView();
             if(view != null){
                 owner.pageSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(view)
-                        .compose(owner.a(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
+                        .compose(owner.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
                         .delay(120, TimeUnit.MILLISECONDS)
                         .take(5)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ final class ChildUpdateAction implements Action1 {
             Iterator<Integer> iterator = owner.learnedKeys.keySet().iterator();
             while (iterator.hasNext()){
                 Integer position = iterator.next();
-                int keyIndex = owner.learnedKeys.get(position).keyIndex;
+                int keyIndex = owner.learnedKeys.get(position).delay;
 
                 owner.onKeyIndexChanged(position, keyIndex);
             }

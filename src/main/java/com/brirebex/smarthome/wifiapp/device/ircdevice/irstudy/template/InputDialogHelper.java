@@ -85,25 +85,25 @@ public class InputDialogHelper {
             }
         });
 
-        builder.a(title).b(root);
+        builder.setTitle(title).setView(root);
 
         if (TextUtils.isEmpty(positiveText)) {
-            builder.a(R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
         } else {
-            builder.a(positiveText, null);
+            builder.setPositiveButton(positiveText, null);
         }
 
         if (TextUtils.isEmpty(negativeText)) {
-            builder.b(R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
         } else {
-            builder.b(negativeText, null);
+            builder.setNegativeButton(negativeText, null);
         }
 
         if (builderAction != null) {
             builderAction.call(builder);
         }
 
-        dialog = builder.b();
+        dialog = builder.create();
         this.confirmAction = confirmAction;
     }
 
@@ -114,8 +114,9 @@ public class InputDialogHelper {
 
     private void bindButtons() {
         // Either button may be null before the dialog is shown. In that case nothing is bound.
-        Button negativeBtn = dialog.a(DialogInterface.BUTTON_NEGATIVE);//取消button
-        Button positiveBtn = dialog.a(DialogInterface.BUTTON_POSITIVE);//确定button
+        Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);//取消button
+        Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+//确定button
         if (negativeBtn != null && positiveBtn != null) {
 
             if (!TextUtils.isEmpty(positiveText)) {

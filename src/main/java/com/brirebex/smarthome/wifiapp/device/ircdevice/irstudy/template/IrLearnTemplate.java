@@ -71,7 +71,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
         } else if (learnedKeys.containsKey(keyIndex)) {
             // With no scene task, a stored key is enabled only when its duration is 0 or more; an
             // empty map enables every key.
-            return learnedKeys.get(keyIndex).duration >= 0;
+            return learnedKeys.get(keyIndex).delay >= 0;
         } else return learnedKeys.size() == 0;
     }
 
@@ -264,7 +264,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
                             irKeyData.cmdData = keyInfo.cmddata;
                         }
                     }
-                    irKeyData.duration = value.intValue();
+                    irKeyData.delay = value.intValue();
                 } else {
                     IrKeyData irKeyData = new IrKeyData(value.intValue(), index, index);
                     if (presenter.hasKeyAt(index)) {
@@ -410,7 +410,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
         if (learnedKeys.containsKey(keyIndex)) {
             IrKeyData irKeyData = learnedKeys.get(keyIndex);
             if (irKeyData != null)
-                duration = irKeyData.duration;
+                duration = irKeyData.delay;
         }
         SceneTask sceneTask = SceneCache.getSceneTask(sceneId, sceneTaskId);
         // The device name is shown only when the cached scene task has a non-empty one.

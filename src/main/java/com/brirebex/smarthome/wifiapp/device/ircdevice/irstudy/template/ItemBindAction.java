@@ -25,20 +25,21 @@ final class ItemBindAction implements Action2 {
     @Override
     public void call(Object o, Object o2) {
         ViewHolder viewHolder = (ViewHolder) o;
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
 
         viewHolder.setText(R.id.contentTv, o2.toString());
         viewHolder.itemView.setTag(R.id.irkeydataIndex, position);
         if(owner.learnedKeys != null && owner.learnedKeys.containsKey(position)){
-            int keyIndex = owner.learnedKeys.get(position).keyIndex;
-            View contentView = viewHolder.getView(R.id.contentTv);
+            int keyIndex = owner.learnedKeys.get(position).delay;
+            View contentView = viewHolder.findView(R.id.contentTv);
             // Both sizes are 0 until MeasureReadyFunc has run; SelectionUpdateAction runs only
             // once both are positive.
             contentView.setTag(R.id.externalWidth, owner.itemWidth);
             contentView.setTag(R.id.externalHeight, owner.itemHeight);
             // A negative index draws nothing.
             if(keyIndex >= 0){
-                owner.irControl.showKeyIndex(contentView, ""+keyIndex, 0, 0);
+                owner.irControl.drawBadge(contentView, ""+keyIndex, 0, 0);
+
             }
         }
     }

@@ -24,8 +24,9 @@ final class MeasureReadyFunc implements Func1 {
         Boolean result;
         // An empty list never counts as measured, so polling continues.
         if(owner.adapter.getDataCount() > 0){
-            boolean computingLayout = owner.adapter.recyclerView.n();
-            RecyclerView.ViewHolder viewHolder = owner.adapter.recyclerView.c(0);
+            boolean computingLayout = owner.adapter.recyclerView.isComputingLayout();
+            RecyclerView.ViewHolder viewHolder = owner.adapter.recyclerView.findViewHolderForAdapterPosition(0);
+
             boolean measured = false;
             if(viewHolder != null && viewHolder.itemView.getWidth() > 0 && !computingLayout) measured = true;
             if(measured){

@@ -30,7 +30,7 @@ final class ResultAction implements Action1<Void> {
 
             while (iterator.hasNext()) {
                 Integer keyCode = (Integer) iterator.next();
-                int keyIndex = this.fragment.learnedKeys.get(keyCode).keyIndex;
+                int keyIndex = this.fragment.learnedKeys.get(keyCode).delay;
                 this.fragment.onKeyIndexChanged(keyCode, keyIndex);
             }
 

@@ -17,6 +17,6 @@ final class ResultCallAction implements Action1<Void> {
     }
 
     public void call(Void response) {
-        InputDialogHelper.onResultCall(this.dialogHelper, response);
+        InputDialogHelper.onConfirmClicked(this.dialogHelper, response);
     }
 }

@@ -51,9 +51,9 @@ public class Template1Fragment extends IrLearnTemplate{
         if(key instanceof Integer){
             keyIndex = (int) key;
         } else {
-            ViewHolder viewHolder = (ViewHolder) recyclerView.d(view);
+            ViewHolder viewHolder = (ViewHolder) recyclerView.getChildViewHolder(view);
             if(viewHolder != null){
-                keyIndex = viewHolder.e();
+                keyIndex = viewHolder.getAdapterPosition();
                 // Caches the position on the view so later lookups skip the holder query;
                 // ItemBindAction writes the same tag when binding.
                 view.setTag(R.id.irkeydataIndex, keyIndex);
@@ -119,7 +119,7 @@ public class Template1Fragment extends IrLearnTemplate{
 
         // Gives each column a screenWidth / spanCount slot holding the left offset, the item and a
         // right offset that fills the rest.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // right offset of the previous item in the same row
             int trimWidth;
@@ -130,12 +130,12 @@ public class Template1Fragment extends IrLearnTemplate{
                 if(spanCount == 1){
                     outRect.set(0, 0, 0, 0);
                 } else {
-                    int position = parent.f(view);
+                    int position = parent.getChildLayoutPosition(view);
                     int mod = position % spanCount;
                     if(mod >= 1){
-                        ViewHolder previous = (ViewHolder) parent.c(position - 1);
+                        ViewHolder previous = (ViewHolder) parent.findViewHolderForAdapterPosition(position - 1);
                         if(previous != null){
-                            int measuredWidth = parent.getLayoutManager().o(previous.itemView);
+                            int measuredWidth = parent.getLayoutManager().getRightDecorationWidth(previous.itemView);
                             // Only a positive value replaces the carried one, so an unmeasured
                             // neighbour keeps the last right offset.
                             if(measuredWidth > 0) trimWidth = measuredWidth;
@@ -169,7 +169,7 @@ public class Template1Fragment extends IrLearnTemplate{
         // Fills the grid with 15 blank keys, five rows of three; saveKeyData later replaces an
         // entry with its key name.
         for (int i = 0; i < 15; i++) {
-            adapter.getItemList().append("");
+            adapter.getPresenter().addItem("");
         }
 
         adapter.setItemClickListener(ItemClickAction.create(this));
@@ -177,19 +177,20 @@ public class Template1Fragment extends IrLearnTemplate{
 
         // Item measurement and the learned-key refresh start only after irControl reports ready;
         // see TimerStartAction.
-        irControl.subscribeReady(TimerStartAction.create(this));
+        irControl.setOnFinishCallback(TimerStartAction.create(this));
     }
 
     @Override
     protected void saveKeyData(int position, String keyName) {
-        adapter.getItemList().update(position, keyName);
+        adapter.getPresenter().setItemAt(position, keyName);
     }
 
     @Override
     protected void onKeyIndexChanged(int position, int keyIndex) {
         // Positions outside the current item list are ignored.
         if(position >= 0 && position < adapter.getDataCount()){
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
+
         }
     }
 

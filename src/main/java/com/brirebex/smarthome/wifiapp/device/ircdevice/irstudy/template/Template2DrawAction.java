@@ -22,6 +22,6 @@ final class Template2DrawAction implements Action3 {
 
     @Override
     public void call(Object o, Object o2, Object o3) {
-        Template2Fragment.drawKeyHighlight((View) o, (Canvas) o2, (Drawable) o3);
+        Template2Fragment.drawKeyDrawable((View) o, (Canvas) o2, (Drawable) o3);
     }
 }

@@ -147,7 +147,7 @@ public class Template2Fragment extends IrLearnTemplate {
      * emissions retry.
      */
     static void onLayoutDone(Template2Fragment fragment, Void v) {
-        if (!CollectionUtils.isEmpty(fragment.learnedKeys)) {
+        if (!CollectionUtils.isMapEmpty(fragment.learnedKeys)) {
             for (Integer key : fragment.learnedKeys.keySet()) {
                 int index = fragment.learnedKeys.get(key).index;
                 if (index >= 0) {
@@ -166,7 +166,7 @@ public class Template2Fragment extends IrLearnTemplate {
     protected void onKeyIndexChanged(int index, int value) {
         View view = viewMap.get(index);
         if (view != null) {
-            IrTemplatePresenter.drawKeyText(view, String.valueOf(value), Template2DrawAction.getInstance(), 0, 0);
+            irControl.drawBadge(view, String.valueOf(value), Template2DrawAction.getInstance(), 0, 0);
         }
     }
 

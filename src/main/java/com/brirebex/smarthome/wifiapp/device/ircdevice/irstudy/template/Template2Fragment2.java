@@ -41,7 +41,7 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         final ViewStub viewStub = ButterKnife.findById(view, R.id.viewStub);
         backTv = (TextView) viewStub.inflate().findViewById(R.id.irBackTv);
 
-        backTv.setOnLongClickListener(keyLongClickListener);
+        backTv.setOnLongClickListener(longClickListener);
 
         // Only a DrawableTopTextView gets its top drawable sized to 45.5 dp.
         if(backTv instanceof DrawableTopTextView){
@@ -77,7 +77,7 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         int keyIndex = getKeyIndex(keyId);
         if(keyIndex >= 0 && index >= 0){
             View view = getActivity().findViewById(keyIndex);
-            irDataManager.showKeyIndex(view, ""+index, 0, 0);
+            irDataManager.drawBadge(view, ""+index, 0, 0);
         }
     }
 
@@ -96,7 +96,7 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         // The back key stays transparent until Template2ShowAction has positioned it.
         backTv.setAlpha(0);
 
-        backTv.setOnClickListener(keyClickListener);
+        backTv.setOnClickListener(clickListener);
 
         // Template2ShowAction ends this subscription itself once the image is measured or no
         // longer visible.
@@ -108,7 +108,7 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         childFragment.setPresenter(dataSource);
         // Adds the child under the tag templateFragment; the child reports learned indexes back to
         // this fragment.
-        getChildFragmentManager().a().a(childFragment, "templateFragment").b();
+        getChildFragmentManager().beginTransaction().add(childFragment, "templateFragment").commit();
     }
 
     /**
@@ -198,16 +198,16 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
     }
 
     @Override
-    public void selectKey(int keyCode) {
+    public void onSceneKey(int keyCode) {
         // An unmapped code passes -1 to the child.
         int index = keyToIndex(keyCode);
-        childFragment.selectPosition(index);
+        childFragment.sendKey(index);
     }
 
     @Override
-    protected boolean isKeyLearned(int keyCode) {
+    protected boolean onKeyLongPress(int keyCode) {
         int index = keyToIndex(keyCode);
-        return childFragment.isPositionLearned(index);
+        return childFragment.startLearnAt(index);
     }
 
 
@@ -223,7 +223,8 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         protected void initTemplate(Bundle bundle) {
 
             // With a null irControl, the learned-key refresh is never scheduled.
-            if(irControl != null) irControl.subscribeReady(ChildShowAction.create(this));
+            if(irControl != null) irControl.setOnFinishCallback(ChildShowAction.create(this));
+
 
 
         }

@@ -19,6 +19,6 @@ final class Template2LayoutAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        owner.updateLayout((Void) o);
+        Template2Fragment.onLayoutDone(owner, (Void) o);
     }
 }

@@ -19,6 +19,6 @@ final class Template2LongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return owner.onKeyLongClick(view);
+        return owner.startLearn(view);
     }
 }

@@ -46,7 +46,7 @@ public class TemplateFragment extends ProjectorIrFragment implements IrLearnView
     }
 
     int mapIndex(int keyIndex) {
-        return keyCodeMapper.map(irType, keyIndex);
+        return keyCodeMapper.toIndex(irType, keyIndex);
     }
 
     @Override
@@ -103,7 +103,8 @@ public class TemplateFragment extends ProjectorIrFragment implements IrLearnView
 
         @Override
         protected void initTemplate(Bundle savedInstanceState) {
-            irControl.subscribeVisibility(VisibilityAction.create(this));
+            irControl.setOnFinishCallback(VisibilityAction.create(this));
+
         }
 
         @Override

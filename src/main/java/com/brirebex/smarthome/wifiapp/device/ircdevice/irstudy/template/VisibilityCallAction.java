@@ -17,6 +17,6 @@ final class VisibilityCallAction implements Action1<Void> {
     }
 
     public void call(Void response) {
-        InputDialogHelper.onVisibilityCall(this.dialogHelper, response);
+        InputDialogHelper.onCancelClicked(this.dialogHelper, response);
     }
 }

@@ -1,4 +1,0 @@
-package com.videogo.login;
-
-public class LoadingActivity {
-}
