@@ -163,7 +163,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                 .setTypeSupport(new ItemTypeDelegate<Object>() {
 
                     @Override
-                    public int getItemType(int layoutPosition, Object data) {
+                    public int getItemViewType(int layoutPosition, Object data) {
                         // Items of any other class get type 0, which maps to View.NO_ID below.
                         return data instanceof StreamValue ? ViewType.VALUE
                                 : data instanceof TimerSchedule ? ViewType.TIME_WEEK : 0;
@@ -189,7 +189,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(recyclerAdapter);
 
-        recyclerAdapter.setOnItemClickAction(ItemClickAction.create(this));
+        recyclerAdapter.setItemClickListener(ItemClickAction.create(this));
 
         // Set last, so the adapter and layout manager are in place before any row is bound.
         listAdapter.setItems(timerItems);
@@ -302,7 +302,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                 // The refresh rebinds the row with the new index captured, so the rebind's own
                 // selection callback stops here instead of refreshing again.
                 if (selectedIndex != position && null != recyclerAdapter) {
-                    recyclerAdapter.refreshItem(layoutPosition);
+                    recyclerAdapter.notifyItemChanged(layoutPosition);
                 }
             }
 

@@ -32,7 +32,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
         // The item is changed even without an adapter; only the redraw is skipped.
         if (null != activity.recyclerAdapter) {
-            activity.recyclerAdapter.refreshItem(position);
+            activity.recyclerAdapter.notifyItemChanged(position);
         }
     }
 }

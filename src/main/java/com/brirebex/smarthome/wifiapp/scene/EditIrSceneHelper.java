@@ -288,7 +288,7 @@ public class EditIrSceneHelper {
                     action.stream_id = InfraredStream.SENDCONTROL1.streamid();
 
                     IrKeyData irKeyData = irDataMap.get(index);
-                    action.current_value = irKeyData.value;
+                    action.current_value = irKeyData.cmdData;
                     action.delay = irKeyData.delay;
                     this.addAction(action);
 

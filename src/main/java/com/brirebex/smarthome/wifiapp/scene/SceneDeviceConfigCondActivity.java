@@ -570,7 +570,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         adapterBuilder.setItems((List<Integer>) null);
         adapterBuilder.setTypeSupport(new ItemTypeDelegate<Integer>() {
             @Override
-            public int getViewType(int position, Integer item) {
+            public int getItemViewType(int position, Integer item) {
                 int viewType = 0;
                 switch (position) {
                     case 1:
@@ -746,7 +746,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     .setPresenter(condItemList)
                     .setTypeSupport(new ItemTypeDelegate<CondItem>() {
                         @Override
-                        public int getViewType(int position, CondItem item) {
+                        public int getItemViewType(int position, CondItem item) {
                             return item.viewType;
                         }
 

@@ -137,7 +137,7 @@ public class SceneEditHelper {
                             }
 
                             @Override
-                            public int getViewType(int position, Object object) {
+                            public int getItemViewType(int position, Object object) {
                                 int viewType;
                                 // Time-point strings and SceneTimeCond both share the time layout.
                                 if (object instanceof CharSequence) {

@@ -328,7 +328,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     // Position 0 is the time row and position 1 the week row. tryApplyExpression
                     // and getHolder(0)/getWeekHolder(1) depend on this order.
                     @Override
-                    public int getItemType(int pos, Object itemObj) {
+                    public int getItemViewType(int pos, Object itemObj) {
                         if (pos == 0) {
                             return 0;
                         } else if (pos == 1) {

@@ -224,7 +224,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
      * 将取得的画面显示在悬浮图上
      */
     public final void requestSnapshot() {
-        ((IotcCameraConnAction) connAction).captureBitmap()
+        ((IotcCameraConnAction) connAction).getSnapshotObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.event.BindModifyDeviceEvent;
-import com.brirebex.smarthome.base.util2.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraStateHelper;

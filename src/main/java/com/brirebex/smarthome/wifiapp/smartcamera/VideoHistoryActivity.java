@@ -94,11 +94,11 @@ public class VideoHistoryActivity extends BaseActivity {
         final int devType = model.getDevType();
         File[] dirs = null;
         if (devType == 1001) {
-            dirs = new File[]{MediaFiles.getIotcVideoDir(uid), MediaFiles.getIotcPhotoDir(uid)};
+            dirs = new File[]{MediaFiles.getVideoDir(uid), MediaFiles.getCaptureDir(uid)};
         } else if (devType == 1003) {
-            dirs = new File[]{MediaFiles.getYsVideoDir(uid), MediaFiles.getYsPhotoDir(uid)};
+            dirs = new File[]{MediaFiles.getYsVideoDir(uid), MediaFiles.getYsCaptureDir(uid)};
         } else if (devType == 1002) {
-            dirs = new File[]{MediaFiles.getYooseeVideoDir(uid), MediaFiles.getYooseePhotoDir(uid)};
+            dirs = new File[]{MediaFiles.getYooseeVideoDir(uid), MediaFiles.getYooseeCaptureDir(uid)};
         }
         if (dirs != null) {
             startWithDirs(context, dirs);

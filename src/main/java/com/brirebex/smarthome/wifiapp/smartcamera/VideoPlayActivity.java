@@ -455,7 +455,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void setIotcStreamQuality() {
         if (getContentFragment() instanceof CameraFragment) {
             CameraFragment mCurrentFragment = (CameraFragment) getContentFragment();
-            mCurrentFragment.getMonitor().setStreamQuality(6);
+            mCurrentFragment.getMonitor().setMainStream(6);
         }
     }
 

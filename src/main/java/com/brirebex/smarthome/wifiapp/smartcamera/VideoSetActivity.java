@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.util.toast.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraStateHelper;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.Switchable;
@@ -61,7 +61,7 @@ public class VideoSetActivity extends BaseActivity {
                             CameraSettingsFragment.newInstance(cameraModel);
                     // Only the 1001 fragment is given its connection here, taken from the shared
                     // IotcCameraConnAction for this model.
-                    iotcFragment.setCamera(IotcCameraConnAction.getInstance(cameraModel));
+                    iotcFragment.setCamera(IotcCameraConnAction.create(cameraModel));
                     fragment = iotcFragment;
                     break;
                 case 1002:
@@ -137,7 +137,7 @@ public class VideoSetActivity extends BaseActivity {
             final Action0 startAction = VideoSetUpdateAction.create(context, model, requestCode);
             if (devType == 1001) {
                 //检测是否在线
-                IotcCameraConnAction cameraConnAction = IotcCameraConnAction.getInstance(model);
+                IotcCameraConnAction cameraConnAction = IotcCameraConnAction.create(model);
                 CameraStateHelper.getInstance().checkCameraOnline(cameraConnAction, startAction, VideoSetRefreshAction.getInstance());
             } else if (devType == 1003) {
                 final YsCameraConnAction connAction =

@@ -240,7 +240,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             final int typeVoice = 2;
 
             @Override
-            public int getLayoutRes(int itemViewType) {
+            public int getLayoutId(int itemViewType) {
                 int layoutRes;
                 switch (itemViewType) {
                     case typeInput:
@@ -259,9 +259,9 @@ public class VoiceMsgMainActivity extends BaseActivity {
             }
 
         })
-        .setPresenter((holder, position) -> {
+        .setOnViewHolderCreated((holder, position) -> {
         })
-        .setItems(messageAdapter);
+        .setPresenter(messageAdapter);
 
         listAdapter = multiTypeBuilder.build((holder, model) -> bindItem(holder, model));
 

@@ -87,7 +87,7 @@ public class VoicePlayMainActivity extends BaseActivity {
             holder.setImageResource(R.id.iconIv, item.iconRes);
         }
         if (item.nameRes > 0) {
-            holder.setText(R.id.nameTv, item.nameRes);
+            holder.setTextRes(R.id.nameTv, item.nameRes);
         }
         holder.setOnClickListener(R.id.iconIv, ItemClickListener.create(activity, item));
         holder.setOnLongClickListener(R.id.iconIv, new View.OnLongClickListener() {

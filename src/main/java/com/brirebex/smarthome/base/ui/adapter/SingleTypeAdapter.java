@@ -61,6 +61,13 @@ public abstract class SingleTypeAdapter<T> extends BaseRecyclerAdapter<T> {
         this.presenter = presenter;
     }
 
+    /**
+     * 是否允许选择, 即 presenter 的 selectionEnabled; 需先设置 presenter
+     */
+    public void setSelectionEnabled(boolean enabled) {
+        presenter.selectionEnabled = enabled;
+    }
+
     public SingleTypeAdapter(int layoutId, List<T> items) {
         super(layoutId, items);
     }

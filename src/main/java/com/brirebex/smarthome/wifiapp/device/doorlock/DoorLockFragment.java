@@ -83,7 +83,7 @@ public class DoorLockFragment extends DeviceSetTimerFragment implements DoorLock
                 .build(FunctionListBinder.getInstance());
         // Click handling is attached per view holder. See FunctionClickBinder for what each
         // functionId does.
-        adapter.setOnViewHolderCreated(FunctionClickBinder.create(this));
+        adapter.setItemClickListener(FunctionClickBinder.create(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
@@ -176,7 +176,7 @@ public class DoorLockFragment extends DeviceSetTimerFragment implements DoorLock
 
     @Override
     public void showCheckCodeSent(String code, String message) {
-        showToast(getErrorMessage(code, message));
+        showShortToast(getErrorMessage(code, message));
     }
 
     @Override
@@ -193,12 +193,12 @@ public class DoorLockFragment extends DeviceSetTimerFragment implements DoorLock
 
     @Override
     public void showSecondCheckFailure(String code, String message) {
-        showToast(buildErrorMessage(getResources().getString(R.string.device_second_check_failure_format), code, message));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_second_check_failure_format), code, message));
     }
 
     @Override
     public void showOpenLockCommandResult(String code, String message) {
-        showToast(buildErrorMessage(getResources().getString(R.string.device_doorlock_command_remote_openlock), code, message));
+        showShortToast(buildErrorMessage(getResources().getString(R.string.device_doorlock_command_remote_openlock), code, message));
     }
 
     @Override
@@ -208,11 +208,11 @@ public class DoorLockFragment extends DeviceSetTimerFragment implements DoorLock
 
     @Override
     public void showOpenLockCommandFailure(Throwable e) {
-        showToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_doorlock_command_remote_openlock)));
+        showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_doorlock_command_remote_openlock)));
     }
 
     @Override
     public void showOpenLockCommandSuccess() {
-        showToast(getString(R.string.device_send_command_success_format, getString(R.string.device_doorlock_command_remote_openlock)));
+        showShortToast(getString(R.string.device_send_command_success_format, getString(R.string.device_doorlock_command_remote_openlock)));
     }
 }

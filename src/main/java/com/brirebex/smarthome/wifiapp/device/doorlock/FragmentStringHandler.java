@@ -18,6 +18,6 @@ final class FragmentStringHandler implements Action1<String> {
 
     @Override
     public void call(String message) {
-        owner.showToast(message);
+        owner.showShortToast(message);
     }
 }

@@ -123,7 +123,6 @@ public abstract class BaseIrActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(createLayoutManager());
 
         adapter.setItemClickListener(IrItemAction.create(this));
-
     }
 
     public abstract RecyclerView.LayoutManager createLayoutManager();

@@ -1,7 +1,10 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -325,8 +328,7 @@ public class IrcDevControlActivity extends BaseActivity {
                             request.remark = info.remark;
                             // sortNo is sent as text; for example, 3 becomes "3".
                             request.sortno = "" + info.sortNo;
-                            getDeviceManager().getDeviceApi().addVirtualDevice(request)
-.compose(RxTasks.applySchedulers())
+                            getDeviceManager().getDeviceApi().addVirtualDevice(request).compose(RxTasks.applySchedulers())
                                     .subscribe((AddVirtualDevResponse response) -> {
                                         if (dialogInterface != null) {
                                             dialogInterface.dismiss();
@@ -387,5 +389,136 @@ public class IrcDevControlActivity extends BaseActivity {
         // Pairs with register2 in onCreate, so the bus holds no reference after destroy.
         RxBusHelper.unregister2(this);
         super.onDestroy();
+    }
+
+    static void access$3700(int irType, String uuid, int cmdIndex, long feedId, boolean edit, boolean isAddScene,
+                            Action1<Intent> resultAction, Intent intent) {
+        intent.putExtra("irtype", irType);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("cmdindex", cmdIndex);
+        intent.putExtra("feedId", feedId);
+        intent.putExtra("isedit", edit);
+        intent.putExtra("isaddscene", isAddScene);
+        if (resultAction != null) {
+            resultAction.call(intent);
+        }
+    }
+
+    static IrBaseCmd mapCursor(IrcDevControlActivity activity, Cursor cursor) {
+        String data = IrDatabase.getString(cursor, "cmddata");
+        return new IrBaseCmd(activity.cmdIndex, data, activity.irType);
+    }
+
+    /**
+     * The code set read from the database goes to the remote fragment.
+     */
+    static void runIrCmd(IrcDevControlActivity activity, IrBaseCmd cmd) {
+        activity.cmdIndex = cmd.cmdIndex;
+        activity.cmdData = cmd.cmdData;
+        if (activity.controlFragment != null) {
+            activity.controlFragment.setRemoteInfo(activity.cmdIndex, activity.cmdData);
+        }
+    }
+
+    /**
+     * The name entered for a newly matched remote: a taken name shows an error, any other saves
+     * the remote under it.
+     */
+    static void showMessage(IrcDevControlActivity activity, CharSequence sequence) {
+        if (IrcDevPresenter.isNameExists(sequence.toString())) {
+            activity.studyDialog.setError(BaseContext.getString2(R.string.irtual_devicename_is_exists));
+        } else {
+            activity.studyDialog.setVisible(false);
+            if (currentDevice != null) {
+                currentDevice.devName = sequence.toString();
+                IrDeviceEntityEvent event = new IrDeviceEntityEvent(currentDevice, false);
+                event.fromClazz = IrcDevControlActivity.class;
+                RxBusHelper.post2(event);
+                RxBusHelper.postWithTag("rxbus_irdev", new ActivityFinishEvent());
+                if (activity.exitRequested) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the save dialog, whose cancel only closes it.
+     */
+    static void onInputDialogReady(InputDialogHelper helper) {
+        helper.setCancelAction(DismissDialogAction.getInstance());
+        helper.setVisible(true);
+    }
+
+    static void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Cancel on the save dialog offered at exit closes the dialog and the screen.
+     */
+    static void onDialogShown(IrcDevControlActivity activity, Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        activity.finish();
+    }
+
+    static Boolean access$4500(CharSequence name, VirtualDeviceInfo device) {
+        return TextUtils.equals(device.name, name.toString());
+    }
+
+    static Boolean access$4600(IrcDevControlActivity activity, VirtualDeviceInfo device) {
+        return TextUtils.equals(device.id, activity.virtualId);
+    }
+
+    /**
+     * A new name for this remote: refused when any remote has it, else sent with the other
+     * fields of the remote unchanged.
+     */
+    static void onDialogInput(IrcDevControlActivity activity, DialogInterface dialogInterface, CharSequence sequence) {
+        List<VirtualDeviceInfo> infos = IrcDevListState.virtualDevices;
+        if (!CollectionUtils.isEmpty(infos)) {
+            infos = new ArrayList<>(infos);
+        }
+        if (CollectionUtils.findFirst(infos, VirtualDeviceNameFilter.of(sequence)) != null) {
+            activity.showToastImmediately("名称重复");
+            return;
+        }
+        VirtualDeviceInfo info = CollectionUtils.findFirst(infos, ControlDeviceMapper.of(activity));
+        if (info != null) {
+            AddVirtualDevRequest request = new AddVirtualDevRequest();
+            request.id = info.id;
+            request.deviceid = info.deviceId;
+            request.name = sequence.toString();
+            request.modelno = info.modelNo;
+            request.codetype = info.codeType;
+            request.token = AppApplication.getInstance().getToken();
+            request.devicetype = info.deviceType;
+            request.codeid = info.codeId;
+            request.brand = info.brand;
+            request.ext1 = info.ext1;
+            request.ext2 = info.ext2;
+            request.remark = info.remark;
+            request.sortno = "" + info.sortNo;
+            activity.getDeviceManager().getDeviceApi().addVirtualDevice(request).compose(RxTasks.applySchedulers())
+                    .subscribe(AddVirtualDevAction2.create(activity, dialogInterface, sequence, info), Throwable::printStackTrace);
+        }
+    }
+
+    static void handleAddVirtualDevResponse(IrcDevControlActivity activity, DialogInterface dialogInterface, CharSequence name,
+                                            VirtualDeviceInfo info, AddVirtualDevResponse response) {
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+        activity.showToastImmediately(BaseContext.getString2(response.isSuccess() ? R.string.rename_success
+                : R.string.rename_failure));
+        activity.setToolbarTitle(name);
+        IrDeviceRenameEvent event = new IrDeviceRenameEvent();
+        event.virId = info.id;
+        event.deviceName = name.toString();
+        RxBusHelper.post2(event);
     }
 }

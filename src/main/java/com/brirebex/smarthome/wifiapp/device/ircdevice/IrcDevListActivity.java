@@ -727,15 +727,14 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             if (!isOnline && sourceLinkType == 1) {
                 String deviceSn = deviceUuidInfo.uuidaInfo.uuid;
                 if (!TextUtils.isEmpty(deviceSn)) {
-                    BindDeviceWifiSmartlinkActivity.start(this, deviceSn);
+                    BindDeviceWifiSmartlinkActivity.launch(this, deviceSn);
                 }
             } else if (!isOnline && sourceLinkType == 4) {
                 long pFeedId = deviceUuidInfo.deviceInfo.pFeedId();
                 if (pFeedId > 0L) {
                     DeviceUUIDInfo parentInfo = getCvaManager().getDeviceInfo(pFeedId);
-
                     if (parentInfo != null) {
-                        DeviceActivity.start(this, parentInfo.deviceInfo.uuid());
+                        DeviceActivity.startDevice(this, pFeedId, parentInfo.deviceInfo.uuid(), (String) null);
                     }
                 }
             }
@@ -803,7 +802,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                                     // needUpdate reports false. A missing local version always
                                     // leads to the update prompt.
                                     if (current != null && !TextUtils.isEmpty(current.secret)
-                                            && !VersionUtils.needUpdate(result._soft_version, current.secret)) {
+                                            && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                         builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
                                         builder.setPositiveButton("确定", (dialog, which) -> {
@@ -818,17 +817,17 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                                         builder.create().show();
                                     }
                                 } else {
-                                    showToastImmediately(R.string.fail);
+                                    showToastImmediately(getString(R.string.fail));
                                 }
                             } else {
-                                showToastImmediately(R.string.fail);
+                                showToastImmediately(getString(R.string.fail));
                             }
                         } else if (TextUtils.isEmpty(response.msg)) {
-                            showToastImmediately(R.string.fail);
+                            showToastImmediately(getString(R.string.fail));
                         } else {
                             showLongToast(response.msg);
                         }
-                    }, error -> showToastImmediately(R.string.fail));
+                    }, error -> showToastImmediately(getString(R.string.fail)));
         }
     }
 
@@ -896,9 +895,9 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                             softVersion = buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
                             showSoftUpdating();
                         } else {
-                            showToastImmediately(R.string.fail);
+                            showToastImmediately(getString(R.string.fail));
                         }
-                    }, error -> showToastImmediately(R.string.fail));
+                    }, error -> showToastImmediately(getString(R.string.fail)));
         }
     }
 
@@ -1008,7 +1007,6 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                 .setMessage(getResources().getString(R.string.master_tips_format, deviceOwner))
                 .setPositiveButton(R.string.ok, null)
                 .create()
-
                 .show();
     }
 
@@ -1144,14 +1142,14 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         if (!isOnline && sourceLinkType == 1) {
             String deviceSn = activity.deviceUuidInfo.uuidaInfo.uuid;
             if (!TextUtils.isEmpty(deviceSn)) {
-                BindDeviceWifiSmartlinkActivity.start(activity, deviceSn);
+                BindDeviceWifiSmartlinkActivity.launch(activity, deviceSn);
             }
         } else if (!isOnline && sourceLinkType == 4) {
             long pFeedId = activity.deviceUuidInfo.deviceInfo.pFeedId();
             if (pFeedId > 0L) {
                 DeviceUUIDInfo parentInfo = activity.getCvaManager().getDeviceInfo(pFeedId);
                 if (parentInfo != null) {
-                    DeviceActivity.start(activity, parentInfo.deviceInfo.uuid());
+                    DeviceActivity.startDevice(activity, pFeedId, parentInfo.deviceInfo.uuid(), (String) null);
                 }
             }
         }
@@ -1200,7 +1198,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         CvaManager.DeviceRequest current = activity.getCvaManager().getDeviceRequest(feedId, "_soft_version");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (current != null && !TextUtils.isEmpty(current.secret)
-                && !VersionUtils.needUpdate(result._soft_version, current.secret)) {
+                && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
             builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
             builder.setPositiveButton("确定", DialogDismissAction.getInstance());
         } else {

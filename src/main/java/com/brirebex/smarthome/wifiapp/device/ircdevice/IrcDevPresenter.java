@@ -206,7 +206,6 @@ public class IrcDevPresenter {
                 request.id = response.virtualDevId;
                 entity = IrDeviceEntityMapper.toIrDeviceFromRequest(request);
                 VirtualDeviceInfo info = IrDeviceEntityMapper.toVirtualDeviceInfo(entity);
-
                 if (info != null) {
                     devices.add(info);
                 }

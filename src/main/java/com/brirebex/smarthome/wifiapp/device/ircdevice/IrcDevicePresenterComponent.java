@@ -77,7 +77,6 @@ public final class IrcDevicePresenterComponent implements IrcComponent {
             @Override
             public DeviceSceneService get() {
               DeviceSceneService provided = appComponent.getStatsApi();
-
               if (provided == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
               }

@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.db.IrDatabase;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IndexEntity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -93,7 +96,6 @@ public class SelectBrandActivity extends BaseIrActivity {
             IndexEntity entity = (IndexEntity) items.getItem(position.intValue());
             if (entity != null) {
                 indexSidebar.showLetter(entity.getName());
-
             }
         });
 
@@ -160,7 +162,6 @@ public class SelectBrandActivity extends BaseIrActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-
         return new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     }
 
@@ -176,5 +177,45 @@ public class SelectBrandActivity extends BaseIrActivity {
     protected void onDestroy() {
         RxBusHelper.unregister2(this);
         super.onDestroy();
+    }
+
+    static void putStartExtras(String uuid, int irType, Intent intent) {
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("irtype", irType);
+    }
+
+    /**
+     * A letter picked on the side bar scrolls its group to the top, when the letter has one.
+     */
+    void onBrandSelected(String letter) {
+        if (indexSidebar.letterToPosition != null && indexSidebar.letterToPosition.containsKey(letter)) {
+            int position = indexSidebar.letterToPosition.get(letter).intValue();
+            if (position >= 0 && position < adapter.getItemCount()) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(position, 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * The group scrolled to selects its letter on the side bar.
+     */
+    void onBrandIndexSelected(Integer position) {
+        IndexEntity entity = (IndexEntity) items.getItem(position.intValue());
+        if (entity != null) {
+            indexSidebar.showLetter(entity.getName());
+        }
+    }
+
+    void onBrandListLoaded(List list) {
+        adapter.setItems(list);
+    }
+
+    IrBaseBrand mapBrandCursor(Cursor cursor) {
+        String brandName = IrDatabase.getString(cursor, "brandname");
+        String firstPyChar = IrDatabase.getString(cursor, "firstpychar");
+        return new IrBaseBrand(brandName, irType, firstPyChar);
     }
 }

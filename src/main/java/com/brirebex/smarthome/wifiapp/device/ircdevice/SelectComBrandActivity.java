@@ -81,8 +81,7 @@ public class SelectComBrandActivity extends BaseIrActivity {
             if (deviceEntity.shouldLoadMore()) {
                 SelectBrandActivity.startSelectBrand(this, uuid, irType);
             } else {
-                IrDeviceMatchActivity.start(this, uuid, irType, deviceEntity.devName, IrcDevListState.sortRevision
-);
+                IrDeviceMatchActivity.start(this, uuid, irType, deviceEntity.devName, IrcDevListState.sortRevision);
             }
         }
     }

@@ -195,8 +195,7 @@ public class SelectModeActivity extends BaseIrActivity {
             model.cmdIndex = cmd.cmdIndex;
 
             if (!selectModel) {
-                IrDeviceMatchActivity.startWithModel(this, uuid, irType, IrcDevListState.sortRevision
-, brandName, modle.modleName, model);
+                IrDeviceMatchActivity.startWithModel(this, uuid, irType, IrcDevListState.sortRevision, brandName, modle.modleName, model);
             }else{
                 RxBus.get().post(new IrBaseModleEvent(modle));
                 finish();

@@ -253,7 +253,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
 
         // Tapping the playing song opens the full player. Tapping any other song asks the device
         // to play it and remembers where it is in the list.
-        adapter.setOnViewHolderCreated((parent, itemView, info, position) -> {
+        adapter.setItemClickListener((parent, itemView, info, position) -> {
             if (info.isPlaying) {
                 MusicPadPlayActivity.start(getActivity(), feedId, uuid, playKey, playPosition, currentSongId);
             } else {

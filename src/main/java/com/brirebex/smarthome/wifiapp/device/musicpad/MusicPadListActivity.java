@@ -83,7 +83,7 @@ public class MusicPadListActivity extends BaseActivity {
                     holder.setText(R.id.songNumTV, "" + number);
                     holder.setVisible(R.id.playingIV, false);
                 });
-        adapter.setOnViewHolderCreated((parent, itemView, item, position) -> {
+        adapter.setItemClickListener((parent, itemView, item, position) -> {
             // 返回所选歌曲
             Intent intent = new Intent();
             intent.putExtra("musicinfo", new MusicInfo(item.duration, item.title, item.id));

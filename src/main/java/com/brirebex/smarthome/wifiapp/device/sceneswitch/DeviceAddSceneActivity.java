@@ -154,7 +154,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
                         }
 
                         @Override
-                        public int getItemLayoutId(int viewType) {
+                        public int getLayoutId(int viewType) {
                             return R.layout.device_addscene_item;
                         }
                     })
@@ -164,7 +164,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
             mRecyclerView.setAdapter(adapter);
 
 
-            adapter.setOnViewHolderCreated(this::onSceneSelected);
+            adapter.setItemClickListener(this::onSceneSelected);
         } else {
             finish();
         }
@@ -200,7 +200,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
         }
 
         if (adapter != null) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -146,7 +146,7 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
     }
 
     void deleteShare(int position, String deviceId) {
-        DeviceSceneService deviceApi = getAppComponent().getDeviceSceneService();
+        DeviceSceneService deviceApi = getDeviceManager().getDeviceSceneService();
         DeviceDisbindRequest request = new DeviceDisbindRequest(deviceId);
         deviceApi.disbindDevice(getApp().getToken(),request)
                 .compose(RxTasks.ioToMainTransformer())

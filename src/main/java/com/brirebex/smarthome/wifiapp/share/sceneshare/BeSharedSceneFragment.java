@@ -117,7 +117,7 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
         super.onActivityCreated(savedInstanceState);
         // Multi-select is turned on before initBottomBar starts the load and wires the
         // checked-change action.
-        dataSource.multiSelect = true;
+        dataSource.selectionEnabled = true;
         initBottomBar();
     }
 

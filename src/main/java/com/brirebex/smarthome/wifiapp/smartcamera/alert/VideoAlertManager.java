@@ -24,11 +24,11 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.brirebex.smarthome.base.ContextHolder;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.DisplayUtils;
-import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.VideoPlayActivity;

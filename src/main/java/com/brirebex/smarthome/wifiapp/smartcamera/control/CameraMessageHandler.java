@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.control;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.CameraEventListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.ControlStateListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraDevInfo;
-import com.brirebex.smarthome.wifiapp.smartcamera.util.ByteUtils;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraUtils;
 import com.tutk.IOTC.Packet;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CameraMessageHandler {
             case 833:
                 if (null != listeners && !listeners.isEmpty()) {
                     for (CameraEventListener l : listeners) {
-                        l.onConnect();
+                        l.onWifiInfo();
                     }
                 }
                 break;
@@ -67,8 +67,8 @@ public class CameraMessageHandler {
                 byte[] bDeviceType = new byte[16];
                 System.arraycopy(data, 0, bType, 0, 16);
                 System.arraycopy(data, 16, bDeviceType, 0, 16);
-                String type2 = ByteUtils.toText(bType);
-                String deviceType = ByteUtils.toText(bDeviceType);
+                String type2 = CameraUtils.bytesToString(bType);
+                String deviceType = CameraUtils.bytesToString(bDeviceType);
                 int version = Packet.byteArrayToInt_Little(data, 32);
                 int sdResiSize = Packet.byteArrayToInt_Little(data, 44);
                 int sdTotalSize = Packet.byteArrayToInt_Little(data, 40);
@@ -80,9 +80,9 @@ public class CameraMessageHandler {
                 }
                 if (null != listeners && !listeners.isEmpty()) {
                     for (CameraEventListener l : listeners) {
-                        l.onMessage(type2 + "(" + deviceType + ")");
+                        l.onDeviceInfo(type2 + "(" + deviceType + ")");
                         // An SD card counts as present only when its total size is above 0.
-                        l.onStatusChanged(sdTotalSize > 0, sdResiSize, sdTotalSize);
+                        l.onSdCardInfo(sdTotalSize > 0, sdResiSize, sdTotalSize);
                     }
                 }
                 break;
@@ -96,7 +96,7 @@ public class CameraMessageHandler {
                     }
                     if (null != listeners && !listeners.isEmpty()) {
                         for (CameraEventListener l : listeners) {
-                            l.onEvent(quality, getVideoQualityText(quality));
+                            l.onVideoQuality(quality, getVideoQualityText(quality));
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class CameraMessageHandler {
                     }
                     if (null != listeners && !listeners.isEmpty()) {
                         for (CameraEventListener l : listeners) {
-                            l.onError(env, getEnvModeText(env));
+                            l.onEnvMode(env, getEnvModeText(env));
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public class CameraMessageHandler {
                     }
                     if (null != listeners && !listeners.isEmpty()) {
                         for (CameraEventListener l : listeners) {
-                            l.onCommandResult(mode, getVideoModeText(mode));
+                            l.onVideoMode(mode, getVideoModeText(mode));
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public class CameraMessageHandler {
                 }
                 if (null != listeners && !listeners.isEmpty()) {
                     for (CameraEventListener l : listeners) {
-                        l.onSettingResult(switchStatus > 0 && switchStatus <= 100, switchStatus, getSensitivityText(switchStatus));
+                        l.onMotionDetect(switchStatus > 0 && switchStatus <= 100, switchStatus, getSensitivityText(switchStatus));
                     }
                 }
                 break;
@@ -151,7 +151,7 @@ public class CameraMessageHandler {
                     if (null != listeners && !listeners.isEmpty()) {
                         for (CameraEventListener l : listeners) {
                             // The flag is false only for 0, which getRecordModeText calls off.
-                            l.onPropertyResult(recordType != 0, recordType, getRecordModeText(recordType));
+                            l.onRecordMode(recordType != 0, recordType, getRecordModeText(recordType));
                         }
                     }
                 }
@@ -161,42 +161,42 @@ public class CameraMessageHandler {
             case 785:
                 if (null != stateListener) {
                     // data must hold at least one byte here and in the cases below.
-                    stateListener.onMute(data[0] == 0);
+                    stateListener.onRecordModeResult(data[0] == 0);
                 }
                 break;
             case 801:
                 if (null != stateListener) {
-                    stateListener.onSnapshot(data[0] == 0);
+                    stateListener.onVideoQualityResult(data[0] == 0);
                 }
                 break;
             case 805:
                 if (null != stateListener) {
-                    stateListener.onFlip(data[0] == 0);
+                    stateListener.onMotionSensitivityResult(data[0] == 0);
                 }
                 break;
             case 819:
                 if (null != stateListener) {
-                    stateListener.onRecord(data[0] == 0);
+                    stateListener.onRecordEnableResult(data[0] == 0);
                 }
                 break;
             case 835:
                 if (null != stateListener) {
-                    stateListener.onNightMode(data[0] == 0);
+                    stateListener.onPtzResult(data[0] == 0);
                 }
                 break;
             case 865:
                 if (null != stateListener) {
-                    stateListener.onLight(data[0] == 0);
+                    stateListener.onEnvModeResult(data[0] == 0);
                 }
                 break;
             case 881:
                 if (null != stateListener) {
-                    stateListener.onSound(data[0] == 0);
+                    stateListener.onVideoModeResult(data[0] == 0);
                 }
                 break;
             case 897:
                 if (null != stateListener) {
-                    stateListener.onPtz(data[0] == 0);
+                    stateListener.onFormatSdResult(data[0] == 0);
                 }
                 break;
         }

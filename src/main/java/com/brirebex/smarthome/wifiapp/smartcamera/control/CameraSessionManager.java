@@ -139,7 +139,7 @@ public class CameraSessionManager {
                 // Only types 1001 and 1003 get a session and are stopped; other types stay in the
                 // cameras map.
                 if (devType == 1001) {
-                    session = IotcCameraConnAction.getInstance(camera);
+                    session = IotcCameraConnAction.create(camera);
                 }
                 //yingshi设备
                 else if (devType == 1003) {

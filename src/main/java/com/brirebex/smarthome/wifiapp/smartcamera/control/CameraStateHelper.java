@@ -335,7 +335,7 @@ public class CameraStateHelper {
                 cameraActionCallback = cameraConnections.get(devUid);
                 if (cameraActionCallback instanceof IotcCameraConnAction) {
                     IotcCameraConnAction tutkCallback = (IotcCameraConnAction) cameraActionCallback;
-                    CameraModel camModel = tutkCallback.getModel();
+                    CameraModel camModel = tutkCallback.getCameraModel();
                     if (TextUtils.equals(camModel.getDevUid(), model.getDevUid()) &&
                             !TextUtils.equals(camModel.getViewPwdWithDef(), model.getViewPwdWithDef())) {
                         TutkCamera camera = tutkCallback.getCamera();
@@ -437,7 +437,7 @@ public class CameraStateHelper {
                     // The channel is stopped before connecting and starting it again with the
                     // model's view account and password.
                     camera.stop(tutkCallback.channel);
-                    CameraModel model = tutkCallback.getModel();
+                    CameraModel model = tutkCallback.getCameraModel();
                     if (model != null) {
                         String viewPwdWithDef = model.getViewPwdWithDef();
                         String viewAccountWithDef = model.getViewAccountWithDef();
@@ -450,7 +450,7 @@ public class CameraStateHelper {
 
             if (cameraActionCallback instanceof IotcCameraConnAction) {
                 IotcCameraConnAction tutkCallback = (IotcCameraConnAction) cameraActionCallback;
-                int connectState = tutkCallback.getConnectState();
+                int connectState = tutkCallback.getLastSessionStatus();
 
                 // Connect states 6, 4 and 5 are reported as CONNECT_FAILED and 1 as CONNECTING;
                 // any other value reports nothing.
@@ -552,8 +552,8 @@ public class CameraStateHelper {
 
                 IotcCameraConnAction tutkCallback = (IotcCameraConnAction) cameraActionCallback;
                 if (tutkCallback != null) {
-                    tutkCallback.reset();
-                    tutkCallback.attachListener(deviceStateListener);
+                    tutkCallback.setReconnectCount(0);
+                    tutkCallback.addFrameListener(deviceStateListener);
                 }
                 break;
         }
@@ -673,7 +673,7 @@ public class CameraStateHelper {
             if (cameraConnections != null) {
                 CameraActionCallback cameraActionCallback = cameraConnections.get(cameraModel.getDevUid());
                 if (cameraActionCallback instanceof IotcCameraConnAction) {
-                    ((IotcCameraConnAction) cameraActionCallback).detachListener(deviceStateListener);
+                    ((IotcCameraConnAction) cameraActionCallback).removeFrameListener(deviceStateListener);
                 }
             }
         }
@@ -693,7 +693,7 @@ public class CameraStateHelper {
             if (cameraConnections != null) {
                 CameraActionCallback cameraActionCallback = cameraConnections.get(cameraModel.getDevUid());
                 if (cameraActionCallback instanceof IotcCameraConnAction) {
-                    ((IotcCameraConnAction) cameraActionCallback).attachListener(deviceStateListener);
+                    ((IotcCameraConnAction) cameraActionCallback).addFrameListener(deviceStateListener);
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceActivatModifyRequest;
 import com.brirebex.smarthome.base.event.BindModifyDeviceEvent;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.SingleToggleListener;
@@ -189,7 +189,7 @@ public class ChangePasswordDialog implements View.OnClickListener {
         this.progressDialog.setMessage("正在更改，请稍后");
         this.progressDialog.show();
         if (iotcCameraConnAction != null)
-            iotcCameraConnAction.changePassword(getTextOf(viewPasswordEdit), getTextOf(newPasswordEdit), singleToggleListener);
+            iotcCameraConnAction.setPassword(getTextOf(viewPasswordEdit), getTextOf(newPasswordEdit), singleToggleListener);
     }
 
     /**

@@ -6,42 +6,42 @@ package com.brirebex.smarthome.wifiapp.smartcamera.event;
  */
 public class CameraEventAdapter implements CameraEventListener {
     @Override
-    public void onConnect() {
+    public void onWifiInfo() {
 
     }
 
     @Override
-    public void onCommandResult(int code, String msg) {
+    public void onVideoMode(int code, String msg) {
 
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onEnvMode(int code, String msg) {
 
     }
 
     @Override
-    public void onPropertyResult(boolean status, int code, String msg) {
+    public void onRecordMode(boolean status, int code, String msg) {
 
     }
 
     @Override
-    public void onSettingResult(boolean status, int code, String msg) {
+    public void onMotionDetect(boolean status, int code, String msg) {
 
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onDeviceInfo(String msg) {
 
     }
 
     @Override
-    public void onStatusChanged(boolean owner, int sessionMode, int status) {
+    public void onSdCardInfo(boolean owner, int sessionMode, int status) {
 
     }
 
     @Override
-    public void onEvent(int event, String msg) {
+    public void onVideoQuality(int event, String msg) {
 
     }
 }

@@ -6,42 +6,42 @@ package com.brirebex.smarthome.wifiapp.smartcamera.event;
  */
 public class ControlStateAdapter implements ControlStateListener {
     @Override
-    public void onMute(boolean enable) {
+    public void onRecordModeResult(boolean enable) {
 
     }
 
     @Override
-    public void onRecord(boolean enable) {
+    public void onRecordEnableResult(boolean enable) {
 
     }
 
     @Override
-    public void onSnapshot(boolean enable) {
+    public void onVideoQualityResult(boolean enable) {
 
     }
 
     @Override
-    public void onFlip(boolean enable) {
+    public void onMotionSensitivityResult(boolean enable) {
 
     }
 
     @Override
-    public void onNightMode(boolean enable) {
+    public void onPtzResult(boolean enable) {
 
     }
 
     @Override
-    public void onSound(boolean enable) {
+    public void onVideoModeResult(boolean enable) {
 
     }
 
     @Override
-    public void onPtz(boolean enable) {
+    public void onFormatSdResult(boolean enable) {
 
     }
 
     @Override
-    public void onLight(boolean enable) {
+    public void onEnvModeResult(boolean enable) {
 
     }
 }

@@ -4,12 +4,12 @@ package com.brirebex.smarthome.wifiapp.smartcamera.event;
  * One callback per control, each receiving whether that control is enabled.
  */
 public interface ControlStateListener {
-    void onMute(boolean enable);
-    void onRecord(boolean enable);
-    void onSnapshot(boolean enable);
-    void onFlip(boolean enable);
-    void onNightMode(boolean enable);
-    void onSound(boolean enable);
-    void onPtz(boolean enable);
-    void onLight(boolean enable);
+    void onRecordModeResult(boolean enable);
+    void onRecordEnableResult(boolean enable);
+    void onVideoQualityResult(boolean enable);
+    void onMotionSensitivityResult(boolean enable);
+    void onPtzResult(boolean enable);
+    void onVideoModeResult(boolean enable);
+    void onFormatSdResult(boolean enable);
+    void onEnvModeResult(boolean enable);
 }

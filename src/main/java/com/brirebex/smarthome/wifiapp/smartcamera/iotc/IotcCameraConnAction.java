@@ -188,7 +188,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
         return this;
     }
 
-    public static IotcCameraConnAction getInstance(CameraModel cameraModel) {
+    public static IotcCameraConnAction create(CameraModel cameraModel) {
 
         if (cameraModel == null) return null;
 

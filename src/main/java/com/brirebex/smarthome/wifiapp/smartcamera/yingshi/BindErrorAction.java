@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.BindCameraAndConfigNetActivity;

@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
-import com.brirebex.smarthome.base.util.ui.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 
 import rx.functions.Action1;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.util2.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;

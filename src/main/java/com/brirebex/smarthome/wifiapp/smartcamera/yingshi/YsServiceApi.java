@@ -1,6 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
-import com.brirebex.smarthome.base.util.util2.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.OpenYSServiceReq;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.OpenYSServiceSmsCodeReq;
 import com.brirebex.smarthome.yslibrary.YsSdkInit;

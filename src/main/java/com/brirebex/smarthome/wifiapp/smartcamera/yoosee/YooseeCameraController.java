@@ -12,7 +12,7 @@ import com.p2p.core.MediaPlayer;
 import com.p2p.core.P2PHandler;
 import com.p2p.core.P2PView;
 import com.p2p.core.utils.MyUtils;
-import com.brirebex.smarthome.base.AppResources;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.StorageUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.AppApplication;

@@ -128,7 +128,7 @@ public class VoiceConfigActivity extends BaseActivity {
         // layout id.
         recyclerAdapter = new MultiTypeAdapter.MultiTypeBuilder<SceneListItem>().setPresenter(adapter).setTypeSupport(new ItemTypeDelegate<SceneListItem>() {
             @Override
-            public int getItemViewType(int position) {
+            public int getLayoutId(int position) {
                 return position;
             }
 

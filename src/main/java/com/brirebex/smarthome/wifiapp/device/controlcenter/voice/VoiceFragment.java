@@ -127,7 +127,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
                         holder.setImageResource(R.id.iconIv, functionItem.iconRes);
                     }
                     if (functionItem.nameRes > 0) {
-                        holder.setText(R.id.nameTv, functionItem.nameRes);
+                        holder.setTextRes(R.id.nameTv, functionItem.nameRes);
                     }
                     // Only the icon reacts to taps; the rest of the cell does not.
                     holder.setOnClickListener(R.id.iconIv, v -> onFunctionClick(functionItem));

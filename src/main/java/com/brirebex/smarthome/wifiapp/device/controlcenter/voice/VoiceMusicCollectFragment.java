@@ -127,8 +127,8 @@ public class VoiceMusicCollectFragment extends BaseFragment {
 
         itemAdapter = new SelectableList<>();
         listAdapter = new SingleTypeAdapter.SingleTypeBuilder<VoiceMusicItem>()  //构建器
-                .layout(R.layout.device_voice_music_list_item)   //布局
-                .items(itemAdapter)   //数据列表
+                .setLayoutId(R.layout.device_voice_music_list_item)   //布局
+                .setPresenter(itemAdapter)   //数据列表
                 .build((holder, item) -> {  //绑定数据
                     // The row label is one-based, so the first row shows "1". A null item still
                     // gets its number.
@@ -146,7 +146,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         emptyView.setLayoutParams(layoutParams);
-        listAdapter.setEmptyViewEnabled(true);
+        listAdapter.setEmptyStateShown(true);
         listAdapter.setEmptyView(emptyView);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -154,13 +154,13 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         collectRv.setLayoutManager(layoutManager);
         collectRv.setAdapter(listAdapter);
 
-        listAdapter.setOnItemClickListener((parent, itemView, item, position) -> {
+        listAdapter.setItemClickListener((parent, itemView, item, position) -> {
             if (item != null) {
                 // Tapping a row sends code 4 with that item's id.
                 sendControl(new VoiceMusicCtrl(item.id, 4));
             }
         });
-        listAdapter.setOnItemLongClickListener((parent, itemView, item, position) -> {
+        listAdapter.setItemLongClickListener((parent, itemView, item, position) -> {
             if (item != null) {
                 showCancelCollectDialog(item);
             }

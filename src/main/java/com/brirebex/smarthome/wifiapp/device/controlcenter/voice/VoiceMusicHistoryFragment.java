@@ -123,8 +123,8 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
 
         itemAdapter = new SelectableList<>();
         listAdapter = new SingleTypeAdapter.SingleTypeBuilder<VoiceMusicItem>()  //构建器
-                .layout(R.layout.device_voice_music_list_item)   //布局
-                .items(itemAdapter)   //数据列表
+                .setLayoutId(R.layout.device_voice_music_list_item)   //布局
+                .setPresenter(itemAdapter)   //数据列表
                 .build((holder, item) -> {  //绑定数据
                     // The row label is one-based, so the first row shows "1". A null item still
                     // gets its number.
@@ -142,7 +142,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         emptyView.setLayoutParams(layoutParams);
-        listAdapter.setEmptyViewEnabled(true);
+        listAdapter.setEmptyStateShown(true);
         listAdapter.setEmptyView(emptyView);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -150,7 +150,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         historyRv.setLayoutManager(layoutManager);
         historyRv.setAdapter(listAdapter);
 
-        listAdapter.setOnItemClickListener((parent, itemView, item, position) -> {
+        listAdapter.setItemClickListener((parent, itemView, item, position) -> {
             if (item != null) {
                 // Tapping a row sends code 4 with that item's id. This list has no long-press
                 // action.

@@ -222,7 +222,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
             // shown, and no command is sent.
             if (deviceAnimIv.getVisibility() == View.VISIBLE) {
                 addDeviceStateTv.setText(R.string.device_controlcenter_zigbee_joinnetworking);
-                showToast(R.string.device_controlcenter_zigbee_command_joinnetwork_tip);
+                showShortToast(R.string.device_controlcenter_zigbee_command_joinnetwork_tip);
 
             } else {
                 if (deviceUuidInfo.uuidaInfo.uuida == UUIDA.ATARWSA1) {

@@ -96,7 +96,6 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
       // Take off the Integer.MAX_VALUE / 2 offset to hand the inner adapter its own view type
       // back.
       return (ViewHolder) innerAdapter.onCreateViewHolder(parent, viewType - (Integer.MAX_VALUE / 2));
-
     }
   }
 

@@ -94,6 +94,8 @@ public class IrDbFactory {
         if (!file.exists()) {//判断数据库文件是否存在，若不存在则执行导入，否则直接打开数据库
             try {
                 final InputStream processName = application.getResources().openRawResource(dbRes);
+                // The databases folder does not exist before the app's first database is opened.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
                 //将要导入的数据库文件写入到应用程序的数据库文件目录进行保存

@@ -112,9 +112,9 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
         }
         airDevice.setState(0);
 
-        // In edit mode, while off, only the power key 49153 may be learned. The check uses
+        // In scene mode, while off, only the power key 49153 may be learned. The check uses
         // pendingKeyIndex, not keyIndex.
-        if (isEdit) {
+        if (isAddScene) {
             //关机状态下只允许电源键
             if (pendingKeyIndex != 49153 && !isPowerOn()) {
                 showShortToast("请按电源键打开空调");
@@ -150,7 +150,7 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
     }
 
     /**
-     * Same power-off guard as edit mode: only the power key goes out while off.
+     * Same power-off guard as scene mode: only the power key goes out while off.
      */
     @Override
     void onKeySend(int keyIndex) {
@@ -388,9 +388,9 @@ public class AirIrDeviceControlFragment extends IrControlBaseFragment {
         } else if (id == R.id.wind_rate) {
             pendingKeyIndex = 49155; // 49155 0xC003 风速切换
         }
-        // Edit mode learns the key; otherwise it is sent.
+        // Scene mode learns the key; otherwise it is sent.
         if (pendingKeyIndex > 0) {
-            if (isEdit) {
+            if (isAddScene) {
                 onKeyTap(pendingKeyIndex);
             } else {
                 onKeySend(pendingKeyIndex);

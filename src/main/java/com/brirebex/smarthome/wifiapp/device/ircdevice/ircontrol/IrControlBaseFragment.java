@@ -113,7 +113,6 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
             centerText = (TextView) ButterKnife.findById(rootView, R.id.img_center);
             remoteImageView = (ImageView) ButterKnife.findById(rootView, R.id.remoteImageView);
 
-
             // All eight buttons and the center text share clickListener and longClickListener.
             // These must exist before the views are bound, which holds because initControllers
             // runs in onCreate before onViewCreated.
@@ -209,7 +208,6 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                     if (keyAdapter != null && keyAdapter.recyclerView != null && keyAdapter.getDataCount() > 0) {
                         boolean computingLayout = keyAdapter.recyclerView.isComputingLayout();
                         RecyclerView.ViewHolder viewHolder = keyAdapter.recyclerView.findViewHolderForAdapterPosition(0);
-
                         if (viewHolder != null && viewHolder.itemView.getWidth() > 0 && !computingLayout)
                             flag = true;
                         if (flag) {
@@ -284,7 +282,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
 
     public SingleTypeAdapter<IrEntity> createKeyAdapter() {
         return new SingleTypeAdapter.SingleTypeBuilder<IrEntity>()
-                .setPresenter(new SelectableList())
+                .setPresenter(new SelectableList<>())
                 .setLayoutId(R.layout.device_item_ir_remote_ctl)
                 .build((holder, item) -> {
 

@@ -34,7 +34,6 @@ final class ProjectorKeyClickAction implements Action4 {
             if (!studyMode) {
 
                 if (fragment.isAddScene) {
-
                     fragment.startStudy(fragment.pendingKeyIndex);
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);

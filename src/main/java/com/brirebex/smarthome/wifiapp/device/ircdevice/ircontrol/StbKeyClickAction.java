@@ -34,7 +34,6 @@ final class StbKeyClickAction implements Action4 {
                 }
 
                 if (fragment.isAddScene) {
-
                     fragment.startStudy(fragment.pendingKeyIndex);
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);

@@ -33,7 +33,6 @@ final class TvClickAction implements Action4 {
                 // sends it.
                 if (!fragment.isSceneMode()) {
                     if (fragment.isAddScene) {
-
                         fragment.onKeyTap(fragment.pendingKeyIndex);
                     } else {
                         fragment.onKeySend(fragment.pendingKeyIndex);

@@ -265,7 +265,6 @@ public class TvIrControlFragment extends IrControlBaseFragment {
             keyAdapter.notifyDataSetChanged();//通知RecyclerView刷新
             keyAdapter.setItemClickListener(TvClickAction.of(this));
             keyAdapter.setItemLongClickListener(TvLongClickFunc.of(this));
-
             //create key index
             buildKeyIndex();
         }

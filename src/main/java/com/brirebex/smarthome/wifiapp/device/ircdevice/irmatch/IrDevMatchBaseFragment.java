@@ -545,7 +545,6 @@ public abstract class IrDevMatchBaseFragment extends BaseIrFragment implements I
         // The entity is handed to the activity through a static field before starting it.
         IrcDevControlActivity.currentDevice = irDevice;
         IrcDevControlActivity.startWithOptions(getActivity(), deviceInfo.deviceInfo.uuid(), feedId, irType, cmdIndex, true, false, null);
-
     }
 
     /**

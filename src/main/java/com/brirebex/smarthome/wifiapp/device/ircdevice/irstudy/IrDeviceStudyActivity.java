@@ -242,7 +242,6 @@ public class IrDeviceStudyActivity extends BaseActivity {
         }
 
         if (!CollectionUtils.isMapEmpty(learned)) {
-
             ReceiveIrkeyDataMapEvent event = new ReceiveIrkeyDataMapEvent(virtualId, learned);
             String sceneId = null, sceneTaskId = null, irDataName = null;
             if (templateFragment instanceof IrLearnView) {
@@ -290,5 +289,37 @@ public class IrDeviceStudyActivity extends BaseActivity {
     protected void onDestroy() {
         RxBusHelper.unregister2(this);
         super.onDestroy();
+    }
+
+    static void fillStudyIntent(int templateIndex, boolean isEditMode, String virtualId, String deviceUuid, long feeId,
+                                boolean addScending, Action1<Intent> modifyIntent, Intent intent) {
+        intent.putExtra("TEMPLATE_INDEX", templateIndex);
+        intent.putExtra("EDIT", isEditMode);
+        intent.putExtra("VIRTUAL_ID", virtualId);
+        intent.putExtra("uuid", deviceUuid);
+        if (feeId != -1L) {
+            intent.putExtra("feeid", feeId);
+        }
+        intent.putExtra("isaddscene", addScending);
+        if (modifyIntent != null) {
+            modifyIntent.call(intent);
+        }
+    }
+
+    /**
+     * The renamed remote's name becomes the title 500 ms later.
+     */
+    static void onStudyStringResult(IrDeviceStudyActivity activity, String name) {
+        RxTasks.runDelayedOnMain(500L, SetTitleAction.of(activity, name));
+    }
+
+    /**
+     * Shows the template fragment; outside edit mode the new remote is then named.
+     */
+    static void onShowDialogEvent(IrDeviceStudyActivity activity, FragmentTransaction transaction, Object ignored) {
+        transaction.commit();
+        if (!activity.editMode) {
+            activity.templatePresenter.showAddDialog(activity.templateIndex);
+        }
     }
 }

@@ -7,21 +7,21 @@ import android.view.View;
  * clicked view.
  */
 final class IrLearnItemClickListener implements View.OnClickListener {
-    private final ShowIrLearnDialogItem dialog;
+    private final ShowIrLearnDialog dialog;
     private final int position;
 
-    private IrLearnItemClickListener(ShowIrLearnDialogItem dialog, int position) {
+    private IrLearnItemClickListener(ShowIrLearnDialog dialog, int position) {
         this.dialog = dialog;
         this.position = position;
     }
 
-    public static View.OnClickListener of(ShowIrLearnDialogItem dialog, int position) {
+    public static View.OnClickListener of(ShowIrLearnDialog dialog, int position) {
         return new IrLearnItemClickListener(dialog, position);
     }
 
 
     @Override
     public void onClick(View v) {
-        ShowIrLearnDialogItem.onItemClicked(dialog, position, v);
+        ShowIrLearnDialog.onItemClicked(dialog, position, v);
     }
 }

@@ -228,7 +228,6 @@ public class SelectIrTemplateActivity extends BaseActivity {
   String baseTitle;
   ViewPager.SimpleOnPageChangeListener pageChangeListener;
 
-
   ImageView showNoUpdate() {
 
     ImageView imageView = new ImageView(this);

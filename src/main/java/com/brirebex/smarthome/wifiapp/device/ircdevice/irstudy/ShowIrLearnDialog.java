@@ -80,7 +80,6 @@ public class ShowIrLearnDialog {
         .setView(customLayout)
         .create();
 
-
     timerDialog = TimerDialog.newInstance();
 
     ButterKnife.bind(this, customLayout);//should place before trigger listener
@@ -236,6 +235,26 @@ public class ShowIrLearnDialog {
     if (timerDialog != null) {
       timerDialog.dismissSafely();
     }
+  }
+
+  /**
+   * A tap on one of the three buttons: 0 learn, 1 test, 2 save.
+   */
+  static void onItemClicked(ShowIrLearnDialog dialog, int position, View view) {
+    if (dialog.callback != null) {
+      dialog.callback.call(position, dialog.dialog);
+    }
+  }
+
+  /**
+   * Confirming the dialog saves the key, as the save button does.
+   */
+  static void onConfirmClicked(ShowIrLearnDialog dialog, Void ignored) {
+    onItemClicked(dialog, 2, dialog.mSaveIrTv);
+  }
+
+  static void onDismissed(ShowIrLearnDialog dialog, DialogInterface dialogInterface) {
+    dialog.keyIndex = -1;
   }
 
 }

@@ -92,7 +92,6 @@ public class TimerDialog extends BaseDialogFragment {
     // Every dismissal through dismiss() also stops the ticker.
     super.dismiss();
 
-
     cancelCountdown();
   }
 
@@ -166,5 +165,32 @@ public class TimerDialog extends BaseDialogFragment {
   @Override
   protected int getLayoutId() {
     return R.layout.dialog_device_ir_learn_progress;
+  }
+
+  static String toTimerText(Long seconds) {
+    return seconds + "s";
+  }
+
+  /**
+   * One tick of the learning timer; at 20 s the timeout toast shows and the dialog closes.
+   */
+  static void onTick(TimerDialog dialog, Long seconds) {
+    dialog.countdownTV.setText(toTimerText(seconds));
+    if (seconds >= 20L) {
+      ToastUtils.show(dialog.getString(R.string.device_ir_learn_timeout));
+      dialog.dismissSafely();
+    }
+  }
+
+  /**
+   * Counts up to 20 s and then completes.
+   */
+  static Observable<Long> applyTimer(Observable<Long> observable) {
+    return observable.takeUntil(new Func1<Long, Boolean>() {
+      @Override
+      public Boolean call(Long seconds) {
+        return seconds >= 20L;
+      }
+    });
   }
 }

@@ -197,16 +197,16 @@ public class SwitchS4Fragment extends LogsFragment implements SceneView {
         if (supportsTouchSwitch()) {
             if (streamId.equals(SocketControl.POWER1.streamid())) {
                 playFadeAnimation(deviceIv1);
-                showToast("按键一被触发");
+                showLongToast("按键一被触发");
             } else if (streamId.equals(SocketControl.POWER2.streamid())) {
                 playFadeAnimation(deviceIv2);
-                showToast("按键二被触发");
+                showLongToast("按键二被触发");
             } else if (streamId.equals(SocketControl.POWER3.streamid())) {
                 playFadeAnimation(deviceIv3);
-                showToast("按键三被触发");
+                showLongToast("按键三被触发");
             } else if (streamId.equals(SocketControl.POWER4.streamid())) {
                 playFadeAnimation(deviceIv4);
-                showToast("按键四被触发");
+                showLongToast("按键四被触发");
             }
         }
 

@@ -81,7 +81,7 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
             uuid = uuidInfo.deviceInfo.uuid();
         }
         // Injection sets presenter. It must run before onActivityCreated calls loadVirtualDevices.
-        IrcDevicePresenterComponent.create().initialize(getAppComponent()).ircModule(new IrcModule(this, feedId, uuid))
+        IrcDevicePresenterComponent.create().appComponent(getDeviceManager()).ircModule(new IrcModule(this, feedId, uuid))
                 .build().inject(this);
     }
 
@@ -210,11 +210,11 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
                 SceneTask.Action action = new SceneTask.Action();
                 action.stream_id = InfraredStream.SENDCONTROL1.streamid();
                 IrKeyData data = mIrkeyDataMap.get(ctrlId);
-                String d = data.irCode;
-                if (!data.irCode.startsWith("fafbfcfe")) {//没有这4个字节的前缀时补上
+                String d = data.cmdData;
+                if (!data.cmdData.startsWith("fafbfcfe")) {//没有这4个字节的前缀时补上
                     // Example: "01ab" is sent as "fafbfcfe01ab". A code that already starts with
                     // the prefix is left as is.
-                    d = "fafbfcfe" + data.irCode;
+                    d = "fafbfcfe" + data.cmdData;
                 }
                 action.current_value = d;
                 action.delay = data.delay;//延迟

@@ -40,10 +40,10 @@ import com.brirebex.smarthome.wifiapp.smartcamera.VideoSetActivity;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraStateHelper;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.NetworkMonitor;
-import com.brirebex.smarthome.wifiapp.smartcamera.event.CommandResultListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.ControlStateAdapter;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.PlaybackListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListener;
-import com.brirebex.smarthome.wifiapp.smartcamera.event.VideoQualityListener;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.ControlStateListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IntBox;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IotcCameraConnAction;
@@ -143,7 +143,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 if (ptzDirection > 0) {
-                    monitor.beginPtz();
+                    monitor.ptzReset();
                     movePtz(ptzDirection);
                 }
                 view.setPressed(true);
@@ -153,7 +153,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                 // Stopping also depends on the preference, while starting does not. movePtz itself
                 // only moves when the preference is enabled.
                 if (ptzDirection > 0 && getPreferenceBoolean("ptz_control_enable", false)) {
-                    monitor.stopPtz();
+                    monitor.ptzStop();
                 }
                 view.setPressed(false);
                 break;
@@ -242,7 +242,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             // baseline is then refreshed, so repeated events for the same network do nothing.
             if (!TextUtils.equals(connectionWatcher.ssid, connectionWatcher.lastSsid) && monitor != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                monitor.setInitialConnect(false).setReconnect(true);
+                monitor.setPaused(false).setPlaying(true);
                 monitor.connect();
                 connectionWatcher.refreshSsid();
             }
@@ -261,7 +261,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         if (monitor != null) {
             // Listener is removed while paused and added back in onResume, so a paused fragment
             // gets no status callbacks.
-            monitor.removeStatusListener(monitorCallback);
+            monitor.removeFrameListener(monitorCallback);
         }
     }
 
@@ -288,7 +288,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
         // 重新设置事件
         if (monitor != null) {
-            monitor.addStatusListener(monitorCallback);
+            monitor.addFrameListener(monitorCallback);
         }
     }
 
@@ -333,8 +333,8 @@ public class CameraFragment extends BaseVideoUiFragment {
                 // Both listeners are cleared before leaving, so the player stops calling into this
                 // fragment.
                 if (monitor != null) {
-                    monitor.removeStatusListener(monitorCallback);
-                    monitor.setMonitorClickListener((MonitorClickListener) null);
+                    monitor.removeFrameListener(monitorCallback);
+                    monitor.setOnMonitorClickListener((MonitorClickListener) null);
                 }
                 baseActivity.onBackPressed();
             });
@@ -411,7 +411,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         monitor = getMonitor();
 
         // 监听相机状态
-        monitor.addStatusListener(monitorCallback);
+        monitor.addFrameListener(monitorCallback);
         monitor.connect();
 
         MonitorFrameLayout monitorFrameLayout = monitor.getMonitorLayout();
@@ -430,7 +430,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         } else {
             // 设置画质
             applyVideoQuality();
-            monitor.setConnectionState(0);
+            monitor.setReconnectCount(0);
         }
 
         // A reused player's view is moved back into this container, then the floating window is
@@ -480,7 +480,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             return;
         }
 
-        if (!monitor.isConnected()) {
+        if (!monitor.isOnline()) {
             showToast(getString(R.string.camera_show_loading));
             return;
         }
@@ -558,23 +558,23 @@ public class CameraFragment extends BaseVideoUiFragment {
             if (getActivity() != null && !isDetached()) {
                 String quality = CameraPreferences.getPreferences(cameraModel.getDevUid())
                         .getString("video_quality_pref", "2");
-                monitor.getCommandHandler().setResultListener(new VideoQualityListener() {
+                monitor.getCameraMessageHandler().setStateListener(new ControlStateAdapter() {
                     @Override
-                    public void onVideoQualitySet(boolean success) {
+                    public void onVideoQualityResult(boolean success) {
                         // 画质设置成功后重启视频
                         if (success) {
-                            monitor.stopVideo();
-                            monitor.startVideo();
+                            monitor.pausePlay();
+                            monitor.resumePlay();
                         }
                         // The listener is one-shot and is cleared after the first result whatever
                         // it was.
-                        monitor.getCommandHandler().setResultListener((CommandResultListener) null);
+                        monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
                     }
                 });
-                monitor.setVideoQuality(NumberUtils.parseInt(quality, 2));
+                monitor.setMainStream(NumberUtils.parseInt(quality, 2));
                 // Setting the quality also connects a disconnected player.
-                if (!monitor.isConnected()) {
-                    monitor.setConnectionState(0);
+                if (!monitor.isOnline()) {
+                    monitor.setReconnectCount(0);
                     monitor.connect();
                 }
             }
@@ -591,7 +591,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     public void movePtz(int direction) {
         if (isPreferenceEnabled("ptz_control_enable")) {
             if (monitor != null)
-                monitor.movePtz(direction);
+                monitor.ptzControl(direction);
         }
     }
 
@@ -635,7 +635,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
         // A new time-based file name is used per shot, and nothing happens unless the player is
         // connected.
-        if (monitor.isConnected()) {
+        if (monitor.isOnline()) {
             // 若该文件存在，不进行任何操作
             File file = new File(path, MediaFiles.createImageFileName(".jpg"));
             // An existing file is left untouched. snapshotPath is set only after a successful
@@ -644,7 +644,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                 try {
                     if (file.createNewFile()) {
                         snapshotPath = file.getPath();
-                        monitor.getMonitorView().setSnapshot(getContext().getApplicationContext(), file.getPath());
+                        monitor.getMonitorLayout().setSnapshot(getContext().getApplicationContext(), file.getPath());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -742,7 +742,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             toggleTalk();
         }
         // Receives the state before the toggle, like switchTalk.
-        monitor.switchListen(listening);
+        monitor.setListening(listening);
         if (listening == false) {
             if (showToasts) {
                 showToast("开始监听..");
@@ -798,7 +798,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                 break;
             case 5:
                 // Case 5 is ignored once the player is connected.
-                if (monitor != null && monitor.isConnected()) {
+                if (monitor != null && monitor.isOnline()) {
                     break;
                 }
 
@@ -824,7 +824,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                 break;
             case 6:
                 // Case 6 sets the player state to 3 before any UI work.
-                monitor.setConnectionState(3);
+                monitor.setReconnectCount(3);
                 if (progressView != null) {
                     com.jakewharton.rxbinding.view.RxView.visibility(progressView).call(true);
                     com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(false);
@@ -947,7 +947,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
     private void restoreMonitorListener() {
         if (monitor != null)
-            monitor.setMonitorClickListener(monitorClickListener);
+            monitor.setOnMonitorClickListener(monitorClickListener);
         if (getActivity() instanceof VideoPlayActivity) {
             ((VideoPlayActivity) getActivity()).showNoUpdate();
         }
@@ -955,7 +955,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
     final void detachMonitorListener() {
         if (monitor != null) {
-            monitor.setMonitorClickListener((MonitorClickListener) null);
+            monitor.setOnMonitorClickListener((MonitorClickListener) null);
         }
         if (getActivity() instanceof VideoPlayActivity) {
             ((VideoPlayActivity) getActivity()).showNoUpdate();
@@ -1022,6 +1022,6 @@ public class CameraFragment extends BaseVideoUiFragment {
     @Override
     public void setDisplayRatio(int ratio) {
         // The ratio value is passed to gotoPreset as a preset index.
-        monitor.gotoPreset(ratio);
+        monitor.getPreset(ratio);
     }
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
@@ -74,7 +74,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
             // info is read only when the camera reports a wifi connection. If it is connected but
             // info.isConnect is false, the summary is left as it was.
             CameraDevInfo info = cameraSession.getDevInfo();
-            if (!cameraSession.isWifiConnected()) {
+            if (!info.isConnect) {
                 wifiPref.setSummary("当前未连接无线网络，点击连接");
             } else {
                 if (info.isConnect) {
@@ -228,7 +228,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 if (CameraUtils.allNull(cameraSession, motionSensitivityPref))
                     return;
 
-                CameraMessageHandler msgHandler = cameraSession.getMessageHandler();
+                CameraMessageHandler msgHandler = cameraSession.getCameraMessageHandler();
                 if (msgHandler != null) {
                     motionSensitivityPref.setSummary(
                             msgHandler.getSensitivityText(getPreferenceIntValue(motionSensitivityPref)));
@@ -242,7 +242,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 if (CameraUtils.allNull(cameraSession, recordModePref))
                     return;
 
-                CameraMessageHandler msgHandler = cameraSession.getMessageHandler();
+                CameraMessageHandler msgHandler = cameraSession.getCameraMessageHandler();
                 if (msgHandler != null) {
                     recordModePref.setSummary(
                             msgHandler.getRecordModeText(getPreferenceIntValue(recordModePref)));
@@ -256,7 +256,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 if (CameraUtils.allNull(cameraSession, videoQualityPref))
                     return;
 
-                CameraMessageHandler msgHandler = cameraSession.getMessageHandler();
+                CameraMessageHandler msgHandler = cameraSession.getCameraMessageHandler();
                 if (msgHandler != null) {
                     videoQualityPref.setSummary(
                             msgHandler.getVideoQualityText(getPreferenceIntValue(videoQualityPref)));
@@ -267,7 +267,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
         @Override
         public void onVideoModeResult(boolean videoModeStatus) {    //视频画面模式
             if (videoModeStatus) {
-                CameraMessageHandler msgHandler = cameraSession.getMessageHandler();
+                CameraMessageHandler msgHandler = cameraSession.getCameraMessageHandler();
 
                 if (msgHandler == null || CameraUtils.allNull(cameraSession, screenRotationPref))
                     return;
@@ -415,10 +415,10 @@ public class CameraSettingsFragment extends PreferenceFragment {
         if (cameraSession != null) {
             // Both listeners are set before the info request, so no reply arrives without a
             // handler.
-            cameraSession.setCameraEventListener(cameraCallback);
+            cameraSession.addEventListener(cameraCallback);
             cameraSession.setControlStateListener(statusCallback);
             /** 延后获取（异步） */
-            RxTasks.runDelayed(20L, () -> cameraSession.requestCameraInfo());
+            RxTasks.runDelayed(20L, () -> cameraSession.requestAllInfo());
             ToastUtils.showShortToast(BaseContext.getString(R.string.toast_wait_for_getcamerinfo));
         }
     }
@@ -436,7 +436,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 .a(R.string.sure_to_fomat_sd)
                 .a("确认格式化", (dialog, which) -> {
                             if (cameraSession != null)
-                                cameraSession.formatSdCard();
+                                cameraSession.formatExtStorage();
                         })
                 .b("取消", null)
                 .b();
@@ -492,48 +492,48 @@ public class CameraSettingsFragment extends PreferenceFragment {
                         int quality = getPreferenceIntValue(videoQualityPref);
 
                         videoQualityPref.setSummary("正在设置视频质量");
-                        cameraSession.setVideoQuality(quality);
+                        cameraSession.setMainStream(quality);
                     } else if (key.equals(screenRotationPref.getKey())) {
                         int videoMode = getPreferenceIntValue(screenRotationPref);
 
                         screenRotationPref.setSummary("正在设置画面旋转方向");
-                        cameraSession.setVideoMode(videoMode);
+                        cameraSession.setSubStream(videoMode);
                     } else if (key.equals(envModePref.getKey())) {
                         envModePref.setSummary("正在设置环境模式");
-                        cameraSession.setEnvMode(getPreferenceIntValue(envModePref));
+                        cameraSession.setEnvironment(getPreferenceIntValue(envModePref));
                     } else if (key.equals(recordEnablePref.getKey())) {
                         // Turning recording on sends mode 2 and stores "2" in the mode list. If
                         // the stored mode differed, setValue re-enters this listener for
                         // recordModePref, which sends the mode again. The summary set on the line
                         // after setValue is the one that remains.
                         if (((CheckBoxPreference) recordEnablePref).isChecked()) {
-                            cameraSession.setRecordMode(2);
+                            cameraSession.setRecord(2);
                             recordModePref.setEnabled(true);
                             ((ListPreference) recordModePref).setValue("2");
                             recordModePref.setSummary("有人时录像");
                         } else {
-                            cameraSession.setRecordMode(0);
+                            cameraSession.setRecord(0);
                             recordModePref.setEnabled(false);
                             recordModePref.setSummary("不可用");
                         }
                     } else if (key.equals(recordModePref.getKey())) {
                         recordModePref.setSummary("正在设置录像模式");
-                        cameraSession.setRecordMode(getPreferenceIntValue(recordModePref));
+                        cameraSession.setRecord(getPreferenceIntValue(recordModePref));
                     } else if (key.equals(motionEnablePref.getKey())) {
                         // Sensitivity 0 stands for detection off. Turning it back on starts at 50.
                         if (((CheckBoxPreference) motionEnablePref).isChecked()) {
-                            cameraSession.setMotionSensitivity(50);
+                            cameraSession.setMotionDetect(50);
                             motionSensitivityPref.setEnabled(true);
                             ((ListPreference) motionSensitivityPref).setValue("50");
                             motionSensitivityPref.setSummary("中");
                         } else {
-                            cameraSession.setMotionSensitivity(0);
+                            cameraSession.setMotionDetect(0);
                             motionSensitivityPref.setEnabled(false);
                             motionSensitivityPref.setSummary("不可用");
                         }
                     } else if (key.equals(motionSensitivityPref.getKey())) {
                         motionSensitivityPref.setSummary("正在设置移动侦测灵敏度");
-                        cameraSession.setMotionSensitivity(getPreferenceIntValue(motionSensitivityPref));
+                        cameraSession.setMotionDetect(getPreferenceIntValue(motionSensitivityPref));
                     }
                 }
             };

@@ -64,7 +64,7 @@ class MonitorEventAdapter extends StatusListener.StatusListenerAdapter{
                     outer.savedHeight = layoutParams.height;
                     outer.onVideoReady();
                     if (outer.presentIndex >= 0 && outer.presentIndex <= 6) {
-                        outer.getMonitor().gotoPreset(outer.presentIndex);
+                        outer.getMonitor().getPreset(outer.presentIndex);
                     }
                     // 恢复上次的监听状态,不弹提示
                     outer.listening = (Boolean) SpUtils.getPreference(BaseContext.getContext(),

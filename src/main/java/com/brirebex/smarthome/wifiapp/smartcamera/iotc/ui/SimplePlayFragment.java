@@ -296,9 +296,9 @@ public class SimplePlayFragment extends BaseCameraFragment {
                 public void call(Void aVoid) {
                     if (SimplePlayFragment.this.iotcPlayer != null) {
                         if (SimplePlayFragment.this.playListener != null) {
-                            SimplePlayFragment.this.iotcPlayer.removePlayCallback(SimplePlayFragment.this.playListener);
+                            SimplePlayFragment.this.iotcPlayer.removeFrameListener(SimplePlayFragment.this.playListener);
                         }
-                        SimplePlayFragment.this.iotcPlayer.setMonitorClickListener((MonitorClickListener) null);
+                        SimplePlayFragment.this.iotcPlayer.setOnMonitorClickListener((MonitorClickListener) null);
                     }
                     activity.onBackPressed();
                 }
@@ -329,12 +329,12 @@ public class SimplePlayFragment extends BaseCameraFragment {
         // The play callback is registered before start(), so events raised during start reach
         // playListener.
         CameraSessionManager.getInstance().addCamera(this.cameraModel);
-        player.addPlayCallback(this.playListener);
+        player.addFrameListener(this.playListener);
         player.connect();
         this.connAction = player;
         // Index 0 places the monitor view beneath the layout's other children, which
         // RelativeLayout draws later and so on top.
-        this.videoLayout.addView(wrapView(player.getMonitorView()), 0);
+        this.videoLayout.addView(wrapView(player.getMonitorLayout()), 0);
         player.setPlaybackListener(this.stateCallback);
         player.resumePlay();
         player.setOrientation(0);
@@ -430,9 +430,9 @@ public class SimplePlayFragment extends BaseCameraFragment {
     void controlIotcPtz(int dir, boolean isDown) {
         if (this.iotcPlayer != null && isFeatureEnabled("ptz_control_enable", isDown)) {
             if (isDown) {
-                this.iotcPlayer.startPtz(dir);
+                this.iotcPlayer.ptzControl(dir);
             } else {
-                this.iotcPlayer.stopPtz();
+                this.iotcPlayer.ptzStop();
             }
         }
     }
@@ -453,6 +453,6 @@ public class SimplePlayFragment extends BaseCameraFragment {
      * types.
      */
     public void resetIotcStream() {
-        this.iotcPlayer.setStreamQuality(6);
+        this.iotcPlayer.setMainStream(6);
     }
 }

@@ -43,7 +43,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.callback.CameraActionCallback;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraSessionManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
-import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraPathUtils;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.MediaFiles;
 import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraUtils;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsCameraCloud;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsCameraConnAction;
@@ -670,7 +670,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 if (bitmap != null) {
                     try {
                         onCaptureStart();
-                        File file = FileUtils.createFile(CameraPathUtils.getCaptureDir(cameraModel.getDevUid()),
+                        File file = FileUtils.createFile(MediaFiles.getYsCaptureDir(cameraModel.getDevUid()),
                                 new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".jpg");
                         if (TextUtils.isEmpty(file.getPath())) {
                             return;
@@ -755,7 +755,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 // File creation and record start run on the io scheduler. isRecording is set from
                 // the result only back on the main thread.
                 Observable.fromCallable(() -> {
-                    File file = FileUtils.createFile(CameraPathUtils.getRecordDir(cameraModel.getDevUid()),
+                    File file = FileUtils.createFile(MediaFiles.getYsVideoDir(cameraModel.getDevUid()),
                             new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".mp4");
                     Boolean result;
                     if (player1.startLocalRecordWithFile(file.getPath())) {

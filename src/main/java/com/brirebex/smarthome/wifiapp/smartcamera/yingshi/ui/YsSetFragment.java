@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.util.ListUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;

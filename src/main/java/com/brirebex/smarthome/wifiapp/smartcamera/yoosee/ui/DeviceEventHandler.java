@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 import android.text.TextUtils;
 
 import com.brirebex.smarthome.base.BaseContext;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import rx.functions.Action1;

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 import android.preference.Preference;
 
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.util.common.ToastUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.WifiListActivity;
 

@@ -115,8 +115,7 @@ public class InputDialogHelper {
     private void bindButtons() {
         // Either button may be null before the dialog is shown. In that case nothing is bound.
         Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);//取消button
-        Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-//确定button
+        Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);//确定button
         if (negativeBtn != null && positiveBtn != null) {
 
             if (!TextUtils.isEmpty(positiveText)) {

@@ -39,7 +39,6 @@ final class ItemBindAction implements Action2 {
             // A negative index draws nothing.
             if(keyIndex >= 0){
                 owner.irControl.drawBadge(contentView, ""+keyIndex, 0, 0);
-
             }
         }
     }

@@ -26,7 +26,6 @@ final class MeasureReadyFunc implements Func1 {
         if(owner.adapter.getDataCount() > 0){
             boolean computingLayout = owner.adapter.recyclerView.isComputingLayout();
             RecyclerView.ViewHolder viewHolder = owner.adapter.recyclerView.findViewHolderForAdapterPosition(0);
-
             boolean measured = false;
             if(viewHolder != null && viewHolder.itemView.getWidth() > 0 && !computingLayout) measured = true;
             if(measured){

@@ -190,7 +190,6 @@ public class Template1Fragment extends IrLearnTemplate{
         // Positions outside the current item list are ignored.
         if(position >= 0 && position < adapter.getDataCount()){
             adapter.notifyItemChanged(position);
-
         }
     }
 

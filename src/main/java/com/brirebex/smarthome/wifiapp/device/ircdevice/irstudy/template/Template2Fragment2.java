@@ -226,7 +226,6 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
             if(irControl != null) irControl.setOnFinishCallback(ChildShowAction.create(this));
 
 
-
         }
 
         /**

@@ -104,7 +104,6 @@ public class TemplateFragment extends ProjectorIrFragment implements IrLearnView
         @Override
         protected void initTemplate(Bundle savedInstanceState) {
             irControl.setOnFinishCallback(VisibilityAction.create(this));
-
         }
 
         @Override
