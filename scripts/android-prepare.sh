@@ -18,7 +18,7 @@ for aar in "$T"/aars/*.aar; do
   if [ -n "$p" ]; then pkgs+=("$p"); fi
 done
 extra=$(printf '%s:' "${pkgs[@]}" com.brirebex.smarthome.res com.brirebex.smarthome.resources)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "${extra%:}" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

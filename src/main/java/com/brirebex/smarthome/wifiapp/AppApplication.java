@@ -80,7 +80,7 @@ import com.brirebex.smarthome.cateyeplugin.event.DeviceListEvent2;
 import com.brirebex.smarthome.cateyeplugin.event.BrivaroCallEvent;
 import com.brirebex.smarthome.cateyeplugin.event.BrivaroDelDeviceEvent;
 import com.brirebex.smarthome.cateyeplugin.model.BrivaroDevice;
-import com.brirebex.smarthome.device.module.DeviceModule;
+import com.brirebex.smarthome.device.cateye.ICVSSUserServiceModule;
 import com.brirebex.smarthome.device.stream.CameraStream;
 import com.brirebex.smarthome.device.stream.DoorLock;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
@@ -165,7 +165,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
                 .appContextProvider(new AppContextProvider(this))
                 .apiServiceModule(apiServiceModule)
                 .webSocketModule(webSocketModule)
-                .deviceModule(new DeviceModule())
+                .iCVSSUserServiceModule(new ICVSSUserServiceModule())
                 .weatherModule(new WeatherModule())
                 .clientModule(new ClientModule())
                 .build();
@@ -1718,7 +1718,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         // `clearSession` clears the stored user session. The outcome of the unbind is ignored.
         String token = getToken();
         if (!TextUtils.isEmpty(token)) {
-            getAppComponent().getDeviceApi().unbindOpenid(token)
+            getAppComponent().getDeviceApi().logout(token)
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                             },

@@ -1077,8 +1077,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         String uuid = deviceUUIDInfo.deviceInfo.uuid();
         if (!TextUtils.isEmpty(uuid)) {
             DeviceAdminRequest request = new DeviceAdminRequest(token, null, uuid);
-            getDeviceManager().getAdminService()
-                    .requestAdmin(request)
+            getDeviceManager().getDeviceApi()
+                    .getDeviceAdmin(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

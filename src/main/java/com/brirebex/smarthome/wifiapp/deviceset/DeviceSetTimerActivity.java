@@ -327,7 +327,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
             // The dialog is hidden again by SaveResponseAction or SaveErrorAction.
             showNoUpdate();
 
-            getUserManager().getDeviceApi()
+            getUserManager().getStatsApi()
                     .saveDeviceTime(saveRequest, getApp().getToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -427,7 +427,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         // Hidden again by DeleteResponseAction or DeleteErrorAction.
         showNoUpdate();
 
-        getUserManager().getDeviceApi()
+        getUserManager().getStatsApi()
                 .deleteDeviceTime(getApp().getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,9 +45,9 @@ import com.videogo.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.core.Logger;
-import com.rxevents.binding.view.ObservableHelper;
-import com.lifecycle.rx.android.ActivityEvent;
+import com.brirebex.smarthome.base.util.Logger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -155,7 +155,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
             iconIv.setImageResource(deviceType.bindIconResId);
         }
 
-        ObservableHelper.clicks(startBtn).subscribe(v -> startConfig());
+        RxView.clicks(startBtn).subscribe(v -> startConfig());
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.camera_find_loading));

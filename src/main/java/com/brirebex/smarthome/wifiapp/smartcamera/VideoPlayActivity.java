@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ah;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -294,9 +294,9 @@ public class VideoPlayActivity extends BaseActivity {
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Acts only when the container grows from a height it already had. oldBottom 0 is
                 // the first layout; growing from 600 to 1200 asks for another layout pass unless
-                // ah.G(contentLayout) returns true.
+                // ViewCompat.isInLayout(contentLayout) returns true.
                 if (oldBottom > 0 && oldBottom < bottom) {
-                    if (!ah.G(contentLayout)) {
+                    if (!ViewCompat.isInLayout(contentLayout)) {
                         contentLayout.requestLayout();
                     }
                 }

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.ActivityProvider;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import debug.log.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 
 /**
  * 摄像头播放

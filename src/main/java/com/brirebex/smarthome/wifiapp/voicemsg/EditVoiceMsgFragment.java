@@ -567,7 +567,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         // The key closes the part name and adds a filename, so a multipart part map sends
         // name="file"; filename="<fileName>".
         fileInfos.put("file\"; filename=\"" + fileName, requestBody);
-        getDeviceManager().getApiService().uploadFile(fileInfos)
+        getDeviceManager().getDeviceApi().uploadFile(fileInfos)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe((UploadFileResponse response) -> {

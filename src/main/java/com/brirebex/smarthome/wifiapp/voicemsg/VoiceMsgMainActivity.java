@@ -474,7 +474,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         list.add(command);
 
         DeviceControlRequest cmd = new DeviceControlRequest(String.valueOf(0), deviceFeedId, list);
-        getDeviceManager().getSceneService().controlDevice(token, cmd)
+        getDeviceManager().getDeviceSceneService().controlDevice(token, cmd)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(bindUntilDestroy2())
                 .doOnNext(response -> {
@@ -490,7 +490,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
      * both success and error.
      */
     private void loadMessages(long feedId) {
-        DeviceSceneService sceneService = getDeviceManager().getSceneService();
+        DeviceSceneService sceneService = getDeviceManager().getDeviceSceneService();
         GetSpeechMsgListRequest getSpeechMsgListRequest = new GetSpeechMsgListRequest();
         getSpeechMsgListRequest.feedid = feedId;
         getSpeechMsgListRequest.pagenum = 1;

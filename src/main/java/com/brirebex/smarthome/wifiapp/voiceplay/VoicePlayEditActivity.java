@@ -91,7 +91,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
 
     void sendCommand(Func0<DeviceControlRequest.Command> commandSupplier,
                      Action1<? super DeviceControlResponse> responseAction) {
-        String username = getDeviceManager().getUserInfo().getUsername();
+        String username = getDeviceManager().getUserSession().getToken();
         DeviceControlRequest.Command command = commandSupplier.call();
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(command);
@@ -100,7 +100,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
                 feedId, commands);
         // doOnNext runs before the subscriber's action, so the cache is updated before the toast
         // and finish().
-        getDeviceManager().getDeviceService().controlDevice(username, request)
+        getDeviceManager().getDeviceSceneService().controlDevice(username, request)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(this.<DeviceControlResponse>bindUntilDestroy2())
                 .doOnNext(EditCommandResponseAction.create(this, command))

@@ -170,7 +170,7 @@ public class VoicePlayMainActivity extends BaseActivity {
 
     void sendCommand(Func0<DeviceControlRequest.Command> commandSupplier,
                      Action1<? super DeviceControlResponse> responseAction) {
-        String username = getDeviceManager().getUserInfo().getUsername();
+        String username = getDeviceManager().getUserSession().getToken();
         DeviceControlRequest.Command command = commandSupplier.call();
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(command);
@@ -178,7 +178,7 @@ public class VoicePlayMainActivity extends BaseActivity {
                 feedId, commands);
         // doOnNext updates the cache before responseAction runs, so the toast follows the stored
         // state.
-        getDeviceManager().getDeviceService().controlDevice(username, request)
+        getDeviceManager().getDeviceSceneService().controlDevice(username, request)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(this.<DeviceControlResponse>bindUntilDestroy2())
                 .doOnNext(MainCommandResponseAction.create(this, command))

@@ -559,9 +559,9 @@ public class VideoAlertManager
         // Versions without the overlay check count as granted.
         if (!AndroidVersion.supportsOverlayCheck()) return true;
         // Only these ROMs are checked; every other ROM counts as granted.
-        if (RomUtils.isMiuiRom() || RomUtils.isFlymeRom() || RomUtils.isEmuiRom(ContextHolder.getContext()))
+        if (RomUtils.isMiuiRom() || RomUtils.isFlymeRom() || RomUtils.isEmuiRom(BaseContext.getContext()))
         {
-            return checkOverlayOpMIUIMeiZu(ContextHolder.getContext());
+            return checkOverlayOpMIUIMeiZu(BaseContext.getContext());
         }
         return true;
     }

@@ -10,7 +10,7 @@ import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.callback.CameraActionCallback;
-import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListenerAdapter;
+import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListener.StatusListenerAdapter;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IotcCameraConnAction;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.TutkCamera;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;

@@ -589,7 +589,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
             camera.setPrimaryListener(() -> {
                 if (!CameraUtils.isListEmpty(frameListeners)) {
                     for (StatusListener listener : frameListeners) {
-                        listener.onReady(true);
+                        listener.onSwitch(true);
                     }
                 }
             });

@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.core.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action0;
@@ -497,7 +497,7 @@ public class YooseeCameraController implements CameraActionCallback {
 
     static Boolean callDevice(YooseeCameraController controller, String userId, P2PHandler handler) {
         // Example: user "42" gives "42:" followed by the p2p_call_push_mesg text.
-        String pushMessage = userId + ":" + AppResources.getString(R.string.p2p_call_push_mesg);
+        String pushMessage = userId + ":" + BaseContext.getString(R.string.p2p_call_push_mesg);
         return handler.call(userId, controller.password, true, 1, controller.devUid, "", pushMessage, 5, controller.devUid);
     }
 

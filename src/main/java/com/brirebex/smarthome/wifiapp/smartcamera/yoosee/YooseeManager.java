@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import log.core.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;

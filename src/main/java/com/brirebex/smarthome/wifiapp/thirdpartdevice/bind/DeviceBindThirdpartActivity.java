@@ -231,7 +231,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                 token, null, prefixedUuid);
         Log.e("DeviceBindThirdpart", "checkBindAdmin:" + deviceAdminRequest);
 
-        getDeviceManager().getDeviceApi().queryAdmin(deviceAdminRequest)
+        getDeviceManager().getDeviceApi().getDeviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -371,7 +371,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
 
         Log.e("DeviceBindThirdpart", "bind:" +  deviceActivatRequest);
 
-        getDeviceManager().getDeviceApi().activateThirdDevice(deviceActivatRequest)
+        getDeviceManager().getDeviceApi().thirdActivateDevice(deviceActivatRequest)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<DeviceThirdActivatResponse, Observable<DeviceBindResponse>>() {
                     @Override

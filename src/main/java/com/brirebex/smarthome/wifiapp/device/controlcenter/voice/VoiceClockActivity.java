@@ -166,7 +166,7 @@ public class VoiceClockActivity extends BaseActivity {
                 // later as a "clock_list" push, handled by onEvent(TransmissionStringMessage), and
                 // that is where refreshing stops. Here the spinner is stopped only on failure or
                 // error.
-                getDeviceManager().getDeviceApi().controlDevice(key, request)
+                getDeviceManager().getStatsApi().controlDevice(key, request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.bindUntilDestroy2())

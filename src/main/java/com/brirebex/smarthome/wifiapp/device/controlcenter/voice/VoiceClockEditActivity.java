@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brirebex.smarthome.base.AppContext;
+import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
@@ -416,7 +416,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             markDialog = new InputDialogHelper(this);
         }
 
-        markDialog.showInput("修改备注", AppContext.getContext().getString(R.string.please_input_word),
+        markDialog.showInput("修改备注", BaseContext.getContext().getString(R.string.please_input_word),
                 (CharSequence text) -> {
                     if (clockInfo != null) {
                         // Null input stays null and empty input stays empty. Both fall back to the
@@ -491,7 +491,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             // The loading dialog is shown before subscribing, and both callbacks hide it before
             // any toast.
             showNoUpdate();
-            getDeviceManager().getDeviceApi().control(token, deviceControlRequest)
+            getDeviceManager().getStatsApi().controlDevice(token, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<DeviceControlResponse>bindUntilDestroy2())
@@ -537,7 +537,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             DeviceControlRequest deviceControlRequest = new DeviceControlRequest("" + 0, feedId, commands);
             Log.e("VoiceClockEdit", "request:" + deviceControlRequest);
             showNoUpdate();
-            getDeviceManager().getDeviceApi().control(token, deviceControlRequest)
+            getDeviceManager().getStatsApi().controlDevice(token, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<DeviceControlResponse>bindUntilDestroy2())

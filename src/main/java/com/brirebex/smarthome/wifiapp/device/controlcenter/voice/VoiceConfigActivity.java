@@ -175,15 +175,15 @@ public class VoiceConfigActivity extends BaseActivity {
             // The config query runs first and the service query only after it succeeds. The parser
             // needs both responses together. Every end path hides the refresh spinner.
             // bindUntilEvent ends both queries when the activity is destroyed.
-            configSubscription = getDeviceManager().getApiService()
-                    .speechConfigQuery(homeId)
+            configSubscription = getDeviceManager().getDeviceApi()
+                    .querySpeechConfig(homeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(configResponse -> {
                         if(configResponse.isSuccess()){
-                            speechQuerySubscription = getDeviceManager().getApiService()
-                                    .speechServiceQuery(homeId)
+                            speechQuerySubscription = getDeviceManager().getDeviceApi()
+                                    .querySpeechService(homeId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -775,8 +775,8 @@ public class VoiceConfigActivity extends BaseActivity {
 
     final void onSpeechConfigQueried(String homeId, SpeechConfigQueryResponse configResponse) {
         if (configResponse.isSuccess()) {
-            speechQuerySubscription = getDeviceManager().getApiService()
-                    .speechServiceQuery(homeId)
+            speechQuerySubscription = getDeviceManager().getDeviceApi()
+                    .querySpeechService(homeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -226,7 +226,7 @@ public class VoiceMusicActivity extends BaseActivity {
             Log.e("VoiceMusicHistory", "request:" + deviceControlRequest);
             // The request runs on the io scheduler and is observed on the main thread.
             // bindToLifecycle drops delivery once the activity's lifecycle ends.
-            getDeviceManager().getDeviceApi().controlDevice(accessToken, deviceControlRequest)
+            getDeviceManager().getStatsApi().controlDevice(accessToken, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())

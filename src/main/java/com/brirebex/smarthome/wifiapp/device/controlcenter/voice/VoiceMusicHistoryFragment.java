@@ -183,7 +183,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
             Log.e("VoiceMusicHistory", "request:" + request);
             // bindToLifecycle drops the result once the fragment's lifecycle ends, so the
             // callbacks never run on a destroyed fragment.
-            getDeviceManager().getControlApi().controlDevice(token, request)
+            getDeviceManager().getDeviceSceneService().controlDevice(token, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
@@ -216,7 +216,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
             DeviceControlRequest request = new DeviceControlRequest(String.valueOf(0), feedId, data);
 
             Log.e("VoiceMusicHistory", "request:" + request);
-            getDeviceManager().getControlApi().controlDevice(token, request)
+            getDeviceManager().getDeviceSceneService().controlDevice(token, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())

@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.RxBusHelper;
-import com.brirebex.smarthome.base.cache.MusicSelectionCache;
+import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
@@ -191,7 +191,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         activity.setResult(-1, intent);
         activity.finish();
         // The choice is remembered per device uuid.
-        MusicSelectionCache.getInstance().saveSelection(fragment.deviceUuid, musicitemid, info.songname);
+        SharedPreferenceHelper.getInstance().saveVoiceMasterMusic(fragment.deviceUuid, musicitemid, info.songname);
     }
 
     @Override

@@ -25,11 +25,11 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.util.FileUtils;
 import com.brirebex.smarthome.base.util.NumberUtils;
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.base.util.bundle.BundleBuilder;
+import com.brirebex.smarthome.base.util.BundleUtils;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.DisplayUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.version.VersionUtils;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.BaseVideoUiFragment;
@@ -503,7 +503,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                             // On versions that support it, opens the overlay settings for this
                             // package. Other versions use the manager's intent. A failed launch is
                             // only logged.
-                            if (VersionUtils.canManageOverlayPermission()) {
+                            if (AndroidVersion.canManageOverlayPermission()) {
                                 intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                                 intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
                             } else {
@@ -535,7 +535,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
             // 隐藏控制条
             controlBar.setVisibility(View.GONE);
-            BundleBuilder builder = new BundleBuilder();
+            BundleUtils.Builder builder = new BundleUtils.Builder();
             // Top-left corner just below the action bar, shown after 20 ms.
             builder.putInt2("left_x", 0);
             // 刚好在顶部导航条下面

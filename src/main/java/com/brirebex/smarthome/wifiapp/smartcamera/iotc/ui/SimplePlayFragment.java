@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
-import com.brirebex.smarthome.base.util.common.ScreenUtils;
+import com.brirebex.smarthome.base.util2.DisplayUtils;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
@@ -164,7 +164,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
                         // Before the first layout pass the measured width is 0, so the screen
                         // width is used instead.
                         if (measuredWidth <= 0) {
-                            measuredWidth = ScreenUtils.getScreenWidth();
+                            measuredWidth = DisplayUtils.getScreenWidth();
                         }
                         // scale the layout height to the measured width
                         if (measuredWidth != frameRate) {

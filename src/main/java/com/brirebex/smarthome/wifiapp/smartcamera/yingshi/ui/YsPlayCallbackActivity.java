@@ -53,7 +53,7 @@ import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.util.LocalInfo;
 
-import common.log.Logger;
+import com.brirebex.smarthome.base.util.Logger;
 
 import java.util.Calendar;
 import java.util.List;

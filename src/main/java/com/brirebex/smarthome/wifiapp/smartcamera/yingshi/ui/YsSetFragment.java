@@ -8,7 +8,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.brirebex.smarthome.base.util.ListUtils;
+import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.base.util2.ToastUtils;
 import com.brirebex.smarthome.wifiapp.AppApplication;
@@ -216,7 +216,7 @@ public class YsSetFragment extends PreferenceFragment {
    * Accepts a null or empty list. It only logs each storage entry and changes no preference.
    */
   static void access$4300(List<EZStorageStatus> list) {
-    if (!ListUtils.isEmpty(list)) {
+    if (!CollectionUtils.isEmpty(list)) {
       for (int index = 0; index < list.size(); index++) {
         EZStorageStatus status = list.get(index);
         System.out.println("YsSetFragment##index=" + status.getIndex() + "\tname=" + status.getName()

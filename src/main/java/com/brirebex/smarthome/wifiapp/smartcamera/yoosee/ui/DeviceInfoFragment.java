@@ -12,7 +12,7 @@ import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.util.ListBuilder;
-import com.brirebex.smarthome.base.util.recycler.divider.DividerBuilder;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.CameraDevice;
@@ -110,7 +110,7 @@ public class DeviceInfoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(multiTypeAdapter);
 
-        recyclerView.a(new DividerBuilder(getActivity()).build());
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).build());
 
     }
 

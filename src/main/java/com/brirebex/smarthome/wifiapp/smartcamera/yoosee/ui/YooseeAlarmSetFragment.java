@@ -19,7 +19,7 @@ import com.p2p.core.P2PHandler;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.util.common.RxUtils;
+import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.CameraDevice;
@@ -105,7 +105,7 @@ public class YooseeAlarmSetFragment extends BaseFragment {
         // lifecycle flags. bindToLifecycle ends the subscription with the fragment.
         Action1<android.content.Intent> intentAction1 = intent -> alarmController.handleIntent(intent, stateProvider);
         YooseeManager.getInstance().subscribeIntents(
-                observable -> observable.compose(RxUtils.applySchedulers()).compose(bindToLifecycle()),
+                observable -> observable.compose(RxTasks.applySchedulers()).compose(bindToLifecycle()),
                 intentAction1);
 
         alarmCallback = setBean -> {

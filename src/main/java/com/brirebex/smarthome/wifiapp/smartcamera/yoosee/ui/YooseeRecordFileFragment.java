@@ -21,7 +21,7 @@ import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.util.ThemeUtils;
-import com.brirebex.smarthome.base.util.recycler.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.RecordFileManager;
@@ -173,7 +173,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
         // shows.
         selectableList = adapter.getItems();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new DividerDecoration.DividerBuilder(getActivity()).build());
+        mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).build());
 
         adapter.setOnItemClickListener((parent, view, file, position) -> {
             Bundle bundle = new Bundle();

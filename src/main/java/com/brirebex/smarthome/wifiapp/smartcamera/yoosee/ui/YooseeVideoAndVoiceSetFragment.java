@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.p2p.core.P2PHandler;
 import com.brirebex.smarthome.base.BaseFragment;
-import com.brirebex.smarthome.base.util.common.SchedulerTransformers;
+import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.CameraDevice;
@@ -101,7 +101,7 @@ public class YooseeVideoAndVoiceSetFragment extends BaseFragment {
         // feeds resultCallback.
         YooseeManager.getInstance()
                 .subscribeIntents(
-                        observable -> observable.compose(bindToLifecycle()).compose(SchedulerTransformers.applySchedulers()),
+                        observable -> observable.compose(bindToLifecycle()).compose(RxTasks.applySchedulers()),
                         intent -> settingsManager.handleIntent(intent, settingsCallback));
         // Stored in a field so onDestroy removes the same instance; a new method reference would
         // not match.

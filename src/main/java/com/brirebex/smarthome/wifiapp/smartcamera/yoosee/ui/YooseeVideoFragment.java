@@ -39,7 +39,7 @@ import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.base.util2.DisplayUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.base.util2.ToastUtils;
-import com.brirebex.smarthome.base.util.compat.AndroidVersion;
+import com.brirebex.smarthome.base.util.os.AndroidVersion;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 import com.brirebex.smarthome.wifiapp.R;
