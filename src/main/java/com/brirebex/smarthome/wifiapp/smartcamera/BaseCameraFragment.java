@@ -43,9 +43,9 @@ public abstract class BaseCameraFragment extends BaseFragment {
     public boolean recording = false;
     public boolean videoFileCreated = false;
     public CameraActionCallback connAction;
-    public abstract void onPermission1Granted();
-    public abstract void onAudioPermissionGranted();
-    public abstract void onContactPermissionGranted();
+    public void onPermission1Granted() {}
+    public void onAudioPermissionGranted() {}
+    public void onContactPermissionGranted() {}
 
     int mainSubType;
     android.support.v4.util.ArrayMap<String, String> accessPermissions;

@@ -214,9 +214,9 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     private View.OnClickListener clickListener = v -> {
         int id = v.getId();
         if (id == R.id.smallWindownIv) {
-            onSmallWindowClick();
+            showSmallWindow();
         } else {
-            onIconClick(id);
+            onControlClick(id);
         }
     };
 
@@ -303,7 +303,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
      * Does nothing without a connection. Each action first checks its ability flag, then runs only
      * if the connection is ready, otherwise the loading toast shows.
      */
-    protected void onIconClick(int whichIcon) {
+    protected void onControlClick(int whichIcon) {
         if(connAction == null){
             return;
         }
@@ -334,7 +334,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
                 return;
             }
 
-            checkAndRun(this::toggleMonitor,
+            checkAndRun(this::toggleListen,
                     this::showLoadingToast);
         } else if (whichIcon == R.id.direction_left_btn) {
 
@@ -387,13 +387,17 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
     public abstract void onPresentPointLongPress(int index);
 
-    public void onSmallWindowClick() {
+    public void showSmallWindow() {
 
     }
 
-    public abstract void onStreamStart();
+    public abstract void takeSnapshot();
 
-    public abstract void onStreamStop();
+    public abstract void toggleTalk();
+
+    public abstract void toggleRecord();
+
+    public abstract void toggleListen();
 
     public void onBottomAction(int index) {
 

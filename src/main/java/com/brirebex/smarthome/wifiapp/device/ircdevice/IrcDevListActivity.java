@@ -787,7 +787,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         if (!TextUtils.isEmpty(token) && deviceUuidInfo != null && deviceUuidInfo.deviceInfo != null) {
             long feedId = deviceUuidInfo.deviceInfo.feedId();
             final DeviceSoftversionQueryRequest request = new DeviceSoftversionQueryRequest(feedId);
-            getDeviceManager().getSoftVersionApi().querySoftVersion(token, request)
+            getDeviceManager().getStatsApi().querySoftversion(token, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -884,7 +884,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         if (!TextUtils.isEmpty(token) && deviceUuidInfo != null && deviceUuidInfo.deviceInfo != null) {
             long feedId = deviceUuidInfo.deviceInfo.feedId();
             String feedStr = String.valueOf(feedId);
-            getDeviceManager().getSoftVersionApi().issueSoftVersion(token, feedStr)
+            getDeviceManager().getStatsApi().issueSoftversion(token, feedStr)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

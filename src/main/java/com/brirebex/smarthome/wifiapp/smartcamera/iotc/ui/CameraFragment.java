@@ -144,7 +144,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             case MotionEvent.ACTION_DOWN:
                 if (ptzDirection > 0) {
                     monitor.ptzReset();
-                    movePtz(ptzDirection);
+                    onBottomAction(ptzDirection);
                 }
                 view.setPressed(true);
                 break;
@@ -378,7 +378,6 @@ public class CameraFragment extends BaseVideoUiFragment {
         }, Throwable::printStackTrace);
     }
 
-    @Override
     public void onStopped() {
 
     }
@@ -474,7 +473,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void showFloatingWindow() {
+    public void showSmallWindow() {
         // The floating window needs a connected player, and it is never shown twice.
         if (monitor == null) {
             return;
@@ -588,7 +587,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void movePtz(int direction) {
+    public void onBottomAction(int direction) {
         if (isPreferenceEnabled("ptz_control_enable")) {
             if (monitor != null)
                 monitor.ptzControl(direction);
@@ -682,7 +681,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void startRecording() {
+    public void toggleRecord() {
         if (MediaFiles.isExternalStorageMounted()) {
 
             String devUid = cameraModel.getDevUid();
@@ -858,8 +857,8 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void refreshTitle() {
-        super.refreshTitle();
+    public void initIcons() {
+        super.initIcons();
 
         String nick = cameraModel.getDevName();
         // The title changes only when the device name is non-empty.
@@ -1014,13 +1013,13 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void setDisplayMode(int displayMode) {
+    public void onPresentPointLongPress(int displayMode) {
         // The display mode value is passed to setPreset as a preset index.
         monitor.setPreset(displayMode);
     }
 
     @Override
-    public void setDisplayRatio(int ratio) {
+    public void onPresentPointPress(int ratio) {
         // The ratio value is passed to gotoPreset as a preset index.
         monitor.getPreset(ratio);
     }

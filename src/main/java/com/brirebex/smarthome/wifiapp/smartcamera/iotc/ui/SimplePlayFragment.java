@@ -223,15 +223,15 @@ public class SimplePlayFragment extends BaseCameraFragment {
     Action0 callback = null;
 
     @Override
-    public void onCameraStart() {
+    public void onPermission1Granted() {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onAudioPermissionGranted() {
     }
 
     @Override
-    public void onCameraRelease() {
+    public void onContactPermissionGranted() {
     }
 
     /**

@@ -555,8 +555,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    protected void onViewClick(int id) {
-        super.onViewClick(id);
+    protected void onControlClick(int id) {
+        super.onControlClick(id);
 
         switch (id) {
             case R.id.player_full_Iv: {
@@ -626,7 +626,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     /**
      * This method runs again when request 1005 is granted. It goes on only if the permission is
-     * held and more than 500 ms have passed since capture() last stamped lastCaptureTime.
+     * held and more than 500 ms have passed since takeSnapshot() last stamped lastCaptureTime.
      */
     @AfterPermissionGranted(1005)
     void getWriteExternalStoragPers() {
@@ -639,7 +639,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     long lastCaptureTime = 0;
 
     @Override
-    public void capture() {
+    public void takeSnapshot() {
         final FragmentActivity context = getActivity();
         // The time is stamped before any check, so even a failed capture attempt counts toward the
         // 500 ms window.
@@ -704,7 +704,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void toggleSound() {
+    public void toggleListen() {
         if (player != null) {
             if (isSoundOn) {
                 //开启到关闭
@@ -783,7 +783,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             // talk session. It is restored when talk is turned off.
             if (isSoundOn) {
                 audioWasOn = true;
-                toggleSound();//关闭
+                toggleListen();//关闭
             } else {
                 audioWasOn = false;
             }
@@ -821,7 +821,6 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     boolean audioWasOn = false;
 
-    @Override
     public void onMoreAction() {
         // do nothing
     }
@@ -871,7 +870,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void addPreset(int index) {
+    public void onPresentPointLongPress(int index) {
         final YsCameraCloud s = getCameraComponent().getYsCameraCloud();
         EZCameraInfo cameraInfo = player.getCameraInfo();
         // Preset indexes from the UI start at 0, but the cloud numbers presets from 1, so index 0
@@ -880,7 +879,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void moveToPreset(int index) {
+    public void onPresentPointPress(int index) {
         final YsCameraCloud s = getCameraComponent().getYsCameraCloud();
         EZCameraInfo cameraInfo = player.getCameraInfo();
         // The same index + 1 mapping as addPreset, so moving to a preset reaches the one stored

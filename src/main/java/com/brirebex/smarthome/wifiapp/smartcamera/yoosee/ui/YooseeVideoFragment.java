@@ -321,7 +321,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    protected boolean isPresetSupported() {
+    protected boolean isControlEnabled() {
         // prepointSupported is false until the device replies, so calls before that reply show the
         // toast.
         if (!prepointSupported)
@@ -659,7 +659,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         switch (MotionEventCompat.a(event)) {
             case 0:
                 if (direction >= 0) {
-                    turnDirection(direction);
+                    onBottomAction(direction);
                 }
                 view.setPressed(true);
                 break;
@@ -676,7 +676,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void turnDirection(int direction) {
+    public void onBottomAction(int direction) {
         if (player != null) {
             player.turn(direction);
         }
@@ -755,13 +755,12 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         applyViewHeight(true);
     }
 
-    @Override
     public void asyncOpenRemoteLock() {
     }
 
     // 预置位命令
     @Override
-    public void setPresetPoint(int position) {
+    public void onPresentPointLongPress(int position) {
         // Differs from turnToPresetPoint only in byte 2 (1 here, 0 there); the other bytes of the
         // 20-byte buffer stay zero.
         byte[] command = new byte[20];
@@ -776,7 +775,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     // 预置位命令
     @Override
-    public void turnToPresetPoint(int position) {
+    public void onPresentPointPress(int position) {
         byte[] command = new byte[20];
         command[0] = 87;
         command[1] = 0;
@@ -902,7 +901,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     @Override
-    public void captureScreenshot() {
+    public void takeSnapshot() {
         if (MediaFiles.isExternalStorageMounted()
                 && player != null) {
             File dir = MediaFiles.getYooseeCaptureDir(cameraModel.getDevUid());
