@@ -68,9 +68,9 @@ public class ICVSSUserClient implements ICVSSListener {
     /**
      * coreClient and nioBase belong to this object and are released only through close().
      */
-    private com.brivaro.icvss.core.impl.a_2 coreClient;
+    private com.brivaro.icvss.core.impl.ICVSSUserInstanceImpl coreClient;
     private ICVSSUserInstance userInstance;
-    private com.brivaro.icvss.nio.base.b_2 nioBase;
+    private com.brivaro.icvss.nio.base.NioBase nioBase;
 
 
     @Override
@@ -110,9 +110,9 @@ public class ICVSSUserClient implements ICVSSListener {
     private ICVSSUserInstance openConnection(ICVSSRoleType type, ICVSSListener listener) {
         // A new core client is made on each call. It is returned as the user instance and also
         // kept in coreClient so releaseResources can shut it down.
-        coreClient = new com.brivaro.icvss.core.impl.a_2();
-        final com.brivaro.icvss.api.a_2 config = new com.brivaro.icvss.api.a_2();
-        config.b = type;
+        coreClient = new com.brivaro.icvss.core.impl.ICVSSUserInstanceImpl();
+        final com.brivaro.icvss.api.ICVSSConfig config = new com.brivaro.icvss.api.ICVSSConfig();
+        config.roleType = type;
         // If open fails with IOException, null is returned and userInstance stays null. Every
         // wrapper below then does nothing or returns null.
         try {
@@ -124,8 +124,8 @@ public class ICVSSUserClient implements ICVSSListener {
 
         // nioBase is only obtained when the static network type is not INTENT, which is why
         // releaseResources checks it for null.
-        if (com.brivaro.icvss.api.a_2.a != NetWorkType.INTENT) {
-            nioBase = com.brivaro.icvss.nio.base.b_2.a();
+        if (com.brivaro.icvss.api.ICVSSConfig.netWorkType != NetWorkType.INTENT) {
+            nioBase = com.brivaro.icvss.nio.base.NioBase.getInstance();
         }
 
         return coreClient;
@@ -137,11 +137,11 @@ public class ICVSSUserClient implements ICVSSListener {
     private void releaseResources() {
         // Fields are set to null after release, so a second call does nothing.
         if (coreClient != null) {
-            coreClient.a();
+            coreClient.close();
             coreClient = null;
         }
         if (nioBase != null) {
-            nioBase.b();
+            nioBase.release();
             nioBase = null;
         }
     }
@@ -414,7 +414,7 @@ public class ICVSSUserClient implements ICVSSListener {
                 JSONObject onlinesJSON = onlines.optJSONObject(0);
                 String on_bid = onlinesJSON.optString("bid");
 
-                if (device.bid.equals(on_bid)) {
+                if (device.deviceId.equals(on_bid)) {
                     String uid = onlinesJSON.optString("uid");
                     int remote_upgrade = onlinesJSON.optInt("remoteupg", 0);
                     int status = onlinesJSON.optInt("status", 0);

@@ -717,7 +717,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
             // 2: 监控设备消息
             messageDao.insertMessage(new MessageModel(System.currentTimeMillis(),
                     2, getSessionManager().findByDeviceId
-                    (deviceId).keyName + "下有人呼叫您", curTimeMillis,
+                    (deviceId).bdyName + "下有人呼叫您", curTimeMillis,
                     clientId, AppApplication.getInstance().getLoginName()));
         }
     }
@@ -1315,7 +1315,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
             // The record is written only in the background path, as message type 2.
             messageDao.insertMessage(new MessageModel(System.currentTimeMillis(),
                     2, getSessionManager().findByDeviceId
-                    (deviceId).keyName + "下有人呼叫您", curTimeMillis,
+                    (deviceId).bdyName + "下有人呼叫您", curTimeMillis,
                     clientId, AppApplication.getInstance().getLoginName()));
         }
     }
@@ -1483,7 +1483,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
     private void clearSession(final LogoutEvent event) {
         pendingDoorLockOpen = null;
         SceneCache.clearAll();
-        getAppComponent().getYingshiService().release();
+        getAppComponent().getYingshiService().logout2();
         endSession();
         disconnect();
         clear();
@@ -1806,7 +1806,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         BrivaroDevice device = getSessionManager().findByDeviceId(account);
         if (device == null) return;
 
-        DeviceUUIDInfo info = getDeviceCache().getDeviceByKeyName(device.keyName);
+        DeviceUUIDInfo info = getDeviceCache().getDeviceByKeyName(device.bdyName);
         Log.e("AppApplication", "onEvent(BrivaroCallEvent event):" + info);
         if (info == null) return;
 

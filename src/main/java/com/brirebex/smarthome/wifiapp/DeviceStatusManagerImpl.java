@@ -78,11 +78,11 @@ class DeviceStatusManagerImpl implements DeviceStatusManager {
 
     @Override
     public void onBrivaroDeviceUpdate(DeviceListEvent2 event) {
-        if (event == null || TextUtils.isEmpty(event.uuid)) {
+        if (event == null || TextUtils.isEmpty(event.userName)) {
             return;
         }
         // A later event for the same client uuid replaces that uuid's whole device list.
-        this.devices.put(event.uuid, event.devices);
+        this.devices.put(event.userName, event.devices);
     }
 
     /**

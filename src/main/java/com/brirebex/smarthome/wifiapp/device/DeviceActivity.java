@@ -246,7 +246,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                     // ATARW2A1 never falls back to DeviceActivity: the infrared list's result is
                     // returned as is, even when false.
                     if (deviceUuid == UUIDA.ATARW2A1) {
-                        return IrcDevListActivity.startIrcIfSupported(context, info);
+                        return IrcDevListActivity.startForDevice(context, info);
                     }
 
                     // 判断是否支持视频播放
@@ -1230,7 +1230,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                             if (response.disbindSuccess()) {
                                 RxBusHelper.post(new DeviceDisbindEvent(deviceId));
                                 RxBusHelper.post(new HaveNewMessageEvent());
-                                getApp().setDeviceBound(uuid, false);
+                                getApp().setLowVoltage(uuid, false);
                             }
                         })
                         .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -1441,7 +1441,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         if (response.disbindSuccess()) {
             RxBusHelper.post(new DeviceDisbindEvent(deviceId));
             RxBusHelper.post(new HaveNewMessageEvent());
-            activity.getApp().setDeviceBound(uuid, false);
+            activity.getApp().setLowVoltage(uuid, false);
         }
     }
 

@@ -133,9 +133,9 @@ public class DeviceOperations {
         int messageRes = response.isSuccess() ? R.string.rename_success : R.string.rename_failure;
         operations.activityRef.get().showToast(BaseContext.getResources2().getString(messageRes));
         DeviceInfoRefreshEvent event = new DeviceInfoRefreshEvent();
-        event.deviceName = operations.template.getInputText();
+        event.deviceName = operations.template.getInput();
         AppEventBus.post(event);
-        operations.template.setDialogVisible(false);
+        operations.template.setVisible(false);
     }
 
     static void access$4100(Dialog dialog) {
@@ -267,7 +267,7 @@ public class DeviceOperations {
     public void showDeviceInfo(BaseActivity activity, String deviceUuid) {
 
 
-        DeviceUUIDInfo info = activity.getDeviceInfoProvider().getDeviceInfo(deviceUuid);
+        DeviceUUIDInfo info = activity.getDeviceInfoProvider().getDeviceBySn(deviceUuid);
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         builder.setTitle("设备信息");

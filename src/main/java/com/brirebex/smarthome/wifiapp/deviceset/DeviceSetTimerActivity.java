@@ -92,7 +92,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
 
                 if (bundle.containsKey("uuid")) {
                     uuid = bundle.getString("uuid");
-                    deviceUuidInfo = getDeviceManager().findDeviceUUIDInfo(uuid);
+                    deviceUuidInfo = getCvaManager().getDeviceBySn(uuid);
                     if (deviceUuidInfo != null
                             && deviceUuidInfo.uuidaInfo != null && deviceUuidInfo.uuidaInfo.uuida != null
                             && deviceUuidInfo.deviceInfo != null) {
@@ -106,7 +106,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
                             }
                             timerId = bundle.getInt("deviceSetTimerId");
                             //更新时间详情
-                            timerDetail = getDeviceManager().findTimeRule(deviceUuidInfo.deviceInfo.feedId(), timerId);
+                            timerDetail = getCvaManager().getDeviceState(deviceUuidInfo.deviceInfo.feedId(), timerId);
                             if (timerDetail == null) {
                                 //编辑状况下，没有查询到详情信息，加载下一页失败
                                 return false;

@@ -96,17 +96,17 @@ public abstract class BaseCameraFragment extends BaseFragment {
     }
 
     /**
-     * Same as checkPermission, and always shows the toast on denial.
+     * Same as isFeatureEnabled, and always shows the toast on denial.
      */
-    public boolean hasPermission(String cmdCode) {
-        return checkPermission(cmdCode, true);
+    public boolean isAbilityEnabled(String cmdCode) {
+        return isFeatureEnabled(cmdCode, true);
     }
 
     /**
      * Outside sub type 1, a command is allowed only when the map holds cmdCode with the value "1".
      * An empty or unread map denies every command, and a value of "0" also denies.
      */
-    public boolean checkPermission(String cmdCode, boolean showToast) {
+    public boolean isFeatureEnabled(String cmdCode, boolean showToast) {
         boolean hasPermission = true;
         // main sub type 1 is not restricted by access permissions
         if (mainSubType != 1) {

@@ -64,6 +64,17 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
     public ImageView hoverView;
 
+    /**
+     * Paths of the last recording and the last snapshot, shown to the user once saved.
+     */
+    public String recordPath;
+    public String capturePath;
+
+    /**
+     * While set, the listen control does nothing.
+     */
+    protected boolean monitorLocked;
+
     protected Handler handler;
 
     @SuppressLint("HandlerLeak")
@@ -125,7 +136,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
         timerSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleTransformer())
+                .compose(bindUntilDestroy2())
                 .subscribe(tick -> {
                     int centerTop = centerLayout.getTop();
                     // directionLayout sits inside centerLayout, so its top is relative to that
@@ -193,7 +204,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
         noticeLayout.setVisibility(View.GONE);
 
-        // The listener goes on each icon's parent, so the whole cell is tappable. onIconClick
+        // The listener goes on each icon's parent, so the whole cell is tappable. onControlClick
         // receives the parent's id, not the icon's.
         for (int i = 0; i < iconViews.size(); i++) {
             ImageView iconView = iconViews.get(i);
@@ -445,9 +456,9 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     public void setIconSelected(int whichIcon, boolean selected) {
         // Before bindViews has run this is a no-op, and unknown keys are ignored.
         if (iconViews != null) {
-            int index = iconViews.a(whichIcon);
+            int index = iconViews.indexOfKey(whichIcon);
             if (index >= 0) {
-                iconViews.c(index).setSelected(selected);
+                iconViews.valueAt(index).setSelected(selected);
             }
         }
     }
@@ -471,6 +482,13 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
         return true;
     }
 
+    /**
+     * Whether the camera connection is up, so commands can be sent.
+     */
+    public boolean isReady() {
+        return connAction != null && connAction.isOnline();
+    }
+
     // Runs success when the connection reports ready within 120 ms, otherwise timeout
     private void checkAndRun(Action0 success, Action0 timeout) {
         Observable.fromCallable(() -> connAction != null ? connAction.isOnline() : false)
@@ -488,9 +506,9 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
     protected void setIconEnabled(int whichIcon, boolean enabled) {
         if (iconViews != null) {
-            int index = iconViews.a(whichIcon);
+            int index = iconViews.indexOfKey(whichIcon);
             if (index >= 0) {
-                iconViews.c(index).setEnabled(enabled);
+                iconViews.valueAt(index).setEnabled(enabled);
             }
         }
     }
@@ -673,7 +691,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     /**
      * Falls back to UNSPECIFIED when no activity is attached.
      */
-    protected int getOrientation() {
+    protected int getOrientationState() {
         BaseActivity a = getBaseActivity();
         return a != null ? a.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }

@@ -624,17 +624,17 @@ public class VideoPlayActivity extends BaseActivity {
         if (id == R.id.action_setting) {
             if (deviceType == 1001) {
                 CameraFragment cameraFragment = (CameraFragment) getContentFragment();
-                if (cameraFragment.isFeatureEnabled("deviceinfo_control_enable")) {
+                if (cameraFragment.isAbilityEnabled("deviceinfo_control_enable")) {
                     cameraFragment.openSettings();
                 }
             } else if (deviceType == 1003) {
                 CameraPlayFragment cameraPlayFragment = (CameraPlayFragment) getContentFragment();
-                if (cameraPlayFragment.isFeatureEnabled("deviceinfo_control_enable")) {
+                if (cameraPlayFragment.isAbilityEnabled("deviceinfo_control_enable")) {
                     VideoSetActivity.startForResult(this, cameraModel, REQUEST_SETTING);
                 }
             } else if (deviceType == 1002) {
                 YooseeVideoFragment yooseeVideoFragment = (YooseeVideoFragment) getContentFragment();
-                if (yooseeVideoFragment.isFeatureEnabled("deviceinfo_control_enable")) {
+                if (yooseeVideoFragment.isAbilityEnabled("deviceinfo_control_enable")) {
                     VideoSetActivity.startForResult(this, cameraModel, REQUEST_SETTING);
                 }
             }

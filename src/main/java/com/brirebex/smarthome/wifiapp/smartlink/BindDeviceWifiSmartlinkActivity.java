@@ -555,7 +555,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
     private boolean bindDevice(Context context, String token, int userId, String uuid, String mac, String host, int port, Action1<? super WifiDeviceUdpBindResponse> action1, Action1<Throwable> action2) {
         boolean result = false;
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(uuid)) {
-            DeviceApi deviceApi = AppApplication.fromContext(context).getAppComponent().getDeviceApi();
+            DeviceApi deviceApi = AppApplication.fromContext(context).getAppComponent().getWebSocketApi();
 
             Observable.create(new WifiDeviceBind(deviceApi, host, port, uuid, mac, token, userId))
                     .subscribeOn(Schedulers.io())

@@ -191,7 +191,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
                         ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(this)) + voiceUrl : voiceUrl,
                         recordHelperFragment.timeMillis);
-                model.setUserInfo(getApp().getUser());
+                model.setUserInfo(getApp().getUserInfo());
                 model.duration = recordHelperFragment.getDuration();
                 // The whole model is serialised to JSON and sent as the value of the speak-voice
                 // stream.
@@ -395,7 +395,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
      */
     private void sendTextMessage(String text) {
         VoiceMsgModel model = VoiceMsgModel.newTextInstance(text, timeSetMillis);
-        model.setUserInfo(getApp().getUser());
+        model.setUserInfo(getApp().getUserInfo());
         sendCommand(() -> new DeviceControlRequest.Command(DeviceConstants.SPEAKTEXT.streamid(),
                 GsonUtils.toJson(model)), response -> {
             if (response.isSuccess()) {
@@ -458,7 +458,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
 
     final void addTextMessage(String text) {
         VoiceMsgModel model = VoiceMsgModel.newTextInstance(text, System.currentTimeMillis());
-        model.setUserInfo(getApp().getUser());
+        model.setUserInfo(getApp().getUserInfo());
         messageAdapter.addItem(model);
     }
 
@@ -736,7 +736,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
                     ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(activity)) + voiceUrl : voiceUrl,
                     recordHelperFragment.timeMillis);
-            model.setUserInfo(activity.getApp().getUser());
+            model.setUserInfo(activity.getApp().getUserInfo());
             model.duration = recordHelperFragment.getDuration();
             activity.sendCommand(VoiceMsgModelSupplier.create(model), DeviceControlResultAction.create(activity, model));
         }

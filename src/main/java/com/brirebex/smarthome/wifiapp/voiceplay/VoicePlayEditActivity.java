@@ -115,7 +115,7 @@ public class VoicePlayEditActivity extends BaseActivity implements View.OnClickL
                                   DeviceControlResponse response) {
         // Failed responses leave the cached stream value unchanged.
         if (response.isSuccess()) {
-            activity.getDeviceStateCache().updateStream(activity.feedId, command.stream_id, command.current_value, response);
+            activity.getDeviceStateCache().onDeviceControlled(activity.feedId, command.stream_id, command.current_value, response);
         }
     }
 

@@ -193,7 +193,7 @@ public class VoicePlayMainActivity extends BaseActivity {
                                   DeviceControlResponse response) {
         // Only accepted commands are cached; failures leave the stream's last value.
         if (response.isSuccess()) {
-            activity.getDeviceStateCache().updateStream(activity.feedId, command.stream_id, command.current_value, response);
+            activity.getDeviceStateCache().onDeviceControlled(activity.feedId, command.stream_id, command.current_value, response);
         }
     }
 

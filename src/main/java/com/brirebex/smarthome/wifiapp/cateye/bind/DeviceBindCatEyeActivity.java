@@ -1,6 +1,7 @@
 package com.brirebex.smarthome.wifiapp.cateye.bind;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -24,8 +25,10 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.entity.http.DeviceAdminRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceAdminResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceBindResponse;
 import com.brirebex.smarthome.base.entity.http.DeviceThirdActivatRequest;
+import com.brirebex.smarthome.base.entity.http.DeviceThirdActivatResponse;
 import com.brirebex.smarthome.base.event.CateyeDeviceBindEvent;
 import com.brirebex.smarthome.cateyeplugin.ICVSSUserClient;
 import com.brirebex.smarthome.cateyeplugin.event.AccountEvent;
@@ -36,7 +39,7 @@ import com.brirebex.smarthome.cateyeplugin.event.BrivaroAckAddRespEvent;
 import com.brirebex.smarthome.cateyeplugin.model.BrivaroDevice;
 import com.brirebex.smarthome.device.cateye.CateyeClientManager;
 import com.brirebex.smarthome.device.pairing.HttpResponseException;
-import com.brirebex.smarthome.device.net.exception.ResponseResultException;
+import com.brirebex.smarthome.device.http.exception.ResponseException;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
 
@@ -47,6 +50,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -107,10 +111,10 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         token = getApp().getToken();
         loginUser = getApp().getLoginUser();
 
-        deviceManager = getDeviceManager().getCateyeClientManager();
+        deviceManager = getDeviceManager().getDeviceManager();
 
         apiService = getDeviceManager().getRxApiService();
-        deviceBindApi = getDeviceManager().getDeviceApi();
+        deviceBindApi = getDeviceManager().getWebSocketApi();
 
         return true;
     }
@@ -255,7 +259,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                 .getDeviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.a(com.f.a.a.a_2.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(DeviceAdminAction.create(this, phoneNumber, ownerLoginName, bindId, cateyeClient, deviceId), throwable -> {
                     showNetworkError();
                     showBindError();
@@ -297,7 +301,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
             List<BrivaroDevice> devices = event.devices;
             if (devices != null && !devices.isEmpty()) {
                 for (BrivaroDevice device : devices) {
-                    if (deviceId.equals(device.name)) {
+                    if (deviceId.equals(device.bdyName)) {
                         // Cleared before binding so that a later device list event does not bind
                         // the same device twice.
                         deviceId = null;
@@ -342,7 +346,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                 .getDeviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.a(com.f.a.a.a_2.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         if (response.isBind()) {
@@ -361,7 +365,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                         } else if (cateyePlugin != null) {
                             //设备未被绑定，从设备列表中找到后绑定
                             deviceId = uuid;
-                            cateyePlugin.requestDeviceList();
+                            cateyePlugin.getDeviceList();
                         }
                     } else {
                         showNetworkError();
@@ -375,7 +379,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
     }
 
     /**
-     * Binds using device.name as the cateye uuid and device.bid as the bind id. Both must be
+     * Binds using device.bdyName as the cateye uuid and device.deviceId as the bind id. Both must be
      * non-empty, and a token, user and apiService must be present, or false is returned before any
      * request.
      */
@@ -384,12 +388,12 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
             Log.e("extBindDevice", "device == null");
             return false;
         }
-        if (TextUtils.isEmpty(device.bid)) {
+        if (TextUtils.isEmpty(device.deviceId)) {
             Log.e("extBindDevice", "TextUtils.isEmpty(device.bid)");
             return false;
         }
 
-        if (TextUtils.isEmpty(device.name)) {
+        if (TextUtils.isEmpty(device.bdyName)) {
             Log.e("extBindDevice", "TextUtils.isEmpty(device.name)");
             return false;
         }
@@ -411,8 +415,8 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         }
 
         String phoneNumber = loginUser.getLoginname();
-        String cateyeUuid = device.name;
-        String bindId = device.bid;
+        String cateyeUuid = device.bdyName;
+        String bindId = device.deviceId;
         final DeviceThirdActivatRequest deviceThirdActivat = DeviceThirdActivatRequest.getCateyeRequest(token, cateyeUuid, phoneNumber, bindId);
         Log.e("extBindDevice", deviceThirdActivat.toString());
 
@@ -434,7 +438,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                             } else {
                                 DeviceBindResponse body = httpResponse.body();
                                 if (body == null) {
-                                    subscriber.onError(new ResponseResultException(null));
+                                    subscriber.onError(new ResponseException(null));
                                 } else {
                                     subscriber.onNext(body);
                                     subscriber.onCompleted();
@@ -444,11 +448,11 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                             subscriber.onError(e);
                         }
                     } else {
-                        subscriber.onError(new ResponseResultException(activateResponse));
+                        subscriber.onError(new ResponseException(activateResponse));
                     }
                 }))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.a(com.f.a.a.a_2.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
                 .subscribe(bindResult -> {
                     if (bindResult.isSuccess()) {
                         showShortToast2("绑定成功");
@@ -776,5 +780,155 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
             return macAddress;
         }
         return null;
+    }
+
+    // Bodies of the callbacks above in static form, as the single-purpose listener and action
+    // classes in this package call them.
+
+    // 对话框确定: 结束绑定
+    static void onBindDialog4000(DeviceBindCatEyeActivity activity, DialogInterface dialogInterface, int which) {
+        activity.finish();
+    }
+
+    static void onBindDialog4200(DeviceBindCatEyeActivity activity, DialogInterface dialogInterface, int which) {
+        activity.finish();
+    }
+
+    static void onBindDialog4400(DeviceBindCatEyeActivity activity, DialogInterface dialogInterface, int which) {
+        activity.finish();
+    }
+
+    // 请求失败: 网络错误并显示绑定失败
+    static void onBindError4100(DeviceBindCatEyeActivity activity, Throwable throwable) {
+        activity.showNetworkError();
+        activity.showBindError();
+    }
+
+    static void onBindError4500(DeviceBindCatEyeActivity activity, Throwable throwable) {
+        activity.showNetworkError();
+        activity.showBindError();
+    }
+
+    static void onBindError4900(DeviceBindCatEyeActivity activity, Throwable throwable) {
+        activity.showNetworkError();
+        activity.showBindError();
+    }
+
+    /**
+     * checkDeviceOwner's reply: phoneNumber is the login name, uuid the device name.
+     */
+    static void onBindAdmin4300(DeviceBindCatEyeActivity activity, String phoneNumber, String uuid, DeviceAdminResponse response) {
+        if (response.isSuccess()) {
+            if (response.isBind()) {
+                if (phoneNumber.equals(response.adminphone)) {
+                    activity.showShortToast2("已与用户绑定");
+                    activity.showBindSuccess();
+                    RxBusHelper.postWithTag("app", new CateyeDeviceBindEvent());
+                } else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage("该设备已经与其他用户(" + response.adminphone + ")绑定!");
+                    builder.setPositiveButton("确定", BindDialog4200Listener.create(activity));
+                    builder.create().show();
+                }
+            } else if (activity.cateyePlugin != null) {
+                //设备未被绑定，从设备列表中找到后绑定
+                activity.deviceId = uuid;
+                activity.cateyePlugin.getDeviceList();
+            }
+        } else {
+            activity.showNetworkError();
+            activity.showBindError();
+        }
+    }
+
+    //激活成功后，用激活结果同步绑定设备
+    static Observable<DeviceBindResponse> onBindActivate4600(DeviceBindCatEyeActivity activity, DeviceThirdActivatResponse activateResponse) {
+        return Observable.<DeviceBindResponse>create(BindSubscribe4700OnSubscribe.create(activity, activateResponse));
+    }
+
+    static void onBindSubscribe4700(DeviceBindCatEyeActivity activity, DeviceThirdActivatResponse activateResponse, Subscriber subscriber) {
+        if (activateResponse.isSuccess() && activateResponse.result != null) {
+            Call<DeviceBindResponse> call = activity.deviceBindApi.bindDevice(activity.token, activateResponse.result.feed_id,
+                    activateResponse.result.id, activateResponse.result.access_key);
+            try {
+                Response<DeviceBindResponse> httpResponse = call.execute();
+                if (!httpResponse.isSuccessful()) {
+                    subscriber.onError(new HttpResponseException(httpResponse));
+                } else {
+                    DeviceBindResponse body = httpResponse.body();
+                    if (body == null) {
+                        subscriber.onError(new ResponseException(null));
+                    } else {
+                        subscriber.onNext(body);
+                        subscriber.onCompleted();
+                    }
+                }
+            } catch (IOException e) {
+                subscriber.onError(e);
+            }
+        } else {
+            subscriber.onError(new ResponseException(activateResponse));
+        }
+    }
+
+    static void onBindResult4800(DeviceBindCatEyeActivity activity, DeviceBindResponse bindResult) {
+        if (bindResult.isSuccess()) {
+            activity.showShortToast2("绑定成功");
+            activity.showBindSuccess();
+            RxBusHelper.postWithTag("app", new CateyeDeviceBindEvent());
+        } else {
+            activity.showNetworkError();
+            activity.showBindError();
+        }
+    }
+
+    static void onBindClick5000(DeviceBindCatEyeActivity activity, View view) {
+        activity.startActivity(new Intent(activity, BindCatEyeHelpActivity.class));
+    }
+
+    static void onBindClick5100(DeviceBindCatEyeActivity activity, View view) {
+        activity.startActivity(new Intent(activity, BindCatEyeFailHelpActivity.class));
+    }
+
+    static void onBindClick5200(DeviceBindCatEyeActivity activity, View view) {
+        String ssid = activity.showNoUpdate();
+        if (TextUtils.isEmpty(ssid)) {
+            activity.showWifiTip();
+        } else {
+            activity.showConnectStep(ssid);
+        }
+    }
+
+    static void onBindClick5300(DeviceBindCatEyeActivity activity, View view) {
+        activity.showLongToast2("未准备好，请稍等!");
+    }
+
+    static void onBindClick5400(DeviceBindCatEyeActivity activity, View view) {
+        String wifiName = activity.wifiNameEdit.getText().toString();
+        if (TextUtils.isEmpty(wifiName)) {
+            activity.showShortToast2("Wifi帐号不能为空");
+        } else {
+            activity.showScanStep(wifiName, activity.wifiPwdEdit.getText().toString());
+        }
+    }
+
+    //60秒内未绑定成功则显示失败
+    static void onBindClick5500(DeviceBindCatEyeActivity activity, View view) {
+        activity.showWaitStep();
+        view.postDelayed(BindTask5600Runnable.create(activity), 60000L);
+    }
+
+    static void onBindTask5600(DeviceBindCatEyeActivity activity) {
+        if (!activity.bindSuccess) {
+            activity.showBindError();
+        }
+    }
+
+    static void onBindClick5700(DeviceBindCatEyeActivity activity, View view) {
+        activity.finish();
+    }
+
+    static void onBindClick5800(DeviceBindCatEyeActivity activity, View view) {
+        activity.finish();
     }
 }

@@ -166,7 +166,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
 
     private void updateRinglightIcon() {
         if (deviceDetail != null) {
-            if (deviceDetail.isDoorbellLightOn()) {
+            if (deviceDetail.isDbLightEnabled()) {
                 ringlightBtn.setImageResource(R.drawable.cateye_ic_opened);
             } else {
                 ringlightBtn.setImageResource(R.drawable.cateye_ic_closed);
@@ -233,7 +233,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
                 } else {
                     // Same toggle for the doorbell light. The new state shows only after the
                     // refreshed detail arrives.
-                    if (deviceDetail.isDoorbellLightOn()) {
+                    if (deviceDetail.isDbLightEnabled()) {
                         deviceManager.setDoorbellLight(deviceUid, 0);
                     } else {
                         deviceManager.setDoorbellLight(deviceUid, 1);
@@ -327,8 +327,8 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
      */
     private void loadDevice() {
         if (!TextUtils.isEmpty(userName)) {
-            deviceManager = getDeviceManager().getCatEyeManager().getUserClient(userName);
-            if (!deviceManager.isLoggedIn()) {
+            deviceManager = getDeviceManager().getDeviceManager().getOrCreateClient(userName);
+            if (!deviceManager.isLogin()) {
                 showLoading();
                 deviceManager.login(this);    //登录到该管理对象
             } else {
@@ -345,7 +345,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return false;
         }
 
-        deviceManager.requestDeviceDetail(deviceUid);
+        deviceManager.getDeviceInfo(deviceUid);
         return true;
     }
 
@@ -397,9 +397,9 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        // An event counts for this device when either its deviceId or its deviceUid equals our
+        // An event counts for this device when either its from or its to equals our
         // uid.
-        if (deviceUid.equals(event.deviceId) || deviceUid.equals(event.deviceUid)) {
+        if (deviceUid.equals(event.from) || deviceUid.equals(event.to)) {
             if (event.isSuccess()) {
                 showShortToast("设置成功");
                 refreshDevice();
@@ -415,7 +415,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (deviceUid.equals(event.deviceId) || deviceUid.equals(event.deviceUid)) {
+        if (deviceUid.equals(event.from) || deviceUid.equals(event.to)) {
             // Changed elsewhere: refresh quietly, without a toast.
             refreshDevice();
         }
@@ -427,7 +427,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (deviceUid.equals(event.deviceId) || deviceUid.equals(event.deviceUid)) {
+        if (deviceUid.equals(event.from) || deviceUid.equals(event.to)) {
             if (event.isSuccess()) {
                 showShortToast("设置成功");
                 refreshDevice();
@@ -443,7 +443,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (deviceUid.equals(event.deviceId) || deviceUid.equals(event.deviceUid)) {
+        if (deviceUid.equals(event.from) || deviceUid.equals(event.to)) {
             if (event.isSuccess()) {
                 showShortToast("设置成功");
                 refreshDevice();
@@ -463,7 +463,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
             return;
         }
 
-        if (deviceUid.equals(event.detail.deviceId) || deviceUid.equals(event.detail.deviceUid)) {
+        if (deviceUid.equals(event.detail.from) || deviceUid.equals(event.detail.to)) {
             // Replaces the whole detail and redraws all three controls.
             // applyDetailSelection(false) keeps the resulting spinner event from being sent back
             // to the device.

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +27,7 @@ import com.brirebex.smarthome.base.database.message.MessageDb;
 import com.brirebex.smarthome.base.entity.User;
 import com.brirebex.smarthome.base.event.GetMessageEvent;
 import com.brirebex.smarthome.base.model.MessageModel;
-import com.brirebex.smarthome.base.ui.adapter.CommonViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
@@ -129,7 +130,7 @@ public class MessageActivity extends BaseActivity  {
      * Content rows draw connector lines above and below the icon; the line state differs at the
      * first and last row of a group.
      */
-    private void bindMessageItem(CommonViewHolder holder, MessageModel messageModel) {
+    private void bindMessageItem(ViewHolder holder, MessageModel messageModel) {
         int position = holder.getAdapterPosition();
         if (messageModel.isTitle == 0) {
             if (isGroupStart(position)) {
@@ -159,10 +160,10 @@ public class MessageActivity extends BaseActivity  {
         }
         holder.setImageResource(R.id.iconIV, MessageUtil.getIconRes(messageModel));
         // position is captured at bind time and used later to find the rows following this title.
-        holder.setOnClickListener(R.id.titleRL, v -> onTitleClick(messageModel, position, holder, v));
+        holder.setOnClickListener(R.id.titleRL, MessageItemClickListener.create(this, messageModel, position, holder));
     }
 
-    private static void adjustLineHeight(CommonViewHolder holder, MessageModel messageModel) {
+    private static void adjustLineHeight(ViewHolder holder, MessageModel messageModel) {
         // Half of the space left after the icon, one half above and one below: a 120px row with a
         // 40px icon gives 40px lines.
         int lineHeight = (holder.convertView.getHeight() - ((ImageView) holder.findView(R.id.iconIV)).getHeight()) / 2;
@@ -172,7 +173,7 @@ public class MessageActivity extends BaseActivity  {
     }
 
     // Expands or collapses the content items that follow a title item
-    private void onTitleClick(MessageModel messageModel, int position, CommonViewHolder holder, View view) {
+    void onSelectView(MessageModel messageModel, int position, ViewHolder holder, View view) {
         if (1 == messageModel.isTitle) {
             int offset = 1;
             // Walks forward from the title until the next title or the end of the list. Example: a
@@ -205,9 +206,13 @@ public class MessageActivity extends BaseActivity  {
         new AlertDialog.Builder(this)
                 .setTitle(titlRes)
                 .setMessage(R.string.alert_delete_message)
-                .setPositiveButton(R.string.ok, (dialog, which) -> onDeleteConfirmed(f, message))
+                .setPositiveButton(R.string.ok, MessageDeleteClickListener.create(this, f, message))
                 .show();
 
+    }
+
+    void onSelectItemDelete(boolean deleteAll, MessageModel message, DialogInterface dialog, int which) {
+        onDeleteConfirmed(deleteAll, message);
     }
 
     private void onDeleteConfirmed(boolean deleteAll, MessageModel message) {

@@ -2,6 +2,7 @@ package com.brirebex.smarthome.wifiapp.main.mydevice;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -195,7 +196,7 @@ public class MyDeviceFragment extends BaseFragment {
         RxBusHelper.register2(this);
         // Any camera state change leads to refreshDeviceListSilently. The listener is released
         // through onStopped in onDestroy.
-        CameraStateHelper.getInstance().setStateListener((deviceId, state, message) -> refreshDeviceListSilently());
+        CameraStateHelper.getInstance().setStateListener(SmartCameraCallbackAdapter.create(this));
     }
 
     @Override
@@ -983,16 +984,7 @@ public class MyDeviceFragment extends BaseFragment {
         holder.setOnClick(R.id.deviceCtlRemoteOpenDoorLayout, v -> {
             if (checkShareAccess(deviceId)) {
                 // 先确认已设置二级密码，再校验密码后远程开门
-                checkSecondPasswordExist(password -> doSecondCheck(password, () -> {
-                    showShortToast(R.string.device_second_check_success_remote_open_doorlock);
-                    List<DeviceControlRequest.Command> commands = new ArrayList<>();
-                    commands.add(new DeviceControlRequest.Command(DoorLockStream.OPERATE1.streamid(), "1"));
-                    sendCommand(deviceId, feedId, commands, "远程开门", response -> {
-                        if (response.isSuccess()) {
-                            RxBusHelper.postWithTag("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
-                        }
-                    });
-                }));
+                checkSecondPasswordExist(StringLongResultAction.create(this, deviceId, feedId));
             }
         });
     }
@@ -1118,41 +1110,14 @@ public class MyDeviceFragment extends BaseFragment {
         if (tag.uuidaInfo != null && tag.uuidaInfo.uuida != null && tag.uuidaInfo.uuida.isPassiveSwitch()) {
             // 如果是无源开关，设为不可点击
         } else {
-            holder.findView(R.id.deviceCtlBtn1).setOnClickListener(v -> {
-                Boolean open = (Boolean) v.getTag();
-                if (open != null && open) {
-                    List<DeviceControlRequest.Command> commands = new ArrayList<>();
-                    commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2"));
-                    sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                        getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "2", response);
-                        if (deviceListAdapter != null) {
-                            deviceListAdapter.notifyDataSetChanged();
-                        }
-                    });
-                } else {
-                    List<DeviceControlRequest.Command> commands = new ArrayList<>();
-                    commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "1"));
-                    sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                        getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "1", response);
-                        if (deviceListAdapter != null) {
-                            deviceListAdapter.notifyDataSetChanged();
-                        }
-                    });
-                }
-            });
+            holder.findView(R.id.deviceCtlBtn1).setOnClickListener(ItemClickListenerAb.create(this, deviceId, deviceFeedId));
         }
     }
 
     private void bindRingButton(ViewHolder holder, DeviceUUIDInfo info) {
         long deviceFeedId = info.deviceInfo.feedId();
         String deviceId = info.deviceInfo.uuid();
-        holder.findView(R.id.deviceCtlBtn1).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            // Ringing changes no stored state, so the success callback is empty.
-            commands.add(new DeviceControlRequest.Command(DoorbellStream.RING1.streamid(), "1"));
-            sendCommand(deviceId, deviceFeedId, commands, "响铃", response -> {
-            });
-        });
+        holder.findView(R.id.deviceCtlBtn1).setOnClickListener(ItemClickListenerAc.create(this, deviceId, deviceFeedId));
     }
 
     //开关
@@ -1177,103 +1142,25 @@ public class MyDeviceFragment extends BaseFragment {
         } else {
             holder.setImageRes(R.id.deviceCtlBtn1, R.drawable.device_ctl_slot_btn_close);
         }
-        holder.findView(R.id.deviceCtlBtn1).setOnClickListener(v -> {
-            Boolean open = (Boolean) v.getTag();
-            if (open != null && open) {
-                List<DeviceControlRequest.Command> commands = new ArrayList<>();
-                commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "2"));
-                sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
-                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "2", response);
-                    if (deviceListAdapter != null) {
-                        deviceListAdapter.notifyDataSetChanged();
-                    }
-                });
-            } else {
-                List<DeviceControlRequest.Command> commands = new ArrayList<>();
-                commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "1"));
-                sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
-                    getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "1", response);
-                    if (deviceListAdapter != null) {
-                        deviceListAdapter.notifyDataSetChanged();
-                    }
-                });
-            }
-        });
+        holder.findView(R.id.deviceCtlBtn1).setOnClickListener(ItemClickListenerAd.create(this, deviceId, deviceFeedId));
     }
 
     //打开 暂停 关闭按钮
     public void bindWorkButtons(ViewHolder holder, DeviceUUIDInfo info) {
         long deviceFeedId = info.deviceInfo.feedId();
         String deviceId = info.deviceInfo.uuid();
-        holder.findView(R.id.deviceCtlBtnOpen).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            // The curtain work stream uses "1" for open, "3" for pause and "2" for close. The same
-            // codes are written to the manager after success.
-            commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "1"));
-            sendCommand(deviceId, deviceFeedId, commands, "打开", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "1", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
-        holder.findView(R.id.deviceCtlBtnPause).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "3"));
-            sendCommand(deviceId, deviceFeedId, commands, "暂停", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "3", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
-        holder.findView(R.id.deviceCtlBtnClose).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "2"));
-            sendCommand(deviceId, deviceFeedId, commands, "关闭", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "2", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
+        holder.findView(R.id.deviceCtlBtnOpen).setOnClickListener(ItemClickListenerAe.create(this, deviceId, deviceFeedId));
+        holder.findView(R.id.deviceCtlBtnPause).setOnClickListener(ItemClickListenerAf.create(this, deviceId, deviceFeedId));
+        holder.findView(R.id.deviceCtlBtnClose).setOnClickListener(ItemClickListenerAg.create(this, deviceId, deviceFeedId));
     }
 
     //电动窗帘
     private void bindCurtainButtons(ViewHolder holder, DeviceUUIDInfo info) {
         long deviceFeedId = info.deviceInfo.feedId();
         String deviceId = info.deviceInfo.uuid();
-        holder.findView(R.id.deviceCtlBtnOpen).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            // The electric curtain uses the same 1, 3 and 2 codes on its own work stream.
-            commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "1"));
-            sendCommand(deviceId, deviceFeedId, commands, "打开", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "1", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
-        holder.findView(R.id.deviceCtlBtnPause).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "3"));
-            sendCommand(deviceId, deviceFeedId, commands, "暂停", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "3", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
-        holder.findView(R.id.deviceCtlBtnClose).setOnClickListener(v -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "2"));
-            sendCommand(deviceId, deviceFeedId, commands, "关闭", response -> {
-                getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "2", response);
-                if (deviceListAdapter != null) {
-                    deviceListAdapter.notifyDataSetChanged();
-                }
-            });
-        });
+        holder.findView(R.id.deviceCtlBtnOpen).setOnClickListener(ItemClickListenerAh.create(this, deviceId, deviceFeedId));
+        holder.findView(R.id.deviceCtlBtnPause).setOnClickListener(ItemClickListenerAi.create(this, deviceId, deviceFeedId));
+        holder.findView(R.id.deviceCtlBtnClose).setOnClickListener(ItemClickListenerAj.create(this, deviceId, deviceFeedId));
     }
 
     /**
@@ -1466,10 +1353,9 @@ public class MyDeviceFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("提示");
         builder.setMessage("确定要删除该区域吗？");
-        builder.setNegativeButton("取消", (dialog, which) -> {
-        });
+        builder.setNegativeButton("取消", DialogCancelListener.getInstance());
         // Only the confirm callback calls clearZoneDevices. The cancel callback is empty.
-        builder.setPositiveButton("确定", (dialog, which) -> clearZoneDevices(zoneText));
+        builder.setPositiveButton("确定", DeviceNameDialogClickListener.create(this, zoneText));
         builder.create().show();
     }
 
@@ -1730,5 +1616,175 @@ public class MyDeviceFragment extends BaseFragment {
     static void lambda$preEnterDevice2$33(MyDeviceFragment fragment, Throwable throwable) {
         fragment.hideProgress();
         fragment.showShortToast(R.string.network_poor);
+    }
+
+    // Bodies of the device-list control callbacks, which the listener and action classes of this
+    // package call.
+
+    static void lambda$new$0(MyDeviceFragment fragment, String deviceId, int state, String message) {
+        fragment.refreshDeviceListSilently();
+    }
+
+    // 安全密码已确认存在: the entered password is checked before the door opens.
+    static void lambda$null$38(MyDeviceFragment fragment, String deviceId, long feedId, String password) {
+        fragment.doSecondCheck(password, DeviceNameIdAction0.create(fragment, deviceId, feedId));
+    }
+
+    static void lambda$null$37(MyDeviceFragment fragment, String deviceId, long feedId) {
+        fragment.showShortToast(R.string.device_second_check_success_remote_open_doorlock);
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(DoorLockStream.OPERATE1.streamid(), "1"));
+        fragment.sendCommand(deviceId, feedId, commands, "远程开门", response -> {
+            if (response.isSuccess()) {
+                RxBusHelper.postWithTag("app", new DoorLockRemoteOpenEvent(response.serial, response.feedid));
+            }
+        });
+    }
+
+    static void access$6700(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        Boolean open = (Boolean) v.getTag();
+        if (open != null && open) {
+            List<DeviceControlRequest.Command> commands = new ArrayList<>();
+            commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2"));
+            fragment.sendCommand(deviceId, deviceFeedId, commands, "关", response -> {
+                fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "2", response);
+                if (fragment.deviceListAdapter != null) {
+                    fragment.deviceListAdapter.notifyDataSetChanged();
+                }
+            });
+        } else {
+            List<DeviceControlRequest.Command> commands = new ArrayList<>();
+            commands.add(new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "1"));
+            fragment.sendCommand(deviceId, deviceFeedId, commands, "开", response -> {
+                fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, SocketControl.POWER1.streamid(), "1", response);
+                if (fragment.deviceListAdapter != null) {
+                    fragment.deviceListAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    static void access$7000(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        // Ringing changes no stored state, so the success callback is empty.
+        commands.add(new DeviceControlRequest.Command(DoorbellStream.RING1.streamid(), "1"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "响铃", response -> {
+        });
+    }
+
+    static void access$7200(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        Boolean open = (Boolean) v.getTag();
+        if (open != null && open) {
+            List<DeviceControlRequest.Command> commands = new ArrayList<>();
+            commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "2"));
+            fragment.sendCommand(deviceId, deviceFeedId, commands, "关", DeviceControlIdActionG.create(fragment, deviceFeedId));
+        } else {
+            List<DeviceControlRequest.Command> commands = new ArrayList<>();
+            commands.add(new DeviceControlRequest.Command(UsbPlugSeat.PLUGSEAT1.streamid(), "1"));
+            fragment.sendCommand(deviceId, deviceFeedId, commands, "开", DeviceControlIdActionH.create(fragment, deviceFeedId));
+        }
+    }
+
+    static void access$7300(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "2", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$7400(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "1", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$7500(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        // The curtain work stream uses "1" for open, "3" for pause and "2" for close. The same
+        // codes are written to the manager after success.
+        commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "1"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "打开", DeviceControlIdActionF.create(fragment, deviceFeedId));
+    }
+
+    static void access$7600(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "1", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$7700(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "3"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "暂停", DeviceControlIdActionE.create(fragment, deviceFeedId));
+    }
+
+    static void access$7800(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "3", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$7900(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "2"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "关闭", DeviceControlIdActionD.create(fragment, deviceFeedId));
+    }
+
+    static void access$8000(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "2", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$8100(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        // The electric curtain uses the same 1, 3 and 2 codes on its own work stream.
+        commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "1"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "打开", DeviceControlIdActionC.create(fragment, deviceFeedId));
+    }
+
+    static void access$8200(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "1", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$8300(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "3"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "暂停", DeviceControlIdActionB.create(fragment, deviceFeedId));
+    }
+
+    static void access$8400(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "3", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static void access$8500(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+        List<DeviceControlRequest.Command> commands = new ArrayList<>();
+        commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "2"));
+        fragment.sendCommand(deviceId, deviceFeedId, commands, "关闭", DeviceControlIdAction.create(fragment, deviceFeedId));
+    }
+
+    static void access$8600(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+        fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "2", response);
+        if (fragment.deviceListAdapter != null) {
+            fragment.deviceListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    // 删除区域对话框: cancel does nothing, confirm clears the zone's devices.
+    static void lambda$null$23(DialogInterface dialog, int which) {
+    }
+
+    static void lambda$null$25(MyDeviceFragment fragment, String zoneText, DialogInterface dialog, int which) {
+        fragment.clearZoneDevices(zoneText);
     }
 }

@@ -396,9 +396,9 @@ public class MySceneFragment extends SceneListStub {
                     if (TextUtils.isEmpty(picurl)) {
                         // A scene without a picture falls back to the default mode's image. If
                         // there is no default mode, no image is loaded.
-                        SceneModes.Mode mode = SceneModes.getDefaultMode();
+                        SceneModes.SceneMode mode = SceneModes.getCustomMode();
                         if (mode != null) {
-                            picurl = mode.picurl;
+                            picurl = mode.iconPath;
                         }
                     }
                     if (!TextUtils.isEmpty(picurl)) {
@@ -894,9 +894,9 @@ public class MySceneFragment extends SceneListStub {
         holder.setText(R.id.sceneTV, scene.name);
         String picurl = scene.picurl;
         if (TextUtils.isEmpty(picurl)) {
-            SceneModes.Mode mode = SceneModes.getDefaultMode();
+            SceneModes.SceneMode mode = SceneModes.getCustomMode();
             if (mode != null) {
-                picurl = mode.picurl;
+                picurl = mode.iconPath;
             }
         }
         if (!TextUtils.isEmpty(picurl)) {

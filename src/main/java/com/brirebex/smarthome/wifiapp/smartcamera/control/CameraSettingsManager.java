@@ -82,7 +82,7 @@ public class CameraSettingsManager {
         if (null == settings.settingsView) {
             settings.settingsView = callback;
         } else {
-            settings.settingsView.update(callback.first, callback.second, callback.third, callback.fourth);
+            settings.settingsView.setVersion(callback.firmwareVersion, callback.uBootVersion, callback.kernelVersion, callback.systemVersion);
         }
     }
 

@@ -66,18 +66,14 @@ public class FileScanLoader extends AsyncTaskLoader<List<MediaItem>> {
     }
 
     @Override
-    public void b(List<MediaItem> data) {
-        deliverResult(data);
-    }
-
-    @Override
-    public List<MediaItem> d() {
+    public List<MediaItem> loadInBackground() {
         return scanMediaFiles();
     }
 
+    @Override
     public void deliverResult(List<MediaItem> data) {
-        // When j() is true the incoming list is emptied and is neither stored nor passed on.
-        if (j()) {
+        // When isReset() is true the incoming list is emptied and is neither stored nor passed on.
+        if (isReset()) {
             if (!CollectionUtils.isEmpty(data)) data.clear();
             return;
         }
@@ -85,9 +81,9 @@ public class FileScanLoader extends AsyncTaskLoader<List<MediaItem>> {
         List<MediaItem> oldItems = this.loadedItems;
         this.loadedItems = data;//注意：此行代码不能删除。因为在loader被重置后数据将被丢弃，所以我们需要对它进行标记，别留在系统里。
 
-        if (h()) {
+        if (isStarted()) {
             //如果使用者没有被重置并且处于开始状态则向我的客户发送消息。
-            super.b(data);
+            super.deliverResult(data);
         }
 
         // Content equality is used here, so an old list with the same elements as the new one is
@@ -98,24 +94,24 @@ public class FileScanLoader extends AsyncTaskLoader<List<MediaItem>> {
     }
 
     @Override
-    protected void l() {
+    protected void onStartLoading() {
         // A cached non-empty list is sent again first. An empty cached list still counts as
-        // loaded, so only u() starts a new load then.
+        // loaded, so only takeContentChanged() starts a new load then.
         if (!CollectionUtils.isEmpty(loadedItems)) deliverResult(loadedItems);
-        if (u() || loadedItems == null) {
-            n();
+        if (takeContentChanged() || loadedItems == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void p() {
-        m();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    protected void t() {
-        p();
-        // The cache is dropped after p(), so the next l() finds it null and loads again.
+    protected void onReset() {
+        onStopLoading();
+        // The cache is dropped after onStopLoading(), so the next onStartLoading() finds it null and loads again.
         if (!CollectionUtils.isEmpty(loadedItems)) loadedItems.clear();
         loadedItems = null;
     }

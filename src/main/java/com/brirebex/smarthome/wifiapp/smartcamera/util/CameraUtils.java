@@ -1,8 +1,13 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.util;
 
 import android.text.TextUtils;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.YsCameraConnAction;
 
 import java.util.List;
 import java.util.Map;
@@ -66,6 +71,21 @@ public class CameraUtils {
 
     public static <K, V> boolean isMapEmpty(Map<K, V> map) {
         return map == null || map.isEmpty();
+    }
+
+    /**
+     * Player views are added at index 0 of their container. True when that slot holds the root
+     * layout of a player other than the given one.
+     */
+    public static boolean hasOtherPlayer(ViewGroup container, YsCameraConnAction player) {
+        if (container == null || container.getChildCount() == 0) {
+            return false;
+        }
+        View first = container.getChildAt(0);
+        boolean isPlayerRoot = first instanceof FrameLayout
+                && ((FrameLayout) first).getChildCount() > 0
+                && ((FrameLayout) first).getChildAt(0) instanceof SurfaceView;
+        return isPlayerRoot && (player == null || first != player.getRootLayout());
     }
 
 }

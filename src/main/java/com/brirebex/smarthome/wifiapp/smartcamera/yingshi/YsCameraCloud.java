@@ -196,7 +196,7 @@ public class YsCameraCloud {
                 ErrorConsumer.create(this,context,userMobile,onPromptClick));
     }
 
-    public void loginWithActivity(Activity activity, String userMobile, final Action1<Boolean> action) {
+    public void openService(Activity activity, String userMobile, final Action1<Boolean> action) {
         loginHelper.showOpenServiceDialog(activity, userMobile, action);
     }
 

@@ -314,7 +314,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
             String yingshiDevicePassword = YsLocalStore.getInstance().getValue(uid);
             // Activation runs only after validation succeeds. The failure callback is expected to
             // deliver a String, which is shown as a toast.
-            getDeviceManager().getYingshiManager().validateDevice(uid, yingshiDevicePassword, new Action0() {
+            getDeviceManager().getYingshiService().addDevice2(uid, yingshiDevicePassword, new Action0() {
                 @Override
                 public void call() {
                     activateDevice(token, validateInfo, account, password);
@@ -383,7 +383,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
                                 // a result. Otherwise an ActivateException carrying the response
                                 // goes to the error handler.
                                 if (deviceActivatResponse.isSuccess() && deviceActivatResponse.result != null) {
-                                    Call<DeviceBindResponse> call = getDeviceManager().getBindApi().bindDevice(token,
+                                    Call<DeviceBindResponse> call = getDeviceManager().getWebSocketApi().bindDevice(token,
                                             deviceActivatResponse.result.feed_id,
                                             deviceActivatResponse.result.id,
                                             deviceActivatResponse.result.access_key);

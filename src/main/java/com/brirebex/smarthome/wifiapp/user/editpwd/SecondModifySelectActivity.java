@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brirebex.smarthome.base.BaseActivity;
-import com.brirebex.smarthome.base.ui.adapter.CommonViewHolder;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.ui.adapter.ItemTypeDelegate;
 import com.brirebex.smarthome.base.ui.adapter.MultiTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
@@ -89,13 +89,13 @@ public class SecondModifySelectActivity extends BaseActivity{
     }
 
     //绑定列表项的数据
-    static void bindItem(CommonViewHolder holder, Integer item) {
+    static void bindItem(ViewHolder holder, Integer item) {
         // Text is set only for types 1 and 2. Rows of any other type keep the layout's own
         // content.
         switch (holder.getViewType()) {
             case 1:
             case 2:
-                holder.setText(R.id.iconTV, item);
+                holder.setTextRes(R.id.iconTV, item);
                 break;
             default:
                 break;

@@ -66,22 +66,22 @@ public class AlarmRecordAdapter extends RecordAdapter<BrivaroAlarmMessage, Alarm
         if (!TextUtils.isEmpty(path)) {
             if (path.startsWith("https")) {
                 try {
-                    Glide.b(imageView.getContext())
-                        .a(path)
-                        .a(imageView);
+                    Glide.with(imageView.getContext())
+                        .load(path)
+                        .into(imageView);
                 } catch (Exception e) {
                     // Only the https branch catches and logs; the other two branches let
                     // exceptions propagate.
                     Log.e("instantiateItem", "", e);
                 }
             } else if (path.startsWith("/")) {
-                Glide.b(imageView.getContext())
-                    .a(new File(path))
-                    .a(imageView);
+                Glide.with(imageView.getContext())
+                    .load(new File(path))
+                    .into(imageView);
             } else {
-                Glide.b(imageView.getContext())
-                    .a(path)
-                    .a(imageView);
+                Glide.with(imageView.getContext())
+                    .load(path)
+                    .into(imageView);
             }
         }
     }

@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.os.AsyncTaskCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,7 +26,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.util.FileUriUtils;
 import com.brirebex.smarthome.base.util2.DensityUtils;
-import com.brirebex.smarthome.base.ui.widget.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.cateyeplugin.ICVSSUserClient;
 import com.brirebex.smarthome.cateyeplugin.download.Mp4DownloadTask;
 import com.brirebex.smarthome.cateyeplugin.download.ZipDownloadTask;
@@ -171,7 +170,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
     private void initData() {
         //初始化Manager
         if (!TextUtils.isEmpty(userName)) {
-            cateyeManager = getDeviceManager().getCatEyePlugin().getUserClient(userName);
+            cateyeManager = getDeviceManager().getDeviceManager().getOrCreateClient(userName);
             if (!cateyeManager.isLogin()) {
                 showLoadingDialog();
                 cateyeManager.login(this); //登录
@@ -191,7 +190,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
      */
     private void refreshDevices() {
         if (cateyeManager != null) {
-            cateyeManager.requestDeviceList();
+            cateyeManager.getDeviceList();
         }
     }
 
@@ -199,12 +198,12 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             tags = @Tag("cateye")
     )
     public void onEvent(AccountEvent event) {
-        if (event.isLoginSuccess()) { //登录成功
+        if (event.isSuccess()) { //登录成功
             if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(deviceId)) {
                 return;
             }
 
-            String loginAccount = cateyeManager.getAccount();
+            String loginAccount = cateyeManager.getUserName();
             // A login for a different account than the one this screen was opened for closes the
             // screen, since the records would belong to another user.
             if(!userName.equals(loginAccount)) {
@@ -227,7 +226,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             return;
         }
 
-        String loginAccount = cateyeManager.getAccount();
+        String loginAccount = cateyeManager.getUserName();
         // Same account check as the login event. The device list is only trusted for the account
         // this screen was opened with.
         if(!userName.equals(loginAccount)) {
@@ -241,7 +240,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             // first page loads only when a match is found. With no match, the dialog stays up
             // until it is cancelled.
             for(BrivaroDevice d : deviceList) {
-                if (!TextUtils.isEmpty(deviceId) && deviceId.equals(d.nid)) {
+                if (!TextUtils.isEmpty(deviceId) && deviceId.equals(d.bdyName)) {
                     device = d;
                     dismissLoadingDialog();
                     loadFirstPage();
@@ -299,7 +298,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
         bottomView.setVisibility(View.VISIBLE);
 
-        adapter.startEdit(); //进入编辑模式
+        adapter.enterEditMode(); //进入编辑模式
         // Rows already on screen were bound outside edit mode, so their check state is refreshed
         // directly.
         adapter.uncheckVisibleItems(layoutManager, recyclerView);
@@ -318,14 +317,14 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         if (adapter.isAllSelected()) {
             return deleteAllRecords();
         } else {
-            final String[] selected = adapter.getSelectedIds();
+            final String[] selected = adapter.getSelectedPaths();
             if (selected == null || selected.length == 0) {
                 return false;
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(CatEyeAlarmRecordActivity.this);
-            builder.b("\u662f\u5426\u5220\u9664\u9009\u62e9\u7684\u62a5\u8b66\u8bb0\u5f55");
-            builder.a("\u786e\u5b9a", new DialogInterface.OnClickListener() {
+            builder.setMessage("\u662f\u5426\u5220\u9664\u9009\u62e9\u7684\u62a5\u8b66\u8bb0\u5f55");
+            builder.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -336,17 +335,17 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
                         resetEditState();
                         // Edit mode is left before the request is sent. The list is only refreshed
                         // once BrivaroDelAlarmMessageEvent reports the result.
-                        cateyeManager.delAlarmMessage(device.uid, selected, 0);
+                        cateyeManager.delAlarmMessage(device.deviceId, selected, 0);
                     }
                 }
             });
-            builder.b("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
             return true;
         }
     }
@@ -360,25 +359,25 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(CatEyeAlarmRecordActivity.this);
-        builder.b("\u662f\u5426\u5220\u9664\u5168\u90e8\u62a5\u8b66\u8bb0\u5f55");
-        builder.a("\u786e\u5b9a", new DialogInterface.OnClickListener() {
+        builder.setMessage("\u662f\u5426\u5220\u9664\u5168\u90e8\u62a5\u8b66\u8bb0\u5f55");
+        builder.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 if(isDeviceReady() && adapter != null) {
                     exitEditMode();
                     resetEditState();
-                    cateyeManager.delAlarmMessage(device.uid, null, 2);
+                    cateyeManager.delAlarmMessage(device.deviceId, null, 2);
                 }
             }
         });
-        builder.b("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
         return true;
     }
 
@@ -478,7 +477,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             return;
         }
 
-        List<String> fids = record.getFileIds();
+        List<String> fids = record.getFid();
 
         if (fids != null && !fids.isEmpty()) {
             final String fid = fids.get(0);
@@ -494,13 +493,13 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
                     PhotoViewPagerActivity.start(this, urls);
                     return;
                 } else {
-                    final URL url = cateyeManager.getFileUrl(fid, device.uid);
+                    final URL url = cateyeManager.getAlarmfileUrl(device.deviceId, fid);
                     // When no file URL is available, the zip branch also falls through to the
                     // cloud previews.
                     if(url != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(CatEyeAlarmRecordActivity.this);
-                        builder.b("是否下载Zip文件查看多个报警图片?");
-                        builder.a("下载查看", new DialogInterface.OnClickListener() {
+                        builder.setMessage("是否下载Zip文件查看多个报警图片?");
+                        builder.setPositiveButton("下载查看", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -581,16 +580,16 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
                                 };
                                 // executeParallel runs this download outside the default serial
                                 // AsyncTask queue.
-                                AsyncTaskCompat.executeParallel(t, new Void[0]);
+                                t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             }
                         });
-                        builder.b("取消", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.b().show();
+                        builder.create().show();
                         return;
                     }
                 }
@@ -611,7 +610,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
         // This is the fallback for records with no file ids, an unrecognised extension, or a zip
         // with no URL.
-        openImageGalleryFromCloud(record.getPreviewIds()); //查看云端图片
+        openImageGalleryFromCloud(record.getPvid()); //查看云端图片
     }
 
     private void playVideo(File file) {
@@ -634,11 +633,11 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
     private void showVideoDownloadDialog(final String fid) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CatEyeAlarmRecordActivity.this);
-        builder.b("是否下载报警视频后播放?");
-        builder.b("查看", new DialogInterface.OnClickListener() {
+        builder.setMessage("是否下载报警视频后播放?");
+        builder.setNegativeButton("查看", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final URL url = cateyeManager.getFileUrl(fid, device.uid);
+                final URL url = cateyeManager.getAlarmfileUrl(device.deviceId, fid);
                 if (url != null) {
                     Mp4DownloadTask t = new Mp4DownloadTask(CatEyeAlarmRecordActivity.this, url.toString(), fid) {
                         private int downloadTotal;
@@ -686,18 +685,18 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
                             dismissDownloadDialog(this);
                         }
                     };
-                    AsyncTaskCompat.executeParallel(t, new Void[0]);
+                    t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     dialog.dismiss();
                 }
             }
         });
-        builder.a("取消", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -716,7 +715,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             for(int i = 0; i < size; i++) {
                 String fid = fids.get(i);
 
-                URL url = cateyeManager.getFileUrl(fid, device.uid);
+                URL url = cateyeManager.getAlarmfileUrl(device.deviceId, fid);
 
                 if(url != null) {
                     urls.add(url.toString());
@@ -756,7 +755,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             return null;
         }
 
-        URL urls = cateyeManager.getPreviewUrl(fid, device.uid);
+        URL urls = cateyeManager.getThumbUrl(device.deviceId, fid);
 
         if(urls == null) {
             return null;
@@ -781,7 +780,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             for(int i = 0; i < size; i++) {
                 String id = ids.get(i);
 
-                URL u = cateyeManager.getPreviewUrl(id, device.uid);
+                URL u = cateyeManager.getThumbUrl(device.deviceId, id);
 
                 if(u != null) {
                     urls.add(u.toString());
@@ -875,27 +874,27 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         adapter = new AlarmRecordAdapter(new AlarmRecordAdapter.ItemPathProvider() {
 
             @Override
-            public String getItemPath(BrivaroAlarmMessage t) {
+            public String getPath(BrivaroAlarmMessage t) {
                 if (t == null) {
                     return null;
                 }
-                return getImageUrl(t.getPreviewIds());
+                return getImageUrl(t.getPvid());
             }
         });
-        adapter.setOnItemClickListener(new RecordAdapter.ItemClickListener<BrivaroAlarmMessage>() {
+        adapter.setItemClickListener(new RecordAdapter.ItemClickListener<BrivaroAlarmMessage>() {
             @Override
             public void onItemClick(BrivaroAlarmMessage t) {
                 handleRecordClick(t);
             }
         });
-        adapter.setRecordActionListener(new RecordAdapter.RecordActionListener() {
+        adapter.setActionListener(new RecordAdapter.RecordActionListener() {
             @Override
             public void onSelectedCountChanged(int count) {
                 updateDeleteCount(count);
             }
 
             @Override
-            public void onAllSelectedChanged(boolean isAll) {
+            public void onSelectAllChanged(boolean isAll) {
                 setSelectAllChecked(isAll);
             }
         });
@@ -903,7 +902,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
         canLoadMore = false;
         // 滑动到列表底部并停止时加载下一页
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastPosition = 0;
 
             @Override
@@ -930,7 +929,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    lastPosition = layoutManager.n();
+                    lastPosition = layoutManager.findLastVisibleItemPosition();
                 }
             }
         });
@@ -954,15 +953,15 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
                 return false;
             }
         });
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // 滑动时暂停图片加载，停止后恢复
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {
-                    Glide.b(recyclerView.getContext()).c();
+                    Glide.with(recyclerView.getContext()).resumeRequests();
                 } else {
-                    Glide.b(recyclerView.getContext()).b();
+                    Glide.with(recyclerView.getContext()).pauseRequests();
                 }
             }
         });
@@ -1024,8 +1023,8 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         if (adapter == null) {
             return;
         }
-        adapter.finishEdit();
-        // Visible rows are reset directly because finishEdit alone does not rebind on-screen rows.
+        adapter.exitEditMode();
+        // Visible rows are reset directly because exitEditMode alone does not rebind on-screen rows.
         adapter.resetVisibleItems(layoutManager, recyclerView);
     }
 
@@ -1035,7 +1034,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
             // empty first page clears the list; an empty later page only shows a toast.
             if (adapter.isFirstPage()) {
                 exitEditMode();
-                adapter.finishEdit();
+                adapter.exitEditMode();
                 // The list is cleared with null instead of an empty list. notifyDataSetChanged
                 // then redraws all rows.
                 adapter.setData((List<BrivaroAlarmMessage>)null);
@@ -1048,11 +1047,11 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         } else {
             if (adapter.isFirstPage()) {
                 exitEditMode();
-                adapter.finishEdit();
+                adapter.exitEditMode();
                 adapter.setData(records);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.addData(records);
+                adapter.addItems(records);
             }
 
             refreshLayout.setRefreshing(false);
@@ -1092,7 +1091,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // The first page is the newest 10 records from time 0 up to now.
         long from = System.currentTimeMillis();
-        requestRecords(device.uid, 0, from, 10);
+        requestRecords(device.deviceId, 0, from, 10);
     }
 
     //请求报警记录列表
@@ -1125,14 +1124,14 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
         if (lastRecord != null) {
 
-            long lastTime = lastRecord.getAlarmTime();
+            long lastTime = lastRecord.getTime();
 
             // Each page asks for records strictly older than the last one shown, so that record is
             // not fetched twice. For example, a last alarm time of 1000 gives an end time of 999.
             // Times below 1 clamp to 0 so the bound never goes negative.
             long endTime = lastTime < 1 ? 0 : lastTime - 1;
 
-            requestRecords(device.uid, 0, endTime, 10);
+            requestRecords(device.deviceId, 0, endTime, 10);
         }
     }
 

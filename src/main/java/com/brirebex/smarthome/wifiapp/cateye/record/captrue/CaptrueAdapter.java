@@ -59,15 +59,15 @@ public class CaptrueAdapter extends RecordAdapter<File, CaptrueAdapter.CaptrueVi
         // A size is passed only after setItemWidth has set a positive width. Until then the file
         // is loaded without one.
         if ((itemWidth > 0) && (itemHeight > 0)) {
-            Glide.b(viewHolder.thumbnailView.getContext())
-                .a(item)
-                .a(itemWidth, itemHeight)
-                .a()
-                .a(viewHolder.thumbnailView);
+            Glide.with(viewHolder.thumbnailView.getContext())
+                .load(item)
+                .override(itemWidth, itemHeight)
+                .centerCrop()
+                .into(viewHolder.thumbnailView);
         } else {
-            Glide.b(viewHolder.thumbnailView.getContext())
-                .a(item)
-                .a(viewHolder.thumbnailView);
+            Glide.with(viewHolder.thumbnailView.getContext())
+                .load(item)
+                .into(viewHolder.thumbnailView);
         }
     }
 }

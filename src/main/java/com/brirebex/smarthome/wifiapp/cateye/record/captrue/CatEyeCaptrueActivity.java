@@ -95,7 +95,7 @@ public class CatEyeCaptrueActivity extends BaseActivity {
 
         if (adapter != null) {
             if (adapter.removeItems(event.files)) {
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -107,10 +107,10 @@ public class CatEyeCaptrueActivity extends BaseActivity {
     )
     public void onEvent(CatEyeFilesLoadedEvent event) {
         if (adapter != null) {
-            adapter.clear();
+            adapter.resetPage();
             hideEditMenu();
             adapter.addItems(event.files);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -129,20 +129,20 @@ public class CatEyeCaptrueActivity extends BaseActivity {
     private void finishEdit() {
         if (adapter != null) {
             adapter.exitEditMode();
-            adapter.resetLayout(layoutManager, recyclerView);
+            adapter.resetVisibleItems(layoutManager, recyclerView);
         }
     }
 
     private void startEdit() {
-        // The guard keeps a second edit action from entering edit mode again while already in it.
-        if (adapter != null && !adapter.isEditMode()) {
+        // The guard keeps edit mode closed while there are no images to select.
+        if (adapter != null && !adapter.isFirstPage()) {
             if (menu != null) {
                 showMenuItem(menu, 1);
                 hideMenuItem(menu, 0);
             }
             bottomView.setVisibility(View.VISIBLE);
             adapter.enterEditMode();
-            adapter.refreshLayout(layoutManager, recyclerView);
+            adapter.uncheckVisibleItems(layoutManager, recyclerView);
         }
     }
 
@@ -189,16 +189,16 @@ public class CatEyeCaptrueActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter != null) {
-                    // Deselecting refreshes with refreshLayout, while selecting all uses
-                    // refreshSelectLayout.
+                    // Deselecting refreshes with uncheckVisibleItems, while selecting all uses
+                    // checkVisibleItems.
                     if ((Boolean) selectAllText.getTag()) {
                         setSelectAllState(false);
                         adapter.unselectAll();
-                        adapter.refreshLayout(layoutManager, recyclerView);
+                        adapter.uncheckVisibleItems(layoutManager, recyclerView);
                     } else {
                         setSelectAllState(true);
                         adapter.selectAll();
-                        adapter.refreshSelectLayout(layoutManager, recyclerView);
+                        adapter.checkVisibleItems(layoutManager, recyclerView);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class CatEyeCaptrueActivity extends BaseActivity {
         });
         adapter.setActionListener(new RecordAdapter.RecordActionListener() {
             @Override
-            public void onCountChanged(int selectCount) {
+            public void onSelectedCountChanged(int selectCount) {
                 updateDeleteText(selectCount);
             }
 
@@ -244,7 +244,7 @@ public class CatEyeCaptrueActivity extends BaseActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new GridSpacingDecoration(this));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(this));
     }
 
     private void previewImage(File item) {
@@ -291,8 +291,8 @@ public class CatEyeCaptrueActivity extends BaseActivity {
 
         if (selectedPaths != null && selectedPaths.length != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b("是否删除选择的图片");
-            builder.a("确定", new DialogInterface.OnClickListener() {
+            builder.setMessage("是否删除选择的图片");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -309,13 +309,13 @@ public class CatEyeCaptrueActivity extends BaseActivity {
                     }
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
             // True means a dialog was shown. False means nothing was selected.
             return true;
         }
@@ -326,8 +326,8 @@ public class CatEyeCaptrueActivity extends BaseActivity {
     private boolean confirmDeleteAll() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("是否删除图片");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("是否删除图片");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -342,13 +342,13 @@ public class CatEyeCaptrueActivity extends BaseActivity {
                 }
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
         return true;
     }
 

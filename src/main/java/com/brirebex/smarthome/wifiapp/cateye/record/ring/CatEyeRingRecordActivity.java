@@ -20,7 +20,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
-import com.brirebex.smarthome.base.ui.widget.DividerDecoration;
+import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 import com.brirebex.smarthome.base.util2.DensityUtils;
 import com.brirebex.smarthome.cateyeplugin.ICVSSUserClient;
 import com.brirebex.smarthome.cateyeplugin.event.AccountEvent;
@@ -159,7 +159,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
      */
     private void loadData() {
         if (!TextUtils.isEmpty(userName)) {
-            cateyePlugin = getDeviceManager().getCatEyeManager().getUserClient(userName);
+            cateyePlugin = getDeviceManager().getDeviceManager().getOrCreateClient(userName);
             if (!cateyePlugin.isLogin()) {
                 showLoading();
                 cateyePlugin.login(this);
@@ -211,15 +211,15 @@ public class CatEyeRingRecordActivity extends BaseActivity {
 
     private void enterEditMode() {
         if (adapter != null) {
-            if (!adapter.isEditMode()) {
+            if (!adapter.isFirstPage()) {
                 if (menu != null) {
                     showMenuItem(menu, 1);  //显示完成按钮
                     hideMenuItem(menu, 0);  //隐藏编辑按钮
                 }
                 bottomView.setVisibility(View.VISIBLE);
                 //进入编辑模式
-                adapter.enableEditMode();
-                adapter.markVisibleUnselected(layoutManager, recyclerView);
+                adapter.enterEditMode();
+                adapter.uncheckVisibleItems(layoutManager, recyclerView);
             }
         }
     }
@@ -236,7 +236,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             result = confirmDeleteAll();
         } else {
             //删除选中的
-            final String[] keys = adapter.getSelectedKeys();
+            final String[] keys = adapter.getSelectedPaths();
             if (keys == null || keys.length == 0) return result;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -256,7 +256,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
                     resetAdapter();
                     // Mode 0 is sent with the selected keys, which are record fids. Delete-all
                     // sends mode 2 with null keys.
-                    cateyePlugin.delRingRecord(device.id, keys, 0);
+                    cateyePlugin.delRingRecord(device.deviceId, keys, 0);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -286,7 +286,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
                 }
                 hideBottomBar();
                 resetAdapter();
-                cateyePlugin.delRingRecord(device.id, null, 2);
+                cateyePlugin.delRingRecord(device.deviceId, null, 2);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -320,7 +320,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             String fileId = fileIds.get(i);
             // File ids without a thumbnail URL are dropped. If none remain, a toast is shown
             // instead of the viewer.
-            URL url = cateyePlugin.getThumbUrl(fileId, device.id);
+            URL url = cateyePlugin.getRingPicture(device.deviceId, fileId);
             if (url != null) {
                 photos.add(url.toString());
             }
@@ -348,7 +348,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
     private void resetAdapter() {
         if (adapter != null) {
             adapter.exitEditMode();
-            adapter.refreshVisibleItems(layoutManager, recyclerView);
+            adapter.resetVisibleItems(layoutManager, recyclerView);
         }
     }
 
@@ -390,13 +390,13 @@ public class CatEyeRingRecordActivity extends BaseActivity {
                     if ((Boolean) selectAllTv.getTag()) {
                         //当前为全选状态
                         updateSelectAll(false);
-                        adapter.deselectAll();
-                        adapter.markVisibleUnselected(layoutManager, recyclerView);
+                        adapter.unselectAll();
+                        adapter.uncheckVisibleItems(layoutManager, recyclerView);
                     } else {
                         //当前为全不选状态
                         updateSelectAll(true);
                         adapter.selectAll();
-                        adapter.markVisibleSelected(layoutManager, recyclerView);
+                        adapter.checkVisibleItems(layoutManager, recyclerView);
                     }
                 }
             }
@@ -422,12 +422,12 @@ public class CatEyeRingRecordActivity extends BaseActivity {
         });
         adapter.setActionListener(new RecordAdapter.RecordActionListener() {
             @Override
-            public void onDeleteCountChange(int count) {
+            public void onSelectedCountChanged(int count) {
                 updateDeleteCount(count);
             }
 
             @Override
-            public void onSelectAllChange(boolean selectAll) {
+            public void onSelectAllChanged(boolean selectAll) {
                 updateSelectAll(selectAll);
             }
         });
@@ -446,7 +446,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
                         int lastVisiblePosition = firstVisiblePosition + 1;
                         if (lastVisiblePosition == itemCount) {
                             // Cleared before the request so further idle scrolls cannot start a
-                            // second load. It stays false in edit mode, where loadMoreRecords
+                            // second load. It stays false while the list is empty, where loadMoreRecords
                             // returns early, until a new non-empty page sets it again.
                             hasMore = false;
                             //滚到底部加载
@@ -460,7 +460,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    firstVisiblePosition = layoutManager.n();
+                    firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 }
             }
         });
@@ -474,7 +474,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             @Override
             public boolean shouldDivide(RecyclerView parent, int dividerPosition) {
                 // Whether a divider is drawn at each position is left to the adapter.
-                return adapter != null && adapter.hasDividerAt(dividerPosition);
+                return adapter != null && adapter.shouldDrawDivider(dividerPosition);
             }
         });
         recyclerView.addItemDecoration(itemDecoration);
@@ -497,7 +497,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
     @Subscribe(tags = {@Tag("cateye")})
     public void onEvent(AccountEvent event) {
         // A login for another account closes the screen rather than show that account's records.
-        if (event.isLoginSuccess() && TextUtils.isEmpty(userName) == false && TextUtils.isEmpty(deviceId) == false) {
+        if (event.isSuccess() && TextUtils.isEmpty(userName) == false && TextUtils.isEmpty(deviceId) == false) {
             //登录成功
             String uname = cateyePlugin.getUserName();
             if (userName.equals(uname)) {
@@ -522,10 +522,10 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             List<BrivaroDevice> brivaroDevices = event.devices;
             if (brivaroDevices != null && !brivaroDevices.isEmpty()) {
                 for (BrivaroDevice device : brivaroDevices) {
-                    if (deviceId.equals(device.nid)) {
+                    if (deviceId.equals(device.bdyName)) {
                         // The qualifier is needed because the loop variable shadows the field.
                         // Record queries and deletes then use this device's id, while matching was
-                        // by nid.
+                        // by bdyName.
                         CatEyeRingRecordActivity.this.device = device;
                         hideLoading();
                         refreshRecords();
@@ -565,29 +565,29 @@ public class CatEyeRingRecordActivity extends BaseActivity {
     }
 
     /**
-     * Because queryRecords leaves edit mode before every request, the edit-mode branches run only
-     * if the user re-entered edit mode while a page was loading. A non-empty page then replaces
-     * the list instead of being appended, and an empty one clears it.
+     * While the list is empty (the first page), a non-empty page replaces it and an empty one
+     * clears it and shows "暂无数据". A later non-empty page is appended, and an empty later page
+     * only shows "没有更多了".
      */
     private void showRecords(List<BrivaroRingRecord> records) {
         if (records != null && !records.isEmpty()) {
-            if (adapter.isEditMode()) {
+            if (adapter.isFirstPage()) {
                 hideBottomBar();
                 adapter.exitEditMode();
                 adapter.setData(records);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.appendData(records);
+                adapter.addItems(records);
             }
 
             swipeRefreshLayout.setRefreshing(false);
             hasMore = true;
         } else {
-            if (adapter.isEditMode()) {
+            if (adapter.isFirstPage()) {
                 hideBottomBar();
                 adapter.exitEditMode();
                 adapter.setData((List<BrivaroRingRecord>) null);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
                 showLongToast("暂无数据");
             } else {
@@ -602,10 +602,10 @@ public class CatEyeRingRecordActivity extends BaseActivity {
      */
     private void refreshRecords() {
         if (isReady() && adapter != null) {
-            adapter.clearItems();
-            adapter.notifyDataChanged();
+            adapter.resetPage();
+            adapter.notifyDataSetChanged();
             long nowTime = System.currentTimeMillis();
-            queryRecords(device.id, 0, nowTime, 10);
+            queryRecords(device.deviceId, 0, nowTime, 10);
         }
     }
 
@@ -620,7 +620,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
      * not fetched again, and a value below 1 becomes 0. For example, 1000 gives a query up to 999.
      */
     private void loadMoreRecords() {
-        if (!isReady() || adapter == null || adapter.isEditMode()) return;
+        if (!isReady() || adapter == null || adapter.isFirstPage()) return;
 
         BrivaroRingRecord lastRecord = (BrivaroRingRecord) adapter.getLastItem();
         if (lastRecord != null) {
@@ -628,7 +628,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             if (operationTime < 1) operationTime = 0;
             else operationTime -= 1;
 
-            queryRecords(device.id, 0, operationTime, 10);
+            queryRecords(device.deviceId, 0, operationTime, 10);
         }
     }
 

@@ -22,20 +22,20 @@ public class RingRecordAdapter extends RecordAdapter<BrivaroRingRecord, RingReco
     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     @Override
-    public String keyOf(BrivaroRingRecord item) {
+    public String getPath(BrivaroRingRecord item) {
         // The fid is the record's identity. It is used as the delete key and by containsItem for
         // duplicate checks.
         return item.getFid();
     }
 
     @Override
-    public RingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RingViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cateye_ring, parent, false);
         return new RingViewHolder(view);
     }
 
     @Override
-    public void bindRecord(RingViewHolder holder, int position, BrivaroRingRecord record) {
+    public void bindItem(RingViewHolder holder, int position, BrivaroRingRecord record) {
         if (holder == null || record == null) return;
 
         holder.timeView.setText(timeFormat.format(record.getRingDate()));

@@ -207,7 +207,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
         final int senseTime = toSenseTimeValue(senseTimeSpinner.getSelectedItemPosition());
         final int volume = toVolumeValue(volumeBar.getProgress());
         if (isDeviceReady()) {
-            deviceManager.setAlarmParams(deviceUid, senseTime, sensitivity, ringtone, volume, captureNum, format);
+            deviceManager.setDevicePirInfo(deviceUid, captureNum, format, ringtone, sensitivity, senseTime, volume);
         }
     }
 
@@ -250,8 +250,8 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
      */
     private void loadDevice() {
         if (!TextUtils.isEmpty(userName)) {
-            deviceManager = getDeviceManager().getCatEyeManager().getUserClient(userName);
-            if (!deviceManager.isLoggedIn()) {
+            deviceManager = getDeviceManager().getDeviceManager().getOrCreateClient(userName);
+            if (!deviceManager.isLogin()) {
                 showLoading();
                 deviceManager.login(this);    //登录到该管理对象
             } else {
@@ -268,7 +268,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
             return false;
         }
 
-        deviceManager.requestAlarmParams(deviceUid);
+        deviceManager.getDevicePirInfo(deviceUid);
         return true;
     }
 
@@ -324,7 +324,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
 
         // Taken as the reply to a save: toast, then redraw from the returned values. Only
         // AlarmParamsUpdateEvent dismisses the loading dialog.
-        if (deviceUid.equals(event.pirInfo.deviceId) || deviceUid.equals(event.pirInfo.deviceUid)) {
+        if (deviceUid.equals(event.pirInfo.from) || deviceUid.equals(event.pirInfo.to)) {
             showLongToast("设置报警参数成功");
             pirInfo = event.pirInfo;
             applyAlarmSettings();
@@ -341,7 +341,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
             return;
         }
 
-        if (deviceUid.equals(event.pirInfo.deviceId) || deviceUid.equals(event.pirInfo.deviceUid)) {
+        if (deviceUid.equals(event.pirInfo.from) || deviceUid.equals(event.pirInfo.to)) {
             // Fetched values replace pirInfo and redraw every control.
             pirInfo = event.pirInfo;
             hideLoading();

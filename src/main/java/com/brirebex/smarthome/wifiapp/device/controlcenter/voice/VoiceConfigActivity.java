@@ -115,7 +115,7 @@ public class VoiceConfigActivity extends BaseActivity {
             Bundle bundle = intent.getExtras();
             if(bundle != null){
                 deviceUuid = bundle.getString("uuid");
-                deviceInfo = getCvaManager().getDeviceInfo(deviceUuid);
+                deviceInfo = getCvaManager().getDeviceBySn(deviceUuid);
                 have = deviceInfo != null;
             }
         }
@@ -161,7 +161,7 @@ public class VoiceConfigActivity extends BaseActivity {
 
     final void querySpeechConfig(){
         // Without a home id no query is made.
-        String homeId = getApp().getHomeId();
+        String homeId = getApp().getToken();
         if(!TextUtils.isEmpty(homeId)){
             //取消前一个订阅。
             if(configSubscription != null && !configSubscription.isUnsubscribed()){
@@ -256,7 +256,7 @@ public class VoiceConfigActivity extends BaseActivity {
         if(adapter != null){
             List<SceneListItem> items = adapter.getItems();
             if(items != null && !items.isEmpty()){
-                String homeId = getApp().getHomeId();
+                String homeId = getApp().getToken();
                 if(!TextUtils.isEmpty(homeId)){
                     // Each list is folded into a comma-separated string, and empty ids are
                     // skipped. For example, serviceConfigs holding sceneId "s1" and a second item

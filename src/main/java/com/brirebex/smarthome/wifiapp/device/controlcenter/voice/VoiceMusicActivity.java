@@ -217,7 +217,7 @@ public class VoiceMusicActivity extends BaseActivity {
         }
         long feedId = deviceUuidInfo.deviceInfo.feedId();
 
-        String accessToken = getUserManager().getAccessToken();
+        String accessToken = getUserManager().getService().getToken();
 
         if (!TextUtils.isEmpty(accessToken)) {
             List<DeviceControlRequest.Command> commandList = new ArrayList<>();

@@ -427,7 +427,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
                         // the button, not the list item.
                         DeviceUUIDInfo info = gatewayList.get(selectedGatewayIndex);
                         if (info != null && info.deviceInfo != null) {
-                            DeviceActivity.start(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
+                            DeviceActivity.startDevice(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
                         }
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -480,7 +480,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
                         // the button, not the list item.
                         DeviceUUIDInfo info = gatewayList.get(selectedGatewayIndex);
                         if (info != null && info.deviceInfo != null) {
-                            DeviceActivity.start(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
+                            DeviceActivity.startDevice(this, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
                         }
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
@@ -564,7 +564,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
                             DialogInterface dialog, int which) {
         DeviceUUIDInfo info = (DeviceUUIDInfo) gatewayList.get(activity.selectedGatewayIndex);
         if (info != null && info.deviceInfo != null) {
-            DeviceActivity.start(activity, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
+            DeviceActivity.startDevice(activity, info.deviceInfo.feedId(), info.deviceInfo.uuid(), virtualUUID);
         }
     }
 

@@ -152,7 +152,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             case MotionEvent.ACTION_CANCEL:
                 // Stopping also depends on the preference, while starting does not. movePtz itself
                 // only moves when the preference is enabled.
-                if (ptzDirection > 0 && getPreferenceBoolean("ptz_control_enable", false)) {
+                if (ptzDirection > 0 && isFeatureEnabled("ptz_control_enable", false)) {
                     monitor.ptzStop();
                 }
                 view.setPressed(false);
@@ -240,8 +240,8 @@ public class CameraFragment extends BaseVideoUiFragment {
         connectionWatcher.setConnectedAction(() -> {
             // Reconnects only when the SSID differs from the last one and a player exists. The
             // baseline is then refreshed, so repeated events for the same network do nothing.
-            if (!TextUtils.equals(connectionWatcher.ssid, connectionWatcher.lastSsid) && monitor != null) {
-                loadingView.setVisibility(View.VISIBLE);
+            if (!TextUtils.equals(connectionWatcher.connectedSsid, connectionWatcher.currentSsid) && monitor != null) {
+                progressBar.setVisibility(View.VISIBLE);
                 monitor.setPaused(false).setPlaying(true);
                 monitor.connect();
                 connectionWatcher.refreshSsid();
@@ -268,10 +268,10 @@ public class CameraFragment extends BaseVideoUiFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadingView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
 
         //刷新布局
-        refreshLayout();
+        updatePlayerLayout(!DisplayUtils.isLandscape());
 
         // 显示或关闭工具栏, 1: 竖屏, 0: 横屏
         int orientation = getOrientationState();
@@ -344,25 +344,25 @@ public class CameraFragment extends BaseVideoUiFragment {
         connectCamera();
 
         // 点击后重新连接
-        com.jakewharton.rxbinding.view.RxView.clicks(progressView).compose(bindUntilDestroy()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
+        com.jakewharton.rxbinding.view.RxView.clicks(playButton).compose(bindUntilDestroy2()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
 
         // Only children visible at this moment get the touch listener. Children shown later get
         // none.
-        if (controlsLayout != null) {
-            for (int i = 0; i < controlsLayout.getChildCount(); i++) {
-                View childAt = controlsLayout.getChildAt(i);
+        if (directionLayout != null) {
+            for (int i = 0; i < directionLayout.getChildCount(); i++) {
+                View childAt = directionLayout.getChildAt(i);
                 if (childAt != null && childAt.getVisibility() == View.VISIBLE) {
                     childAt.setOnTouchListener(touchListener);
                 }
             }
         }
 
-        eventSubject.asObservable().compose(bindUntilDestroy()).compose(RxTasks.ioToMainTransformer()).subscribe(box -> {
+        eventSubject.asObservable().compose(bindUntilDestroy2()).compose(RxTasks.ioToMainTransformer()).subscribe(box -> {
             // 2 is the only value handled. onProgress posts it when video arrives, and it clears
             // the loading and timeout UI.
             if (box.value == 2) {
-                if (loadingView != null) {
-                    loadingView.setVisibility(View.GONE);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
                 }
                 if (timeoutDialog != null) {
                     timeoutDialog.dismiss();
@@ -373,7 +373,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                 if (timeoutDialog != null) {
                     timeoutDialog.dismiss();
                 }
-                setLoadingVisible(true);
+                setAllIconsEnabled(true);
             }
         }, Throwable::printStackTrace);
     }
@@ -386,8 +386,8 @@ public class CameraFragment extends BaseVideoUiFragment {
      * connAction must be assigned before getMonitor, and monitor before any call on it.
      */
     public void connectCamera() {
-        setLoadingVisible(false);
-        loadingView.setVisibility(View.VISIBLE);
+        setAllIconsEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
 
         // 悬浮窗正在播放同一台相机时,复用其播放器
         VideoAlertManager instance = VideoAlertManager.getInstance2();
@@ -415,10 +415,10 @@ public class CameraFragment extends BaseVideoUiFragment {
 
         MonitorFrameLayout monitorFrameLayout = monitor.getMonitorLayout();
         // Index 0 places the video under the other children of the container.
-        playerContainer.addView(prepareMonitorView(monitorFrameLayout), 0);
+        videoLayout.addView(removeFromParent(monitorFrameLayout), 0);
 
         monitor.setPlaybackListener(presentCodeListener);
-        attachListeners();
+        restoreMonitorListener();
 
         int state = CameraStateHelper.getInstance().getDeviceState(cameraModel.getDevUid());
         // State 7 takes the same path as a live status event, which opens the password dialog. Any
@@ -441,9 +441,9 @@ public class CameraFragment extends BaseVideoUiFragment {
             VideoAlertManager.getInstance2().hide(false);
         }
 
-        refreshDevice(cameraModel.getDevUid());
+        readPermissions(cameraModel.getDevUid());
         // 是否禁止摇像头
-        boolean ptz = getPreferenceBoolean("ptz_control_enable", false);
+        boolean ptz = isFeatureEnabled("ptz_control_enable", false);
         // Pan-tilt stays off unless the preference is true; it defaults to false.
         if (!ptz) {
             monitorFrameLayout.setPtz(false);
@@ -456,18 +456,18 @@ public class CameraFragment extends BaseVideoUiFragment {
      */
     public void reattachMonitor() {
         VideoAlertManager instance = VideoAlertManager.getInstance2();
-        if (instance.isShowing() && !CameraUtils.allNull(playerContainer, monitor)) {
+        if (instance.isShowing() && !CameraUtils.allNull(videoLayout, monitor)) {
             MonitorFrameLayout monitorView = monitor.getMonitorLayout();
             if (monitorView != null) {
-                prepareMonitorView(monitorView);
+                removeFromParent(monitorView);
                 // Clears any extra touch listener the view may still carry.
                 monitorView.setExtraTouchListener(null);
-                playerContainer.addView(monitorView, 0);
+                videoLayout.addView(monitorView, 0);
             }
 
-            controlBar.setVisibility(View.VISIBLE);
-            if (recording && recordIndicator != null) {
-                recordIndicator.setVisibility(View.VISIBLE);
+            controlLayout.setVisibility(View.VISIBLE);
+            if (recording && noticeLayout != null) {
+                noticeLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -480,7 +480,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         }
 
         if (!monitor.isOnline()) {
-            showToast(getString(R.string.camera_show_loading));
+            showShortToast(getString(R.string.camera_show_loading));
             return;
         }
 
@@ -506,7 +506,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                                 intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                                 intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
                             } else {
-                                intent = VideoAlertManager.getInstance2().getOverlayPermissionIntent();
+                                intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
                             }
                             try {
                                 startActivity(intent);
@@ -525,7 +525,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             permissionDialog.show();
         } else {
 
-            showToast("小窗显示");
+            showShortToast("小窗显示");
 
             // Width over height, e.g. 1280x720 gives about 1.78. Gives -1 when either size is
             // unknown.
@@ -533,7 +533,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                     ? (float) monitor.videoWidth / monitor.videoHeight : -1.0F;
 
             // 隐藏控制条
-            controlBar.setVisibility(View.GONE);
+            controlLayout.setVisibility(View.GONE);
             BundleUtils.Builder builder = new BundleUtils.Builder();
             // Top-left corner just below the action bar, shown after 20 ms.
             builder.putInt2("left_x", 0);
@@ -580,7 +580,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             return null;
         });
         // The work runs on the io scheduler. The result is ignored and only errors are logged.
-        observable.compose(bindUntilDestroy())
+        observable.compose(bindUntilDestroy2())
                 .subscribeOn(Schedulers.io())
                 .subscribe(value -> {
                 }, Throwable::printStackTrace);
@@ -588,7 +588,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
     @Override
     public void onBottomAction(int direction) {
-        if (isPreferenceEnabled("ptz_control_enable")) {
+        if (isAbilityEnabled("ptz_control_enable")) {
             if (monitor != null)
                 monitor.ptzControl(direction);
         }
@@ -637,13 +637,13 @@ public class CameraFragment extends BaseVideoUiFragment {
         if (monitor.isOnline()) {
             // 若该文件存在，不进行任何操作
             File file = new File(path, MediaFiles.createImageFileName(".jpg"));
-            // An existing file is left untouched. snapshotPath is set only after a successful
+            // An existing file is left untouched. capturePath is set only after a successful
             // create, so onSwitch can report it.
             if (file.exists() == false) {// 若该文件不存在
                 try {
                     if (file.createNewFile()) {
-                        snapshotPath = file.getPath();
-                        monitor.getMonitorLayout().setSnapshot(getContext().getApplicationContext(), file.getPath());
+                        capturePath = file.getPath();
+                        monitor.getCamera().setSnapshot(getContext().getApplicationContext(), file.getPath());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -663,18 +663,18 @@ public class CameraFragment extends BaseVideoUiFragment {
         }
 
         // Receives the state before the toggle. The flags are flipped afterwards.
-        monitor.switchTalk(talking);
-        if (talking == false) {
-            sendCommand(1, true);
-            showToast("开始对讲!");
+        monitor.setMuted(speaking);
+        if (speaking == false) {
+            setIconSelected(1, true);
+            showShortToast("开始对讲!");
 
             listening = false;
-            talking = true;
+            speaking = true;
         } else {
-            sendCommand(1, false);
-            showToast("关闭对讲!");
+            setIconSelected(1, false);
+            showShortToast("关闭对讲!");
 
-            talking = false;
+            speaking = false;
             listening = false;
             listening = false;
         }
@@ -691,7 +691,7 @@ public class CameraFragment extends BaseVideoUiFragment {
 
                 // One file per recording. If the player is not ready, the flag keeps the same path
                 // for the next attempt.
-                if (!recordFileCreated) {
+                if (!videoFileCreated) {
                     File file = new File(path, MediaFiles.createVideoFileName());
                     if (!file.exists()) {
                         try {
@@ -701,61 +701,61 @@ public class CameraFragment extends BaseVideoUiFragment {
                         }
                     }
                     recordPath = file.getAbsolutePath();
-                    recordFileCreated = true;
+                    videoFileCreated = true;
                 }
 
                 if (isReady()) {
                     Observable<Boolean> observable = Observable.fromCallable(() -> {
-                        monitor.record(true, recordPath, 0, 0);
+                        monitor.toggleRecording(true, recordPath, 0, 0);
                         return null;
                     });
                     observable.compose(RxTasks.ioToMainTransformer())
-                            .subscribe(value -> onRecordStateChanged(true), Throwable::printStackTrace);
+                            .subscribe(value -> setRecording(true), Throwable::printStackTrace);
                 }
             } else {
                 Observable<Void> observable = Observable.fromCallable(() -> {
-                    monitor.record(false, recordPath, 0, 0);
+                    monitor.toggleRecording(false, recordPath, 0, 0);
                     return null;
                 });
                 observable.compose(RxTasks.ioToMainTransformer()).subscribe(value -> {
-                    recordFileCreated = false;
-                    onRecordStateChanged(false);
+                    videoFileCreated = false;
+                    setRecording(false);
                     // Recordings of 5 seconds or less are deleted and reported as too short.
                     if (recordSeconds <= 5) {
-                        showToast("录制时间太短");
+                        showShortToast("录制时间太短");
                         FileUtils.deleteFile(recordPath);
                     } else {
-                        showToast("录像成功" + recordPath);
+                        showShortToast("录像成功" + recordPath);
                     }
                 }, Throwable::printStackTrace);
             }
         } else {
-            showToast("SD卡不存在");
+            showShortToast("SD卡不存在");
         }
     }
 
     @Override
     public void toggleListen() {
         // Talking is stopped first, mirroring toggleTalk.
-        if (talking) {
+        if (speaking) {
             toggleTalk();
         }
         // Receives the state before the toggle, like switchTalk.
         monitor.setListening(listening);
         if (listening == false) {
             if (showToasts) {
-                showToast("开始监听..");
+                showShortToast("开始监听..");
             }
-            sendCommand(3, true);
+            setIconSelected(3, true);
             listening = true;
-            talking = false;
+            speaking = false;
         } else {
             if (showToasts) {
-                showToast("关闭监听!");
+                showShortToast("关闭监听!");
             }
-            sendCommand(3, false);
+            setIconSelected(3, false);
             listening = false;
-            talking = false;
+            speaking = false;
         }
     }
 
@@ -767,12 +767,12 @@ public class CameraFragment extends BaseVideoUiFragment {
             // Case 4 shows an offline label. It is found by id before being created, so it is
             // never added twice.
             case 4:
-                com.jakewharton.rxbinding.view.RxView.visibility(progressView).call(true);
-                if (loadingView != null) {
-                    loadingView.setVisibility(View.GONE);
+                com.jakewharton.rxbinding.view.RxView.visibility(playButton).call(true);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
                 }
                 if (connTimeoutView == null) {
-                    connTimeoutView = (TextView) playerContainer
+                    connTimeoutView = (TextView) videoLayout
                             .findViewById(R.id.camera_conn_timeout);
                 }
 
@@ -789,7 +789,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                     para.addRule(RelativeLayout.BELOW, R.id.playBtn);
                     para.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                    playerContainer.addView(connTimeoutView, para);
+                    videoLayout.addView(connTimeoutView, para);
                 } else {
                     connTimeoutView.setVisibility(View.VISIBLE);
                 }
@@ -824,13 +824,13 @@ public class CameraFragment extends BaseVideoUiFragment {
             case 6:
                 // Case 6 sets the player state to 3 before any UI work.
                 monitor.setReconnectCount(3);
-                if (progressView != null) {
-                    com.jakewharton.rxbinding.view.RxView.visibility(progressView).call(true);
-                    com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(false);
+                if (playButton != null) {
+                    com.jakewharton.rxbinding.view.RxView.visibility(playButton).call(true);
+                    com.jakewharton.rxbinding.view.RxView.visibility(progressBar).call(false);
                     String message = BaseContext.getString2(R.string.check_camera_network);
                     // A finishing activity gets a toast instead of a dialog.
                     if (getActivity().isFinishing()) {
-                        showToast(message);
+                        showShortToast(message);
                         return;
                     }
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.dilaog_title_alert)
@@ -839,7 +839,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                                 // The network setup screen opens only if the fragment and activity
                                 // are still alive at click time.
                                 if (!isDetached() && !getActivity().isFinishing()) {
-                                    BindCameraAndConfigNetActivity.start(getActivity(), UUIDA.ATARW4A1,
+                                    BindCameraAndConfigNetActivity.startWithConfigNet(getActivity(), UUIDA.ATARW4A1,
                                             cameraModel.getDevUid(), true);
                                 }
                             })
@@ -884,12 +884,12 @@ public class CameraFragment extends BaseVideoUiFragment {
                         // the landscape toolbar.
                         toolbar.postDelayed(() -> {
                             toolbar.setVisibility(View.VISIBLE);
-                            topBar.setVisibility(View.VISIBLE);
-                            bottomBar.setVisibility(View.VISIBLE);
-                            if (isPtzShown()) {
-                                setPtzVisible(true);
+                            centerLayout.setVisibility(View.VISIBLE);
+                            bottomLayout.setVisibility(View.VISIBLE);
+                            if (isPresentPointSelected()) {
+                                setPresentPointState(true);
                             } else {
-                                ptzLayout.setVisibility(View.GONE);
+                                presentPointLayout.setVisibility(View.GONE);
                             }
                             updatePlayerLayout(true);
                             detachMonitorListener();
@@ -898,9 +898,9 @@ public class CameraFragment extends BaseVideoUiFragment {
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
                     // Bars hide at once and the toolbar hides 10 ms later.
-                    topBar.setVisibility(View.GONE);
-                    bottomBar.setVisibility(View.GONE);
-                    ptzLayout.setVisibility(View.GONE);
+                    centerLayout.setVisibility(View.GONE);
+                    bottomLayout.setVisibility(View.GONE);
+                    presentPointLayout.setVisibility(View.GONE);
 
                     if (toolbar != null) {
                         // 延时隐藏工具栏
@@ -962,12 +962,12 @@ public class CameraFragment extends BaseVideoUiFragment {
     }
 
     private void updatePlayerLayout(boolean isVertical) {
-        if (playerContainer == null)
+        if (videoLayout == null)
             return;
 
-        ViewGroup.LayoutParams layoutParams2 = playerContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = videoLayout.getLayoutParams();
         if (isVertical) {
-            layoutParams2 = playerContainer.getLayoutParams();
+            layoutParams2 = videoLayout.getLayoutParams();
             layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             // Uses the height measured in portrait. Without one it uses 9/16 of the screen width,
@@ -981,9 +981,9 @@ public class CameraFragment extends BaseVideoUiFragment {
             // Landscape fills the parent in both directions.
             layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            playerContainer.setLayoutParams(layoutParams2);
+            videoLayout.setLayoutParams(layoutParams2);
         }
-        playerContainer.setLayoutParams(layoutParams2);
+        videoLayout.setLayoutParams(layoutParams2);
     }
 
     @Override

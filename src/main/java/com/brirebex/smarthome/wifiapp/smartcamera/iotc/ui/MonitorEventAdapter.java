@@ -33,18 +33,18 @@ class MonitorEventAdapter extends StatusListener.StatusListenerAdapter{
             }
 
             // State handling runs on the main thread.
-            outer.postOnMain(() -> outer.onConnectionState(i));
+            outer.runOnUiThreadSafe(() -> outer.onConnectionState(i));
         }
     }
 
     @Override
     public void onProgress(int width, int height) {
         if (!outer.isDetached()) {
-            outer.postOnMain(() -> {
+            outer.runOnUiThreadSafe(() -> {
                 outer.eventSubject.onNext(new IntBox(2));
                 // 按视频宽高比调整播放区域高度
-                ViewGroup.LayoutParams layoutParams = outer.playerContainer.getLayoutParams();
-                int measuredWidth = outer.playerContainer.getMeasuredWidth();
+                ViewGroup.LayoutParams layoutParams = outer.videoLayout.getLayoutParams();
+                int measuredWidth = outer.videoLayout.getMeasuredWidth();
                 // Before layout the width is 0, so the screen width is used.
                 if (measuredWidth <= 0) {
                     measuredWidth = DisplayUtils.getScreenWidth();
@@ -56,20 +56,20 @@ class MonitorEventAdapter extends StatusListener.StatusListenerAdapter{
                 } else {
                     layoutParams.height = height;
                 }
-                outer.playerContainer.setLayoutParams(layoutParams);
-                outer.progressView.setVisibility(View.GONE);
+                outer.videoLayout.setLayoutParams(layoutParams);
+                outer.playButton.setVisibility(View.GONE);
                 // The saved size, preset move and listen restore happen only in portrait.
                 if (!DisplayUtils.isLandscape()) {
                     outer.savedWidth = measuredWidth;
                     outer.savedHeight = layoutParams.height;
-                    outer.onVideoReady();
+                    outer.hideHoverDelayed();
                     if (outer.presentIndex >= 0 && outer.presentIndex <= 6) {
                         outer.getMonitor().getPreset(outer.presentIndex);
                     }
                     // 恢复上次的监听状态,不弹提示
                     outer.listening = (Boolean) SpUtils.getPreference(BaseContext.getContext(),
                             "iotc_video_listen" + outer.cameraModel.getDevUid(), outer.listening);
-                    outer.talking = false;
+                    outer.speaking = false;
                     outer.recording = false;
                     // The stored state is inverted here so that toggleListen flips it back and
                     // sends the matching command, with no toast.
@@ -89,17 +89,17 @@ class MonitorEventAdapter extends StatusListener.StatusListenerAdapter{
     public void onSwitch(boolean mute) {
         // Runs only with mute true and a pending snapshot. The path is cleared after the toast so
         // it is not reported twice.
-        if (mute && !TextUtils.isEmpty(outer.snapshotPath)) {
+        if (mute && !TextUtils.isEmpty(outer.capturePath)) {
             if (outer.isDetached()) {
                 return;
             }
 
-            outer.prepareSnapshot();
+            outer.playShutterSound();
 
             Observable.just(1).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(value -> {
-                        outer.showToast("抓拍成功" + outer.snapshotPath);
-                        outer.snapshotPath = "";
+                        outer.showShortToast("抓拍成功" + outer.capturePath);
+                        outer.capturePath = "";
                     })
                     .doOnError(Throwable::printStackTrace)
                     .subscribe();

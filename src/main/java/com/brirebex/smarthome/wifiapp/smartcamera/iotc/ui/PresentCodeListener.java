@@ -16,16 +16,16 @@ class PresentCodeListener implements PlaybackListener{
     public void onPlayChanged(boolean b) {
         // Shows the success toast 20 ms later on the main thread. The flag is not used.
         RxTasks.runDelayedOnMain(20L,
-                () -> outer.showToast(BaseContext.getString2(R.string.add_present_code_text_success)));
+                () -> outer.showShortToast(BaseContext.getString2(R.string.add_present_code_text_success)));
     }
 
     @Override
     public void onRecordChanged(boolean b) {
         // false asks the user to set a preset code, and true reports it committed.
         if (!b) {
-            outer.showShortToastRes(R.string.please_set_presentcode);
+            outer.showShortToast(R.string.please_set_presentcode);
         }else{
-            outer.showShortToastRes(R.string.commit_present_code_text);
+            outer.showShortToast(R.string.commit_present_code_text);
         }
     }
 }

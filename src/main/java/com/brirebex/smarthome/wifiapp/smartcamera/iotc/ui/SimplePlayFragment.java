@@ -67,6 +67,10 @@ public class SimplePlayFragment extends BaseCameraFragment {
      */
     int devType = 1000;
     /**
+     * Set once the Ys player reports itself online.
+     */
+    boolean playing;
+    /**
      * Overwritten from Configuration.orientation on rotation and passed to the Ys player at the
      * next progress event.
      */
@@ -186,8 +190,8 @@ public class SimplePlayFragment extends BaseCameraFragment {
                         // Ys streams are always shown at 9:16, and the resulting video view height
                         // is kept in videoHeight.
                         SimplePlayFragment.this.aspectRatio = 0.5625F;
-                        SimplePlayFragment.this.ysPlayer.setVideoRatio(SimplePlayFragment.this.aspectRatio, SimplePlayFragment.this.orientation);
-                        SimplePlayFragment.this.videoHeight = SimplePlayFragment.this.ysPlayer.getVideoView().getLayoutParams().height;
+                        SimplePlayFragment.this.ysPlayer.updateLayout(SimplePlayFragment.this.aspectRatio, SimplePlayFragment.this.orientation);
+                        SimplePlayFragment.this.videoHeight = SimplePlayFragment.this.ysPlayer.getSurfaceView().getLayoutParams().height;
                     }
                 }
             });
@@ -256,7 +260,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
         // skipped when it is absent.
         this.cameraModel = (CameraModel) getArguments().getParcelable("cameraModle");
         if (this.cameraModel != null) {
-            initDevice(this.cameraModel.getDevUid());
+            readPermissions(this.cameraModel.getDevUid());
         }
     }
 
@@ -320,7 +324,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
             startIotcPlayer((IotcCameraConnAction) this.connAction);
         } else if (devType == 1003) {
             this.connAction = YsCameraConnAction.getInstance(this.cameraModel);
-            startYsPlayer((YsCameraConnAction) this.connAction, getSession().getDeviceUuidInfo(this.cameraModel.getDevUid()));
+            startYsPlayer((YsCameraConnAction) this.connAction, getSession().getDeviceUUIDInfo(this.cameraModel.getDevUid()));
         }
     }
 
@@ -334,10 +338,10 @@ public class SimplePlayFragment extends BaseCameraFragment {
         this.connAction = player;
         // Index 0 places the monitor view beneath the layout's other children, which
         // RelativeLayout draws later and so on top.
-        this.videoLayout.addView(wrapView(player.getMonitorLayout()), 0);
+        this.videoLayout.addView(removeFromParent(player.getMonitorLayout()), 0);
         player.setPlaybackListener(this.stateCallback);
         player.resumePlay();
-        player.setOrientation(0);
+        player.setReconnectCount(0);
     }
 
     private void startYsPlayer(final YsCameraConnAction player, DeviceUUIDInfo uuidInfo) {
@@ -348,7 +352,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
         // Looks the device up by its uid, or by the camera serial from uuidInfo when the uid is
         // empty. The result is dropped once the fragment is destroyed, and errors only go to
         // ErrorPrinter.
-        getCloudHolder().getCloud().findDevice(AppApplication.getInstance().getLoginName(), TextUtils.isEmpty(this.cameraModel.getDevUid()) ? uuidInfo.uuidaInfo.cameraSnid() : this.cameraModel.getDevUid()).compose(bindUntilDestroy2()).subscribe(new Action1<DeviceUUIDInfo>() {
+        getDeviceManager().getYingshiService().findDevice(AppApplication.getInstance().getLoginName(), TextUtils.isEmpty(this.cameraModel.getDevUid()) ? uuidInfo.uuidaInfo.cameraSnid() : this.cameraModel.getDevUid()).compose(bindUntilDestroy2()).subscribe(new Action1<DeviceUUIDInfo>() {
             @Override
             public void call(DeviceUUIDInfo info) {
                 if (info != null) {
@@ -368,13 +372,13 @@ public class SimplePlayFragment extends BaseCameraFragment {
 
     private void addPlayerView(YsCameraConnAction player) {
         // A saved height of 0 or less falls back to 210 dp.
-        int height = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getPref("YS_VIEW_HEIGHT").getValue();
+        int height = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
         if (height <= 0) {
             height = DensityUtils.dp2px(BaseContext.getContext(), 210.0f);
         }
         // Inserting at 0 shifts the existing children up by one. removeViewAt(2) therefore removes
         // the child that was at index 1, and the loading view takes its slot.
-        this.videoLayout.addView(wrapView(player.getRootLayout()), 0, new RelativeLayout.LayoutParams(-1, -1));
+        this.videoLayout.addView(removeFromParent(player.getRootLayout()), 0, new RelativeLayout.LayoutParams(-1, -1));
         this.videoLayout.removeViewAt(2);
         this.loadingView = new LoadingTextView(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);

@@ -89,19 +89,19 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     Action1<Integer> errorAction = code -> {
         if (code == 400901) {
-            replayView.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
             loadingView.setText("设备不在线");
-            updateEnable(false);
+            setAllIconsEnabled(false);
         }
         // This chain is separate from the 400901 check above, so 400901 also falls through here.
         // Only one of the following branches runs per code.
         if (code == 400034) {
-            replayView.setVisibility(View.VISIBLE);
-            updateEnable(false);
+            playButton.setVisibility(View.VISIBLE);
+            setAllIconsEnabled(false);
         } else if (code == 390001) {
-            replayView.setVisibility(View.VISIBLE);
-            updateEnable(false);
+            playButton.setVisibility(View.VISIBLE);
+            setAllIconsEnabled(false);
         } else if (code == 400036 || code == 400035) {
             //需要输入设备验证码
             if (verifyCodeDialog == null) {
@@ -110,11 +110,11 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             verifyCodeDialog.setVisible(true);
         } else if (code == 400903) {
             if (getActivity() != null) {
-                replayView.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                updateEnable(false);
+                setAllIconsEnabled(false);
                 new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.MSG_ERROR_TRANSF_TERMINAL_BINDING)
                         .setNegativeButton(R.string.cancel, null)
@@ -175,16 +175,16 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 // The work runs 20 ms later on the main thread. The isDetached check is made only
                 // when the event arrives, not when the delayed task runs.
                 RxTasks.runDelayedOnMain(20L, () -> {
-                    updateEnable(true);
-                    if (replayView != null) {
-                        replayView.setVisibility(View.GONE);
+                    setAllIconsEnabled(true);
+                    if (playButton != null) {
+                        playButton.setVisibility(View.GONE);
                     }
                     if (player.isSoundOpen()) {
-                        isSoundOn = true;
-                        setButtonSelected(3, true);
+                        listening = true;
+                        setIconSelected(3, true);
                     }
-                    if (coverView != null) {
-                        coverView.setVisibility(View.GONE);
+                    if (hoverView != null) {
+                        hoverView.setVisibility(View.GONE);
                     }
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     // This height is saved to YS_VIEW_HEIGHT in onStop. setupPlayerView uses it as
                     // the starting container height on the next open, and updatePlayerSize
                     // restores it in portrait.
-                    savedHeight = player.getVideoView().getLayoutParams().height;
-                    onPlayStarted();
+                    savedHeight = player.getSurfaceView().getLayoutParams().height;
+                    hideHoverDelayed();
                     if (DisplayUtils.isLandscape()) {
                     }
                 });
@@ -244,19 +244,19 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         cameraModel = (CameraModel) bundle.getParcelable("cameraModle");
         // -2 is returned only when the argument is missing. newInstance always stores a value.
         presentIndex = bundle.getInt("presentIndex", -2);
-        deviceInfo = getDeviceRepository().getDeviceInfo(cameraModel.getDevUid());
+        deviceInfo = getSession().getDeviceUUIDInfo(cameraModel.getDevUid());
 
         if (cameraModel != null) {
-            bindDevice(cameraModel.getDevUid());
+            readPermissions(cameraModel.getDevUid());
         }
     }
 
     private void bindStreamObserver() {
         //点击重播按钮时隐藏按钮并重新播放
-        RxView.clicks(replayView).subscribe(aVoid -> {
-            RxView.visibility(replayView).call(false);
+        RxView.clicks(playButton).subscribe(aVoid -> {
+            RxView.visibility(playButton).call(false);
             if (player != null) {
-                player.replay();
+                player.retry();
             }
         });
     }
@@ -270,7 +270,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        updateEnable(false);
+        setAllIconsEnabled(false);
 
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
         String user = AppApplication.getInstance().getUserName();
 
-        final YsCameraCloud s = getCameraComponent().getYsCameraCloud();
+        final YsCameraCloud s = getDeviceManager().getYsCameraCloud();
         //萤石云此处使用的是设备序列号SerialNumber
         devUid = cameraModel.getDevUid();
         // For this cloud the player is addressed by serial number, so a missing devUid is replaced
@@ -327,15 +327,15 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 connAction.resumePlay();
                 connAction.start();
             } else {
-                showToast("当前设备已被终端删除,请解除绑定");
+                showShortToast("当前设备已被终端删除,请解除绑定");
             }
         };
         Action1<Throwable> action2 = throwable -> {
             //未开通萤石云服务时先开通，成功后重新查找设备
             if (throwable instanceof BaseException && ((BaseException) throwable).getErrorCode() == 10011) {
-                s.openCloudService(getActivity(), user, success -> {
+                s.openService(getActivity(), user, success -> {
                     if (success) {
-                        showToast("开通萤石云服务成功");
+                        showShortToast("开通萤石云服务成功");
                         s.findDevice(user, devUid)
                                 .compose(bindToLifecycle())
                                 .subscribe(action1, Throwable::printStackTrace);
@@ -368,7 +368,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     private void setupPlayerView() {
 
         // A stored value of 0 or less means no height was saved, so 210 dp is used instead.
-        int viewHeight = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getPreference("YS_VIEW_HEIGHT").get();
+        int viewHeight = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
         if (viewHeight <= 0) {
             viewHeight = DensityUtils.dp2px(BaseContext.getContext(), 210);
         }
@@ -376,20 +376,20 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         FrameLayout rootLayout = player.getRootLayout();
 
         //全屏
-        playerContainer.addView(removeFromParent(rootLayout), 0, new RelativeLayout.LayoutParams(-1, -1));
+        videoLayout.addView(removeFromParent(rootLayout), 0, new RelativeLayout.LayoutParams(-1, -1));
         //移除添加loading框
-        playerContainer.removeViewAt(2);
+        videoLayout.removeViewAt(2);
         loadingView = new LoadingTextView(getActivity());
         RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         loadingView.setLayoutParams(loadingLayoutParams);
-        playerContainer.addView(loadingView, 2);
+        videoLayout.addView(loadingView, 2);
 
         // After the fallback above, this is skipped only if the dp conversion gave 0.
         if (viewHeight > 0) {
-            ViewGroup.LayoutParams newLayoutParams = playerContainer.getLayoutParams();
+            ViewGroup.LayoutParams newLayoutParams = videoLayout.getLayoutParams();
             newLayoutParams.height = viewHeight;
-            playerContainer.setLayoutParams(newLayoutParams);
+            videoLayout.setLayoutParams(newLayoutParams);
         }
     }
 
@@ -401,7 +401,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
             // If the container already holds a different player, this player's view stays
             // detached, and nothing is resumed.
-            if (CameraUtils.hasOtherPlayer(playerContainer, player)) {
+            if (CameraUtils.hasOtherPlayer(videoLayout, player)) {
                 //已经attatched一个新的player，当前playerView不可用
             } else {
                 FrameLayout rootLayout = player.getRootLayout();
@@ -411,11 +411,11 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     removeFromParent(rootLayout);
                     // The view is reattached at index 0, so the controls and loading view above it
                     // stay on top.
-                    playerContainer.addView(rootLayout, 0);
+                    videoLayout.addView(rootLayout, 0);
                 }
-                controlBar.setVisibility(View.VISIBLE);
-                if (isRecording && recordingView != null) {
-                    recordingView.setVisibility(View.VISIBLE);
+                controlLayout.setVisibility(View.VISIBLE);
+                if (recording && noticeLayout != null) {
+                    noticeLayout.setVisibility(View.VISIBLE);
                 }
                 player.playWhenSurfaceReady();
             }
@@ -431,10 +431,10 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                             EZPlayer ezPlayer = player.getPlayer();
                             // The code is cached per device and set on the SDK player before
                             // replay, so the next connection attempt uses it.
-                            VerifyCodeCache.getInstance().put(cameraModel.getDevUid(), sequence.toString());
+                            YsLocalStore.getInstance().saveValue(cameraModel.getDevUid(), sequence.toString());
                             ezPlayer.setPlayVerifyCode(sequence.toString());
                             if (player != null) {
-                                player.replay();
+                                player.retry();
                             }
                             verifyCodeDialog.setVisible(false);
                         }
@@ -449,10 +449,10 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         }
 
         if (!player.isOnline()) {
-            showToast(getString(R.string.camera_show_loading));
+            showShortToast(getString(R.string.camera_show_loading));
             return;
         }
-        showToast("小窗显示");
+        showShortToast("小窗显示");
         // 加入小窗播放
         VideoAlertManager alert = VideoAlertManager.getInstance2();
         // Only one small window is shown at a time. If one is already showing, the control bar
@@ -461,7 +461,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             return;
         }
 
-        controlBar.setVisibility(View.GONE);
+        controlLayout.setVisibility(View.GONE);
 
         BundleUtils.Builder builder = new BundleUtils.Builder();
         // The window is placed at the left edge, just below the action bar height.
@@ -479,7 +479,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 permissionDialog = builder2.setTitle(android.R.string.dialog_alert_title)
                         .setMessage(R.string.open_system_alert_permission)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            Intent intent = VideoAlertManager.getInstance2().getOverlayPermissionIntent();
+                            Intent intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
                             try {
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -524,12 +524,12 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     // Portrait panels are restored 10 ms later via the toolbar, so they come back
                     // only when the activity has a toolbar.
                     toolbar.postDelayed(() -> {
-                        infoLayout.setVisibility(View.VISIBLE);
-                        actionLayout.setVisibility(View.VISIBLE);
-                        if (isPanelShown()) {
-                            showPanel(true);
+                        centerLayout.setVisibility(View.VISIBLE);
+                        bottomLayout.setVisibility(View.VISIBLE);
+                        if (isPresentPointSelected()) {
+                            setPresentPointState(true);
                         } else {
-                            extraLayout.setVisibility(View.GONE);
+                            presentPointLayout.setVisibility(View.GONE);
                         }
                         updatePlayerSize(true);
                         notifyPlayActivityState();
@@ -537,9 +537,9 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 }
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
-                infoLayout.setVisibility(View.GONE);
-                actionLayout.setVisibility(View.GONE);
-                extraLayout.setVisibility(View.GONE);
+                centerLayout.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.GONE);
+                presentPointLayout.setVisibility(View.GONE);
 
                 if (toolbar != null) {
                     toolbar.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             case R.id.player_full_Iv: {
                 BaseActivity activity = getBaseActivity();
 
-                int orientation1 = getScreenOrientation();
+                int orientation1 = getOrientationState();
 
                 // -1 means the orientation is not known from the fragment, so the display's
                 // current orientation decides. This button only switches to landscape, never back.
@@ -594,13 +594,13 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
      * positive. A false argument makes the container fill the screen.
      */
     private void updatePlayerSize(final boolean hide) {
-        if (playerContainer != null) {
-            ViewGroup.LayoutParams windowlayout = playerContainer.getLayoutParams();
+        if (videoLayout != null) {
+            ViewGroup.LayoutParams windowlayout = videoLayout.getLayoutParams();
             if (!hide) {
                 windowlayout.width = -1;
                 windowlayout.height = -1;
             } else {
-                windowlayout = playerContainer.getLayoutParams();
+                windowlayout = videoLayout.getLayoutParams();
                 windowlayout.width = -1;
                 windowlayout.height = DensityUtils.dp2px(BaseContext.getContext(), 210);
 
@@ -608,7 +608,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     windowlayout.height = savedHeight;
                 }
             }
-            playerContainer.setLayoutParams(windowlayout);
+            videoLayout.setLayoutParams(windowlayout);
 
             //更新soft layout
             player.updateLayout(aspectRatio, orientation);
@@ -620,7 +620,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         super.onStop();
         // Only a height measured after playback started is persisted.
         if (savedHeight > 0) {
-            SharedPreferenceHelper.getInstance().getCameraYsPrefs().getPreference("YS_VIEW_HEIGHT").put(savedHeight);
+            SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").set(savedHeight);
         }
     }
 
@@ -669,7 +669,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 Bitmap bitmap = player1.capturePicture();
                 if (bitmap != null) {
                     try {
-                        onCaptureStart();
+                        playShutterSound();
                         File file = FileUtils.createFile(MediaFiles.getYsCaptureDir(cameraModel.getDevUid()),
                                 new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".jpg");
                         if (TextUtils.isEmpty(file.getPath())) {
@@ -688,7 +688,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                         Observable.just(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnNext(value -> {
-                                    showToast("抓拍成功" + capturePath);
+                                    showShortToast("抓拍成功" + capturePath);
                                     capturePath = "";
                                 })
                                 .doOnError(Throwable::printStackTrace)
@@ -706,53 +706,53 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     @Override
     public void toggleListen() {
         if (player != null) {
-            if (isSoundOn) {
+            if (listening) {
                 //开启到关闭
-                isSoundOn = false;
-                setButtonSelected(3, false);
+                listening = false;
+                setIconSelected(3, false);
             } else {
                 //关闭到开启
-                isSoundOn = true;
-                setButtonSelected(3, true);
+                listening = true;
+                setIconSelected(3, true);
             }
 
-            player.setSoundOpen(isSoundOn);
+            player.setSoundOpen(listening);
         }
     }
 
     @Override
     public void toggleRecord() {
-        if (isRecording) {
+        if (recording) {
             EZPlayer player1 = player.getPlayer();
             if (player1 != null) {
                 Observable.fromCallable(player1::stopLocalRecord)
                         .compose(RxTasks.ioToMainTransformer())
                         .subscribe(success -> {
                             if (success && !TextUtils.isEmpty(recordPath)) {
-                                showToast("录像成功" + recordPath);
+                                showShortToast("录像成功" + recordPath);
                                 recordPath = null;
                             } else {
-                                showToast("录像失败");
+                                showShortToast("录像失败");
                             }
                         }, Throwable::printStackTrace);
                 // The button state switches at once. The stop call and its result toast run
                 // asynchronously.
-                updateRecordState(false);
+                setRecording(false);
             }
         } else {
             if (!SDCardUtil.isSDCardUseable()) {
-                showMessage(R.string.remoteplayback_SDCard_disable_use);
+                showShortToast(R.string.remoteplayback_SDCard_disable_use);
                 return;
             }
             if (SDCardUtil.getSDCardRemainSize() < 10 * 1024 * 1024) {
-                showMessage(R.string.remoteplayback_record_fail_for_memory);
+                showShortToast(R.string.remoteplayback_record_fail_for_memory);
                 return;
             }
 
             EZPlayer player1 = player.getPlayer();
-            if (player1 != null && isPlayReady()) {
-                onRecordStart();
-                // File creation and record start run on the io scheduler. isRecording is set from
+            if (player1 != null && isReady()) {
+                playRecordSound();
+                // File creation and record start run on the io scheduler. recording is set from
                 // the result only back on the main thread.
                 Observable.fromCallable(() -> {
                     File file = FileUtils.createFile(MediaFiles.getYsVideoDir(cameraModel.getDevUid()),
@@ -769,8 +769,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 })
                         .compose(RxTasks.ioToMainTransformer())
                         .subscribe(result -> {
-                            isRecording = result;
-                            updateRecordState(result.booleanValue());
+                            recording = result;
+                            setRecording(result.booleanValue());
                         }, Throwable::printStackTrace);
             }
         }
@@ -778,10 +778,10 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     @Override
     public void toggleTalk() {
-        if (isPlayReady()) {
+        if (isReady()) {
             // The speaker state before talking is kept in audioWasOn, and sound is muted for the
             // talk session. It is restored when talk is turned off.
-            if (isSoundOn) {
+            if (listening) {
                 audioWasOn = true;
                 toggleListen();//关闭
             } else {
@@ -791,30 +791,30 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             EZPlayer player1 = player.getPlayer();
             player1.startVoiceTalk();
 
-            if (!isTalking) {
+            if (!speaking) {
                 //关闭到开启
-                setButtonSelected(1, true);
-                showToast("开始对讲!");
-                isSoundOn = false;
-                isTalking = true;
+                setIconSelected(1, true);
+                showShortToast("开始对讲!");
+                listening = false;
+                speaking = true;
 
                 RxTasks.runDelayed(20, player1::startVoiceTalk);
             } else {
                 RxTasks.runDelayed(20, player1::stopVoiceTalk);
-                setButtonSelected(1, false);
-                showToast("关闭对讲!");
+                setIconSelected(1, false);
+                showShortToast("关闭对讲!");
 
-                isTalking = false;
+                speaking = false;
                 //还原声音状态
                 if (audioWasOn) {
-                    isSoundOn = true;
-                    setButtonSelected(3, true);
+                    listening = true;
+                    setIconSelected(3, true);
                 } else {
-                    isSoundOn = false;
-                    setButtonSelected(3, false);
+                    listening = false;
+                    setIconSelected(3, false);
                 }
 
-                player.setSoundOpen(isSoundOn);
+                player.setSoundOpen(listening);
             }
         }
     }
@@ -856,7 +856,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 break;
             }
         } else {
-            showToast("该设备不支持云台控制");
+            showShortToast("该设备不支持云台控制");
         }
     }
 
@@ -871,7 +871,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     @Override
     public void onPresentPointLongPress(int index) {
-        final YsCameraCloud s = getCameraComponent().getYsCameraCloud();
+        final YsCameraCloud s = getDeviceManager().getYsCameraCloud();
         EZCameraInfo cameraInfo = player.getCameraInfo();
         // Preset indexes from the UI start at 0, but the cloud numbers presets from 1, so index 0
         // becomes preset 1.
@@ -880,7 +880,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     @Override
     public void onPresentPointPress(int index) {
-        final YsCameraCloud s = getCameraComponent().getYsCameraCloud();
+        final YsCameraCloud s = getDeviceManager().getYsCameraCloud();
         EZCameraInfo cameraInfo = player.getCameraInfo();
         // The same index + 1 mapping as addPreset, so moving to a preset reaches the one stored
         // from the same UI index.

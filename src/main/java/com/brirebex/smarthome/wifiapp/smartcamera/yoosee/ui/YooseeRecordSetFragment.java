@@ -23,7 +23,7 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.CameraDevice;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.YooseeManager;
-import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.YooseeSession;
+import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.YooseeCameraController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -281,9 +281,9 @@ public class YooseeRecordSetFragment extends BaseFragment {
             progressDialog.show();
         }
         setFormatSdVisible(false);
-        YooseeSession session = YooseeSession.of(cameraModel);
+        YooseeCameraController session = YooseeCameraController.obtain(cameraModel);
         if (session != null) {
-            session.refresh(uuid, devPassword);
+            session.querySdCardCapacity(uuid, devPassword);
         }
         // 15 秒内没有格式化结果则按超时处理
         RxTasks.unsubscribeQuietly(timeoutSubscription);

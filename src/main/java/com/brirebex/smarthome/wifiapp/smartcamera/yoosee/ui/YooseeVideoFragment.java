@@ -116,12 +116,12 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     CameraCommandDispatcher.ResponseGate playStateCallback = new CameraCommandDispatcher.ResponseGate() {
         @Override
         public boolean isConnected() {
-            return connected;
+            return isReady();
         }
 
         @Override
         public boolean isBusy() {
-            return busy;
+            return paused;
         }
     };
     Subscription statusSubscription;
@@ -159,7 +159,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         presentIndex = args.getInt("presentIndex", -2);
         deviceInfo = getSession().getDeviceUuidInfo(cameraModel.getDevUid());
         if (cameraModel != null) {
-            initDevice(cameraModel.getDevUid());
+            readPermissions(cameraModel.getDevUid());
         }
         yooseeManager = YooseeManager.getInstance();
         Action1<Intent> intentAction = this::onFriendStatusIntent;
@@ -213,7 +213,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (player == null) {
             result = -1;
         } else {
-            P2PCallbackHandler state = player.getCallbackState();
+            P2PCallbackHandler state = player.getStatus();
             if (state == null) {
                 result = -1;
             } else {
@@ -280,8 +280,8 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             boolean ready = state.connectReady;
             boolean rejected = state.rejected;
             if (rejected || !ready) {
-                controlsLayout.setVisibility(View.VISIBLE);
-                showControlBar();
+                progressBar.setVisibility(View.VISIBLE);
+                showHover();
             }
         }
     }
@@ -297,14 +297,14 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     final void showConnectionTimeout() {
-        com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(true);
-        if (controlsLayout != null) {
-            controlsLayout.setVisibility(View.GONE);
+        com.jakewharton.rxbinding.view.RxView.visibility(playButton).call(true);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
         // Reuses a view with this id if the layout already has one; otherwise creates it once,
         // below the play button and centered (-1 is RelativeLayout.TRUE).
         if (timeoutView == null) {
-            timeoutView = (TextView) contentLayout.findViewById(R.id.camera_conn_timeout);
+            timeoutView = (TextView) videoLayout.findViewById(R.id.camera_conn_timeout);
         }
         if (timeoutView == null) {
             timeoutView = new TextView(getActivity());
@@ -314,7 +314,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.playBtn);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            contentLayout.addView(timeoutView, layoutParams);
+            videoLayout.addView(timeoutView, layoutParams);
         } else {
             timeoutView.setVisibility(View.VISIBLE);
         }
@@ -332,9 +332,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (touchContainer != null) {
-            for (int i = 0; i < touchContainer.getChildCount(); i++) {
-                View child = touchContainer.getChildAt(i);
+        if (directionLayout != null) {
+            for (int i = 0; i < directionLayout.getChildCount(); i++) {
+                View child = directionLayout.getChildAt(i);
                 if (child != null && child.getVisibility() == View.VISIBLE) {
                     child.setOnTouchListener(touchListener);
                 }
@@ -344,24 +344,24 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     private void restoreViewHeight() {
-        if (defenceIcon != null) {
-            defenceIcon.setVisibility(View.VISIBLE);
+        if (alarmView != null) {
+            alarmView.setVisibility(View.VISIBLE);
         }
         Integer integer = (Integer) SharedPreferenceHelper.getInstance().getCameraYooseePrefs()
-                .getValue("YS_VIEW_HEIGHT" + devUid, -1).get();
+                .getInteger("YS_VIEW_HEIGHT" + devUid, -1).get();
         // Only a positive stored height is applied; the default -1 keeps the layout height
         // unchanged.
         if (integer != null && integer > 0) {
             viewHeight = integer;
-            ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
             layoutParams.height = viewHeight;
-            contentLayout.setLayoutParams(layoutParams);
+            videoLayout.setLayoutParams(layoutParams);
         }
     }
 
     private void initPlayer() {
-        setControlsEnabled(false);
-        controlsLayout.setVisibility(View.VISIBLE);
+        setAllIconsEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
         restoreViewHeight();
         boolean alertSame = false;
         VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();
@@ -369,16 +369,16 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             alertSame = true;
             YooseeCameraController old = (YooseeCameraController) videoAlertManager.getPlayer();
             if (old != null) {
-                cameraController = old;
+                connAction = old;
             } else {
-                cameraController = YooseeCameraController.obtain(cameraModel);
+                connAction = YooseeCameraController.obtain(cameraModel);
 
             }
         } else {
             alertSame = false;
-            cameraController = YooseeCameraController.obtain(cameraModel);
+            connAction = YooseeCameraController.obtain(cameraModel);
         }
-        player = (YooseeCameraController) cameraController;
+        player = (YooseeCameraController) connAction;
         player.setAutoConnect(true);
         CameraSessionManager.getInstance().addCamera(cameraModel);
         // The floating window was showing this same camera, so it is hidden and its controller
@@ -394,9 +394,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                 .subscribe(this::handleP2PIntent, Throwable::printStackTrace);
         P2PView view = player.getView();
         view.getHolder().addCallback(surfaceCallback);
-        // Index 0 places the video below every other child of contentLayout, so overlays and
+        // Index 0 places the video below every other child of videoLayout, so overlays and
         // controls stay on top.
-        contentLayout.addView(wrapInContainer(view), 0);
+        videoLayout.addView(removeFromParent(view), 0);
         player.addListener(videoListener);
         // Connecting waits for login when the session is not logged in; otherwise it happens right
         // away. Both paths end with the same three calls.
@@ -424,8 +424,8 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     private void onDispatcherResult(YooseeSetBean bean) {
         if (bean != null) {
-            if (bean.isAction("vRecvGetPrepointSurpporte")) {
-                Intent intent = (Intent) bean.data;
+            if (bean.matchesName("vRecvGetPrepointSurpporte")) {
+                Intent intent = (Intent) bean.obj;
                 int result = intent.getIntExtra("result", 0);
                 if (TextUtils.equals(intent.getStringExtra("deviceId"), devUid)) {
                     // Only results 0 and 1 for this device change the flag; any other value keeps
@@ -436,8 +436,8 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                         prepointSupported = true;
                     }
                 }
-            } else if (bean.isAction("vRetGetRemoteDefenceResult")) {
-                int value = (Integer) bean.data;
+            } else if (bean.matchesName("vRetGetRemoteDefenceResult")) {
+                int value = (Integer) bean.obj;
                 // The friend list's cached defence state wins over the value in the reply; the
                 // reply is used only when that state is unknown (-1).
                 if (getDefenceState() == -1) {
@@ -452,9 +452,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     final void updateDefenceIcon() {
         if (!defenceEnabled) {
-            defenceIcon.setImageResource(R.drawable.dis_updatedefensegate);
+            alarmView.setImageResource(R.drawable.dis_updatedefensegate);
         } else {
-            defenceIcon.setImageResource(R.drawable.updatedefensegate);
+            alarmView.setImageResource(R.drawable.updatedefensegate);
         }
     }
 
@@ -492,22 +492,22 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     public void showCameraView() {
         VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();
-        if (!videoAlertManager.isShowing() || CameraUtils.allNull(contentLayout, player)) {
+        if (!videoAlertManager.isShowing() || CameraUtils.allNull(videoLayout, player)) {
             return;
         }
-        controlsLayout.setVisibility(View.VISIBLE);
-        fullScreenControls.setVisibility(View.VISIBLE);
-        if (recording && recordIndicator != null) {
-            recordIndicator.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        controlLayout.setVisibility(View.VISIBLE);
+        if (recording && noticeLayout != null) {
+            noticeLayout.setVisibility(View.VISIBLE);
         }
-        showControlBar();
+        showHover();
         reconnectPlayer();
         player.start();
         P2PView cameraView = player.getView();
         if (cameraView != null) {
-            wrapInContainer(cameraView);
+            removeFromParent(cameraView);
             cameraView.setZOrderMediaOverlay(true);
-            contentLayout.addView(cameraView, 0);
+            videoLayout.addView(cameraView, 0);
             cameraView.setVisibility(View.GONE);
             cameraView.setVisibility(View.VISIBLE);
         }
@@ -526,7 +526,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     private void connectWhenSurfaceValid(P2PView view) {
         // Ticks that arrive before the surface is valid do nothing.
         if (view.getHolder().getSurface().isValid()) {
-            P2PCallbackHandler state = player.getCallbackState();
+            P2PCallbackHandler state = player.getStatus();
             if (state != null) {
                 // The flags are cleared to not ready and rejected before connect(), as stopPlayer
                 // does.
@@ -542,15 +542,15 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
      * player.connect() after it.
      */
     final void reconnectPlayer() {
-        showControlBar();
+        showHover();
         player.captureSnapshot()
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(this::showPreviewImage, Throwable::printStackTrace);
     }
 
     private void showPreviewImage(File file) {
-        if (previewImage != null && isAdded()) {
-            Glide.with(this).fromFile().skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).load(file).centerCrop().crossFade(200).into(previewImage);
+        if (hoverView != null && isAdded()) {
+            Glide.with(this).fromFile().skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).load(file).centerCrop().crossFade(200).into(hoverView);
         }
     }
 
@@ -573,16 +573,16 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                 player.getView().sendStartBrod();
             } else if (yooseeType == 0) {
                 int reasonCode = intent.getIntExtra("reason_code", -1);
-                timber.log.Timber.tag("YooseeVideoFragment").d("P2P_REJECT " + P2PRejectReason.describe(reasonCode));
+                timber.log.Timber.tag("YooseeVideoFragment").d("P2P_REJECT " + ErrorMessages.getErrorMessage(reasonCode));
                 if (reasonCode == 0) {
-                    rejectHandler.showPasswordError((BaseActivity) getActivity(), cameraModel);
+                    rejectHandler.showPasswordDialog((BaseActivity) getActivity(), cameraModel);
                 } else if (reasonCode != 9 && reasonCode == 10 && player != null && getFriendStatus() != 0) {
-                    RxTasks.runDelayed(1000L, () -> player.scheduleConnect());
+                    RxTasks.runDelayed(1000L, () -> player.connect());
                 }
             } else if (yooseeType == 3) {
-                hideControlBar();
-                controlsLayout.setVisibility(View.GONE);
-                com.jakewharton.rxbinding.view.RxView.visibility(loadingView).call(false);
+                hideHoverDelayed();
+                progressBar.setVisibility(View.GONE);
+                com.jakewharton.rxbinding.view.RxView.visibility(playButton).call(false);
                 if (timeoutView != null) {
                     com.jakewharton.rxbinding.view.RxView.visibility(timeoutView).call(false);
                 }
@@ -616,7 +616,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                     // it back on the next visit under the same key.
                     if (viewHeight > 0) {
                         SharedPreferenceHelper.getInstance().getCameraYooseePrefs()
-                                .getEntry("YS_VIEW_HEIGHT" + devUid).set(viewHeight);
+                                .getInteger("YS_VIEW_HEIGHT" + devUid).set(viewHeight);
                     }
                 }
                 // Settings and defence states are requested only once frames are showing; their
@@ -634,7 +634,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     public void resumePlayback() {
         reconnectPlayer();
         if (yooseeManager.getP2PState().rejected) {
-            player.scheduleConnect();
+            player.connect();
         } else {
             player.resumePlay();
         }
@@ -656,7 +656,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         }
         // Action values 0, 1 and 3 match MotionEvent ACTION_DOWN, ACTION_UP and ACTION_CANCEL.
         // Only the press sends a turn; release just clears the pressed state.
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case 0:
                 if (direction >= 0) {
                     onBottomAction(direction);
@@ -678,7 +678,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     @Override
     public void onBottomAction(int direction) {
         if (player != null) {
-            player.turn(direction);
+            player.sendP2pControl(direction);
         }
     }
 
@@ -691,9 +691,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             switch (newConfig.orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
                     if (player != null) {
-                        player.setFullScreen(false);
-                        player.setShowControls(true);
-                        player.setLandscape(false);
+                        player.setZoomEnabled(false);
+                        player.setScrollEnabled(true);
+                        player.setRotateEnabled(false);
                     }
                     activity.showSystemBars();
                     if (toolbar != null) {
@@ -716,12 +716,12 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     private void showLandscapeLayout(Toolbar toolbar) {
-        titleBar.setVisibility(View.GONE);
-        bottomPanel.setVisibility(View.GONE);
-        extraPanel.setVisibility(View.GONE);
+        centerLayout.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        presentPointLayout.setVisibility(View.GONE);
         toolbar.setVisibility(View.GONE);
-        player.setFullScreen(true);
-        player.setShowControls(false);
+        player.setZoomEnabled(true);
+        player.setScrollEnabled(false);
         enterFullScreen();
         applyViewHeight(false);
         P2PView view = player.getView();
@@ -738,17 +738,17 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         view.setLayoutParams(layoutParams);
         MediaPlayer.ChangeScreenSize(layoutParams.width, layoutParams.height, 1);
-        contentLayout.setBackgroundColor(Color.BLACK);
-        player.setLandscape(true);
+        videoLayout.setBackgroundColor(Color.BLACK);
+        player.setRotateEnabled(true);
     }
 
     private void showPortraitLayout(Toolbar toolbar) {
         toolbar.setVisibility(View.VISIBLE);
-        titleBar.setVisibility(View.VISIBLE);
-        bottomPanel.setVisibility(View.VISIBLE);
+        centerLayout.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
         exitFullScreen();
-        player.setShowControls(true);
-        player.setFullScreen(false);
+        player.setScrollEnabled(true);
+        player.setZoomEnabled(false);
         P2PView view = player.getView();
         view.halfScreen();
         viewHeight = view.getmHeight();
@@ -790,15 +790,15 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
      * @param enabled
      */
     private void applyViewHeight(boolean enabled) {
-        if (contentLayout != null) {
-            ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
+        if (videoLayout != null) {
+            ViewGroup.LayoutParams params = videoLayout.getLayoutParams();
             // false makes the content fill its parent (full screen); true uses the portrait
             // height.
             if (!enabled) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                params = contentLayout.getLayoutParams();
+                params = videoLayout.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = DensityUtils.dp2px(BaseContext.getContext(), 210.0F);
                 // A saved or measured height replaces the 210 dp default only when it is positive.
@@ -806,7 +806,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                     params.height = viewHeight;
                 }
             }
-            contentLayout.setLayoutParams(params);
+            videoLayout.setLayoutParams(params);
         }
     }
 
@@ -829,9 +829,9 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (MediaFiles.isExternalStorageMounted()) {
             File dir = MediaFiles.getYooseeVideoDir(cameraModel.getDevUid());
             if (!recording) {
-                // recordStarted keeps the first file path, so a call made while the player is not
+                // videoFileCreated keeps the first file path, so a call made while the player is not
                 // ready reuses that path on the next try instead of creating another file.
-                if (!recordStarted) {
+                if (!videoFileCreated) {
                     File file = new File(dir, MediaFiles.createVideoFileName());
                     if (!file.exists()) {
                         try {
@@ -841,21 +841,21 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                         }
                     }
                     recordPath = file.getAbsolutePath();
-                    recordStarted = true;
+                    videoFileCreated = true;
                 }
-                if (isPlayerReady()) {
+                if (isReady()) {
                     //Start recording
                     Observable.fromCallable(() -> {
-                        player.record(recordPath, true);
+                        player.recordVideo(recordPath, true);
                         return null;
                     })
                             .compose(RxTasks.ioToMainTransformer())
-                            .subscribe(o -> updateRecordState(true), Throwable::printStackTrace);
+                            .subscribe(o -> setRecording(true), Throwable::printStackTrace);
 
                 }
             } else {
                 Observable.fromCallable(() -> {
-                    player.record(recordPath, false);
+                    player.recordVideo(recordPath, false);
                     return null;
                 })
                         .compose(RxTasks.ioToMainTransformer())
@@ -867,10 +867,10 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     }
 
     private void onRecordStopped() {
-        recordStarted = false;
-        updateRecordState(false);
+        videoFileCreated = false;
+        setRecording(false);
         // A recording with a duration of 5 or less is deleted instead of kept.
-        if (recordDuration <= 5) {
+        if (recordSeconds <= 5) {
             showShortToast("录制时间太短");
             FileUtils.deleteFile(recordPath);
         } else {
@@ -880,20 +880,20 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
 
     @Override
     public void toggleTalk() {
-        if (isPlayerReady()) {
-            if (!talking) {
+        if (isReady()) {
+            if (!speaking) {
                 //开始对讲
                 player.setMute(false);
-                setAudioEnabled(1, true);
+                setIconSelected(1, true);
                 showShortToast("开始对讲!");
                 listening = false;
-                talking = true;
+                speaking = true;
             } else {
                 //关闭对讲，切换状态
                 player.setMute(true);
-                setAudioEnabled(1, false);
+                setIconSelected(1, false);
                 showShortToast("关闭对讲!");
-                talking = false;
+                speaking = false;
                 listening = false;
                 listening = false;
             }
@@ -941,22 +941,22 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     @Override
     public void toggleListen() {
         // Talk is switched off first, so talk and listen are never on together.
-        if (talking) {
+        if (speaking) {
             toggleTalk();
         }
         if (!listening) {
             if (showToasts)
                 showShortToast("开始监听..");
-            setAudioEnabled(3, true);
+            setIconSelected(3, true);
             listening = true;
-            talking = false;
+            speaking = false;
             applyVolume();
         } else {
             if (showToasts)
                 showShortToast("关闭监听!");
-            setAudioEnabled(3, false);
+            setIconSelected(3, false);
             listening = false;
-            talking = false;
+            speaking = false;
             applyVolume();
         }
     }
@@ -974,10 +974,10 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                         // The dialog is built once and reused on later calls, even though a new
                         // builder is made each time.
                         if (permissionDialog == null) {
-                            permissionDialog = builder.a(android.R.string.dialog_alert_title)
-                                    .b(R.string.open_system_alert_permission)
-                                    .a(android.R.string.ok, (dialog, which) -> openOverlaySettings())
-                                    .b();
+                            permissionDialog = builder.setTitle(android.R.string.dialog_alert_title)
+                                    .setMessage(R.string.open_system_alert_permission)
+                                    .setPositiveButton(android.R.string.ok, (dialog, which) -> openOverlaySettings())
+                                    .create();
                         }
                         Window window = permissionDialog.getWindow();
                         if (window != null && window.isActive()) {
@@ -988,7 +988,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                         showShortToast("小窗显示");
                         final P2PView view = player.getView();
                         float aspectRatio = P2PView.scale == 0 ? 4 / 3f : 16 / 9f;
-                        fullScreenControls.setVisibility(View.GONE);
+                        controlLayout.setVisibility(View.GONE);
                         BundleUtils.Builder bundleBuilder = new BundleUtils.Builder();
                         bundleBuilder.putInt2("left_x", 0);
                         bundleBuilder.putInt2("left_y", DisplayUtils.getActionBarHeight());
@@ -1001,7 +1001,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
                         if (hoverImageView == null || alertLayout.findViewById(hoverImageView.getId()) == null) {
                             int index = alertLayout.indexOfChild(view);
                             initHoverImage();
-                            alertLayout.addView(wrapInContainer(hoverImageView), index + 1);
+                            alertLayout.addView(removeFromParent(hoverImageView), index + 1);
                         } else {
                             hoverImageView.setVisibility(View.VISIBLE);
                         }
@@ -1023,7 +1023,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
             intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
         } else {
-            intent = VideoAlertManager.getInstance2().getOverlaySettingsIntent();
+            intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
         }
         // startActivity throws when no activity handles the intent; that is caught so the tap does
         // nothing.
@@ -1051,7 +1051,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         // page.
         if (requestCode == 4097) {
             if (resultCode == Activity.RESULT_OK) {
-                player.setVisible(false);
+                player.getView().setVisibility(View.GONE);
                 RxTasks.runDelayedOnMain(1000L, this::reconnectAfterLogin);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtils.showShortToast("未登录，请先登录");
@@ -1065,7 +1065,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         player.connect();
         yooseeManager.requestFriendStatus(new String[]{devUid});
         // The view becomes visible again 250 ms after connect is called.
-        RxTasks.runDelayedOnMain(250L, () -> player.setVisible(true));
+        RxTasks.runDelayedOnMain(250L, () -> player.getView().setVisibility(View.VISIBLE));
     }
 
     @Override
