@@ -31,7 +31,7 @@ import com.brirebex.smarthome.base.util.BundleUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.device.uuida.UUIDA;
 import com.brirebex.smarthome.wifiapp.R;
-import com.brirebex.smarthome.wifiapp.smartcamera.control.CheckCameraStateHelper;
+import com.brirebex.smarthome.wifiapp.smartcamera.control.CameraStateHelper;
 import com.brirebex.smarthome.wifiapp.smartcamera.control.NetworkMonitor;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.CameraConnector;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.YooseeDevice;
@@ -145,7 +145,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         // Only ATARW4A1 gets a CameraConnector. Every later use of iotcManager is guarded by this
         // same type check.
         if (deviceType == UUIDA.ATARW4A1) {
-            iotcManager = new CameraConnector(cameraId, getHandler());
+            iotcManager = new CameraConnector(cameraId, lifecycle());
         }
         // When the extra is absent, the default false is kept.
         configNetOnly = intent.getBooleanExtra("CONFIGNET", configNetOnly);
@@ -177,7 +177,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         wifiStateMonitor.startMonitoring(this);
 
         wifiStateMonitor.setConnectedAction(() -> {
-            ssidEt.setText(wifiStateMonitor.ssid);
+            ssidEt.setText(wifiStateMonitor.connectedSsid);
             startBtn.setEnabled(true);
         });
 
@@ -248,7 +248,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     final void confirmCameraConnected() {
         if (deviceType == UUIDA.ATARW4A1) {
             loadingDialog.show();
-            iotcManager.waitForCamera(() -> {
+            iotcManager.startConnect(() -> {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -259,7 +259,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                         .show();
             }, () -> {
                 Logger.tag("CheckCameraStateHelper").d(" 用户绑定前清空摄像头的状态 ");
-                CheckCameraStateHelper.getInstance().clearState(cameraId);
+                CameraStateHelper.getInstance().removeDeviceState(cameraId);
                 goToBind();
             });
         } else if (deviceType == UUIDA.ATARW4A4) {
@@ -420,7 +420,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         configDone = false;
         // Only a true result in the first callback finishes setup. The second callback stops the
         // Hi session, closes progress and offers the timeout dialog.
-        iotcManager.startConnect(connected -> {
+        iotcManager.waitForCamera(connected -> {
             if (connected) {
                 configDone = true;
                 HiSmartWifiSet.HiStopSmartConnection();
@@ -443,12 +443,12 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
 
     final void goToBind() {
         BundleUtils.Builder builder = new BundleUtils.Builder();
-        builder.putString("qrcode", cameraId)
+        builder.putString2("qrcode", cameraId)
                 .putString("uuidaName", uuidName);
         // The "admin" password is passed only for ATARW4A1 when its connector reports a
         // connection.
         if (deviceType == UUIDA.ATARW4A1 && iotcManager.isConnected()) {
-            builder.putString("password", "admin");
+            builder.putString2("password", "admin");
         }
         DeviceBindThirdpartActivity.start(this, builder.getBundle());
         // This finishes with success right after starting the bind screen, so the caller gets

@@ -19,7 +19,7 @@ final class PasswordErrorAction implements Action1 {
   @Override
   public void call(Object object) {
     android.support.v7.app.AlertDialog.Builder builder = (android.support.v7.app.AlertDialog.Builder) object;
-    builder.b("摄像头访问密码验证失败，请重新输入");
-    builder.a("");
+    builder.setMessage("摄像头访问密码验证失败，请重新输入");
+    builder.setTitle("");
   }
 }

@@ -279,7 +279,7 @@ public class VideoPlayActivity extends BaseActivity {
                 |WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//点亮并保持屏幕常亮
 
         //不是同一设备时关闭报警
-        VideoAlertManager videoAlertManager = VideoAlertManager.getInstance();
+        VideoAlertManager videoAlertManager = VideoAlertManager.getInstance2();
         // An alert for another device is hidden; one for this same device stays.
         if (!videoAlertManager.isSameDevice(cameraModel.getDevUid())) {
             videoAlertManager.hide(true);
@@ -442,9 +442,9 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private void replaceContentFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        transaction.commit();
     }
 
     final Fragment getContentFragment() {
@@ -485,7 +485,7 @@ public class VideoPlayActivity extends BaseActivity {
         // The fragment sees every key event, but its handling does not consume it; super still
         // dispatches it.
         if (contentFragment instanceof BaseCameraFragment) {
-            ((BaseCameraFragment) contentFragment).onKeyEvent(event);
+            ((BaseCameraFragment) contentFragment).handleKeyEvent(event);
         }
         return super.dispatchKeyEvent(event);
     }
@@ -660,7 +660,7 @@ public class VideoPlayActivity extends BaseActivity {
                                         // succeeds. Otherwise a ResponseException goes to
                                         // printStackTrace and no toast is shown.
                                         return response.isSuccess()
-                                                ? getDeviceManager().getYsCameraCloud().updateDeviceName(cameraModel.getDevUid(), name.toString())
+                                                ? getDeviceManager().getYsCameraCloud().setDeviceName2(cameraModel.getDevUid(), name.toString())
                                                 : Observable.error(new ResponseException(response));
                                     }
                                 })
@@ -694,7 +694,7 @@ public class VideoPlayActivity extends BaseActivity {
         } else if (id == R.id.get_master) {
             deviceActions.fetchAdminPhone(this, getApp().getAccountName(), deviceId, null);
         } else if (id == R.id.onlineRecord) {
-            YsDeviceInfo ysDeviceInfo = getDeviceManager().getYsCameraCloud().getYsDeviceInfo(getCvaManager().getUserId(), cameraModel.getDevUid());
+            YsDeviceInfo ysDeviceInfo = getDeviceManager().getYsCameraCloud().findDeviceInfo(getCvaManager().getUserId(), cameraModel.getDevUid());
             if (ysDeviceInfo != null) {
                 YsPlayCallbackActivity.start(this, deviceUuid, ysDeviceInfo.getData());
             }
@@ -832,10 +832,10 @@ public class VideoPlayActivity extends BaseActivity {
 
             // The cloud delete runs first. Only on success is playback stopped and confirmDelete
             // called. On error a toast is shown and the dialog is closed.
-            deviceService.getApiClient().post("/api/device/delete", paras)
+            deviceService.getApiClient().requestObservable("/api/device/delete", paras)
                     .compose(RxTasks.ioToMainTransformer())
                     .subscribe(jsonObject -> {
-                        ((CameraPlayFragment) getContentFragment()).stopPlayback();
+                        ((CameraPlayFragment) getContentFragment()).stopPlayer();
                         dismissDeleteProgress();
                         deviceActions.confirmDelete(this.deviceId, accountName);
                     }, throwable -> {

@@ -48,7 +48,7 @@ private CameraModel cameraModel;
                 break;
         }
         if(null != mainFrag){
-            fm.a().b(R.id.fragment_layout, mainFrag).b();
+            fm.beginTransaction().replace(R.id.fragment_layout, mainFrag).commit();
         }
     }
 

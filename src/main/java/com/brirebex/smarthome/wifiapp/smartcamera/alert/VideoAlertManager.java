@@ -257,7 +257,7 @@ public class VideoAlertManager
                     }
                     break;
                 case 1003:
-                    ((YsCameraConnAction) player).addPlayCallback(touchListener);
+                    ((YsCameraConnAction) player).setEventListener(touchListener);
                     break;
                 case 1002:
                     ((YooseeCameraController) player).setTouchListener(touchListener);
@@ -584,7 +584,7 @@ public class VideoAlertManager
             return checkOverlay(context);
         }
         // Only MODE_ALLOWED counts as granted.
-        return AppOpsManagerCompat.a(context, permission, Binder.getCallingUid(),
+        return AppOpsManagerCompat.noteOp(context, permission, Binder.getCallingUid(),
                 context.getPackageName()) == AppOpsManagerCompat.MODE_ALLOWED;
     }
 

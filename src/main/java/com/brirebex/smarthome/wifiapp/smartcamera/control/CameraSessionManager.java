@@ -158,7 +158,7 @@ public class CameraSessionManager {
         }
         // Runs even when no camera was tracked, so alerts, the Yoosee login and cached errors are
         // always cleared.
-        VideoAlertManager.getInstance().hide(false);
+        VideoAlertManager.getInstance2().hide(false);
         YooseeManager.getInstance().logout();
         ErrorMessages.clearCache();
     }

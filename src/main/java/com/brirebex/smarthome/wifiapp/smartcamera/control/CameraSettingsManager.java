@@ -40,7 +40,7 @@ public class CameraSettingsManager {
      * writes mode and setPassword writes deviceName.
      */
     public void setDeviceUid(String deviaddr) {
-        settings.deviceId = deviaddr;
+        settings.recordPlanTime = deviaddr;
     }
 
     public void setPassword(String password) {
@@ -60,19 +60,19 @@ public class CameraSettingsManager {
     }
 
     public void setSubType(int subType) {
-        settings.sessionState = subType;
+        settings.recordType = subType;
     }
 
     public void setIndex(int index) {
-        settings.channel = index;
+        settings.buzzer = index;
     }
 
     public void setStatus(int status) {
-        settings.streamType = status;
+        settings.motionSensitivity = status;
     }
 
     public void setRetryCount(int count) {
-        settings.retryCount = count;
+        settings.motionEnabled = count;
     }
 
     //已有时更新其内容，否则直接保存
@@ -86,8 +86,8 @@ public class CameraSettingsManager {
         }
     }
 
-    public void setHandler(SdCardStatus context) {
-        settings.pageState = context;
+    public void setSdCardStatus(SdCardStatus context) {
+        settings.sdCardInfo = context;
     }
 
     public void setWifiModel(YooseeWifiModle model) {

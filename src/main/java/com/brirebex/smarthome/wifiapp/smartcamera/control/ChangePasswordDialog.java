@@ -285,9 +285,9 @@ public class ChangePasswordDialog implements View.OnClickListener {
 
         bindViews(view);
 
-        localAlertDialog.b(view);
+        localAlertDialog.setView(view);
 
-        this.dialog = localAlertDialog.b();
+        this.dialog = localAlertDialog.create();
 
         this.dialog.show();
     }

@@ -42,11 +42,11 @@ final class BindItemAction implements Action2 {
 
         // type 1 shows the file itself, type 2 shows its generated thumbnail
         if (type == 1) {
-            Glide.with(fragment).h().a(new File(path)).a().a((ImageView) vh.getView(R.id.img));
+            Glide.with(fragment).fromFile().load(new File(path)).centerCrop().into((ImageView) vh.getView(R.id.img));
         } else if (type == 2) {
             String thumbnailPath = item.thumbnailPath;
             if (!TextUtils.isEmpty(thumbnailPath)) {
-                Glide.with(fragment).h().a(new File(thumbnailPath)).a().a((ImageView) vh.getView(R.id.img));
+                Glide.with(fragment).fromFile().load(new File(thumbnailPath)).centerCrop().into((ImageView) vh.getView(R.id.img));
             }
         }
     }

@@ -105,7 +105,7 @@ public class CaptureHistoryFragment extends BaseFragment {
         // to address this one loader.
         int keyHistory = "SelectCapture".hashCode();
         loaderManager = getLoaderManager();
-        loaderManager.a(keyHistory, null, getLoaderCallbacks());
+        loaderManager.initLoader(keyHistory, null, getLoaderCallbacks());
 
         mediaScanner = new MediaScannerConnection(getActivity(),
                 new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -117,7 +117,7 @@ public class CaptureHistoryFragment extends BaseFragment {
                     public void onScanCompleted(String s, Uri uri) {
                         // A finished media scan reloads the list under the same loader id.
                         int keyHistory = "SelectCapture".hashCode();
-                        loaderManager.b(keyHistory, null, getLoaderCallbacks());
+                        loaderManager.restartLoader(keyHistory, null, getLoaderCallbacks());
                     }
                 });
         mediaScanner.connect();
@@ -141,7 +141,7 @@ public class CaptureHistoryFragment extends BaseFragment {
 
                 @Override
                 public void onLoadFinished(Loader<List<MediaItem>> loader, List<MediaItem> data) {
-                    if (refreshLayout != null && refreshLayout.b()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -190,10 +190,10 @@ public class CaptureHistoryFragment extends BaseFragment {
 
         final int hSpace = DensityUtils.dp2px(context, 8f);
         final int vSpace = DensityUtils.dp2px(context, 8f);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int childPosition = parent.g(view);
+                int childPosition = parent.getChildAdapterPosition(view);
                 // Splits hSpace so that outer edges get 0 and all cells lose the same width. With
                 // 3 columns and hSpace 24: left/right are 0/16, 8/8 and 16/0.
                 int column = childPosition % spanCount;

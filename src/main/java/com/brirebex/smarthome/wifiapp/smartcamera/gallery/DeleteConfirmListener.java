@@ -27,7 +27,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // stays as it is.
         if (fragment.deleteFile(new File(item.path))) {
             fragment.listAdapter.removeAt(position);
-            fragment.adapter.e();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

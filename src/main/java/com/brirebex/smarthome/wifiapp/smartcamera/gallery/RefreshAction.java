@@ -17,6 +17,6 @@ final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Must use the same id as startMediaScan so it addresses the loader started there.
         int keyHistory = "SelectCapture".hashCode();
-        fragment.loaderManager.b(keyHistory, null, fragment.getLoaderCallbacks());
+        fragment.loaderManager.restartLoader(keyHistory, null, fragment.getLoaderCallbacks());
     }
 }

@@ -115,7 +115,7 @@ public class VideoHistoryFragment extends BaseFragment {
         // The refresh listener uses the same id, so both refer to one loader.
         int id = "SelectVideo".hashCode();
         loaderManager = getLoaderManager();
-        loaderManager.a(id, null, getLoaderCallbacks());
+        loaderManager.initLoader(id, null, getLoaderCallbacks());
     }
 
 
@@ -131,7 +131,7 @@ public class VideoHistoryFragment extends BaseFragment {
 
                 @Override
                 public void onLoadFinished(Loader<List<MediaItem>> loader, List<MediaItem> list) {
-                    if (refreshLayout != null && refreshLayout.b()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     // This callback serves the first load and every refresh, so old rows are
@@ -182,19 +182,19 @@ public class VideoHistoryFragment extends BaseFragment {
                         // Type 1 items load the file itself. Type 2 items load only their
                         // thumbnail and bind nothing when it is missing. Other types bind nothing.
                         if (type == 1) {
-                            Glide.with(VideoHistoryFragment.this).h()
-                                    .a(new File(path)).a()
-                                    .g(R.drawable.event_list_fail_pic)
-                                    .a((ImageView) holder.findView(R.id.img));
+                            Glide.with(VideoHistoryFragment.this).fromFile()
+                                    .load(new File(path)).centerCrop()
+                                    .error(R.drawable.event_list_fail_pic)
+                                    .into((ImageView) holder.findView(R.id.img));
 
                         } else if (type == 2) {
                             final String thumbPath = MediaItem.thumbnailPath;
                             if (TextUtils.isEmpty(thumbPath))
                                 return;
-                            Glide.with(VideoHistoryFragment.this).h()
-                                    .a(new File(thumbPath))
-                                    .g(R.drawable.event_list_fail_pic).a()
-                                    .a((ImageView) holder.findView(R.id.img));
+                            Glide.with(VideoHistoryFragment.this).fromFile()
+                                    .load(new File(thumbPath))
+                                    .error(R.drawable.event_list_fail_pic).centerCrop()
+                                    .into((ImageView) holder.findView(R.id.img));
                         }
                     }
                 });
@@ -208,10 +208,10 @@ public class VideoHistoryFragment extends BaseFragment {
 
         final int horizontalSpace = DensityUtils.dp2px(activity, 8);
         final int verticalSpace = DensityUtils.dp2px(activity, 8);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                final int pos = parent.g(view);
+                final int pos = parent.getChildAdapterPosition(view);
                 // rim is the column index. The offsets split horizontalSpace so every cell loses
                 // the same width. With 24px and 3 columns, (left, right) are (0,16), (8,8) and
                 // (16,0), each summing to 16, leaving a 24px gap between neighbours.
@@ -232,7 +232,7 @@ public class VideoHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onRefresh() {
-                        loaderManager.b("SelectVideo"
+                        loaderManager.restartLoader("SelectVideo"
                                 .hashCode(), null, getLoaderCallbacks());
                     }
                 });

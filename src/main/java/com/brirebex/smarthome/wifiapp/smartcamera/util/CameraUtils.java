@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
@@ -86,6 +87,18 @@ public class CameraUtils {
                 && ((FrameLayout) first).getChildCount() > 0
                 && ((FrameLayout) first).getChildAt(0) instanceof SurfaceView;
         return isPlayerRoot && (player == null || first != player.getRootLayout());
+    }
+
+    /**
+     * A floating window can be laid out only while its view, window manager and parameters all
+     * exist.
+     */
+    public static boolean isWindowInvalid(View layout, WindowManager windowManager, WindowManager.LayoutParams params) {
+        return layout == null || windowManager == null || params == null;
+    }
+
+    public static boolean isLayoutInvalid(View layout, WindowManager.LayoutParams params) {
+        return layout == null || params == null;
     }
 
 }

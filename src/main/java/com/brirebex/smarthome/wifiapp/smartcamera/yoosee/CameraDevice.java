@@ -8,13 +8,13 @@ public class CameraDevice {
 
     private String uid;
 
-    public String deviceId;
+    public String recordPlanTime;
 
     public String deviceName;
 
-    public int channel;
+    public int buzzer;
 
-    public int streamType;
+    public int motionSensitivity;
 
 
     public int state = 0;
@@ -32,12 +32,12 @@ public class CameraDevice {
      */
     public int networkState = -1;
 
-    public int sessionState = 0;
+    public int recordType = 0;
 
-    public int retryCount = 0;
+    public int motionEnabled = 0;
 
     public CameraSettingsView settingsView;
-    public SdCardStatus pageState;
+    public SdCardStatus sdCardInfo;
 
     public YooseeWifiModle wifiConfigModel = null;
 

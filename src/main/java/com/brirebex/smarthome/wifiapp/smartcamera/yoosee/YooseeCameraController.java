@@ -206,7 +206,7 @@ public class YooseeCameraController implements CameraActionCallback {
         for (PlayerCallback playerCallback : controller.listeners) {
             // A result of 1 counts as success; mode is the value saved by the last captureFrame,
             // or -1 if none.
-            playerCallback.onCaptureResult(result == 1, controller.mode);
+            playerCallback.onState(result == 1, controller.mode);
         }
     }
 
@@ -347,7 +347,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 public boolean onTouchEvent(MotionEvent event) {
                     // Touches go to touchListener only when VideoAlertManager reports the same
                     // device; the event still reaches normal gesture handling.
-                    if (YooseeCameraController.this.touchListener != null && VideoAlertManager.getInstance().isSameDevice(YooseeCameraController.this.mParam.getDevUid())) {
+                    if (YooseeCameraController.this.touchListener != null && VideoAlertManager.getInstance2().isSameDevice(YooseeCameraController.this.mParam.getDevUid())) {
                         YooseeCameraController.this.touchListener.onTouch(YooseeCameraController.this.view, event);
                     }
                     return super.onTouchEvent(event);
@@ -459,7 +459,7 @@ public class YooseeCameraController implements CameraActionCallback {
     }
 
     static void notifyCaptureStart(int mode, PlayerCallback playerCallback) {
-        playerCallback.onCaptureState(1, mode);
+        playerCallback.onProgress(1, mode);
     }
 
     @Override
@@ -527,6 +527,16 @@ public class YooseeCameraController implements CameraActionCallback {
             connectLock.unlock();
             Logger.tag("YooseeCameraAction").d("unlock .....");
         }
+    }
+
+    /**
+     * The link is up: further call attempts are dropped, the connect lock is freed and playback
+     * starts.
+     */
+    static void stopCalling(YooseeCameraController controller) {
+        RxTasks.unsubscribeQuietly(controller.connectSubscription);
+        onCallFinished(true);
+        controller.startPlayback();
     }
 
     public void onP2PConnect() {

@@ -1,7 +1,7 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 
 import android.content.Intent;
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.p2p.core.P2PHandler;
@@ -25,7 +25,7 @@ public class CameraCommandDispatcher {
      * Holds one dispatcher per device uid, filled lazily by getInstance. Nothing in this class
      * removes entries.
      */
-    public static a_2<String, CameraCommandDispatcher> sessions;
+    public static ArrayMap<String, CameraCommandDispatcher> sessions;
     private CameraSettingsManager settingsManager = CameraSettingsManager.getInstance();
     private Action1<Intent> intentListener;
     /**
@@ -72,7 +72,7 @@ public class CameraCommandDispatcher {
      */
     public static CameraCommandDispatcher getInstance(CameraModel camera) {
         if (sessions == null) {
-            sessions = new a_2<>();
+            sessions = new ArrayMap<>();
         }
 
         String devUid = camera.getDevUid();

@@ -69,7 +69,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
         p2pHandler = P2PHandler.getInstance();
         preferenceManager = getPreferenceManager();
         yooseeManager = YooseeManager.getInstance();
-        eventRouter = CameraCommandDispatcher.from(cameraModel);
+        eventRouter = CameraCommandDispatcher.getInstance(cameraModel);
 
         deviceState = CameraDevice.forId(cameraModel.getDevUid());
 
@@ -117,7 +117,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
         loadingDialog.setMessage(BaseContext.getString2(R.string.loading_text_default));
 
         // 状态信息还没有获取到时，显示读取中提示
-        if (deviceState.pageState == null) {
+        if (deviceState.sdCardInfo == null) {
             loadingDialog.show();
         }
 
@@ -144,7 +144,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
         p2pHandler.getDeviceTime(deviceId, devicePassword);
         p2pHandler.getWifiList(deviceId, devicePassword);
         // 状态信息还没有获取到时，先禁用设备信息项
-        if (deviceState.pageState == null) {
+        if (deviceState.sdCardInfo == null) {
             firmwarePref.setEnabled(false);
         } else {
             updateFirmwareSummary();
@@ -351,10 +351,10 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
 
         Fragment fragment = sfm.findFragmentByTag(tag);
         if (fragment != null) {
-            tx.c(fragment);
+            tx.show(fragment);
         } else {
             fragment = createFragment(tag);
-            tx.a(R.id.fragment_layout, fragment, tag);
+            tx.add(R.id.fragment_layout, fragment, tag);
         }
 
         FragmentManager fm = activity.getFragmentManager();
@@ -364,7 +364,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
             ft.hide(mf);
         }
 
-        tx.b();
+        tx.commit();
         ft.commit();
 
         // Paired with setUserVisibleHint(false) in showMainFragment.
@@ -391,7 +391,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
         if (!TextUtils.isEmpty(currentFragmentTag)) {
             fragment = sfm.findFragmentByTag(currentFragmentTag);
             if (fragment != null) {
-                tx.b(fragment);
+                tx.hide(fragment);
             }
         }
 
@@ -404,7 +404,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
             ft.show(mf);
         }
 
-        tx.b();
+        tx.commit();
         ft.commit();
 
         if (fragment != null) {

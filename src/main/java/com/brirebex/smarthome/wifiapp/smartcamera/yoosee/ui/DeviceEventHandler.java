@@ -36,7 +36,7 @@ final class DeviceEventHandler implements Action1 {
             }
 
             //SD卡容量查询得到结果
-            SdCardStatus status = owner.deviceState.pageState;
+            SdCardStatus status = owner.deviceState.sdCardInfo;
             if (status != null) {
                 owner.sdStatus = status.state;
                 owner.sdTotalSpace = status.totalSpace;

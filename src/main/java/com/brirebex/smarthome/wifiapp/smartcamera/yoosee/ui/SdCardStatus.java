@@ -1,26 +1,27 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 
 /**
- * Holds a time point to hour precision, set in one call.
+ * SD card state of a Yoosee camera (1 means a card is present), its total and free space and the
+ * card id, set in one call.
  */
 public class SdCardStatus {
-    public int year;
-    public int month;
-    public int day;
-    public int hour;
+    public int state;
+    public int totalSpace;
+    public int freeSpace;
+    public int sdCardId;
 
 
-    public void setTimeRange(int year,int month,int day,int hour){
-        this.year = year;
-        this.month = month;
-        this.day = day;
-        this.hour = hour;
+    public void setTimeRange(int state,int totalSpace,int freeSpace,int sdCardId){
+        this.state = state;
+        this.totalSpace = totalSpace;
+        this.freeSpace = freeSpace;
+        this.sdCardId = sdCardId;
     }
 
     /**
      * 80 is the only success code. 81 and any unlisted code both give a failure text.
      */
-    public static String getFormatMessage(int cmd) {
+    public static String getFormatResultMessage(int cmd) {
         String formatMsg = "格式化sd卡失败";
         if (cmd == 80) {
             formatMsg = "格式化sd卡成功";

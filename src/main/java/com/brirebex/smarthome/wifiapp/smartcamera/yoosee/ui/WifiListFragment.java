@@ -136,12 +136,12 @@ public class WifiListFragment extends BaseFragment {
 
         @Override
         public boolean isConnected() {
-            return resumed;
+            return isResumed;
         }
 
         @Override
         public boolean isBusy() {
-            return paused;
+            return isPaused;
         }
     };
 

@@ -110,27 +110,27 @@ public class YooseeAlarmSetFragment extends BaseFragment {
 
         alarmCallback = setBean -> {
             if (setBean != null) {
-                if (setBean.isType("vRetGetBuzzerResult")) {
-                    buzzerLevel = (Integer) setBean.value;
+                if (setBean.matchesName("vRetGetBuzzerResult")) {
+                    buzzerLevel = (Integer) setBean.obj;
                     refreshBuzzerText();
-                } else if (setBean.isType("vRetSetBuzzerResult")) {
+                } else if (setBean.matchesName("vRetSetBuzzerResult")) {
                     // A result value of 0 means the device accepted the change; other values show
                     // nothing.
-                    if (((Integer) setBean.value).intValue() == 0) {
+                    if (((Integer) setBean.obj).intValue() == 0) {
                         showShortToast("操作成功");
                     }
-                } else if (setBean.isType("vRetGetMotionSensResult")) {
+                } else if (setBean.matchesName("vRetGetMotionSensResult")) {
                     // Sensitivity replies are applied only while motion detection is on, so a
                     // hidden seek bar keeps its old position.
                     if (isMotionDetectSwitch.isChecked()) {
-                        motionSensitivity = (Integer) setBean.value;
+                        motionSensitivity = (Integer) setBean.obj;
                         // The seek bar runs opposite to sensitivity: with max 6, sensitivity 2
                         // shows as progress 4.
                         motionDectedStrengthSeekbar.setProgress(6 - motionSensitivity);
                     }
-                } else if (setBean.isType("vRetGetMotionResult")) {
+                } else if (setBean.matchesName("vRetGetMotionResult")) {
                     // The enabled flag comes from the shared CameraDevice state, not from
-                    // setBean.value.
+                    // setBean.obj.
                     motionEnabled = deviceSettings.motionEnabled;
                     if (motionEnabled == 1) {
                         // Set silently so the device's own state is not sent back as a new
@@ -141,8 +141,8 @@ public class YooseeAlarmSetFragment extends BaseFragment {
                         setMotionSwitchSilently(false);
                         motionSeekbarLinear.setVisibility(View.GONE);
                     }
-                } else if (setBean.isType("vRetSetMotionResult")) {
-                    if (((Integer) setBean.value).intValue() == 0) {
+                } else if (setBean.matchesName("vRetSetMotionResult")) {
+                    if (((Integer) setBean.obj).intValue() == 0) {
                         // After a successful switch change, the seek bar follows the switch and is
                         // refilled from the stored sensitivity.
                         if (isMotionDetectSwitch.isChecked()) {
@@ -153,7 +153,7 @@ public class YooseeAlarmSetFragment extends BaseFragment {
                             motionSeekbarLinear.setVisibility(View.GONE);
                         }
                     }
-                } else if (setBean.isType("vRetSetMotionSensResult") && ((Integer) setBean.value).intValue() == 0) {
+                } else if (setBean.matchesName("vRetSetMotionSensResult") && ((Integer) setBean.obj).intValue() == 0) {
                     System.out.println("设置灵敏度成功");
                 }
             }

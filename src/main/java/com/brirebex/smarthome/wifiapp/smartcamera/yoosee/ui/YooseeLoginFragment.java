@@ -73,7 +73,7 @@ public class YooseeLoginFragment extends BaseFragment {
         }
 
         // Requires that argument: without a cameraModel this line throws.
-        deviceId = getDeviceManager().getDeviceInfo(cameraModel.getDevUid()).getDeviceId();
+        deviceId = getSession().getDeviceUUIDInfo(cameraModel.getDevUid()).getDeviceId();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class YooseeLoginFragment extends BaseFragment {
         }
 
         if (cameraModel != null) {
-            DeviceUUIDInfo device = getDeviceManager().getDeviceInfo(cameraModel.getDevUid());
+            DeviceUUIDInfo device = getSession().getDeviceUUIDInfo(cameraModel.getDevUid());
             VideoPlayActivity.startPlayIfSupported(getActivity(), device);
         }
 

@@ -75,12 +75,12 @@ public class YooseeRecordFileFragment extends BaseFragment {
      */
     CameraCommandDispatcher.ResponseGate callbackState = new CameraCommandDispatcher.ResponseGate() {
         @Override
-        public boolean isResumed() {
+        public boolean isConnected() {
             return isResumed;
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean isBusy() {
             return isPaused;
         }
     };
@@ -138,9 +138,9 @@ public class YooseeRecordFileFragment extends BaseFragment {
         // Row text drops the first six characters of the file name; the scroll listener parses
         // dates from the same offset.
         adapter = new SingleTypeAdapter.SingleTypeBuilder<YooseeRecordFile>()
-                .layout(android.R.layout.simple_list_item_1)
-                .items(new SelectableList<YooseeRecordFile>())
-                .onHolderCreated((holder, position) -> {
+                .setLayoutId(android.R.layout.simple_list_item_1)
+                .setPresenter(new SelectableList<YooseeRecordFile>())
+                .setOnViewHolderCreated((holder, position) -> {
                     View textView = holder.getView(android.R.id.text1);
                     if (textView != null) {
                         Drawable background = ThemeUtils.getAttrDrawable(getActivity(),
@@ -150,7 +150,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
                         }
                     }
                 })
-                .buildWith((holder, file) -> holder.setText(android.R.id.text1, file.getName().substring(6)))
+                .build((holder, file) -> holder.setText(android.R.id.text1, file.getName().substring(6)))
         ;
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -171,11 +171,11 @@ public class YooseeRecordFileFragment extends BaseFragment {
 
         // selectableList is the adapter's own item list, so items added to it are what the adapter
         // shows.
-        selectableList = adapter.getItems();
+        selectableList = adapter.getPresenter();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).build());
 
-        adapter.setOnItemClickListener((parent, view, file, position) -> {
+        adapter.setItemClickListener((parent, view, file, position) -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("recordFile", file);
             bundle.putParcelable("cameraModel", cameraModel);
@@ -195,15 +195,15 @@ public class YooseeRecordFileFragment extends BaseFragment {
         // with it.
         YooseeManager.getInstance().subscribeIntents(
                 observable -> observable.compose(bindToLifecycle()).compose(RxTasks.applySchedulers()),
-                intent -> p2pCallbackHelper.dispatch(intent, callbackState));
+                intent -> p2pCallbackHelper.handleIntent(intent, callbackState));
     }
 
     /**
      * Only "vRetGetRecordFiles" beans are handled; any other bean is ignored.
      */
     private void onRecordFilesResult(YooseeSetBean bean) {
-        if (bean != null && bean.matches("vRetGetRecordFiles")) {
-            Intent intent = (Intent) bean.data;
+        if (bean != null && bean.matchesName("vRetGetRecordFiles")) {
+            Intent intent = (Intent) bean.obj;
             String[] names = intent.getStringArrayExtra("names");
             byte option0 = intent.getByteExtra("option0", (byte) 0);
             intent.getByteExtra("option1", (byte) 0);
@@ -223,7 +223,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
                 }
                 if (names != null) {
                     for (int idx = 0; idx < names.length; idx++) {
-                        selectableList.add(new YooseeRecordFile(itemCount + idx, names[idx]));
+                        selectableList.addItem(new YooseeRecordFile(itemCount + idx, names[idx]));
                     }
                 }
                 // Both indicators are cleared on every result except the no-SD-card one above.
@@ -235,7 +235,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
 
     //recyclerview滚到底部自动加载监听
     private void initScrollListener() {
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // The pattern is 16 characters long, the same as the slice taken from the file name
             // once underscores become spaces.
             final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -244,7 +244,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
             // lastItemVisible is true only when lastPosition + 1 equals the item count, e.g.
             // position 19 with 20 items.
             void updateLastItemVisible() {
-                int lastPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).o();
+                int lastPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                 if (lastPosition + 1 == selectableList.getItemCount()) {
                     lastItemVisible = true;
                 } else {
@@ -256,7 +256,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                final boolean refreshing = refreshLayout.b();
+                final boolean refreshing = refreshLayout.isRefreshing();
 
                 // More is loaded only when scrolling has stopped, paging is still open and no
                 // refresh is running.
@@ -274,7 +274,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
                             Date endDate = null;
 
                             // The next page is based on the last item currently in the list.
-                            String endName = selectableList.getItem(itemCount - 1).getName();
+                            String endName = selectableList.<YooseeRecordFile>getItem(itemCount - 1).getName();
                             // Characters 6 to 21 of the name hold the date and time; underscores
                             // become spaces so the formatter pattern matches.
                             endName = endName.substring(6, 22).replace("_", " ");

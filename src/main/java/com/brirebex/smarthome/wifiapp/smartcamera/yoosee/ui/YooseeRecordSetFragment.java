@@ -98,12 +98,12 @@ public class YooseeRecordSetFragment extends BaseFragment {
 
     CameraCommandDispatcher.ResponseGate callbackState = new CameraCommandDispatcher.ResponseGate() {
         @Override
-        public boolean isResumed() {
+        public boolean isConnected() {
             return isResumed;
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean isBusy() {
             return isPaused;
         }
     };
@@ -131,8 +131,8 @@ public class YooseeRecordSetFragment extends BaseFragment {
     final void updateCapacityText() {
         SdCardStatus cardStatus = cameraConfig.sdCardInfo;
         if (cameraConfig.sdCardInfo != null && totalCapacityTv != null) {
-            totalCapacityTv.setText(String.valueOf(cardStatus.totalCapacity + "M"));
-            remainCapacityTv.setText(String.valueOf(cardStatus.remainCapacity + "M"));
+            totalCapacityTv.setText(String.valueOf(cardStatus.totalSpace + "M"));
+            remainCapacityTv.setText(String.valueOf(cardStatus.freeSpace + "M"));
         }
     }
 
@@ -154,7 +154,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
         // lifecycle ends.
         YooseeManager.getInstance().subscribeIntents(
                 observable -> observable.compose(bindToLifecycle()).compose(RxTasks.applySchedulers()),
-                intent -> callbackHelper.dispatch(intent, callbackState));
+                intent -> callbackHelper.handleIntent(intent, callbackState));
 
         this.callbackListener = this::onCallbackResult;
         callbackHelper.addListener(callbackListener);
@@ -162,30 +162,30 @@ public class YooseeRecordSetFragment extends BaseFragment {
 
     private void onCallbackResult(YooseeSetBean bean) {
         if (bean != null) {
-            if (bean.matches("vRetGetRecordTypeResult")) {
-                recordType = (Integer) bean.data;
+            if (bean.matchesName("vRetGetRecordTypeResult")) {
+                recordType = (Integer) bean.obj;
                 updateRecordTypeChecks(recordType);
-            } else if (bean.matches("vRetGetSdCard")) {
+            } else if (bean.matchesName("vRetGetSdCard")) {
                 // New SD card info shows the format rows again, which formatSdCard hides.
                 setFormatSdVisible(true);
                 updateCapacityText();
-            } else if (bean.matches("vRetSetRecordTypeResult")) {
+            } else if (bean.matchesName("vRetSetRecordTypeResult")) {
                 // Checks move only on a result of 0 with a pending type in 0..2; any other result
                 // keeps the previous type checked.
-                if (((Integer) bean.data).intValue() == 0 && pendingRecordType >= 0 && pendingRecordType <= 2) {
+                if (((Integer) bean.obj).intValue() == 0 && pendingRecordType >= 0 && pendingRecordType <= 2) {
                     recordType = pendingRecordType;
                     updateRecordTypeChecks(recordType);
                 }
-            } else if (bean.matches("vRetSetRecordPlanTimeResult")) {
-                if (((Integer) bean.data).intValue() == 0) {
+            } else if (bean.matchesName("vRetSetRecordPlanTimeResult")) {
+                if (((Integer) bean.obj).intValue() == 0) {
                     showToast("\u8bbe\u7f6e\u5f55\u50cf\u5b9a\u65f6\u65f6\u95f4\u6210\u529f");
                 } else {
                     showToast("\u8bbe\u7f6e\u5f55\u50cf\u5b9a\u65f6\u65f6\u95f4\u5931\u8d25");
                 }
-            } else if (bean.matches("vRetSdFormat")) {
+            } else if (bean.matchesName("vRetSdFormat")) {
                 // A format result cancels the 15-second timeout, so the timeout toast does not
                 // follow it.
-                showToast(SdCardStatus.getFormatResultMessage(((Integer) bean.data).intValue()));
+                showToast(SdCardStatus.getFormatResultMessage(((Integer) bean.obj).intValue()));
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -258,10 +258,10 @@ public class YooseeRecordSetFragment extends BaseFragment {
                     final int sdCardId = cameraConfig.sdCardInfo.sdCardId;
 
                     new AlertDialog.Builder(getActivity())
-                            .b(R.string.warning_format_sd_msg)
-                            .a(R.string.ok, (dialog, which) -> formatSdCard(sdCardId))
-                            .b(R.string.cancel, null)
-                            .b().show();
+                            .setMessage(R.string.warning_format_sd_msg)
+                            .setPositiveButton(R.string.ok, (dialog, which) -> formatSdCard(sdCardId))
+                            .setNegativeButton(R.string.cancel, null)
+                            .create().show();
                 }
                 break;
         }
@@ -373,7 +373,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
                 }
             });
         }
-        timePeriodFragment.showPeriod(getFragmentManager(), "ysee_timeperoid_set");
+        timePeriodFragment.show(getFragmentManager(), "ysee_timeperoid_set");
     }
 
 }

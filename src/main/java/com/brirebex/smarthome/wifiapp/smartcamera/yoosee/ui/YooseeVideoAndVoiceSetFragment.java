@@ -25,7 +25,7 @@ import rx.functions.Action1;
 
 /**
  * Video format, volume, motion detection and image flip of one camera. Commands go out through
- * p2pHandler, and replies come back as NpcCmdResult via settingsManager. Format, volume and motion
+ * p2pHandler, and replies come back as YooseeSetBean via settingsManager. Format, volume and motion
  * change in the UI only on a reply.
  */
 public class YooseeVideoAndVoiceSetFragment extends BaseFragment {
@@ -58,7 +58,7 @@ public class YooseeVideoAndVoiceSetFragment extends BaseFragment {
             return YooseeVideoAndVoiceSetFragment.this.isPaused;
         }
     };
-    Action1<NpcCmdResult> resultCallback;
+    Action1<YooseeSetBean> resultCallback;
     //视频制式
     int pendingVideoFormat = -1;
     //音量
@@ -112,49 +112,49 @@ public class YooseeVideoAndVoiceSetFragment extends BaseFragment {
         viewPassword = p2pHandler.EntryPassword(cameraModel.getViewPwdWithDef());
     }
 
-    private void onNpcResult(NpcCmdResult result) {
+    private void onNpcResult(YooseeSetBean result) {
         if (result == null) {
             return;
         }
-        // Every branch casts result.value to Integer; a reply with another value type throws.
-        if (result.isCmd("vRetGetVideoFormatResult")) {
-            updateFormatChecks((Integer) result.value);
-        } else if (result.isCmd("vRetGetVideoVolumeResult")) {
-            int value = (Integer) result.value;
+        // Every branch casts result.obj to Integer; a reply with another value type throws.
+        if (result.matchesName("vRetGetVideoFormatResult")) {
+            updateFormatChecks((Integer) result.obj);
+        } else if (result.matchesName("vRetGetVideoVolumeResult")) {
+            int value = (Integer) result.obj;
             // Volume is a step from 0 to 9; out-of-range replies leave the UI unchanged.
             if (value >= 0 && value <= 9) {
                 volumeTv.setText(String.valueOf(volumeToPercent(value) + "%"));
                 volumeSeekbar.setProgress(value);
                 volume = value;
             }
-        } else if (result.isCmd("vRetSetVideoFormatResult")) {
+        } else if (result.matchesName("vRetSetVideoFormatResult")) {
             // A set reply of 0 counts as success; only then is the pending format applied.
-            if ((Integer) result.value == 0 && pendingVideoFormat != -1) {
+            if ((Integer) result.obj == 0 && pendingVideoFormat != -1) {
                 videoFormat = pendingVideoFormat;
                 updateFormatChecks(videoFormat);
             }
-        } else if (result.isCmd("vRetSetVolumeResult")) {
-            if ((Integer) result.value == 0 && pendingVolume >= 0 && pendingVolume <= 9) {
+        } else if (result.matchesName("vRetSetVolumeResult")) {
+            if ((Integer) result.obj == 0 && pendingVolume >= 0 && pendingVolume <= 9) {
                 volume = pendingVolume;
                 volumeTv.setText(String.valueOf(volumeToPercent(volume) + "%"));
                 volumeSeekbar.setProgress(volume);
             }
-        } else if (result.isCmd("vRetSetMotionResult")) {
-            if ((Integer) result.value == 0) {
+        } else if (result.matchesName("vRetSetMotionResult")) {
+            if ((Integer) result.obj == 0) {
                 // The toast follows motionState from the last toggle, not the reply value.
                 showToast("移动侦测" + (motionState == 1 ? "开启" : "关闭"));
                 motionEnabled = motionState == 1;
                 motionDectedCb.setChecked(motionState == 1);
             }
-        } else if (result.isCmd("vRetGetMotionResult")) {
-            int value = (Integer) result.value;
+        } else if (result.matchesName("vRetGetMotionResult")) {
+            int value = (Integer) result.obj;
             motionEnabled = value == 1;
             motionState = value;
             // The listener is already registered, so a change here runs onSwitchChanged and sends
             // setMotion.
             motionDectedCb.setChecked(motionEnabled);
-        } else if (result.isCmd("vRetGetImageReverseResult")) {
-            imageReverse = (Integer) result.value;
+        } else if (result.matchesName("vRetGetImageReverseResult")) {
+            imageReverse = (Integer) result.obj;
         }
     }
 

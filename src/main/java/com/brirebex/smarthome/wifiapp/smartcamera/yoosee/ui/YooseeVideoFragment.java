@@ -116,7 +116,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     CameraCommandDispatcher.ResponseGate playStateCallback = new CameraCommandDispatcher.ResponseGate() {
         @Override
         public boolean isConnected() {
-            return isReady();
+            return resumed;
         }
 
         @Override

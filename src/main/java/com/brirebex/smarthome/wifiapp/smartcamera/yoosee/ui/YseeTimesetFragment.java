@@ -210,7 +210,7 @@ public class YseeTimesetFragment extends BaseFragment {
         if (dialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             adapter = new TimeZoneAdapter();
-            dialog = builder.a("选择时区").setSingleChoiceItems(adapter, zoneIndex, TimesetClickListener.of(this)).b();
+            dialog = builder.setTitle("选择时区").setSingleChoiceItems(adapter, zoneIndex, TimesetClickListener.of(this)).create();
         }
 
         if (timeZoneList != null) {
@@ -402,7 +402,7 @@ public class YseeTimesetFragment extends BaseFragment {
     static void access$4200(YseeTimesetFragment _this, File file) {
         // The snapshot can arrive after the view is unbound or the fragment is detached.
         if (_this.headerImgV != null && _this.isAdded()) {
-            Glide.with(_this).h().load(file).into(_this.headerImgV);
+            Glide.with(_this).fromFile().load(file).into(_this.headerImgV);
         }
     }
 
@@ -426,13 +426,13 @@ public class YseeTimesetFragment extends BaseFragment {
             int[] curTime = DateUtils.getCurrentTime();
 
             DateTimePicker picker = new DateTimePicker(getActivity(), 0, 3);
-            picker.a(curDate[0] - 7, 1, 1);
-            picker.b(curDate[0] + 19, 1, 1);
-            picker.a(TimesetPickerListener.of(this));
-            picker.a(true);
-            picker.a(curDate[0], curDate[1], curDate[2], curTime[0], curTime[1]);
-            if (!picker.n()) {
-                picker.o();
+            picker.setDateRangeStart(curDate[0] - 7, 1, 1);
+            picker.setDateRangeEnd(curDate[0] + 19, 1, 1);
+            picker.setOnDateTimePickListener(TimesetPickerListener.of(this));
+            picker.setCanceledOnTouchOutside(true);
+            picker.setSelectedItem(curDate[0], curDate[1], curDate[2], curTime[0], curTime[1]);
+            if (!picker.isShowing()) {
+                picker.show();
             }
         }
     }

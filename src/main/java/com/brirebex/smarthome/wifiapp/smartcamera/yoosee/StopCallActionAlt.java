@@ -1,0 +1,23 @@
+package com.brirebex.smarthome.wifiapp.smartcamera.yoosee;
+
+import rx.functions.Action0;
+
+/**
+ * Ends the calls still pending for the controller once its P2P link is up.
+ */
+final class StopCallActionAlt implements Action0 {
+    private final YooseeCameraController controller;
+
+    private StopCallActionAlt(YooseeCameraController controller) {
+        this.controller = controller;
+    }
+
+    public static Action0 create(YooseeCameraController controller) {
+        return new StopCallActionAlt(controller);
+    }
+
+    @Override
+    public void call() {
+        YooseeCameraController.stopCalling(controller);
+    }
+}
