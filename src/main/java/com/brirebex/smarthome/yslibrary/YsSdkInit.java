@@ -9,7 +9,7 @@ import com.videogo.util.LogUtil;
 
 public class YsSdkInit {
 
-    public static String openUrl = "https://open.ys7.com";
+    public static String openUrl = System.getProperty("cloud.host") != null ? "http://" + System.getProperty("cloud.host") : "https://open.ys7.com";
     public static String authUrl = "https://auth.ys7.com";
     public static String appKey = "YOUR_APP_KEY";
     public static String appSecret = "YOUR_APP_SECRET";

@@ -71,7 +71,7 @@ public class VideoHistoryActivity extends BaseActivity {
         frags.add(CaptureHistoryFragment.newInstance(photoDir));
         frags.add(VideoHistoryFragment.newInstance(videoDir));
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), frags);
-        final List<String> titles = new ArrayList<>(Arrays.asList("照片", "视频"));
+        final List<CharSequence> titles = new ArrayList<>(Arrays.asList("照片", "视频"));
         adapter.setTitles(titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

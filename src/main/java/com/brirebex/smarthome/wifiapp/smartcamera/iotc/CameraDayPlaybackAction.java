@@ -24,6 +24,6 @@ final class CameraDayPlaybackAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    IotcCameraConnAction.playbackDay(this.application, this.day, (android.support.v7.app.n.b_2)value);
+    IotcCameraConnAction.playbackDay(this.application, this.day, (android.support.v4.app.NotificationCompat.Builder) value);
   }
 }

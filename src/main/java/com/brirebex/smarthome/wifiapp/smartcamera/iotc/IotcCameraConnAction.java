@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.support.v4.app.NotificationCompat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -439,7 +440,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
             // A failed lookup is ignored. The notification then uses the model's name and no
             // PendingIntent.
             try {
-                smartHomeDevice = application.getSessionManager().getDeviceManager().findDevice(cameraModel.getDevUid());
+                smartHomeDevice = application.getDeviceInfoManager().getDeviceUUIDInfo(cameraModel.getDevUid());
             } catch (Exception e) {
             }
             String name = cameraModel.getDevName();
@@ -474,26 +475,32 @@ public class IotcCameraConnAction implements CameraActionCallback {
                     "新进事件：" + title,
                     true,
                     pendingIntent,
-                    builder -> {
-                        builder.a(true);
+                    CameraDayPlaybackAction.create(application, timeDay));
+        }
+    }
+
+    /**
+     * Fills the event notification: shown time from the event's STimeDay, sound and vibration by
+     * the user's settings.
+     */
+    static void playbackDay(AppApplication application, AVIOCTRLDEFs.STimeDay timeDay, NotificationCompat.Builder builder) {
+                        builder.setShowWhen(true);
                         // isSound and isShock enable their options only at 0. The -1 default
                         // leaves them off when unset.
                         if (((Integer) SpUtils.get(application, "isSound", Integer.valueOf(-1))).intValue() == 0) {
                             String sound = (String) SpUtils.get(application, "noticeSound", "voicemail");
                             if (!TextUtils.isEmpty(sound)) {
-                                builder.a(Uri.parse(application.getNoticeSoundUri(sound)), 2);
+                                builder.setSound(Uri.parse(application.getNoticeSoundUri(sound)), 2);
                             }
                         }
                         if (((Integer) SpUtils.get(application, "isShock", Integer.valueOf(-1))).intValue() == 0) {
-                            builder.a(new long[]{100L, 400L, 100L, 400L});
+                            builder.setVibrate(new long[]{100L, 400L, 100L, 400L});
                         }
                         // The time comes from the event's STimeDay, not from when it arrived.
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeZone(TimeZone.getDefault());
                         calendar.setTimeInMillis(timeDay.getTimeInMillis());
-                        builder.a(calendar.getTimeInMillis());
-                    });
-        }
+                        builder.setWhen(calendar.getTimeInMillis());
     }
 
     private boolean isMoveListenerEnabled(String devUid) {
@@ -1491,8 +1498,8 @@ public class IotcCameraConnAction implements CameraActionCallback {
             // directly on the calling thread.
             if (handler != null) {
                 BundleUtils.Builder builder = new BundleUtils.Builder();
-                builder.put("iotcDataType", Integer.valueOf(avIOCtrlMsgType));
-                builder.put("data", data);
+                builder.putInt2("iotcDataType", Integer.valueOf(avIOCtrlMsgType));
+                builder.putByteArray2("data", data);
                 Message msg = handler.obtainMessage(1);
                 msg.setData(builder.getBundle());
                 msg.sendToTarget();

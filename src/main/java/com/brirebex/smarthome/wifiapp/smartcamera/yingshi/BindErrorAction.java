@@ -50,7 +50,7 @@ final class BindErrorAction implements Action1<Throwable> {
                 ToastUtils.showShortToast(BaseContext.getString2(R.string.not_open_ys_service));
                 // After the toast, login is retried through an activity; OpenServiceToastAction
                 // reports the boolean result.
-                api.loginWithActivity(helper.activity, application.getYsLoginInfo(), OpenServiceToastAction.getInstance());
+                api.openService(helper.activity, application.getYsLoginInfo(), OpenServiceToastAction.getInstance());
 
             } else if (errorCode == 20023) {// 20023:被查询的设备不在线
                 // Skipped when uuidaIndex is neither 0 nor 1, since getUuida then returns null.

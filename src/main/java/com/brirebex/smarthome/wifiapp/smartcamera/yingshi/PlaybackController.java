@@ -122,9 +122,9 @@ public class PlaybackController {
 
 
         builder
-                .b(view)
-                .a("开通萤石服务")
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setView(view)
+                .setTitle("开通萤石服务")
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -170,8 +170,8 @@ public class PlaybackController {
                         RxTasks.unsubscribeQuietly(timerSubscription);
                     }
                 })
-                .b(R.string.cancel, null)
-                .b()
+                .setNegativeButton(R.string.cancel, null)
+                .create()
                 .show();
     }
 

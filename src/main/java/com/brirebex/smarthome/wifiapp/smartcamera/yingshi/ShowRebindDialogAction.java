@@ -29,9 +29,9 @@ final class ShowRebindDialogAction implements Action1<EZProbeDeviceInfo> {
         // Reached only when the probe returns device info; OK opens network configuration, cancel
         // falls back to third-party binding. helper.activity must still be usable here.
         new AlertDialog.Builder(helper.activity)
-                .b("此设备[" + info.getSubSerial() + "]已经连接wifi,是否继续配置网络")
-                .a(R.string.ok, ConfirmClickListener.create(helper, serial))
-                .b(R.string.cancel, CancelClickListener.create(helper, serial))
-                .c();
+                .setMessage("此设备[" + info.getSubSerial() + "]已经连接wifi,是否继续配置网络")
+                .setPositiveButton(R.string.ok, ConfirmClickListener.create(helper, serial))
+                .setNegativeButton(R.string.cancel, CancelClickListener.create(helper, serial))
+                .show();
     }
 }

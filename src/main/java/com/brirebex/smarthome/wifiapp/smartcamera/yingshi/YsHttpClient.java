@@ -113,7 +113,7 @@ public class YsHttpClient {
         builder.add("appKey", YsSdkInit.appKey);
         builder.add("ver", "1.0");
 
-        Request request = requestBuilder.url("https://open.ys7.com/api/time/get")
+        Request request = requestBuilder.url(System.getProperty("cloud.host") != null ? "http://" + System.getProperty("cloud.host") + "/api/time/get" : "https://open.ys7.com/api/time/get")
                 .post(builder.build())
                 .build();
 
@@ -181,7 +181,7 @@ public class YsHttpClient {
         String json = GsonUtils.toJson2(param);
 
 
-        Request request = requestBuilder.url("https://open.ys7.com:443/api/method")
+        Request request = requestBuilder.url(System.getProperty("cloud.host") != null ? "http://" + System.getProperty("cloud.host") + "/api/method" : "https://open.ys7.com:443/api/method")
                 .post(RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
 

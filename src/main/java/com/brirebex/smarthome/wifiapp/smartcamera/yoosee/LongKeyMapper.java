@@ -7,7 +7,7 @@ import rx.functions.Func1;
 /**
  * Turns each attempt number into a delayed run of the call.
  */
-final class LongKeyMapper implements Func1<Integer, Observable> {
+final class LongKeyMapper implements Func1<Integer, Observable<Boolean>> {
     private final long interval;
     private final Func0 func;
 
@@ -16,12 +16,12 @@ final class LongKeyMapper implements Func1<Integer, Observable> {
         this.func = func;
     }
 
-    public static Func1<Integer, Observable> create(long interval, Func0 func) {
+    public static Func1<Integer, Observable<Boolean>> create(long interval, Func0 func) {
         return new LongKeyMapper(interval, func);
     }
 
     @Override
-    public Observable call(Integer attempt) {
+    public Observable<Boolean> call(Integer attempt) {
         return YooseeCameraController.delayedCall(interval, func, attempt);
     }
 }

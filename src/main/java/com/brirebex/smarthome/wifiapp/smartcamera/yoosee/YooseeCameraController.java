@@ -386,6 +386,15 @@ public class YooseeCameraController implements CameraActionCallback {
         }
     }
 
+    /**
+     * Marks a player started outside this controller as playing or not, so pause and resume act
+     * on it.
+     */
+    public void setPlaying(boolean playing) {
+        this.connected = playing;
+        this.prepared = playing;
+    }
+
     public void setAutoConnect(boolean z) {
         this.autoConnect = z;
     }

@@ -432,14 +432,14 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
     private void showFormatDialog() {
         formatDialog = new AlertDialog.Builder(getActivity())
-                .b(R.string.warning_format_sd_msg)
-                .a(R.string.sure_to_fomat_sd)
-                .a("确认格式化", (dialog, which) -> {
+                .setMessage(R.string.warning_format_sd_msg)
+                .setTitle(R.string.sure_to_fomat_sd)
+                .setPositiveButton("确认格式化", (dialog, which) -> {
                             if (cameraSession != null)
                                 cameraSession.formatExtStorage();
                         })
-                .b("取消", null)
-                .b();
+                .setNegativeButton("取消", null)
+                .create();
         formatDialog.show();
     }
 

@@ -180,8 +180,8 @@ public class EzCameraHelper {
 
         if (!isEncrypted(url)) {
             Glide.with(context).load(url)
-                    .a(defaultPic)
-                    .g(R.drawable.event_list_fail_pic)
+                    .placeholder(defaultPic)
+                    .error(R.drawable.event_list_fail_pic)
                     .into(imgView);
         } else {
             // Without a stored verify code an encrypted image cannot be decrypted, so a fixed
@@ -195,10 +195,10 @@ public class EzCameraHelper {
                 // RESULT caching stores the decoded bitmap, so a cached load does not need to
                 // decrypt again.
                 Glide.with(context).load(url).asBitmap()
-                        .a(defaultPic)
+                        .placeholder(defaultPic)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .c(R.drawable.event_list_fail_pic)
-                        .b(new ResourceDecoder<InputStream, Bitmap>() {
+                        .error(R.drawable.event_list_fail_pic)
+                        .imageDecoder(new ResourceDecoder<InputStream, Bitmap>() {
 
                             @Override
                             public Resource<Bitmap> decode(InputStream source, int width, int height) throws IOException {

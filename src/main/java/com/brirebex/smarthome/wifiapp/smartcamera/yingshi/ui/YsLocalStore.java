@@ -45,14 +45,14 @@ public class YsLocalStore {
      */
     public synchronized void saveValue(String key, String value) {
         SharedPreferenceHelper.getInstance().getCameraYsPrefs()
-                .b(String.format(Locale.getDefault(), KEY_YS_PREFIX, key))
-                .a(value);
+                .getString(String.format(Locale.getDefault(), KEY_YS_PREFIX, key))
+                .set(value);
     }
 
     public synchronized String getValue(String key) {
         return SharedPreferenceHelper.getInstance().getCameraYsPrefs()
-                .b(String.format(Locale.getDefault(), KEY_YS_PREFIX, key))
-                .a();
+                .getString(String.format(Locale.getDefault(), KEY_YS_PREFIX, key))
+                .get();
     }
 
     private static final String KEY_YS_PREFIX_PRECODE_INDEX = "preCode_%1$s_index%2$d";
@@ -62,8 +62,8 @@ public class YsLocalStore {
      */
     public synchronized void savePreCodeIndex(String preCodeValue, int index, int preCodeID){
         SharedPreferenceHelper.getInstance().getCameraYsPrefs()
-                .b(String.format(Locale.getDefault(), KEY_YS_PREFIX_PRECODE_INDEX, preCodeValue, index))
-                .a(String.valueOf(preCodeID));
+                .getString(String.format(Locale.getDefault(), KEY_YS_PREFIX_PRECODE_INDEX, preCodeValue, index))
+                .set(String.valueOf(preCodeID));
     }
 
     /**
@@ -71,8 +71,8 @@ public class YsLocalStore {
      */
     public synchronized int getPreCodeIndex(String preCodeValue, int index){
         int preCodeId = NumberUtils.parseIntOrDefault(SharedPreferenceHelper.getInstance().getCameraYsPrefs()
-                .b(String.format(Locale.getDefault(), KEY_YS_PREFIX_PRECODE_INDEX, preCodeValue, index))
-                .a(),-1);
+                .getString(String.format(Locale.getDefault(), KEY_YS_PREFIX_PRECODE_INDEX, preCodeValue, index))
+                .get(),-1);
         return preCodeId;
     }
 
@@ -82,10 +82,10 @@ public class YsLocalStore {
      * The login name uses a fixed key without the key_ prefix.
      */
     public synchronized String getLoginName(){
-        return SharedPreferenceHelper.getInstance().getCameraYsPrefs().b(KEY_YS_LOGINNAME).a();
+        return SharedPreferenceHelper.getInstance().getCameraYsPrefs().getString(KEY_YS_LOGINNAME).get();
     }
 
     public synchronized void setLoginName(String loginName){
-        SharedPreferenceHelper.getInstance().getCameraYsPrefs().b(KEY_YS_LOGINNAME).a(loginName);
+        SharedPreferenceHelper.getInstance().getCameraYsPrefs().getString(KEY_YS_LOGINNAME).set(loginName);
     }
 }

@@ -350,13 +350,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
     }
 
     private void bindRecordItem(BitmapDrawable cover, ViewHolder holder, EZCloudRecordFile file) {
-        holder.setText(R.id.recordTimeTv, EzCameraHelper.formatRecordTime(file.getStartTime()));
+        holder.setText(R.id.recordTimeTv, EzCameraHelper.formatHourMinute(file.getStartTime()));
         ImageView frameImage = (ImageView) holder.findView(R.id.frameImgV);
         // The cover URL gets the file's encryption flag plus the verify code stored for this
         // serial.
-        String coverUrl = EzCoverHelper.getCoverUrl(file.getCoverPic(), file.getEncryption(),
+        String coverUrl = UrlBuilder.buildUrl(file.getCoverPic(), file.getEncryption(),
                 YsLocalStore.getInstance().getValue(deviceSerial));
-        EzCameraHelper.loadCover(BaseContext.getContext(), frameImage, coverUrl, deviceSerial, cover, null);
+        EzCameraHelper.loadImage(BaseContext.getContext(), frameImage, coverUrl, deviceSerial, cover, null);
     }
 
     /**
@@ -535,7 +535,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
      * too.
      */
     private void onVerifyCodeEntered(CharSequence code) {
-        YsLocalStore.getInstance().putValue(deviceSerial, code.toString());
+        YsLocalStore.getInstance().saveValue(deviceSerial, code.toString());
         player.setPlayVerifyCode(code.toString());
         verifyDialog.setVisible(false);
     }
@@ -561,7 +561,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         // first load fails, it is never connected.
         nonRefreshed.subscribe(this::onDayRecordsLoaded, this::onDayRecordsError);
 
-        deviceCloud.getRecordManager().setOnDayRecordListener(this::onDayRecordUpdated);
+        deviceCloud.getRecordManager().setFileCallback(this::onDayRecordUpdated);
 
         publishedObservable = refreshed.publish();
         publishedObservable.subscribe(this::onRefreshedRecordsLoaded, Throwable::printStackTrace);
@@ -662,7 +662,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
     final void loadPreviousDay() {
         int count = dayRecordAdapter.getItemCount();
         if (count > 0) {
-            long lastDayTime = dayRecordAdapter.getItem(count - 1).time;
+            long lastDayTime = dayRecordAdapter.<EzDayRecordFile>getItem(count - 1).time;
             Calendar prevDay = Calendar.getInstance();
             prevDay.setTimeInMillis(lastDayTime);
             prevDay.add(Calendar.DATE, -1);

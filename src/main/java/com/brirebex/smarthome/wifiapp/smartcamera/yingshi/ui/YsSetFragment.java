@@ -129,7 +129,7 @@ public class YsSetFragment extends PreferenceFragment {
    * Updates the summary only when the response has a non-empty code and data. Otherwise the
    * summary stays as it was. expireTime is compared as epoch milliseconds.
    */
-  static void access$3700(YsSetFragment fragment, CloundStorageBean bean) {
+  static void handleCloudStorage(YsSetFragment fragment, CloundStorageBean bean) {
     if (!TextUtils.isEmpty(bean.code) && bean.data != null) {
       if (bean.data.expireTime > System.currentTimeMillis()) {
         fragment.cloudStoragePref.setSummary("\u4e91\u5b58\u50a8\u6b63\u5e38\u4f7f\u7528");
@@ -143,14 +143,14 @@ public class YsSetFragment extends PreferenceFragment {
    * Every change is accepted. Returning true lets the checkbox take its new state before the click
    * listener runs, so handlers read the post-click value.
    */
-  static boolean access$3800(YsSetFragment fragment, Preference preference, Object newValue) {
+  static boolean handlePreferenceChange(YsSetFragment fragment, Preference preference, Object newValue) {
     if (preference == fragment.motionDetectPref) {
     }
     return true;
   }
 
   // Dispatches preference clicks by preference key.
-  static boolean access$3900(YsSetFragment fragment, Preference preference) {
+  static boolean handlePreferenceClick(YsSetFragment fragment, Preference preference) {
     // Toggle handlers read isChecked(), which already holds the new value. Returning true marks
     // every click as handled.
     switch (preference.getKey()) {
@@ -164,7 +164,7 @@ public class YsSetFragment extends PreferenceFragment {
         fragment.flipScreen();
         break;
       case "videoSafe":
-        fragment.runAsyncQuietly(EncryptStatusSupplier.of(fragment), EncryptStatusConsumer.of(fragment));
+        fragment.runAsyncQuietly(CachedValueSupplier.of(fragment), BooleanStateConsumer.of(fragment));
         break;
       case "versionPref":
         // Shows a toast only when the device reports no upgrade is needed. Before loadVersion
@@ -185,13 +185,13 @@ public class YsSetFragment extends PreferenceFragment {
    * Runs through runAsync. It sends the checkbox's new state together with the verify code stored
    * for this device.
    */
-  static Boolean access$4000(YsSetFragment fragment) throws Exception {
+  static Boolean loadCachedValue(YsSetFragment fragment) throws Exception {
     String devUid = fragment.cameraModel.getDevUid();
-    String verifyCode = YsVerifyCodeStore.getInstance().getVerifyCode(devUid);
+    String verifyCode = YsLocalStore.getInstance().getValue(devUid);
     return fragment.ezOpenSdk.setDeviceEncryptStatus(devUid, verifyCode, fragment.videoSafePref.isChecked());
   }
 
-  static void access$4100(YsSetFragment fragment, Boolean success) {
+  static void handleBooleanState(YsSetFragment fragment, Boolean success) {
     // On failure the box is flipped back to its pre-click value, so it matches the device again.
     boolean checked = fragment.videoSafePref.isChecked();
     if (success) {
@@ -202,20 +202,20 @@ public class YsSetFragment extends PreferenceFragment {
     }
   }
 
-  static List<EZStorageStatus> access$4200(YsSetFragment fragment) throws Exception {
+  static List<EZStorageStatus> loadRecordList(YsSetFragment fragment) throws Exception {
     return fragment.ezOpenSdk.getStorageStatus(fragment.cameraModel.getDevUid());
   }
 
   private void loadStorageStatus() {
-    RecordListConsumer action = RecordListConsumer.instance();
-    RecordListSupplier supplier = RecordListSupplier.of(this);
+    Action1 action = RecordListConsumer.instance();
+    ThrowingSupplier supplier = RecordListSupplier.of(this);
     runAsync(supplier, action, PlayErrorForwarder.of(this));
   }
 
   /**
    * Accepts a null or empty list. It only logs each storage entry and changes no preference.
    */
-  static void access$4300(List<EZStorageStatus> list) {
+  static void handleRecordList(List<EZStorageStatus> list) {
     if (!CollectionUtils.isEmpty(list)) {
       for (int index = 0; index < list.size(); index++) {
         EZStorageStatus status = list.get(index);
@@ -228,14 +228,14 @@ public class YsSetFragment extends PreferenceFragment {
   /**
    * Every failure of the storage query shows the same summary, whatever the cause.
    */
-  static void access$4400(YsSetFragment fragment, Throwable e) {
+  static void handlePlayError(YsSetFragment fragment, Throwable e) {
     fragment.sdStoragePref.setSummary("\u672a\u627e\u5230Sd\u5361");
   }
 
   final void flipScreen() {
-    StatusSupplier statusValueSupplier = StatusSupplier.of(this);
-    IntStateConsumer action = IntStateConsumer.instance();
-    PlayErrorConsumer playErrorConsumer = PlayErrorConsumer.instance();
+    ThrowingSupplier statusValueSupplier = StatusSupplier.of(this);
+    Action1 action = IntStateConsumer.instance();
+    Action1 playErrorConsumer = PlayErrorConsumer.instance();
     runAsync(statusValueSupplier, action, playErrorConsumer);
   }
 
@@ -243,23 +243,23 @@ public class YsSetFragment extends PreferenceFragment {
    * Sends one flip command. The constant 1 only gives the success path a value; failure arrives
    * solely as an exception.
    */
-  static Integer access$4500(YsSetFragment fragment) throws Exception {
+  static Integer loadStatus(YsSetFragment fragment) throws Exception {
     fragment.ezOpenSdk.controlVideoFlip(fragment.cameraModel.getDevUid(), 1,
         EZConstants.EZPTZDisplayCommand.EZPTZDisplayCommandFlip);
     return 1;
   }
 
-  static void access$4600(Integer result) {
+  static void handleIntState(Integer result) {
     ToastUtils.show("\u7ffb\u8f6c\u6210\u529f");
   }
 
-  static void access$4700(Throwable e) {
+  static void onPlayError(Throwable e) {
     ToastUtils.show("\u7ffb\u8f6c\u5931\u8d25");
   }
 
   private void loadDeviceVoiceSetting() {
     // Stays disabled until the current status arrives, so a stale value cannot be toggled.
-    // access$4800 re-enables it.
+    // handlePlayResult re-enables it.
     deviceVoicePref.setEnabled(false);
     AppApplication.getInstance()
         .getAppComponent()
@@ -269,15 +269,15 @@ public class YsSetFragment extends PreferenceFragment {
         .subscribe(PlayIntConsumer.of(this), StackTraceConsumer.instance());
   }
 
-  static void access$4800(YsSetFragment fragment, Integer status) {
+  static void handlePlayResult(YsSetFragment fragment, Integer status) {
     // Only 1 means on. Any other status shows unchecked.
     fragment.deviceVoicePref.setChecked(status.intValue() == 1);
     fragment.deviceVoicePref.setEnabled(true);
   }
 
   private void loadVersion() {
-    ReadValueSupplier supplier = ReadValueSupplier.of(this);
-    DeviceVersionConsumer action = DeviceVersionConsumer.of(this);
+    ThrowingSupplier supplier = ReadValueSupplier.of(this);
+    Action1 action = DeviceVersionConsumer.of(this);
     runAsyncQuietly(supplier, action);
   }
 
@@ -291,19 +291,19 @@ public class YsSetFragment extends PreferenceFragment {
     switchObservable.subscribe(BaseBeanConsumer.instance(), FlagErrorConsumer.of(this, checked));
   }
 
-  static void access$4900(BaseBean bean) {
+  static void handleBaseBean(BaseBean bean) {
     // Only code "200" gives a toast. Any other code is silent and does not revert the checkbox.
     if (TextUtils.equals(bean.code, "200")) {
       ToastUtils.show("\u8bbe\u7f6e\u8bbe\u5907\u63d0\u793a\u97f3\u6210\u529f");
     }
   }
 
-  static void access$5000(YsSetFragment fragment, boolean checked, Throwable e) {
+  static void handleFlagError(YsSetFragment fragment, boolean checked, Throwable e) {
     ToastUtils.show("\u8bbe\u7f6e\u8bbe\u5907\u63d0\u793a\u97f3\u5931\u8d25");
     fragment.deviceVoicePref.setChecked(!checked);
   }
 
-  static EZDeviceVersion access$5100(YsSetFragment fragment) throws Exception {
+  static EZDeviceVersion readValue(YsSetFragment fragment) throws Exception {
     return fragment.ezOpenSdk.getDeviceVersion(fragment.cameraModel.getDevUid());
   }
 
@@ -311,7 +311,7 @@ public class YsSetFragment extends PreferenceFragment {
    * The version is kept for the version click handler. A null result leaves both the summary and
    * the field unchanged.
    */
-  static void access$5200(YsSetFragment fragment, EZDeviceVersion version) {
+  static void handleDeviceVersion(YsSetFragment fragment, EZDeviceVersion version) {
     if (version != null) {
       fragment.versionPref.setSummary(version.getCurrentVersion());
       fragment.deviceVersion = version;
@@ -328,13 +328,13 @@ public class YsSetFragment extends PreferenceFragment {
         .subscribe(ActionForwarder.of(action), ErrorForwarder.of(throwableAction));
   }
 
-  static void access$5300(Action1 action, Object value) {
+  static void forwardAction(Action1 action, Object value) {
     if (action != null) {
       action.call(value);
     }
   }
 
-  static void access$5400(Action1 action, Throwable e) {
+  static void forwardError(Action1 action, Throwable e) {
     // The stack trace is always printed, even when no error action was given, as in
     // runAsyncQuietly.
     e.printStackTrace();
@@ -355,17 +355,17 @@ public class YsSetFragment extends PreferenceFragment {
     // Read on the main thread before the async call, so the SDK and the result handler see the
     // same post-click state.
     final boolean checked = motionDetectPref.isChecked();
-    FlagValueSupplier supplier = FlagValueSupplier.of(this, checked);
-    FlagConsumer action = FlagConsumer.of(this, checked);
+    ThrowingSupplier supplier = FlagValueSupplier.of(this, checked);
+    Action1 action = FlagConsumer.of(this, checked);
     runAsyncQuietly(supplier, action);
   }
 
-  static Boolean access$5500(YsSetFragment fragment, boolean checked) throws Exception {
+  static Boolean loadFlagValue(YsSetFragment fragment, boolean checked) throws Exception {
     return fragment.ezOpenSdk.setDefence(fragment.cameraModel.getDevUid(),
         checked ? EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN : EZConstants.EZDefenceStatus.EZDefence_IPC_CLOSE);
   }
 
-  static void access$5600(YsSetFragment fragment, boolean checked, Boolean success) {
+  static void handleFlagResult(YsSetFragment fragment, boolean checked, Boolean success) {
     // A false result restores the box to its pre-click state.
     if (success) {
       ToastUtils.show((checked ? "" : "\u53d6\u6d88") + "\u5e03\u9632\u6210\u529f");

@@ -266,7 +266,7 @@ public class WifiListFragment extends BaseFragment {
         String title = BaseContext.getString2(R.string.modify_wifi);
         String message = BaseContext.getString2(R.string.please_input_wifi_pwd);
 
-        passwordDialog.buildDialog(title, message, (b) -> b.b("WIFI: " + ssid), (e) -> {
+        passwordDialog.buildDialog(title, message, (b) -> b.setMessage("WIFI: " + ssid), (e) -> {
             // Remembered so the vRetSetWifi answer knows which row to mark.
             pendingWifiIndex = index;
             // When type is 0, the literal "0" is sent instead of the typed text. The same zero

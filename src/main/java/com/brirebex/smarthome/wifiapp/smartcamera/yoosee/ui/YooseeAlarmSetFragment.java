@@ -274,7 +274,7 @@ public class YooseeAlarmSetFragment extends BaseFragment {
                     // With no known accounts the logged-in account id is used. If there is none,
                     // nothing is sent, though the switch stays on.
                     if (pushAccounts == null && YooseeManager.getInstance().isLoggedIn()) {
-                        pushAccounts = new String[]{YooseeManager.getInstance().getAccountId()};
+                        pushAccounts = new String[]{YooseeManager.getInstance().getUserId()};
                     }
                     if (pushAccounts != null) {
                         p2pHandler.setBindAlarmId(devUid, viewPassword, pushAccounts.length, pushAccounts);

@@ -228,7 +228,7 @@ public class YseeTimesetFragment extends BaseFragment {
     /**
      * Helper for {@link TimesetClickListener}: sends the picked time zone to the device.
      */
-    static void access$3800(YseeTimesetFragment _this, DialogInterface dialog, int which) {
+    static void onTimeChangeDialogClick(YseeTimesetFragment _this, DialogInterface dialog, int which) {
         try {
             // Picking the current zone sends nothing, and the finally block still dismisses the
             // dialog.
@@ -282,7 +282,7 @@ public class YseeTimesetFragment extends BaseFragment {
     /**
      * Helper for {@link TimesetListAction#call(Object)}.
      */
-    static void access$3900(YseeTimesetFragment _this, List<TimeZoneEntry> d) {
+    static void onListLoaded(YseeTimesetFragment _this, List<TimeZoneEntry> d) {
         _this.timeZoneList = d;
 
         // zoneIndex may already be known before the list arrives, so the label is redrawn now.
@@ -315,7 +315,7 @@ public class YseeTimesetFragment extends BaseFragment {
     /**
      * Helper for {@link TimesetResultAction#call(Object)}.
      */
-    static void access$4000(YseeTimesetFragment _this, YooseeSetBean data) {
+    static void onSetResult(YseeTimesetFragment _this, YooseeSetBean data) {
         // Only three reply names are handled, and anything else is ignored.
         if (data == null) {
             return;
@@ -399,7 +399,7 @@ public class YseeTimesetFragment extends BaseFragment {
     /**
      * Helper for {@link TimesetFileAction#call(Object)}.
      */
-    static void access$4200(YseeTimesetFragment _this, File file) {
+    static void onFileReceived(YseeTimesetFragment _this, File file) {
         // The snapshot can arrive after the view is unbound or the fragment is detached.
         if (_this.headerImgV != null && _this.isAdded()) {
             Glide.with(_this).fromFile().load(file).into(_this.headerImgV);
@@ -440,7 +440,7 @@ public class YseeTimesetFragment extends BaseFragment {
     /**
      * Helper for {@link TimesetPickerListener}: sends the picked time to the device.
      */
-    static void access$4100(YseeTimesetFragment _this, String yy, String mm, String dd, String hh, String nn) {
+    static void onTimePicked(YseeTimesetFragment _this, String yy, String mm, String dd, String hh, String nn) {
         // Stored so the success reply can show it. The picker strings are joined as given with
         // '-', ' ' and ':'.
         _this.pendingTime = yy + "-" + mm + "-" + dd + " " + hh + ":" + nn;

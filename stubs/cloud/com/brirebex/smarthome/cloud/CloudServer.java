@@ -1,0 +1,696 @@
+// Stand-in for the app's cloud: one in-memory server on 127.0.0.1, found by the app through -Dcloud.host=127.0.0.1:port.
+package com.brirebex.smarthome.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class CloudServer implements AutoCloseable {
+
+    /** The property the app reads for the cloud's address. */
+    public static final String HOST_PROPERTY = "cloud.host";
+
+    /** Held so that the quieter level stays set (loggers are only weakly kept). */
+    private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    private final CloudData data = new CloudData();
+    private final SocketHub hub = new SocketHub(data);
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "cloud-scheduler");
+        t.setDaemon(true);
+        return t;
+    });
+    private final AppApi app = new AppApi(data, scheduler);
+    private final YooseeApi yoosee = new YooseeApi(data);
+    private final EzvizApi ezviz = new EzvizApi(data);
+    private final MockWebServer web = new MockWebServer();
+    private final boolean logRequests = Boolean.getBoolean("cloud.log");
+    private Thread drain;
+
+    public CloudServer() {
+        data.hub = hub;
+        WEB_LOG.setLevel(Level.WARNING);
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return CloudServer.this.dispatch(request);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ lifecycle
+
+    /** Starts on an ephemeral port of 127.0.0.1. */
+    public CloudServer start() throws IOException {
+        return start(0);
+    }
+
+    public CloudServer start(int port) throws IOException {
+        web.start(InetAddress.getByName("127.0.0.1"), port);
+        // The server keeps every request it saw; nothing reads them, so they are dropped as they come.
+        drain = new Thread(() -> {
+            try {
+                while (true) web.takeRequest();
+            } catch (InterruptedException ignored) {
+                // server stopped
+            }
+        }, "cloud-drain");
+        drain.setDaemon(true);
+        drain.start();
+        return this;
+    }
+
+    public int port() {
+        return web.getPort();
+    }
+
+    /** "127.0.0.1:port", the value for the cloud.host property. */
+    public String host() {
+        return "127.0.0.1:" + web.getPort();
+    }
+
+    public String baseUrl() {
+        return "http://" + host() + "/";
+    }
+
+    /** Points the app (in this JVM) at this server. */
+    public CloudServer useAsCloud() {
+        System.setProperty(HOST_PROPERTY, host());
+        return this;
+    }
+
+    public void shutdown() {
+        if (drain != null) drain.interrupt();
+        hub.closeAll();
+        scheduler.shutdownNow();
+        try {
+            web.shutdown();
+        } catch (IOException ignored) {
+            // already stopped
+        }
+    }
+
+    @Override
+    public void close() {
+        shutdown();
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private MockResponse dispatch(RecordedRequest request) {
+        Req r = null;
+        try {
+            if ("/ws".equals(request.getRequestUrl().encodedPath())) {
+                if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return hub.upgrade();
+                return json(400, AppApi.res(AppApi.BAD_REQUEST, "WebSocket only"));
+            }
+            r = new Req(request);
+            if (logRequests) System.out.println("cloud: " + r);
+            if (r.path.equals("/data/2.5/weather")) return weather(r);
+            if (ezviz.handles(r)) return json(200, ezviz.handle(r));
+            if (yoosee.handles(r)) {
+                JsonObject o = yoosee.handle(r);
+                return o == null ? json(404, notFound(r)) : json(200, o);
+            }
+            if ("GET".equals(r.method) && r.path.startsWith("/upload/")) return file(r.path.substring(1));
+            JsonObject o = app.handle(r);
+            return o == null ? json(404, notFound(r)) : json(200, o);
+        } catch (RuntimeException e) {
+            System.err.println("cloud: failed on " + (r == null ? request.getRequestLine() : r) + ": " + e);
+            e.printStackTrace();
+            return json(500, AppApi.res("9999", "服务器错误: " + e));
+        }
+    }
+
+    private static JsonObject notFound(Req r) {
+        return AppApi.res("0404", "接口不存在: " + r.method + " " + r.path);
+    }
+
+    private static MockResponse json(int status, JsonObject body) {
+        return new MockResponse()
+                .setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Cache-Control", "no-store")
+                .setBody(body.toString());
+    }
+
+    private MockResponse file(String url) {
+        byte[] bytes;
+        synchronized (data) {
+            bytes = data.files.get(url);
+        }
+        if (bytes == null) return json(404, AppApi.res("0404", "文件不存在"));
+        String lower = url.toLowerCase(Locale.US);
+        String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
+                : lower.endsWith(".amr") ? "audio/amr" : "application/octet-stream";
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
+    }
+
+    /** OpenWeatherMap's current weather, for the cities whose weather was set. */
+    private MockResponse weather(Req r) {
+        String q = r.p("q", "");
+        String city = q.contains(",") ? q.substring(0, q.indexOf(',')) : q;
+        String stored;
+        synchronized (data) {
+            stored = data.weather.get(city.trim().toLowerCase(Locale.US));
+        }
+        if (stored == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cod", "404");
+            o.addProperty("message", "city not found");
+            return json(404, o);
+        }
+        String[] f = stored.split("\\|", -1);
+        double celsius = Double.parseDouble(f[1]);
+        String units = r.p("units", "standard");
+        double temp = "metric".equals(units) ? celsius : "imperial".equals(units) ? celsius * 9 / 5 + 32 : celsius + 273.15;
+        JsonObject main = new JsonObject();
+        main.addProperty("temp", Math.round(temp));
+        main.addProperty("pressure", 1013);
+        main.addProperty("humidity", Integer.parseInt(f[2]));
+        main.addProperty("temp_min", Math.round(temp));
+        main.addProperty("temp_max", Math.round(temp));
+        JsonObject w = new JsonObject();
+        w.addProperty("id", Integer.parseInt(f[5]));
+        w.addProperty("main", f[3]);
+        w.addProperty("description", f[4]);
+        w.addProperty("icon", f[6]);
+        JsonArray weather = new JsonArray();
+        weather.add(w);
+        JsonObject sys = new JsonObject();
+        sys.addProperty("type", 1);
+        sys.addProperty("id", 1);
+        sys.addProperty("message", 0);
+        sys.addProperty("country", "");
+        long now = System.currentTimeMillis() / 1000L;
+        sys.addProperty("sunrise", now - 6 * 3600);
+        sys.addProperty("sunset", now + 6 * 3600);
+        JsonObject coord = new JsonObject();
+        coord.addProperty("lon", 0);
+        coord.addProperty("lat", 0);
+        JsonObject wind = new JsonObject();
+        wind.addProperty("speed", 0);
+        wind.addProperty("deg", 0);
+        JsonObject clouds = new JsonObject();
+        clouds.addProperty("all", 0);
+        JsonObject o = new JsonObject();
+        o.add("coord", coord);
+        o.add("weather", weather);
+        o.addProperty("base", "stations");
+        o.add("main", main);
+        o.addProperty("visibility", 10000);
+        o.add("wind", wind);
+        o.add("clouds", clouds);
+        o.addProperty("dt", now);
+        o.add("sys", sys);
+        o.addProperty("id", Math.abs(f[0].hashCode()));
+        o.addProperty("name", f[0]);
+        o.addProperty("cod", 200);
+        return json(200, o);
+    }
+
+    // ------------------------------------------------------------------ test helpers: accounts
+
+    /** Registers a user as the app's register screen would; returns the user id. */
+    public int addUser(String phone, String password) {
+        return addUser(phone, password, "");
+    }
+
+    public int addUser(String phone, String password, String realname) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u != null) throw new IllegalStateException(phone + " is registered already");
+            return data.addUser(phone, CloudData.encodePassword(password), realname).id;
+        }
+    }
+
+    public boolean hasUser(String phone) {
+        synchronized (data) {
+            return data.usersByPhone.containsKey(phone);
+        }
+    }
+
+    /** The last SMS code sent to the phone (app, Yoosee or EZVIZ), or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (data) {
+            return data.lastSmsCode.get(phone);
+        }
+    }
+
+    /** The user's newest live token, or null when not logged in. */
+    public String tokenOf(String phone) {
+        List<String> tokens = tokensOf(phone);
+        return tokens.isEmpty() ? null : tokens.get(tokens.size() - 1);
+    }
+
+    public List<String> tokensOf(String phone) {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (CloudData.Session s : data.sessions.values()) {
+                if (s.user.phone.equals(phone)) list.add(s.token);
+            }
+            return list;
+        }
+    }
+
+    /** Ends every session of the user: later calls with those tokens get code 0008. */
+    public void invalidateToken(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u != null) data.revokeAll(u);
+        }
+    }
+
+    /** The user as the login answer carries it (JSON), or null. */
+    public String userInfo(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u == null ? null : AppApi.userJson(u).toString();
+        }
+    }
+
+    public boolean securityPasswordSet(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u != null && u.secondPwd != null;
+        }
+    }
+
+    // ------------------------------------------------------------------ test helpers: devices
+
+    private static String uuidFor(String uuidaType, long feedId) {
+        return uuidaType.length() > 8 ? uuidaType : uuidaType + String.format(Locale.US, "%012X", feedId);
+    }
+
+    /**
+     * A device of the UUIDA type (e.g. "ATARW1A1", or a whole uuid) bound to the user; feedId 0
+     * picks one. Returns the feed id.
+     */
+    public long addDevice(String ownerPhone, String uuidaType, long feedId, String name) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(ownerPhone);
+            if (u == null) throw new IllegalArgumentException("no user " + ownerPhone);
+            if (feedId > 0 && data.deviceByFeed(feedId) != null) throw new IllegalArgumentException("feed id in use: " + feedId);
+            CloudData.Device dev = data.activate("", feedId);
+            dev.uuid = uuidFor(uuidaType, dev.feedId);
+            fillFromUuid(dev);
+            dev.name = name == null ? "" : name;
+            dev.creater = u.id;
+            data.bind(u, dev, name);
+            return dev.feedId;
+        }
+    }
+
+    private static void fillFromUuid(CloudData.Device dev) {
+        if (dev.uuid.length() >= 8) {
+            dev.brand = dev.uuid.substring(1, 4);
+            dev.device = dev.uuid.substring(4, 6);
+            dev.model = dev.uuid.substring(6, 8);
+            dev.mac = dev.uuid.substring(8);
+        }
+        if ("W3".equals(dev.device) || "W4".equals(dev.device) || "WB".equals(dev.device) || "WA".equals(dev.device)) {
+            dev.source = "2";
+            dev.type = "2";
+        }
+    }
+
+    /** A device that announced itself to the cloud (activated) but is bound to nobody yet. */
+    public long registerDevice(String uuidOrType, long feedId) {
+        synchronized (data) {
+            CloudData.Device dev = data.activate("", feedId);
+            dev.uuid = uuidFor(uuidOrType, dev.feedId);
+            fillFromUuid(dev);
+            return dev.feedId;
+        }
+    }
+
+    /**
+     * A sub-device joins through the gateway: it is bound to the gateway's owner and the owner's
+     * sockets get the sub-device list change (1004). Returns the feed id.
+     */
+    public long addSubDevice(long gatewayFeedId, String uuidaType, long feedId, String name) {
+        synchronized (data) {
+            CloudData.Device gw = data.deviceByFeed(gatewayFeedId);
+            CloudData.Binding owner = gw == null ? null : data.ownerBinding(gw);
+            if (owner == null) throw new IllegalArgumentException("no bound gateway " + gatewayFeedId);
+            CloudData.Device dev = data.activate("", feedId);
+            dev.uuid = uuidFor(uuidaType, dev.feedId);
+            fillFromUuid(dev);
+            dev.name = name == null ? "" : name;
+            dev.parentFeedId = gw.feedId;
+            dev.creater = owner.user.id;
+            data.bind(owner.user, dev, name);
+            JsonObject sub = new JsonObject();
+            sub.addProperty("feed_id", dev.feedId);
+            sub.addProperty("type", dev.device + dev.model);
+            JsonArray subs = new JsonArray();
+            subs.add(sub);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("code", 1004);
+            msg.addProperty("feed_id", gw.feedId);
+            msg.add("sub", subs);
+            hub.push(data.watchers(gw), msg);
+            return dev.feedId;
+        }
+    }
+
+    /** The device reports a value: stored, logged and pushed as a transmission (1005). */
+    public void setStream(long feedId, String streamId, String value) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            data.applyStreams(dev, Collections.singletonMap(streamId, value), null, null, 0);
+        }
+    }
+
+    /** The device goes on- or offline; its watchers get the "onLine" state as a transmission. */
+    public void setOnline(long feedId, boolean online) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            dev.online = online;
+            Map<String, String> v = new LinkedHashMap<>();
+            v.put("onLine", online ? "1" : "0");
+            hub.push(data.watchers(dev), data.transmission(dev, v, System.currentTimeMillis()));
+        }
+    }
+
+    /** The IR hub learned a key: learndata1 is stored and the IR learn data (1003) is pushed. */
+    public void irLearned(long feedId, String learnData) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            long now = System.currentTimeMillis();
+            dev.streams.put("learndata1", new CloudData.StreamValue(learnData, now));
+            dev.logs.add(new CloudData.LogEntry(now, "learndata1", learnData));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("code", 1003);
+            msg.addProperty("feed_id", dev.feedId);
+            msg.addProperty("learndata1", learnData);
+            msg.addProperty("time", String.valueOf(now));
+            hub.push(data.watchers(dev), msg);
+        }
+    }
+
+    private CloudData.Device device(long feedId) {
+        CloudData.Device dev = data.deviceByFeed(feedId);
+        if (dev == null) throw new IllegalArgumentException("no device " + feedId);
+        return dev;
+    }
+
+    public String streamValue(long feedId, String streamId) {
+        synchronized (data) {
+            CloudData.StreamValue v = device(feedId).streams.get(streamId);
+            return v == null ? null : v.value;
+        }
+    }
+
+    public boolean isOnline(long feedId) {
+        synchronized (data) {
+            return device(feedId).online;
+        }
+    }
+
+    public String deviceIdOf(long feedId) {
+        synchronized (data) {
+            return device(feedId).deviceId;
+        }
+    }
+
+    public String uuidOf(long feedId) {
+        synchronized (data) {
+            return device(feedId).uuid;
+        }
+    }
+
+    public String accessKeyOf(long feedId) {
+        synchronized (data) {
+            return device(feedId).accessKey;
+        }
+    }
+
+    /** Feed ids of the devices the user sees (own and shared with them), in binding order. */
+    public List<Long> feedIdsOf(String phone) {
+        synchronized (data) {
+            List<Long> list = new ArrayList<>();
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u != null) for (CloudData.Binding b : data.bindingsOf(u)) list.add(b.device.feedId);
+            return list;
+        }
+    }
+
+    /** The phone of the device's owner, or null when unbound. */
+    public String ownerOf(long feedId) {
+        synchronized (data) {
+            CloudData.Binding b = data.ownerBinding(device(feedId));
+            return b == null ? null : b.user.phone;
+        }
+    }
+
+    public List<String> sharedWith(long feedId) {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (CloudData.Binding b : data.bindings) {
+                if (b.device.feedId == feedId && b.mainSubType == 0) list.add(b.user.phone);
+            }
+            return list;
+        }
+    }
+
+    public String deviceNameOf(String phone, long feedId) {
+        synchronized (data) {
+            CloudData.Binding b = binding(phone, feedId);
+            return b == null ? null : b.name;
+        }
+    }
+
+    public String zoneOf(String phone, long feedId) {
+        synchronized (data) {
+            CloudData.Binding b = binding(phone, feedId);
+            return b == null ? null : b.zone;
+        }
+    }
+
+    private CloudData.Binding binding(String phone, long feedId) {
+        CloudData.User u = data.usersByPhone.get(phone);
+        CloudData.Device dev = data.deviceByFeed(feedId);
+        return u == null || dev == null ? null : data.binding(u, dev);
+    }
+
+    public int timerCount(long feedId) {
+        synchronized (data) {
+            return device(feedId).timers.size();
+        }
+    }
+
+    /** The firmware the device runs and the newest one the cloud offers for it. */
+    public void setFirmware(long feedId, String current, String latest) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            dev.softVersion = current;
+            dev.latestVersion = latest;
+        }
+    }
+
+    /** The song list (JSON array of MusicInfo) the music pad reported. */
+    public void setMusicLibrary(long feedId, String json) {
+        synchronized (data) {
+            device(feedId).musicLibrary = json;
+        }
+    }
+
+    // ------------------------------------------------------------------ test helpers: sockets
+
+    /** Sockets of the user that passed auth. */
+    public int socketCount(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u == null ? 0 : hub.authenticated(u).size();
+        }
+    }
+
+    /** Pings answered on the user's sockets. */
+    public int pingCount(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            int n = 0;
+            if (u != null) for (SocketHub.Conn c : hub.authenticated(u)) n += c.pings.get();
+            return n;
+        }
+    }
+
+    /** Every open socket, authenticated or not. */
+    public int openSocketCount() {
+        return hub.conns.size();
+    }
+
+    // ------------------------------------------------------------------ test helpers: the rest
+
+    public List<String> sceneNamesOf(String phone) {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (CloudData.Scene s : data.scenes.values()) {
+                if (s.owner.phone.equals(phone)) list.add(AppApi.nz(AppApi.str(s.json, "name")));
+            }
+            return list;
+        }
+    }
+
+    /** Current weather for a city (as the app names it, e.g. "Shenzhen"), temperature in Celsius. */
+    public void setWeather(String city, int celsius, int humidity, String main, String description) {
+        int id = "Rain".equals(main) ? 500 : "Clouds".equals(main) ? 803 : "Snow".equals(main) ? 600 : 800;
+        String icon = id == 500 ? "10d" : id == 803 ? "04d" : id == 600 ? "13d" : "01d";
+        synchronized (data) {
+            data.weather.put(city.trim().toLowerCase(Locale.US),
+                    city + "|" + celsius + "|" + humidity + "|" + main + "|" + description + "|" + id + "|" + icon);
+        }
+    }
+
+    /** A new app release; /app/version offers it to older versions. */
+    public void publishRelease(String versioncode, String versionname, String url, boolean necessary) {
+        synchronized (data) {
+            CloudData.Release r = new CloudData.Release();
+            r.versioncode = versioncode;
+            r.versionname = versionname;
+            r.resourceurl = url;
+            r.necessary = necessary ? 1 : 2;
+            data.release = r;
+        }
+    }
+
+    /** The splash ad: an image path on this server (see putFile), its title and target address. */
+    public void setAd(String imageUrl, String title, String address) {
+        synchronized (data) {
+            CloudData.ImgMsg m = new CloudData.ImgMsg();
+            m.id = data.newId();
+            m.url = imageUrl;
+            m.title = title;
+            m.remark = title;
+            m.address = address;
+            m.start = System.currentTimeMillis() - 1000;
+            data.imgMsg = m;
+        }
+    }
+
+    /** Stores a file as uploads are stored; returns its path ("upload/..."). */
+    public String putFile(String name, byte[] bytes) {
+        synchronized (data) {
+            String url = "upload/" + data.newId() + "_" + name;
+            data.files.put(url, bytes);
+            return url;
+        }
+    }
+
+    public byte[] uploadedFile(String fileurl) {
+        synchronized (data) {
+            return data.files.get(fileurl.startsWith("/") ? fileurl.substring(1) : fileurl);
+        }
+    }
+
+    /** Answers the user's newest suggestion that has no reply yet; false when there is none. */
+    public boolean replySuggestion(String phone, String reply) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u == null) return false;
+            for (int i = u.suggestions.size() - 1; i >= 0; i--) {
+                CloudData.Suggestion s = u.suggestions.get(i);
+                if (s.reply == null) {
+                    s.reply = reply;
+                    s.replyTime = System.currentTimeMillis();
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    public List<String> suggestionsOf(String phone) {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u != null) for (CloudData.Suggestion s : u.suggestions) list.add(s.content);
+            return list;
+        }
+    }
+
+    public List<String> crashLogs() {
+        synchronized (data) {
+            return new ArrayList<>(data.crashLogs);
+        }
+    }
+
+    /** A Yoosee account (phone or e-mail); returns its user id. */
+    public String addYooseeAccount(String phoneOrEmail, String password) {
+        synchronized (data) {
+            return yoosee.addAccount(phoneOrEmail, CloudData.md5(password)).userId;
+        }
+    }
+
+    public String yooseeUserId(String phoneOrEmail) {
+        return yoosee.userIdOf(phoneOrEmail);
+    }
+
+    /** A Yoosee camera reports an alarm to the accounts bound to it. */
+    public void yooseeAlarm(String devId, int alarmType) {
+        yoosee.alarm(devId, alarmType);
+    }
+
+    /** The newest EZVIZ access token handed out for the phone, or null. */
+    public String ezvizAccessToken(String phone) {
+        return ezviz.accessTokenOf(phone);
+    }
+
+    public boolean ezvizServiceOpened(String phone) {
+        return ezviz.serviceOpened(phone);
+    }
+
+    public void openEzvizCloudStorage(String deviceSerial, int days) {
+        ezviz.openCloudStorage(deviceSerial, days);
+    }
+
+    // ------------------------------------------------------------------ command line
+
+    /**
+     * java ... com.brirebex.smarthome.cloud.CloudServer [port]   (default 8088, or -Dcloud.port)
+     * Optional seed: -Dcloud.seedUser=phone:password[:name] and, for that user,
+     * -Dcloud.seedDevices=ATARW1A1:name,ATARZ4A1:name. -Dcloud.log=true prints each request.
+     */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("cloud.port", 8088);
+        final CloudServer server = new CloudServer().start(port);
+        String seedUser = System.getProperty("cloud.seedUser");
+        if (seedUser != null && !seedUser.isEmpty()) {
+            String[] f = seedUser.split(":", 3);
+            server.addUser(f[0], f[1], f.length > 2 ? f[2] : "");
+            String devices = System.getProperty("cloud.seedDevices", "");
+            for (String d : devices.split(",")) {
+                if (d.trim().isEmpty()) continue;
+                String[] g = d.trim().split(":", 2);
+                long feed = server.addDevice(f[0], g[0], 0, g.length > 1 ? g[1] : g[0]);
+                System.out.println("cloud: device " + g[0] + " feed " + feed + " for " + f[0]);
+            }
+            System.out.println("cloud: user " + f[0]);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(server::shutdown));
+        System.out.println("Cloud stand-in on " + server.baseUrl() + " (ws://" + server.host() + "/ws); run the app with -D"
+                + HOST_PROPERTY + "=" + server.host());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+
+}
