@@ -28,10 +28,12 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.brirebex.smarthome.base.BaseActivity;
+import com.brirebex.smarthome.base.util.NumberUtils;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IotcCameraConnAction;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
+import com.brirebex.smarthome.wifiapp.smartcamera.util.CameraPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -480,6 +482,33 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
 
     protected boolean isControlEnabled() {
         return true;
+    }
+
+    /**
+     * An IOTC stream that arrives too slowly counts as low quality; other cameras never do.
+     */
+    public boolean isLowQuality() {
+        return connAction instanceof IotcCameraConnAction && ((IotcCameraConnAction) connAction).isLowQuality();
+    }
+
+    /**
+     * Asks an IOTC camera for the quality stored in its settings (2 when none is stored).
+     */
+    public void selectDefaultQuality() {
+        if (connAction instanceof IotcCameraConnAction && cameraModel != null) {
+            String quality = CameraPreferences.getPreferences(cameraModel.getDevUid())
+                    .getString("video_quality_pref", "2");
+            ((IotcCameraConnAction) connAction).setMainStream(NumberUtils.parseInt(quality, 2));
+        }
+    }
+
+    /**
+     * Asks an IOTC camera for its lowest quality.
+     */
+    public void selectLowQuality() {
+        if (connAction instanceof IotcCameraConnAction) {
+            ((IotcCameraConnAction) connAction).setMainStream(6);
+        }
     }
 
     /**

@@ -444,7 +444,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     final void goToBind() {
         BundleUtils.Builder builder = new BundleUtils.Builder();
         builder.putString2("qrcode", cameraId)
-                .putString("uuidaName", uuidName);
+                .putString2("uuidaName", uuidName);
         // The "admin" password is passed only for ATARW4A1 when its connector reports a
         // connection.
         if (deviceType == UUIDA.ATARW4A1 && iotcManager.isConnected()) {

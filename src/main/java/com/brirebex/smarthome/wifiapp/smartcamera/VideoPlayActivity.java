@@ -874,10 +874,10 @@ public class VideoPlayActivity extends BaseActivity {
                 Fragment contentFragment = getContentFragment();
                 if (contentFragment instanceof BaseVideoUiFragment) {
                     BaseVideoUiFragment fragment = (BaseVideoUiFragment) contentFragment;
-                    if (!fragment.controller.isLowQuality()) {
-                        fragment.controller.selectDefaultQuality();
+                    if (!fragment.isLowQuality()) {
+                        fragment.selectDefaultQuality();
                     } else {
-                        fragment.controller.selectLowQuality();
+                        fragment.selectLowQuality();
                     }
                 }
             } else if (resultCode == Activity.RESULT_OK) {

@@ -18,6 +18,6 @@ final class VideoSetClickAction implements View.OnClickListener {
     public void onClick(View view) {
         // One listener instance can serve several views; the clicked view is passed through to
         // handleClick.
-        VideoSetActivity.handleClick(activity, view);
+        VideoSetActivity.onNavigationClick(activity, view);
     }
 }

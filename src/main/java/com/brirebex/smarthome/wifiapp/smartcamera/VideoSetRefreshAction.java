@@ -19,6 +19,6 @@ final class VideoSetRefreshAction implements Action0 {
 
     @Override
     public void call() {
-        VideoSetActivity.refreshSettings();
+        VideoSetActivity.showNotConnectedToast();
     }
 }

@@ -30,6 +30,6 @@ final class VideoSetUpdateAction implements Action0 {
 
     @Override
     public void call() {
-        VideoSetActivity.applyModel(context, model, index);
+        VideoSetActivity.startForResult(context, model, index);
     }
 }

@@ -1192,6 +1192,13 @@ public class IotcCameraConnAction implements CameraActionCallback {
         return iotcListener instanceof IOTCameraListener ? isReady && !((IOTCameraListener) iotcListener).isLowQuality() : isReady;
     }
 
+    /**
+     * True while the stream arrives too slowly, as measured by the IOTC listener.
+     */
+    public boolean isLowQuality() {
+        return iotcListener instanceof IOTCameraListener && ((IOTCameraListener) iotcListener).isLowQuality();
+    }
+
     public void setMuted(boolean muted) {
         if (!muted) {
             camera.stopListening(channel);

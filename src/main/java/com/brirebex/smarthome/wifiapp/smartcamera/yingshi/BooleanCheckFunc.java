@@ -2,13 +2,17 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
 import com.videogo.openapi.EZOpenSDK;
 
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
+import java.util.List;
+
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Function to check boolean value.
  */
-final class BooleanCheckFunc implements Func1<Boolean, Observable<Boolean>> {
+final class BooleanCheckFunc implements Func1<Boolean, Observable<List<DeviceUUIDInfo>>> {
 
     private final YsCameraCloud api;
     private final String serial;
@@ -20,12 +24,12 @@ final class BooleanCheckFunc implements Func1<Boolean, Observable<Boolean>> {
         this.sdk = sdk;
     }
 
-    public static Func1<Boolean, Observable<Boolean>> create(YsCameraCloud api, String serial, EZOpenSDK sdk) {
+    public static Func1<Boolean, Observable<List<DeviceUUIDInfo>>> create(YsCameraCloud api, String serial, EZOpenSDK sdk) {
         return new BooleanCheckFunc(api, serial, sdk);
     }
 
     @Override
-    public Observable<Boolean> call(Boolean aBoolean) {
+    public Observable<List<DeviceUUIDInfo>> call(Boolean aBoolean) {
         // Shaped for flatMap: the incoming boolean picks the next Observable through
         // YsCameraCloud.checkBoolean with the captured api, serial and SDK.
         return YsCameraCloud.checkBoolean(api, serial, sdk, aBoolean);

@@ -18,6 +18,6 @@ final class DelegatingHostnameVerifier implements HostnameVerifier
 
     public boolean verify(String session, SSLSession sslSession)
     {
-        return YsHttpClient.access$3700(session, sslSession);
+        return YsHttpClient.verifyHostname(session, sslSession);
     }
 }

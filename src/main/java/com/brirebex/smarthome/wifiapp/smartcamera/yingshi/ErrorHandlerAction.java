@@ -20,8 +20,8 @@ final class ErrorHandlerAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        // Forwards the captured action and the error to YsCameraCloud.handleError; this class adds
+        // Forwards the captured action and the error to YsCameraCloud.invokeErrorAction; this class adds
         // no handling of its own.
-        YsCameraCloud.handleError(action, throwable);
+        YsCameraCloud.invokeErrorAction(action, throwable);
     }
 }

@@ -17,6 +17,6 @@ final class PlaybackSupplier implements Func0 {
   }
 
   @Override public Object call() {
-    return YsHttpClient.supplyHeaders(controller);
+    return YsHttpClient.fetchServerTimeQuietly(controller);
   }
 }

@@ -1,5 +1,9 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
+import java.util.List;
+
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -14,17 +18,17 @@ final class RetryOnLongAction implements Action1<Long> {
      */
     private final YsCameraCloud api;
     private final String serial;
-    private final Action1<Boolean> onSuccess;
+    private final Action1<List<DeviceUUIDInfo>> onSuccess;
     private final Action0 onComplete;
 
-    private RetryOnLongAction(YsCameraCloud api, String serial, Action1<Boolean> onSuccess, Action0 onComplete) {
+    private RetryOnLongAction(YsCameraCloud api, String serial, Action1<List<DeviceUUIDInfo>> onSuccess, Action0 onComplete) {
         this.api = api;
         this.serial = serial;
         this.onSuccess = onSuccess;
         this.onComplete = onComplete;
     }
 
-    public static Action1<Long> create(YsCameraCloud api, String serial, Action1<Boolean> onSuccess, Action0 onComplete) {
+    public static Action1<Long> create(YsCameraCloud api, String serial, Action1<List<DeviceUUIDInfo>> onSuccess, Action0 onComplete) {
         return new RetryOnLongAction(api, serial, onSuccess, onComplete);
     }
 

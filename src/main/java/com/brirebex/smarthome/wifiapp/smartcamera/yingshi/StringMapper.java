@@ -16,6 +16,6 @@ final class StringMapper implements Func1 {
   }
 
   @Override public Object call(Object object) {
-    return YsHttpClient.mapString((String) object);
+    return YsHttpClient.parseServerTime((String) object);
   }
 }

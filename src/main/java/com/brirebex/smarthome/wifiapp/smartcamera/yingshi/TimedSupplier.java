@@ -22,6 +22,6 @@ final class TimedSupplier implements Func0 {
   }
 
   @Override public Object call() {
-    return YsHttpClient.supplyPlaybackTokenInTime(controller, phone, timestamp);
+    return YsHttpClient.postAccessTokenRequestQuietly(controller, phone, timestamp);
   }
 }

@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yingshi;
 
-import rx.Observable;
+import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
+
 import rx.functions.Func0;
 
 /**
  * Function to fetch value.
  */
-final class ValueFetchFunc implements Func0<Observable<String>> {
+final class ValueFetchFunc implements Func0<DeviceUUIDInfo> {
 
     private final YsCameraCloud api;
     private final String serial;
@@ -18,14 +19,14 @@ final class ValueFetchFunc implements Func0<Observable<String>> {
         this.code = code;
     }
 
-    public static Func0<Observable<String>> create(YsCameraCloud api, String serial, String code) {
+    public static Func0<DeviceUUIDInfo> create(YsCameraCloud api, String serial, String code) {
         return new ValueFetchFunc(api, serial, code);
     }
 
     @Override
-    public Observable<String> call() {
-        // Shaped for Observable.defer: the fetch is built only when a subscriber arrives, and
-        // again for each new subscription.
+    public DeviceUUIDInfo call() {
+        // Run through Observable.fromCallable: the cache is read only when a subscriber arrives,
+        // and again for each new subscription.
         return YsCameraCloud.fetchValue(api, serial, code);
     }
 }

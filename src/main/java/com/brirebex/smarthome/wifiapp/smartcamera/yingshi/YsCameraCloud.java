@@ -22,10 +22,16 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsLocalStore;
 import com.brirebex.smarthome.yslibrary.bean.BaseBean;
 import com.brirebex.smarthome.yslibrary.bean.YsBaseBean;
 import com.brirebex.smarthome.yslibrary.bean.YsFriendBean;
+import com.brirebex.smarthome.base.util.GsonUtils;
+import com.brirebex.smarthome.base.util2.ToastUtils;
+import com.google.gson.JsonObject;
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -129,6 +135,13 @@ public class YsCameraCloud {
         }
     }
 
+    /**
+     * Run at login: the account's Ys devices are loaded and cached.
+     */
+    public void init(String userMobile) {
+        cacheDeviceList(userMobile);
+    }
+
     public void loadDeviceList(String userMobile, Action1<List<DeviceUUIDInfo>> action) {
         loadDeviceList(userMobile, action, null);
     }
@@ -190,7 +203,7 @@ public class YsCameraCloud {
                 .flatMap(ManagerBeanMapper.create(this,doLogin,userMobile));
     }
 
-    public void login(final Context context, final String userMobile, final Action1<Boolean> action, final Action1<Boolean> onPromptClick) {
+    public void openService(final Context context, final String userMobile, final Action1<Boolean> action, final Action1<Boolean> onPromptClick) {
 
         login(userMobile).subscribe(BooleanConsumer.create(action),
                 ErrorConsumer.create(this,context,userMobile,onPromptClick));
@@ -422,4 +435,278 @@ public class YsCameraCloud {
         return apiClient.request("/api/lapp/device/sound/switch/set", parameters,BaseBean.class);
     }
 
+
+    /**
+     * Set once the device list has been requested after waiting for the SDK; cleared when a new
+     * wait starts.
+     */
+    private boolean listRequestedAfterWait;
+
+    static void lambda$getList$1(YsCameraCloud manager, String userMobile, List<DeviceUUIDInfo> devices) {
+        manager.deviceCache.put(userMobile, devices);
+    }
+
+    /**
+     * Waiting for the SDK ends after 40 ticks of 250 ms.
+     */
+    static Boolean toLongValue(Long tick) {
+        return tick < 40L;
+    }
+
+    /**
+     * The first tick that finds the SDK ready loads the list; if it never gets ready, onError runs
+     * on the last tick.
+     */
+    static void retryOnLong(YsCameraCloud api, String userMobile, Action1<List<DeviceUUIDInfo>> action, Action0 onError, Long tick) {
+        if (tick == 0L) {
+            api.listRequestedAfterWait = false;
+        }
+        if (EZOpenSDK.getInstance() != null) {
+            if (!api.listRequestedAfterWait) {
+                api.listRequestedAfterWait = true;
+                api.loadDeviceList(userMobile, action, onError);
+            }
+        } else if (tick == 39L && onError != null) {
+            onError.call();
+        }
+    }
+
+    static Observable<List<DeviceUUIDInfo>> checkBoolean(YsCameraCloud api, String userMobile, EZOpenSDK ezOpenSDK, Boolean loggedIn) {
+        if (loggedIn != null && loggedIn) {
+            return api.fetchDevicesFromSdk(userMobile, ezOpenSDK);
+        }
+        return Observable.error(new IllegalStateException("Ys login failed for " + userMobile));
+    }
+
+    /**
+     * The device from the cached list, or null when it is not cached.
+     */
+    static DeviceUUIDInfo fetchValue(YsCameraCloud api, String userMobile, String deviceSerial) {
+        List<DeviceUUIDInfo> devices = api.getCachedDevices(userMobile);
+        return CollectionUtils.isEmpty(devices) ? null
+                : CollectionUtils.findFirst(devices, UuidInfoFunc.create(deviceSerial));
+    }
+
+    static void lambda$getRtspInfoMap$18(DeviceUUIDInfo info) {
+        LogUtil.debugLog(TAG, "findDevice: " + (info != null ? info.getUuid() : "not in the list"));
+    }
+
+    static Boolean lambda$getRtspInfoMap$19(DeviceUUIDInfo info) {
+        return info != null;
+    }
+
+    /**
+     * Reads the account's devices from the SDK, one page of up to 100, and caches them.
+     */
+    static List<DeviceUUIDInfo> lambda$getList$2(EZOpenSDK ezOpenSDK, String userMobile) throws Exception {
+        List<EZDeviceInfo> ezDevices = ezOpenSDK.getDeviceList(0, 100);
+        List<DeviceUUIDInfo> devices = new ArrayList<>();
+        if (ezDevices != null) {
+            for (EZDeviceInfo ezDevice : ezDevices) {
+                devices.add(new DeviceUUIDInfo(new YsDeviceInfo(userMobile, ezDevice)));
+            }
+        }
+        return devices;
+    }
+
+    /**
+     * The token request answers with the access token in data; the SDK is given it and the
+     * account it belongs to is remembered.
+     */
+    static Observable<Boolean> lambda$limit$10(String userMobile, YsBaseBean bean) {
+        JsonObject data = bean.data != null && bean.data.isJsonObject() ? bean.data.getAsJsonObject() : null;
+        if (data == null || !data.has("accessToken")) {
+            return Observable.error(bean.throwsIfNeed());
+        }
+        EZOpenSDK.getInstance().setAccessToken(data.get("accessToken").getAsString());
+        YsLocalStore.getInstance().setLoginName(userMobile);
+        return Observable.just(true);
+    }
+
+    /**
+     * A failed token request ends in the open API's error, code included (10011: Ys service not
+     * opened for this phone).
+     */
+    static Observable<YsBaseBean> lambda$getDevicePeriod$11(YsCameraCloud manager, boolean doLogin, String userMobile, YsBaseBean bean) {
+        if (bean == null) {
+            return Observable.error(new IllegalStateException("no answer to the token request"));
+        }
+        if (!TextUtils.equals(bean.code, "200")) {
+            return Observable.error(bean.throwsIfNeed());
+        }
+        if (doLogin) {
+            LogUtil.debugLog(TAG, "Ys token for " + userMobile);
+        }
+        return Observable.just(bean);
+    }
+
+    static void lambda$vttDeleteCloud$15(Action1<Boolean> callback, Boolean result) {
+        if (callback != null) {
+            callback.call(result);
+        }
+    }
+
+    /**
+     * A login refused because the Ys service is not open offers to open it.
+     */
+    static void lambda$getEncryResult$6(YsCameraCloud manager, Context context, String userMobile, Action1<Boolean> onPromptClick, Throwable error) {
+        if (error instanceof BaseException && ((BaseException) error).getErrorCode() == 10011
+                && context instanceof Activity) {
+            manager.openService((Activity) context, userMobile, onPromptClick);
+        } else {
+            error.printStackTrace();
+        }
+    }
+
+    static Boolean getStringPair(String deviceSerial, String verifyCode) throws Exception {
+        return EZOpenSDK.getInstance().addDevice(deviceSerial, verifyCode);
+    }
+
+    static Boolean lambda$loadStringPair$20(String deviceSerial, String deviceName) throws Exception {
+        return EZOpenSDK.getInstance().setDeviceName(deviceSerial, deviceName);
+    }
+
+    static void lambda$vttUpdateCover$16(Action0 onSuccess, Action1<String> onFailed, Boolean added) {
+        if (added != null && added) {
+            if (onSuccess != null) {
+                onSuccess.call();
+            }
+        } else if (onFailed != null) {
+            onFailed.call("添加失败");
+        }
+    }
+
+    static void lambda$vttUpdateCover$17(Action0 onSuccess, Action1<String> onFailed, Throwable error) {
+        if (onFailed != null) {
+            onFailed.call(error.getMessage());
+        }
+    }
+
+    /**
+     * On success the device's own index of the new preset is kept under the app's preset number,
+     * so the preset can be cleared again later.
+     */
+    static ApiResult lambda$list$3(String deviceSerial, int presetId, JsonObject json) {
+        ApiResult result = new ApiResult();
+        result.code = json.has("code") ? json.get("code").getAsInt() : -1;
+        result.msg = json.has("msg") ? json.get("msg").getAsString() : null;
+        if (result.code == 200 && json.has("data") && json.get("data").isJsonObject()) {
+            JsonObject data = json.getAsJsonObject("data");
+            if (data.has("index")) {
+                YsLocalStore.getInstance().savePreCodeIndex(deviceSerial, presetId, data.get("index").getAsInt());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A first attempt without a token logs in first; a repeat goes straight to the request.
+     */
+    static Observable<ApiResult> toggleLoad(YsCameraCloud owner, Observable<ApiResult> observable, String deviceSerial, int presetId, int channel, Boolean firstAttempt) {
+        if (firstAttempt && EzCameraHelper.getAccessToken() == null) {
+            return owner.login(AppApplication.getInstance().getLoginName())
+                    .flatMap(loggedIn -> observable);
+        }
+        return observable;
+    }
+
+    static void logApiResult(ApiResult apiResult) {
+        LogUtil.debugLog(TAG, "preset: " + apiResult.code + " " + apiResult.msg);
+    }
+
+    static void handleApiResult(ApiResult apiResult) {
+        if (apiResult.code != 200 && !TextUtils.isEmpty(apiResult.msg)) {
+            ToastUtils.showShortToast(apiResult.msg);
+        }
+    }
+
+    /**
+     * The friend/add answer carries the friend's id in data.
+     */
+    static Observable<String> parseJson(YsCameraCloud owner, String friendPhone, JsonObject json) {
+        BaseBean bean = new BaseBean(json);
+        if (TextUtils.equals(bean.code, "200") && json.has("data") && json.get("data").isJsonObject()
+                && json.getAsJsonObject("data").has("friendId")) {
+            return Observable.just(json.getAsJsonObject("data").get("friendId").getAsString());
+        }
+        return Observable.error(bean.throwsIfNeed());
+    }
+
+    static void handleString(String friendId) {
+        LogUtil.debugLog(TAG, "friendId: " + friendId);
+    }
+
+    static Observable<String> chainObservable(YsCameraCloud owner, Observable<String> observable, String accessToken) {
+        if (TextUtils.isEmpty(accessToken)) {
+            return owner.login(AppApplication.getInstance().getLoginName())
+                    .flatMap(loggedIn -> observable);
+        }
+        return observable;
+    }
+
+    static Observable<List<YsFriendBean>> convertJson(JsonObject json) {
+        BaseBean bean = new BaseBean(json);
+        if (!TextUtils.equals(bean.code, "200")) {
+            return Observable.error(bean.throwsIfNeed());
+        }
+        List<YsFriendBean> friends = new ArrayList<>();
+        if (json.has("data") && json.get("data").isJsonArray()) {
+            friends = GsonUtils.convertList(YsFriendBean.class, json.getAsJsonArray("data"));
+        }
+        return Observable.just(friends);
+    }
+
+    static Observable<YsDeviceInfo> buildList(YsCameraCloud owner, String userMobile, String deviceSerial, List<DeviceUUIDInfo> devices) {
+        DeviceUUIDInfo info = CollectionUtils.isEmpty(devices) ? null
+                : CollectionUtils.findFirst(devices, UuidInfoFunc.create(deviceSerial));
+        if (info == null) {
+            return Observable.error(new IllegalArgumentException("no Ys device " + deviceSerial));
+        }
+        return Observable.just((YsDeviceInfo) info.deviceInfo);
+    }
+
+    /**
+     * Makes the phone a friend of the account, then shares the device with it under the given
+     * permissions and times.
+     */
+    static Observable<BaseBean> buildDeviceInfo(YsCameraCloud owner, String friendPhone, DeviceShareRequest.InShareListBean shareBean, String deviceSerial, YsDeviceInfo deviceInfo) {
+        return owner.addFriend(friendPhone)
+                .flatMap(friendId -> {
+                    Map<String, String> parameters = new RequestParams()
+                            .addAccessToken()
+                            .put("friendId", friendId)
+                            .put("shares", DeviceShareJsonBuilder.buildShareJson(deviceInfo.getData(), shareBean).toString())
+                            .getParams();
+                    return owner.apiClient.request("/api/lapp/friend/device/add", parameters, BaseBean.class);
+                });
+    }
+
+    static Observable<Integer> parseJsonMap(JsonObject json) {
+        BaseBean bean = new BaseBean(json);
+        if (TextUtils.equals(bean.code, "200") && json.has("data") && json.get("data").isJsonObject()
+                && json.getAsJsonObject("data").has("enable")) {
+            return Observable.just(json.getAsJsonObject("data").get("enable").getAsInt());
+        }
+        return Observable.error(bean.throwsIfNeed());
+    }
+
+    /**
+     * True for the device with this serial.
+     */
+    static Boolean setUuid(String deviceSerial, DeviceUUIDInfo info) {
+        return buildUuidInfo(deviceSerial, info);
+    }
+
+    static Boolean buildUuidInfo(String deviceSerial, DeviceUUIDInfo info) {
+        return info != null && info.deviceInfo instanceof YsDeviceInfo
+                && ((YsDeviceInfo) info.deviceInfo).getData() != null
+                && TextUtils.equals(((YsDeviceInfo) info.deviceInfo).getData().getDeviceSerial(), deviceSerial);
+    }
+
+    static void invokeErrorAction(Action0 onError, Throwable error) {
+        error.printStackTrace();
+        if (onError != null) {
+            onError.call();
+        }
+    }
 }

@@ -69,7 +69,7 @@ public class SensorCondPickerFragment extends SelectorFragment<DeviceUUIDInfo> {
         this.adapter.setItemClickListener(SensorCondClickAction.create(this));
         // The three sources are merged first, then devices whose mainSubType is not 1 are dropped.
         // Devices with no deviceInfo are kept.
-        List merge = CollectionUtils.reject(CollectionUtils.merge(new List[]{getSession().getSensorDevices(), getSession().getDetectorDevices(),
+        List merge = CollectionUtils.reject(CollectionUtils.merge(new List[]{getSession().getSensorDevices(), getSession().getFavoriteDevices(),
                 getSession().getDevicesByUuida(UUIDA.ATARWBA1)}), NonSwitchTypeFunc.create());
         // The exclusion pass runs only when excludedIds has entries. Otherwise the merged list is
         // shown as it is.

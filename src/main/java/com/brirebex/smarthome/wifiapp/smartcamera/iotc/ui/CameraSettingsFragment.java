@@ -402,6 +402,14 @@ public class CameraSettingsFragment extends PreferenceFragment {
     }
 
     /**
+     * True when the stored video quality differs from the one this screen opened with.
+     */
+    public boolean isChanged() {
+        return sharedPrefs != null
+                && !TextUtils.equals(savedVideoQuality, sharedPrefs.getString("video_quality_pref", savedVideoQuality));
+    }
+
+    /**
      * Must be called before onActivityCreated. Otherwise no listeners are attached and no camera
      * info is requested.
      */
