@@ -93,11 +93,6 @@ public class YsCameraCloud {
         }
     }
 
-    /** On app login: loads and caches the account's EZVIZ cameras (the counterpart of logout2). */
-    public void init(String userMobile) {
-        cacheDeviceList(userMobile);
-    }
-
     private YsCameraCloud(OkHttpClient httpClient) {
         if (deviceCache == null) {
             deviceCache = new ArrayMap<>();

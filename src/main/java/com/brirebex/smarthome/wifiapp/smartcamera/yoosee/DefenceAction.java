@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Keeps a single code and hands it, with each emitted Intent, to access$5500.
+ * Keeps a single code and hands it, with each emitted Intent, to YooseeSettingEvents.putResult.
  */
 final class DefenceAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class DefenceAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5500(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

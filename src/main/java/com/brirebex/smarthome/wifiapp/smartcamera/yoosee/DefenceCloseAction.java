@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Passes its fixed code and each emitted Intent to access$5800. Non-Intent values throw.
+ * Passes its fixed code and each emitted Intent to YooseeSettingEvents.putResult. Non-Intent values throw.
  */
 final class DefenceCloseAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class DefenceCloseAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5800(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

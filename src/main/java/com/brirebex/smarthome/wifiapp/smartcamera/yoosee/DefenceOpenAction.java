@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Each instance holds one code and passes it with the emitted Intent to access$5700.
+ * Each instance holds one code and passes it with the emitted Intent to YooseeSettingEvents.putResult.
  */
 final class DefenceOpenAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class DefenceOpenAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5700(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

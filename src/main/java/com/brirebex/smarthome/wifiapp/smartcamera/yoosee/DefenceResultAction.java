@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Carries code, key and flag together. The constructor takes key before flag, matching the
- * argument order of access$3800.
+ * argument order of YooseeSettingEvents.putNpcSettings.
  */
 final class DefenceResultAction implements Action1 {
   private final int code;
@@ -26,6 +26,6 @@ final class DefenceResultAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$3800(code, key, flag, (Intent) value);
+    YooseeSettingEvents.putNpcSettings(code, key, flag, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Carries a fixed code into access$5000 along with the emitted value cast to Intent.
+ * Carries a fixed code into YooseeSettingEvents.putType along with the emitted value cast to Intent.
  */
 final class DeviceInfoAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class DeviceInfoAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5000(code, (Intent) value);
+    YooseeSettingEvents.putType(code, (Intent) value);
   }
 }

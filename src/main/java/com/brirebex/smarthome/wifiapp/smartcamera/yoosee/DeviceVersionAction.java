@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Each instance keeps its code and forwards every Intent it receives, plus that code, to
- * access$5100.
+ * YooseeSettingEvents.putType.
  */
 final class DeviceVersionAction implements Action1 {
   private final int code;
@@ -20,6 +20,6 @@ final class DeviceVersionAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5100(code, (Intent) value);
+    YooseeSettingEvents.putType(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards the emitted Intent, together with the code given to of(), to access$5400.
+ * Forwards the emitted Intent, together with the code given to of(), to YooseeSettingEvents.putType.
  */
 final class ErrorLogAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class ErrorLogAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5400(code, (Intent) value);
+    YooseeSettingEvents.putType(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one code and forwards every emitted Intent with it to access$5900.
+ * Binds one code and forwards every emitted Intent with it to YooseeSettingEvents.putResult.
  */
 final class FlipAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class FlipAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5900(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards its bound code and the emitted value, cast to Intent, to access$6100.
+ * Forwards its bound code and the emitted value, cast to Intent, to YooseeSettingEvents.putResult.
  */
 final class FlipDoneAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class FlipDoneAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$6100(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Hands the code given to of() and each emitted Intent to access$6000.
+ * Hands the code given to of() and each emitted Intent to YooseeSettingEvents.putResult.
  */
 final class FlipResultAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class FlipResultAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$6000(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

@@ -20,6 +20,6 @@ final class ForwardIntentAction implements Action1 {
     public void call(Object o) {
         // Forwards each intent with the channel fixed at creation; the input must be an Intent or
         // the cast throws.
-        YooseeSettingEvents.access$3700(channel, (Intent) o);
+        YooseeSettingEvents.putResult(channel, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Pairs the code given to of() with each Intent, handing both to access$4900.
+ * Pairs the code given to of() with each Intent, handing both to YooseeSettingEvents.putState.
  */
 final class PlayRecordAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class PlayRecordAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$4900(code, (Intent) value);
+    YooseeSettingEvents.putState(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards the emitted Intent and the bound code to access$4800. Any other type throws.
+ * Forwards the emitted Intent and the bound code to YooseeSettingEvents.putState. Any other type throws.
  */
 final class PlaySnapAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class PlaySnapAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$4800(code, (Intent) value);
+    YooseeSettingEvents.putState(code, (Intent) value);
   }
 }

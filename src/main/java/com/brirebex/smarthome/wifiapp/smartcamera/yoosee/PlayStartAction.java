@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds a fixed code and forwards each emitted value, cast to Intent, to access$4600.
+ * Binds a fixed code and forwards each emitted value, cast to Intent, to YooseeSettingEvents.putResult.
  */
 final class PlayStartAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class PlayStartAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$4600(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Keeps one code per instance and passes it with the cast Intent to access$4700.
+ * Keeps one code per instance and passes it with the cast Intent to YooseeSettingEvents.putState.
  */
 final class PlayStopAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class PlayStopAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$4700(code, (Intent) value);
+    YooseeSettingEvents.putState(code, (Intent) value);
   }
 }

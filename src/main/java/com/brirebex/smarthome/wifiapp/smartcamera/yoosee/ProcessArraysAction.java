@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds three ints and three arrays for YooseeSettingEvents.processArrays, applied to each emitted
+ * Binds three ints and three arrays for YooseeSettingEvents.putWifiList, applied to each emitted
  * Intent.
  */
 final class ProcessArraysAction implements Action1 {
@@ -39,6 +39,6 @@ final class ProcessArraysAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processArrays(this.channel, this.kind, this.ordinal, this.signalVals, this.wifiTypes, this.wifiList, (Intent) o);
+        YooseeSettingEvents.putWifiList(this.channel, this.kind, this.ordinal, this.signalVals, this.wifiTypes, this.wifiList, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processChannel, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessChannelAction implements Action1 {
     private final int code;
@@ -21,6 +21,6 @@ final class ProcessChannelAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        YooseeSettingEvents.processChannel(this.code, (Intent) o);
+        YooseeSettingEvents.putResult(this.code, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processCount, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessCountAction implements Action1 {
     private final int index;
@@ -23,6 +23,6 @@ final class ProcessCountAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        YooseeSettingEvents.processCount(this.index, (Intent) o);
+        YooseeSettingEvents.putResult(this.index, (Intent) o);
     }
 }

@@ -24,6 +24,6 @@ final class ProcessDualAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processDual(this.in, this.out, (Intent) o);
+        YooseeSettingEvents.putMsgResult(this.in, this.out, (Intent) o);
     }
 }

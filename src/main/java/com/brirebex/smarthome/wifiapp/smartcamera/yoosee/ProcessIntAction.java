@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int so YooseeSettingEvents.processInt can run as an Action1 on each emitted Intent.
+ * Binds one int so YooseeSettingEvents.putResult can run as an Action1 on each emitted Intent.
  */
 final class ProcessIntAction implements Action1 {
     private final int value;
@@ -21,6 +21,6 @@ final class ProcessIntAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processInt(this.value, (Intent) o);
+        YooseeSettingEvents.putResult(this.value, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds a String array and two bytes for YooseeSettingEvents.processKind, applied to each emitted
+ * Binds a String array and two bytes for YooseeSettingEvents.putRecordFiles, applied to each emitted
  * Intent.
  */
 final class ProcessKindAction implements Action1 {
@@ -31,6 +31,6 @@ final class ProcessKindAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        YooseeSettingEvents.processKind(this.kinds, this.ordinal, this.timeZone, (Intent) o);
+        YooseeSettingEvents.putRecordFiles(this.kinds, this.ordinal, this.timeZone, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processLevel, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessLevelAction implements Action1 {
     private final int slot;
@@ -21,6 +21,6 @@ final class ProcessLevelAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        YooseeSettingEvents.processLevel(this.slot, (Intent) o);
+        YooseeSettingEvents.putResult(this.slot, (Intent) o);
     }
 }

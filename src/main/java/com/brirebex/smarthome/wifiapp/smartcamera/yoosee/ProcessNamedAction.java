@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds an int and a name for YooseeSettingEvents.processNamed, applied to each emitted Intent.
+ * Binds an int and a name for YooseeSettingEvents.putPrepoint, applied to each emitted Intent.
  */
 final class ProcessNamedAction implements Action1 {
     private final int channel;
@@ -24,6 +24,6 @@ final class ProcessNamedAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processNamed(this.channel, this.name, (Intent) o);
+        YooseeSettingEvents.putPrepoint(this.channel, this.name, (Intent) o);
     }
 }

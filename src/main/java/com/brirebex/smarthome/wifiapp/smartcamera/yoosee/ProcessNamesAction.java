@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds three ints and a name array for YooseeSettingEvents.processNames, applied to each emitted
+ * Binds three ints and a name array for YooseeSettingEvents.putAlarmBind, applied to each emitted
  * Intent.
  */
 final class ProcessNamesAction implements Action1 {
@@ -32,6 +32,6 @@ final class ProcessNamesAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processNames(this.channel, this.ordinal, this.slot, this.wifiNames, (Intent) o);
+        YooseeSettingEvents.putAlarmBind(this.channel, this.ordinal, this.slot, this.wifiNames, (Intent) o);
     }
 }

@@ -20,6 +20,6 @@ final class ProcessNoArgAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processNoArg((Intent) o);
+        YooseeSettingEvents.putNoExtras((Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds two ints for YooseeSettingEvents.processPair, applied to each emitted Intent, in the order
+ * Binds two ints for YooseeSettingEvents.putMsgResult, applied to each emitted Intent, in the order
  * given.
  */
 final class ProcessPairAction implements Action1 {
@@ -25,6 +25,6 @@ final class ProcessPairAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processPair(this.first, this.second, (Intent) o);
+        YooseeSettingEvents.putMsgResult(this.first, this.second, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds four ints for YooseeSettingEvents.processQuad, applied to each emitted Intent.
+ * Binds four ints for YooseeSettingEvents.putSdCard, applied to each emitted Intent.
  */
 final class ProcessQuadAction implements Action1 {
     private final int width;
@@ -30,6 +30,6 @@ final class ProcessQuadAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processQuad(this.width, this.height, this.fps, this.bitrate, (Intent) o);
+        YooseeSettingEvents.putSdCard(this.width, this.height, this.fps, this.bitrate, (Intent) o);
     }
 }

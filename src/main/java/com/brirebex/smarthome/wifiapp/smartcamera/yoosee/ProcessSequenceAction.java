@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processSequence, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessSequenceAction implements Action1 {
     private final int sequenceSwitch;
@@ -21,6 +21,6 @@ final class ProcessSequenceAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processSequence(this.sequenceSwitch, (Intent) o);
+        YooseeSettingEvents.putResult(this.sequenceSwitch, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processSlot, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessSlotAction implements Action1 {
     private final int channel;
@@ -21,6 +21,6 @@ final class ProcessSlotAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processSlot(this.channel, (Intent) o);
+        YooseeSettingEvents.putResult(this.channel, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one String so YooseeSettingEvents.processString can run as an Action1 on each emitted
+ * Binds one String so YooseeSettingEvents.putTime can run as an Action1 on each emitted
  * Intent.
  */
 final class ProcessStringAction implements Action1 {
@@ -22,6 +22,6 @@ final class ProcessStringAction implements Action1 {
     @Override
     public void call(Object o) {
         // Any emission that is not an Intent throws ClassCastException here.
-        YooseeSettingEvents.processString(this.value, (Intent) o);
+        YooseeSettingEvents.putTime(this.value, (Intent) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds one int for YooseeSettingEvents.processTarget, applied to each emitted Intent.
+ * Binds one int for YooseeSettingEvents.putResult, applied to each emitted Intent.
  */
 final class ProcessTargetAction implements Action1 {
     private final int status;
@@ -21,6 +21,6 @@ final class ProcessTargetAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        YooseeSettingEvents.processTarget(this.status, (Intent) o);
+        YooseeSettingEvents.putResult(this.status, (Intent) o);
     }
 }

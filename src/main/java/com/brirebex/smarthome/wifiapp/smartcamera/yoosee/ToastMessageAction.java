@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Binds a string key, not a code, and passes it with the emitted Intent to access$5300.
+ * Binds a string key, not a code, and passes it with the emitted Intent to YooseeSettingEvents.putTime.
  */
 final class ToastMessageAction implements Action1 {
   private final String key;
@@ -19,6 +19,6 @@ final class ToastMessageAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5300(key, (Intent) value);
+    YooseeSettingEvents.putTime(key, (Intent) value);
   }
 }

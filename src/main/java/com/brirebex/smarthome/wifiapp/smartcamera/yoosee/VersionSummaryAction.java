@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards the bound code and the emitted Intent to access$5200. A non-Intent value throws
+ * Forwards the bound code and the emitted Intent to YooseeSettingEvents.putValue. A non-Intent value throws
  * ClassCastException.
  */
 final class VersionSummaryAction implements Action1 {
@@ -20,6 +20,6 @@ final class VersionSummaryAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5200(code, (Intent) value);
+    YooseeSettingEvents.putValue(code, (Intent) value);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards the bound code and each emitted value, cast to Intent, to access$5600.
+ * Forwards the bound code and each emitted value, cast to Intent, to YooseeSettingEvents.putResult.
  */
 final class VoiceResultAction implements Action1 {
   private final int code;
@@ -19,6 +19,6 @@ final class VoiceResultAction implements Action1 {
   }
 
   @Override public void call(Object value) {
-    YooseeSettingEvents.access$5600(code, (Intent) value);
+    YooseeSettingEvents.putResult(code, (Intent) value);
   }
 }

@@ -57,6 +57,77 @@ public class YooseeSettingEvents implements ISetting {
         eventSubject.onNext(intent);
     }
 
+    /**
+     * The extras the callbacks below put into their event, as actions on their own (the
+     * *Action classes of this package bind the values). Each uses the same keys as its callback.
+     */
+    static void putResult(int result, Intent intent) {
+        intent.putExtra("result", result);
+    }
+
+    static void putState(int state, Intent intent) {
+        intent.putExtra("state", state);
+    }
+
+    static void putType(int type, Intent intent) {
+        intent.putExtra("type", type);
+    }
+
+    static void putValue(int value, Intent intent) {
+        intent.putExtra("value", value);
+    }
+
+    static void putTime(String time, Intent intent) {
+        intent.putExtra("time", time);
+    }
+
+    static void putNpcSettings(int result, String contactId, int msgId, Intent intent) {
+        intent.putExtra("result", result);
+        intent.putExtra("contactId", contactId);
+        intent.putExtra("msgId", msgId);
+    }
+
+    static void putMsgResult(int msgId, int result, Intent intent) {
+        intent.putExtra("msgId", msgId).putExtra("result", result);
+    }
+
+    static void putWifiList(int result, int currentId, int count, int[] types, int[] strengths, String[] names, Intent intent) {
+        intent.putExtra("result", result);
+        intent.putExtra("iCurrentId", currentId);
+        intent.putExtra("iCount", count);
+        intent.putExtra("iType", types);
+        intent.putExtra("iStrength", strengths);
+        intent.putExtra("names", names);
+    }
+
+    static void putAlarmBind(int srcId, int result, int maxCount, String[] data, Intent intent) {
+        intent.putExtra("srcID", srcId);
+        intent.putExtra("result", result);
+        intent.putExtra("maxCount", maxCount);
+        intent.putExtra("data", data);
+    }
+
+    static void putRecordFiles(String[] names, byte option0, byte option1, Intent intent) {
+        intent.putExtra("names", names).putExtra("option0", option0).putExtra("option1", option1);
+    }
+
+    static void putSdCard(int totalCapacity, int remainCapacity, int sdCardId, int state, Intent intent) {
+        intent.putExtra("total_capacity", totalCapacity);
+        intent.putExtra("remain_capacity", remainCapacity);
+        intent.putExtra("SDcardID", sdCardId);
+        intent.putExtra("state", state);
+    }
+
+    static void putPrepoint(int result, String deviceId, Intent intent) {
+        intent.putExtra("result", result).putExtra("deviceId", deviceId);
+    }
+
+    /**
+     * The friend status event carries no extras; subscribers read getFriendMap().
+     */
+    static void putNoExtras(Intent intent) {
+    }
+
     //好友信息
     private android.support.v4.util.ArrayMap<String, YooseeFriendBean> friendMap = new android.support.v4.util.ArrayMap<>();
 

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.iotc.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -1022,5 +1023,200 @@ public class CameraFragment extends BaseVideoUiFragment {
     public void onPresentPointPress(int ratio) {
         // The ratio value is passed to gotoPreset as a preset index.
         monitor.getPreset(ratio);
+    }
+    /*
+     * ================= 下面的方法是事件和回调的处理 ====================
+     */
+
+    /**
+     * 网络切换后重新连接相机
+     */
+    void refreshView() {
+        if (!TextUtils.equals(connectionWatcher.connectedSsid, connectionWatcher.currentSsid) && monitor != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            monitor.setPaused(false).setPlaying(true);
+            monitor.connect();
+            connectionWatcher.refreshSsid();
+        }
+    }
+
+    /**
+     * 返回时关闭页面
+     */
+    void onToolbarBackClicked(BaseActivity baseActivity, Void v) {
+        if (monitor != null) {
+            monitor.removeFrameListener(monitorCallback);
+            monitor.setOnMonitorClickListener((MonitorClickListener) null);
+        }
+        baseActivity.onBackPressed();
+    }
+
+    /**
+     * 点击后重新连接
+     */
+    void reload(Void v) {
+        monitor.connect();
+    }
+
+    static boolean handleTouch(CameraFragment fragment, View view, MotionEvent event) {
+        return fragment.touchListener.onTouch(view, event);
+    }
+
+    /**
+     * 视频到达后关闭加载和超时提示
+     */
+    void handleResult(IntBox box) {
+        if (box.value == 2) {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            if (timeoutDialog != null) {
+                timeoutDialog.dismiss();
+            }
+            if (connTimeoutView != null) {
+                connTimeoutView.setVisibility(View.GONE);
+            }
+            setAllIconsEnabled(true);
+        }
+    }
+
+    /**
+     * 打开悬浮窗权限设置
+     */
+    static void onDialogClick(CameraFragment fragment, DialogInterface dialog, int which) {
+        Intent intent;
+        if (AndroidVersion.canManageOverlayPermission()) {
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
+        } else {
+            intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
+        }
+        try {
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 连接超时后关闭页面
+     */
+    void onConfirmClick(DialogInterface dialog, int which) {
+        getActivity().finish();
+    }
+
+    static void onDialogDismiss(CameraFragment fragment, DialogInterface dialog) {
+        fragment.timeoutStart = 0L;
+    }
+
+    /**
+     * 打开相机配网界面
+     */
+    static void onDialogConfirmClick(CameraFragment fragment, DialogInterface dialog, int which) {
+        if (!fragment.isDetached() && !fragment.getActivity().isFinishing()) {
+            BindCameraAndConfigNetActivity.startWithConfigNet(fragment.getActivity(), UUIDA.ATARW4A1,
+                    fragment.cameraModel.getDevUid(), true);
+        }
+    }
+
+    static void onMonitorClick(CameraFragment fragment) {
+        fragment.showLandscapeToolbar();
+    }
+
+    /**
+     * 设置画质
+     */
+    static Object computeValue(CameraFragment fragment) {
+        if (fragment.getActivity() != null && !fragment.isDetached()) {
+            IotcCameraConnAction monitor = fragment.monitor;
+            String quality = CameraPreferences.getPreferences(fragment.cameraModel.getDevUid())
+                    .getString("video_quality_pref", "2");
+            monitor.getCameraMessageHandler().setStateListener(new ControlStateAdapter() {
+                @Override
+                public void onVideoQualityResult(boolean success) {
+                    if (success) {
+                        monitor.pausePlay();
+                        monitor.resumePlay();
+                    }
+                    monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
+                }
+            });
+            monitor.setMainStream(NumberUtils.parseInt(quality, 2));
+            if (!monitor.isOnline()) {
+                monitor.setReconnectCount(0);
+                monitor.connect();
+            }
+        }
+        return null;
+    }
+
+    static void consumeValue(Object value) {
+    }
+
+    /**
+     * 开始录像
+     */
+    static Object supplyValue(CameraFragment fragment) {
+        fragment.monitor.toggleRecording(true, fragment.recordPath, 0, 0);
+        return null;
+    }
+
+    static void onRecordStarted(CameraFragment fragment, Object value) {
+        fragment.setRecording(true);
+    }
+
+    /**
+     * 停止录像
+     */
+    static Object fetchValue(CameraFragment fragment) {
+        fragment.monitor.toggleRecording(false, fragment.recordPath, 0, 0);
+        return null;
+    }
+
+    static void notifyValue(CameraFragment fragment, Object value) {
+        fragment.videoFileCreated = false;
+        fragment.setRecording(false);
+        if (fragment.recordSeconds <= 5) {
+            fragment.showShortToast("录制时间太短");
+            FileUtils.deleteFile(fragment.recordPath);
+        } else {
+            fragment.showShortToast("录像成功" + fragment.recordPath);
+        }
+    }
+
+    /**
+     * 竖屏时恢复界面
+     */
+    void updateToolbar(Toolbar toolbar) {
+        toolbar.setVisibility(View.VISIBLE);
+        centerLayout.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        if (isPresentPointSelected()) {
+            setPresentPointState(true);
+        } else {
+            presentPointLayout.setVisibility(View.GONE);
+        }
+        updatePlayerLayout(true);
+        detachMonitorListener();
+    }
+
+    static void refreshToolbar(Toolbar toolbar) {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    static void configureToolbar(Toolbar toolbar) {
+        com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(true);
+    }
+
+    static void resetToolbar(Toolbar toolbar) {
+        com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(false);
+    }
+
+    /**
+     * 滑出横屏工具栏
+     */
+    static void applyToolbarIndex(Toolbar toolbar, int offset) {
+        android.support.v4.view.ViewCompat.animate(toolbar).translationYBy(-offset)
+                .withEndAction(ToolbarResetTask.create(toolbar)).start();
     }
 }
