@@ -267,6 +267,8 @@ final class CloudData {
     private long nextSerial = 1;
 
     SocketHub hub;
+    /** Where pushes to a phone go (GeTui in the real service): the phone's client id and the JSON; null drops them. */
+    CloudServer.PushSender pushSender;
 
     // ------------------------------------------------------------------ ids and time
 
@@ -364,12 +366,27 @@ final class CloudData {
                 if (s.user == u && s.machineId != null && !s.machineId.isEmpty() && !s.machineId.equals(machineId)) {
                     it.remove();
                     if (hub != null) hub.revoked(s.token);
+                    pushLoggedInElsewhere(u);
                 }
             }
         }
         Session s = new Session(randomHex(16), u, machineId);
         sessions.put(s.token, s);
         return s;
+    }
+
+    /** T0003 to the phone bound for the user's pushes (before the new phone binds its own). */
+    void pushLoggedInElsewhere(User u) {
+        if (pushSender == null || u.openid == null || u.openid.isEmpty()) return;
+        long now = System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "T0003");
+        o.addProperty("title", "账号提醒");
+        o.addProperty("desc", "您的账号" + u.phone + "已在其他手机登录");
+        o.addProperty("msg", "您的账号" + u.phone + "已在其他手机登录");
+        o.addProperty("_t", time(now, "yy-MM-dd HH:mm:ss"));
+        o.addProperty("t", String.valueOf(now));
+        pushSender.push(u.openid, o.toString());
     }
 
     void revoke(String token) {

@@ -294,6 +294,32 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** Sends a push to the phone with the client id (the app's GeTui id, bound through /m/bind). */
+    public interface PushSender {
+        void push(String clientId, String payload);
+    }
+
+    /** Where the cloud's pushes go; without one they are dropped. */
+    public void setPushSender(PushSender sender) {
+        synchronized (data) {
+            data.pushSender = sender;
+        }
+    }
+
+    /**
+     * The user logs in on another phone: the sessions of this phone end, and the phone bound for
+     * pushes gets T0003, as a login through /m/login from another machine does.
+     */
+    public void loginElsewhere(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u == null) throw new IllegalArgumentException("no user " + phone);
+            data.revokeAll(u);
+            data.pushLoggedInElsewhere(u);
+            data.login(u, "other-phone-" + data.randomHex(4));
+        }
+    }
+
     // ------------------------------------------------------------------ test helpers: devices
 
     private static String uuidFor(String uuidaType, long feedId) {

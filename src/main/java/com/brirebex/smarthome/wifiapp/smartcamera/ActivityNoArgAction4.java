@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import rx.functions.Action0;
 
 /**
- * Holds no state, so one shared instance is used. It calls the static onInitAction.
+ * Holds no state, so one shared instance is used. It calls the static stopEzConfig.
  */
 final class ActivityNoArgAction4 implements Action0 {
   private static final ActivityNoArgAction4 instance = new ActivityNoArgAction4();
@@ -17,6 +17,6 @@ final class ActivityNoArgAction4 implements Action0 {
 
   @Override
   public void call() {
-    BindCameraAndConfigNetActivity.onInitAction();
+    BindCameraAndConfigNetActivity.stopEzConfig();
   }
 }

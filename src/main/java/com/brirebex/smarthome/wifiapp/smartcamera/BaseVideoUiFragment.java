@@ -724,4 +724,143 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
         BaseActivity a = getBaseActivity();
         return a != null ? a.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
+
+    /*
+     * The fragment's callbacks and button actions, each on its own for the callback classes of
+     * this package.
+     */
+
+    static boolean handleUiMessage(BaseVideoUiFragment fragment, Message message) {
+        fragment.handleTick(message);
+        return false;
+    }
+
+    static void onSoundLoaded(BaseVideoUiFragment fragment, SoundPool pool, int sampleId, int status) {
+        if (sampleId == fragment.shutterSoundId) {
+            fragment.shutterSoundLoaded = true;
+            pool.play(fragment.shutterSoundId, 0.4f, 0.4f, 0, 0, 1);
+        }
+    }
+
+    static void onSoundLoadComplete(BaseVideoUiFragment fragment, SoundPool pool, int sampleId, int status) {
+        if (sampleId == fragment.recordSoundId) {
+            fragment.recordSoundLoaded = true;
+            pool.play(fragment.recordSoundId, 0.4f, 0.4f, 0, 0, 1);
+        }
+    }
+
+    /**
+     * 将取得的画面显示在悬浮图上
+     */
+    static void handleBitmap(BaseVideoUiFragment fragment, android.graphics.Bitmap bitmap) {
+        if (fragment.hoverView != null && fragment.isAdded()) {
+            fragment.hoverView.setImageDrawable(new BitmapDrawable(fragment.getResources(), bitmap));
+        }
+    }
+
+    static void onViewClick(BaseVideoUiFragment fragment, View v) {
+        fragment.clickListener.onClick(v);
+    }
+
+    /**
+     * One poll of the layout: records how far the direction pad overlaps the present point bar.
+     */
+    static void updateDuration(BaseVideoUiFragment fragment, Long tick) {
+        int centerTop = fragment.centerLayout.getTop();
+        int directionTop = fragment.directionLayout.getTop() + centerTop;
+        int presentPointTop = fragment.presentPointLayout.getTop();
+        int bottomTop = fragment.bottomLayout.getTop();
+        if ((presentPointTop <= 0 || fragment.presentPointLayout.getVisibility() == View.GONE) && bottomTop > 0) {
+            fragment.presentPointLayout.measure(0, 0);
+            presentPointTop += fragment.bottomLayout.getTop() - fragment.presentPointLayout.getMeasuredHeight();
+        }
+        if (presentPointTop > 0 && directionTop > 0 && fragment.directionLayout.getMeasuredHeight() > 0) {
+            int directionBottom = directionTop + fragment.directionLayout.getMeasuredHeight();
+            if (directionBottom > presentPointTop) {
+                fragment.presentPointOffset = directionBottom - presentPointTop;
+            }
+            RxTasks.unsubscribe(fragment.timerSubscription);
+        }
+    }
+
+    static Boolean loadData(BaseVideoUiFragment fragment) {
+        return fragment.connAction != null ? fragment.connAction.isOnline() : false;
+    }
+
+    static void chooseAction(Action0 success, Action0 timeout, Boolean ready) {
+        if (ready) {
+            success.call();
+        } else {
+            timeout.call();
+        }
+    }
+
+    static void onError(Action0 timeout, Throwable throwable) {
+        timeout.call();
+    }
+
+    static void capture(BaseVideoUiFragment fragment) {
+        fragment.takeSnapshot();
+    }
+
+    static void toggleSound(BaseVideoUiFragment fragment) {
+        fragment.toggleTalk();
+    }
+
+    static void toggleMute(BaseVideoUiFragment fragment) {
+        fragment.toggleListen();
+    }
+
+    static void toggleFullScreen(BaseVideoUiFragment fragment) {
+        fragment.onControlClick(R.id.player_full_Iv);
+    }
+
+    /**
+     * Switches between the default and the lowest quality.
+     */
+    static void switchStream(BaseVideoUiFragment fragment) {
+        if (fragment.isLowQuality()) {
+            fragment.selectDefaultQuality();
+        } else {
+            fragment.selectLowQuality();
+        }
+    }
+
+    static void switchCamera(BaseVideoUiFragment fragment) {
+        fragment.showSmallWindow();
+    }
+
+    static void refreshView(BaseVideoUiFragment fragment) {
+        if (fragment.isAbilityEnabled("ptz_control_enable")) {
+            fragment.setPresentPointState(!fragment.presentPointIcon.isSelected());
+        }
+    }
+
+    static void refreshUi(BaseVideoUiFragment fragment) {
+        fragment.initIcons();
+    }
+
+    static void resetUi(BaseVideoUiFragment fragment) {
+        fragment.setPresentPointState(false);
+    }
+
+    static void reloadFragment(BaseVideoUiFragment fragment) {
+        fragment.connAction.retry();
+    }
+
+    static void closeUi(BaseVideoUiFragment fragment) {
+        fragment.getActivity().finish();
+    }
+
+    static void startPlayback(BaseVideoUiFragment fragment) {
+        fragment.connAction.resumePlay();
+    }
+
+    static void pausePlayback(BaseVideoUiFragment fragment) {
+        fragment.connAction.pausePlay();
+    }
+
+    static void stopPlayback(BaseVideoUiFragment fragment) {
+        fragment.connAction.stop();
+    }
 }

@@ -196,7 +196,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
 
         // The response is dropped once the activity is destroyed. A failed request is only
         // printed, and no dialog follows.
-        getDeviceManager().getDeviceService().queryDeviceAdmin(deviceAdminRequest)
+        getDeviceManager().getDeviceApi().getDeviceAdmin(deviceAdminRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -492,6 +492,174 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         if (yooseeManager != null) {
             yooseeManager.stop();
             yooseeManager.stopSmartConnect();
+        }
+    }
+
+    /*
+     * The screen's callbacks, each on its own for the callback classes of this package.
+     */
+
+    static void handleResult(String cameraId, UUIDA uuid, Intent intent) {
+        intent.putExtra("CAMERAID", cameraId);
+        intent.putExtra("CONFIGNET", false);
+        intent.putExtra("UUIDNAME", uuid.name());
+    }
+
+    static void handleStartIntent(String cameraId, UUIDA uuid, boolean configNet, Intent intent) {
+        intent.putExtra("CAMERAID", cameraId);
+        intent.putExtra("UUIDNAME", uuid.name());
+        intent.putExtra("CONFIGNET", configNet);
+    }
+
+    static void handleVoidResult(BindCameraAndConfigNetActivity activity, Void v) {
+        activity.startConfig();
+    }
+
+    static void refreshPage(BindCameraAndConfigNetActivity activity) {
+        activity.ssidEt.setText(activity.wifiStateMonitor.connectedSsid);
+        activity.startBtn.setEnabled(true);
+    }
+
+    static void onCancelAction(BindCameraAndConfigNetActivity activity) {
+        activity.ssidEt.setText(activity.getString(R.string.hiflying_smartlinker_no_wifi_connectivity));
+        activity.startBtn.setEnabled(false);
+    }
+
+    /**
+     * 询问摄像头网络是否连接
+     */
+    static void onConfirmAction(BindCameraAndConfigNetActivity activity) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("摄像头网络是否连接?")
+                .setPositiveButton("已连接", DialogClickAction3.create(activity))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    static void onResumeAction(BindCameraAndConfigNetActivity activity) {
+        Logger.tag("CheckCameraStateHelper").d(" 用户绑定前清空摄像头的状态 ");
+        CameraStateHelper.getInstance().removeDeviceState(activity.cameraId);
+        activity.goToBind();
+    }
+
+    static void onRetry(BindCameraAndConfigNetActivity activity) {
+        HiSmartWifiSet.HiStopSmartConnection();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        activity.showTimeoutDialog();
+        HiSmartWifiSet.HiStopSmartConnection();
+    }
+
+    static void stopEzConfig() {
+        EZOpenSDK.getInstance().stopConfigWiFi();
+    }
+
+    static void handleDialogDismiss(BindCameraAndConfigNetActivity activity, android.content.DialogInterface dialog) {
+        RxTasks.unsubscribeQuietly(activity.timerSubscription);
+        RxTasks.runDelayed(0, ActivityNoArgAction3.getInstance());
+    }
+
+    static void handleDialogClick(BindCameraAndConfigNetActivity activity, android.content.DialogInterface dialog, int which) {
+        activity.finishWithSuccess();
+    }
+
+    static void onPositiveClick(BindCameraAndConfigNetActivity activity, android.content.DialogInterface dialog, int which) {
+        activity.goToBind();
+    }
+
+    static void handleWifiConfigStatus(BindCameraAndConfigNetActivity activity, EZConstants.EZWifiConfigStatus status) {
+        if (status == EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED) {
+            activity.configDone = true;
+        }
+    }
+
+    static Boolean resolveLongResult(BindCameraAndConfigNetActivity activity, Long tick) {
+        return activity.configDone || tick >= 150L;
+    }
+
+    /**
+     * One second of the EZ configuration: done, or 150 s passed.
+     */
+    static void handleLongValue(BindCameraAndConfigNetActivity activity, Long tick) {
+        if (activity.configDone) {
+            RxTasks.runDelayed(0, ActivityNoArgAction3.getInstance());
+            activity.progressDialog.dismiss();
+            activity.showToast("摄像头网络配置成功！");
+            if (activity.configNetOnly) {
+                activity.finishWithSuccess();
+            } else {
+                activity.goToBind();
+            }
+        } else if (tick >= 150L) {
+            RxTasks.runDelayed(0, ActivityNoArgAction3.getInstance());
+            activity.progressDialog.dismiss();
+            if (!activity.configNetOnly) {
+                activity.showTimeoutDialog();
+            }
+        }
+    }
+
+    static void handleLongEvent(BindCameraAndConfigNetActivity activity, Long tick) {
+        activity.yooseeManager.stopSmartConnect();
+        activity.yooseeManager.stop();
+    }
+
+    static void handleBooleanValue(BindCameraAndConfigNetActivity activity, Boolean connected) {
+        if (connected) {
+            activity.configDone = true;
+            HiSmartWifiSet.HiStopSmartConnection();
+            if (activity.configNetOnly) {
+                activity.showToast("摄像头网络配置成功！");
+                activity.finishWithSuccess();
+            } else {
+                activity.goToBind();
+            }
+        }
+    }
+
+    static void handleYooseeDevice(BindCameraAndConfigNetActivity activity, YooseeDevice device) {
+        if (device != null) {
+            activity.progressDialog.dismiss();
+            activity.yooseeManager.stopSmartConnect();
+            activity.yooseeManager.stop();
+            activity.showToast("摄像头网络配置成功！");
+            if (activity.configNetOnly) {
+                activity.finishWithSuccess();
+            } else {
+                activity.goToBind();
+            }
+        }
+    }
+
+    /**
+     * The binding of the device: already this user's, another user's, or not bound yet.
+     */
+    static void applyDeviceAdmin(BindCameraAndConfigNetActivity activity, String mobilePhone, DeviceAdminResponse response) {
+        if (response.isSuccess()) {
+            if (response.isBind()) {
+                if (mobilePhone.equals(response.adminphone)) {
+                    if (!activity.configNetOnly) {
+                        activity.showToast("当前设备已经添加");
+                        activity.finishWithSuccess();
+                    } else {
+                        activity.showNoUpdate();
+                    }
+                } else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage("该设备已经与其他用户(" + response.adminphone + ")绑定!");
+                    builder.setPositiveButton("确定", BindDialogClickListener.create(activity));
+                    builder.show();
+                }
+            } else {
+                activity.confirmCameraConnected();
+            }
+        } else {
+            activity.showNoUpdate();
+            activity.confirmCameraConnected();
         }
     }
 }

@@ -27,7 +27,7 @@ public class CameraPasswordController {
 
     public CameraPasswordController() {
         AppApplication appApplication = AppApplication.getInstance();
-        this.cameraApi = appApplication.getAppComponent().getApiService();
+        this.cameraApi = appApplication.getAppComponent().getRxApiService();
         this.deviceManager = appApplication.getDeviceInfoManager();
     }
 

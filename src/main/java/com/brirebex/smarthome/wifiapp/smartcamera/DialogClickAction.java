@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and the clicked button index unchanged to onDialogClick, which makes the
+ * Passes the dialog and the clicked button index unchanged to onPositiveClick, which makes the
  * per-button decision.
  */
 final class DialogClickAction implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class DialogClickAction implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    BindCameraAndConfigNetActivity.onDialogClick(activity, dialogInterface, i);
+    BindCameraAndConfigNetActivity.onPositiveClick(activity, dialogInterface, i);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and button index unchanged to onNegativeClick with the captured activity. The
+ * Passes the dialog and button index unchanged to onPositiveClick with the captured activity. The
  * button it serves is fixed where it is registered.
  */
 final class DialogClickAction2 implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class DialogClickAction2 implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    BindCameraAndConfigNetActivity.onNegativeClick(activity, dialogInterface, i);
+    BindCameraAndConfigNetActivity.onPositiveClick(activity, dialogInterface, i);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera;
 import rx.functions.Action0;
 
 /**
- * An Action0 that calls update() on the fragment captured at creation.
+ * An Action0 that calls requestSnapshot() on the fragment captured at creation.
  */
 final class FragmentUpdateAction implements Action0 {
 
@@ -19,6 +19,6 @@ final class FragmentUpdateAction implements Action0 {
 
     @Override
     public void call() {
-        fragment.update();
+        fragment.requestSnapshot();
     }
 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -68,6 +69,8 @@ import java.util.Map;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+import com.google.gson.JsonObject;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -652,7 +655,7 @@ public class VideoPlayActivity extends BaseActivity {
             } else if (deviceType == 1003) {
                 //萤石重命名
                 deviceActions.showRenameDialog((dialog, name) ->
-                        deviceActions.requestRename(getApp().getAccountName(), deviceId, name.toString())
+                        deviceActions.modifyDeviceName(getApp().getToken(), deviceId, name.toString())
                                 .flatMap(new Func1<BaseResponse, Observable<Boolean>>() {
                                     @Override
                                     public Observable<Boolean> call(BaseResponse response) {
@@ -907,6 +910,67 @@ public class VideoPlayActivity extends BaseActivity {
                     }
                 });
             }
+        }
+    }
+
+    /*
+     * The screen's callbacks, each on its own for the VideoPlay* callback classes.
+     */
+
+    static void onPlayVoid(VideoPlayActivity activity, Void v) {
+        activity.onBackPressed();
+    }
+
+    /**
+     * 萤石重命名: the server first, then the cloud name.
+     */
+    static void onDialogInput(VideoPlayActivity activity, DialogInterface dialog, CharSequence name) {
+        activity.deviceActions.modifyDeviceName(activity.getApp().getToken(), activity.deviceId, name.toString())
+                .flatMap(new Func1<BaseResponse, Observable<Boolean>>() {
+                    @Override
+                    public Observable<Boolean> call(BaseResponse response) {
+                        return response.isSuccess()
+                                ? activity.getDeviceManager().getYsCameraCloud().setDeviceName2(activity.cameraModel.getDevUid(), name.toString())
+                                : Observable.error(new ResponseException(response));
+                    }
+                })
+                .subscribe(VideoPlayDialogAction2.create(activity, dialog, name), Throwable::printStackTrace);
+    }
+
+    static void onDialogResult(VideoPlayActivity activity, DialogInterface dialog, CharSequence name, Boolean success) {
+        if (success) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            activity.showToastImmediately(BaseContext.getString2(R.string.rename_success));
+            DeviceInfoRefreshEvent event = new DeviceInfoRefreshEvent();
+            event.deviceName = name.toString();
+            RxBusHelper.post(event);
+        } else {
+            activity.showToastImmediately(BaseContext.getString2(R.string.rename_failure));
+        }
+    }
+
+    /**
+     * The cloud deleted the device: playback stops and the delete is confirmed.
+     */
+    static void onJsonMessage(VideoPlayActivity activity, JsonObject jsonObject) {
+        ((CameraPlayFragment) activity.getContentFragment()).stopPlayer();
+        activity.dismissDeleteProgress();
+        activity.deviceActions.confirmDelete(activity.deviceId, activity.accountName);
+    }
+
+    static void handlePlayError(VideoPlayActivity activity, Throwable throwable) {
+        activity.showToast(BaseContext.getString2(R.string.delete_failure));
+        activity.dismissDeleteProgress();
+    }
+
+    /**
+     * 2秒后重新恢复播放
+     */
+    static void replaceWithFragment(CameraFragment cameraFragment, Fragment contentFragment) {
+        if (!cameraFragment.isDetached() && cameraFragment.isResumed()) {
+            contentFragment.onResume();
         }
     }
 }

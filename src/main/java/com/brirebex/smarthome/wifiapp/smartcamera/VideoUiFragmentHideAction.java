@@ -18,6 +18,6 @@ final class VideoUiFragmentHideAction implements Action0 {
     public void call() {
         // Acts on the fragment captured at creation, not on whichever fragment is current when
         // called.
-        fragment.hide();
+        fragment.hideHoverDelayed();
     }
 }

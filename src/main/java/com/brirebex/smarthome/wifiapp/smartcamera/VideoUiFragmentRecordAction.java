@@ -17,6 +17,6 @@ final class VideoUiFragmentRecordAction implements Action0 {
     @Override
     public void call() {
         // Holds no recording flag; whatever toggleRecord keeps decides the effect of each call.
-        BaseVideoUiFragment.toggleRecord(fragment);
+        fragment.toggleRecord();
     }
 }

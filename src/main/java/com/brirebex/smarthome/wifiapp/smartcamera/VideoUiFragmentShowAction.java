@@ -17,6 +17,6 @@ final class VideoUiFragmentShowAction implements Action0 {
     @Override
     public void call() {
         // Runs on whatever thread invokes call(); this class does no thread switching of its own.
-        fragment.show();
+        fragment.showHover();
     }
 }

@@ -18,6 +18,6 @@ final class VideoUiFragmentSnapshotAction implements Action0 {
     public void call() {
         // Forwards to takeSnapshot with the captured fragment; this class neither stores nor
         // returns an image.
-        BaseVideoUiFragment.takeSnapshot(fragment);
+        fragment.takeSnapshot();
     }
 }

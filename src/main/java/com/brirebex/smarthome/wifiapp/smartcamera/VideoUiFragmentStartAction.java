@@ -18,6 +18,6 @@ final class VideoUiFragmentStartAction implements Action0 {
     public void call() {
         // Uses the fragment captured at creation; a null fragment fails only here, not in
         // create().
-        fragment.start();
+        fragment.toggleRecord();
     }
 }

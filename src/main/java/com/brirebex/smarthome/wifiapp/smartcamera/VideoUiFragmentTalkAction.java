@@ -17,6 +17,6 @@ final class VideoUiFragmentTalkAction implements Action0 {
     @Override
     public void call() {
         // Keeps no talk state of its own; every call is passed straight to toggleTalk.
-        BaseVideoUiFragment.toggleTalk(fragment);
+        fragment.toggleTalk();
     }
 }

@@ -759,4 +759,55 @@ public class CameraStateHelper {
             }
         }
     }
+
+    /*
+     * The steps of a state check, each on its own for the callback classes of this package.
+     */
+
+    static Object loadModels(CameraStateHelper helper) {
+        if (System.currentTimeMillis() - helper.lastCheckTime >= 6000L) {
+            RxTasks.unsubscribeQuietly(helper.timerSubscription);
+            helper.isChecking = false;
+        }
+        timber.log.Timber.tag("CheckCameraStateHelper").d(" startTocheckCameraState isInCheking=\t" + helper.isChecking);
+        if (!helper.isChecking) {
+            helper.loadCameraModels();
+        }
+        return null;
+    }
+
+    static void logValue(Object o) {
+    }
+
+    static void logResult(Object o) {
+    }
+
+    /**
+     * One second of a check round: it ends when every camera has a final state or after 15 s.
+     */
+    static void handleElapsed(CameraStateHelper helper, Long tick) {
+        timber.log.Timber.tag("CheckCameraStateHelper").d("beginTocheckCameraStateAction:\t" + tick);
+        int size = helper.cameras.size();
+        for (String devUid : helper.pendingStates.keySet()) {
+            Integer state = helper.pendingStates.get(devUid);
+            if (state != null && state > 0 && state != CONNECTING) {
+                size--;
+            }
+        }
+        if (size == 0) {
+            helper.isChecking = false;
+            RxTasks.unsubscribeQuietly(helper.timerSubscription);
+        } else if (System.currentTimeMillis() - helper.lastCheckTime >= 15000L) {
+            helper.isChecking = false;
+            RxTasks.unsubscribeQuietly(helper.timerSubscription);
+        }
+    }
+
+    static void attachListener(CameraStateHelper helper, CameraModel model) {
+        helper.prepareCamera(model);
+    }
+
+    static void handleText(CameraStateHelper helper, String devUid) {
+        helper.connectCamera(devUid, helper.cameraConnections.get(devUid));
+    }
 }

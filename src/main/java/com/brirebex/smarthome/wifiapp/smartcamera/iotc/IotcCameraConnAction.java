@@ -1073,6 +1073,266 @@ public class IotcCameraConnAction implements CameraActionCallback {
         });
     }
 
+    /*
+     * The steps of connect, start, retry, pause and the other player calls, each on its own for
+     * the callback classes of this package.
+     */
+
+    static boolean handleMessage(IotcCameraConnAction action, Message msg) {
+        action.handleMessage(msg);
+        return false;
+    }
+
+    static boolean dispatchMessage(IotcCameraConnAction action, Message msg) {
+        action.handleMessage(msg);
+        return false;
+    }
+
+    /**
+     * Asks the camera for its Wi-Fi AP list (832).
+     */
+    static void runTask(IotcCameraConnAction action) {
+        action.camera.sendIOCtrl(0, 832, AVIOCTRLDEFs.SMsgAVIoctrlListWifiApReq.parseContent());
+    }
+
+    /**
+     * Disconnects the old session of connect.
+     */
+    static Object getResult(IotcCameraConnAction action) {
+        action.camera.disconnect();
+        return 1;
+    }
+
+    static void handleResult(IotcCameraConnAction action, Object result) {
+        action.prepareCamera();
+        action.initForUI();
+    }
+
+    static void onSnapshot(IotcCameraConnAction action) {
+        if (!CameraUtils.isListEmpty(action.frameListeners)) {
+            for (StatusListener listener : action.frameListeners) {
+                listener.onSwitch(true);
+            }
+        }
+    }
+
+    /**
+     * Logs in and starts the channel of start.
+     */
+    static Object resolveStrings(IotcCameraConnAction action, String uid, String pwd, String user) {
+        action.camera.connect(uid, pwd);
+        if (action.camera != null) {
+            action.camera.start(action.channel, user, pwd);
+        }
+        return null;
+    }
+
+    static void forwardObject(Object result) {
+    }
+
+    /**
+     * retry's reconnect, 20 ms later.
+     */
+    static void performAction(IotcCameraConnAction action) {
+        RxTasks.runDelayed(20L, CameraCallAction0.create(action));
+    }
+
+    /**
+     * Reconnects with 250 ms pauses around connect, then counts the reconnect.
+     */
+    static void invokeCall(IotcCameraConnAction action) {
+        if (action.sessionInfo == null) {
+            action.sessionInfo = new St_SInfo();
+        }
+        SystemClock.sleep(250L);
+        action.connect();
+        SystemClock.sleep(250L);
+        if (!action.paused && action.playing) {
+            action.resumePlay();
+        }
+        if (action.reconnectCount > 3) {
+            action.reconnectCount = 3;
+        } else {
+            action.reconnectCount++;
+        }
+    }
+
+    /**
+     * The show step of resumePlay: checks the session, attaches the monitor and starts the video.
+     */
+    static void refreshCamera(IotcCameraConnAction action) {
+        if (action.camera != null) {
+            if (action.sessionInfo == null) {
+                action.sessionInfo = new St_SInfo();
+            }
+            int code = IOTCAPIs.IOTC_Session_Check(action.camera.getMSID(), action.sessionInfo);
+            if (code == -12) {
+                TutkCamera.init();
+            }
+            if (code == -23) {
+                action.start();
+                if (action.isHardCodecEnabled()) {
+                    action.scheduleCleanup();
+                }
+            }
+            boolean invalidSession;
+            if (code == -14) {
+                action.start();
+                invalidSession = true;
+            } else {
+                invalidSession = false;
+            }
+            if (action.surfaceView == null) {
+                action.monitorLayout.setSupportHardCodec(action.isHardCodecEnabled());
+                action.surfaceView = action.monitorLayout.getMoniterSurfaceView();
+                action.setupSurface();
+            }
+            if (action.surfaceView instanceof IMonitor) {
+                if (action.camera == null) {
+                    action.connect();
+                }
+                if (action.camera != null) {
+                    IMonitor monitor = (IMonitor) action.surfaceView;
+                    monitor.enableDither(action.camera.mEnableDither);
+                    monitor.setMaxZoom(3.0F);
+                    monitor.cleanFrameQueue();
+                    monitor.attachCamera(action.camera, action.channel);
+                    boolean hardCodec = action.isHardCodecEnabled();
+                    try {
+                        boolean softDecode = true;
+                        if (hardCodec) {
+                            softDecode = false;
+                        }
+                        if (!action.fastStart && !invalidSession) {
+                            if (System.currentTimeMillis() - action.pauseUntil < 250L) {
+                                SystemClock.sleep(1000L);
+                            }
+                        } else {
+                            SystemClock.sleep(1000L);
+                        }
+                        if (action.camera != null) {
+                            action.camera.startShow(action.channel, true, softDecode);
+                        }
+                        RxTasks.unsubscribeQuietly(action.frameSubscription);
+                        action.frameSubscription = Observable.interval(200L, 250L, TimeUnit.MILLISECONDS, Schedulers.io())
+                                .takeUntil(tick -> transformLong(action, tick))
+                                .subscribe(tick -> acceptLong(action, tick), Throwable::printStackTrace);
+                    } catch (Exception e) {
+                        Timber.tag("IotcCameraConnAction").e(e, e.getMessage());
+                    }
+                }
+            }
+        }
+    }
+
+    static void acceptInteger(IotcCameraConnAction action, Integer value) {
+        if (action.camera != null) {
+            action.camera.disconnect();
+            action.camera = null;
+        }
+        if (action.onStop != null) {
+            action.onStop.call();
+        }
+    }
+
+    static void handleInteger(IotcCameraConnAction action, Integer value) {
+        if (action.camera != null) {
+            action.camera.stopRecording();
+            action.camera.stopListening(action.channel);
+            action.camera.stopSpeaking(action.channel);
+            action.camera.stopShow(action.channel);
+            if (action.handler != null) {
+                action.handler.removeCallbacksAndMessages(null);
+                action.handler = null;
+            }
+        }
+    }
+
+    static Boolean transformLong(IotcCameraConnAction action, Long tick) {
+        return !action.paused && action.videoWidth > 0;
+    }
+
+    static void acceptLong(IotcCameraConnAction action, Long tick) {
+        if (action.playing && action.videoWidth > 0) {
+            action.sendInitCommands();
+        }
+    }
+
+    static Boolean mapLong(IotcCameraConnAction action, Long tick) {
+        return System.currentTimeMillis() > action.pauseUntil;
+    }
+
+    static void runWithLong(IotcCameraConnAction action, Runnable task, Long tick) {
+        if (System.currentTimeMillis() > action.pauseUntil) {
+            task.run();
+        }
+    }
+
+    /**
+     * First step of a pause: the listener goes, the view is detached and a snapshot taken.
+     */
+    static Object computeResult(IotcCameraConnAction action) {
+        Integer result;
+        if (action.camera == null) {
+            result = -1;
+        } else {
+            action.camera.unregisterIOTCListener(action.iotcListener);
+            if (action.surfaceView instanceof IMonitor) {
+                ((IMonitor) action.surfaceView).deattachCamera();
+            }
+            action.snapshotToCache();
+            result = 1;
+        }
+        return result;
+    }
+
+    /**
+     * Second step of a pause: audio and video stop.
+     */
+    static Integer mapInteger(IotcCameraConnAction action, Integer result) {
+        Integer next;
+        if (result.intValue() == 1) {
+            if (action.camera == null) {
+                next = -1;
+            } else {
+                action.camera.setSecondaryListener(null);
+                action.camera.stopListening(action.channel);
+                action.camera.stopShow(action.channel);
+                next = 1;
+            }
+        } else {
+            next = -1;
+        }
+        return next;
+    }
+
+    static void setIntegerValue(IotcCameraConnAction action, Integer result) {
+        action.pauseUntil = System.currentTimeMillis();
+    }
+
+    static void cleanup(IotcCameraConnAction action) {
+        if (action.surfaceView instanceof AlertHardMonitor) {
+            ((AlertHardMonitor) action.surfaceView).resetCodec();
+        }
+    }
+
+    static void runCallback(Runnable task, Integer value) {
+        task.run();
+    }
+
+    static void subscribe(IotcCameraConnAction action, rx.Subscriber<? super Bitmap> subscriber) {
+        File file = MediaFiles.getSnapshotFile(action.cameraModel);
+        int width = DisplayUtils.getScreenWidth();
+        int height = DensityUtils.dp2px(BaseContext.getContext(), 210.0F);
+        Bitmap bitmap = BitmapUtils.decodeSampledFile(file.getPath(), width, height);
+        if (bitmap != null && !bitmap.isRecycled()) {
+            subscriber.onNext(bitmap);
+            subscriber.onCompleted();
+        } else {
+            subscriber.onError(new IllegalArgumentException("mBitmap == null || mBitmap.isRecycled"));
+        }
+    }
+
     /**
      * drawLock is static, so surface drawing is serialised across all instances. The canvas is
      * cleared to transparent, and the cached snapshot is drawn scaled to the full surface only for

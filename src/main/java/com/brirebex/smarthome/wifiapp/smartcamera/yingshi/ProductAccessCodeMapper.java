@@ -17,6 +17,6 @@ final class ProductAccessCodeMapper implements Func1 {
   @Override
   public Object call(Object o) {
     // Input must be a String; other types throw ClassCastException.
-    return YsCameraCloud.lambda$getProductAccessCode$21((String)o);
+    return StringMapper2.getInstance().call((String)o);
   }
 }

@@ -21,8 +21,8 @@ final class SerialMatchFunc implements Func1<DeviceUUIDInfo, Boolean> {
 
     @Override
     public Boolean call(DeviceUUIDInfo info) {
-        // Delegates to YsCameraCloud.matchDevice with the captured serial, so the match rule is
+        // Delegates to YsCameraCloud.buildUuidInfo with the captured serial, so the match rule is
         // kept in one place.
-        return YsCameraCloud.matchDevice(serial, info);
+        return YsCameraCloud.buildUuidInfo(serial, info);
     }
 }

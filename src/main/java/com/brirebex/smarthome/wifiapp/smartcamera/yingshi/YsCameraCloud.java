@@ -709,4 +709,56 @@ public class YsCameraCloud {
             onError.call();
         }
     }
+
+    /**
+     * A preset add refused because the device is full (60008) goes on with the given retry when
+     * the app knows the device's index of that preset.
+     */
+    static Observable<ApiResult> resolveApiResult(String deviceSerial, int presetId, Observable<ApiResult> retry, ApiResult apiResult) {
+        if (apiResult == null) {
+            return Observable.error(new IllegalArgumentException("ApiResult was null."));
+        }
+        if (apiResult.code == 60008) {
+            int cleardId = YsLocalStore.getInstance().getPreCodeIndex(deviceSerial, presetId);
+            if (cleardId >= 1 && cleardId <= 12) {
+                return retry;
+            }
+        }
+        return Observable.just(apiResult);
+    }
+
+    static <T> Observable<T> chainBoolean(Observable<T> observable, Boolean loggedIn) {
+        if (loggedIn != null && loggedIn) {
+            return observable;
+        }
+        return Observable.error(new IllegalStateException("Ys login failed"));
+    }
+
+    /**
+     * The friend id of the entry for this phone, or null for another entry.
+     */
+    static String buildFriend(String friendPhone, YsFriendBean friend) {
+        return friend != null && TextUtils.equals(friend.friendName, friendPhone) ? friend.friendId : null;
+    }
+
+    static List<String> buildStringList(String friendPhone, List<YsFriendBean> friends) {
+        List<String> friendIds = new ArrayList<>();
+        if (friends != null) {
+            for (YsFriendBean friend : friends) {
+                String friendId = buildFriend(friendPhone, friend);
+                if (friendId != null) {
+                    friendIds.add(friendId);
+                }
+            }
+        }
+        return friendIds;
+    }
+
+    /**
+     * The value under key in the data of an answer, or null.
+     */
+    static String buildBaseBean(YsCameraCloud owner, YsBaseBean bean, String key, Long tick) {
+        JsonObject data = bean.data != null && bean.data.isJsonObject() ? bean.data.getAsJsonObject() : null;
+        return data != null && data.has(key) ? data.get(key).getAsString() : null;
+    }
 }

@@ -1024,6 +1024,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         // The ratio value is passed to gotoPreset as a preset index.
         monitor.getPreset(ratio);
     }
+
     /*
      * ================= 下面的方法是事件和回调的处理 ====================
      */

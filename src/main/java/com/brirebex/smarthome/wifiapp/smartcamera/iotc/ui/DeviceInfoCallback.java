@@ -26,6 +26,6 @@ final class DeviceInfoCallback implements Action1 {
      * Any other item type throws ClassCastException.
      */
     public void call(Object obj) {
-        SimplePlayFragment.lambda$startBroadcast$2(arg$1, arg$2, (DeviceUUIDInfo) obj);
+        SimplePlayFragment.onDeviceFound(arg$1, arg$2, (DeviceUUIDInfo) obj);
     }
 }

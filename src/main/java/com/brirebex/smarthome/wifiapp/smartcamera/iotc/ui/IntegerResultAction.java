@@ -6,13 +6,13 @@ import rx.functions.Action1;
  * Casts each item to Integer for handlePlayStatus. A null item passes the cast unchanged.
  */
 final class IntegerResultAction implements Action1 {
-    private final CameraFragment.MonitorEventAdapter owner;
+    private final MonitorEventAdapter owner;
 
-    private IntegerResultAction(CameraFragment.MonitorEventAdapter owner) {
+    private IntegerResultAction(MonitorEventAdapter owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(CameraFragment.MonitorEventAdapter owner) {
+    public static Action1 create(MonitorEventAdapter owner) {
         return new IntegerResultAction(owner);
     }
 

@@ -10,9 +10,9 @@ final class LayoutSizeTask implements Runnable {
     private final int third;
 
     private final int width;
-    private final CameraFragment.MonitorEventAdapter owner;
+    private final MonitorEventAdapter owner;
 
-    private LayoutSizeTask(CameraFragment.MonitorEventAdapter owner, int w, int fourth, int second, int third) {
+    private LayoutSizeTask(MonitorEventAdapter owner, int w, int fourth, int second, int third) {
         this.owner = owner;
         this.width = w;
         this.fourth = fourth;
@@ -20,7 +20,7 @@ final class LayoutSizeTask implements Runnable {
         this.third = third;
     }
 
-    public static Runnable create(CameraFragment.MonitorEventAdapter owner, int w, int fourth, int second, int third) {
+    public static Runnable create(MonitorEventAdapter owner, int w, int fourth, int second, int third) {
         return new LayoutSizeTask(owner, w, fourth, second, third);
     }
 

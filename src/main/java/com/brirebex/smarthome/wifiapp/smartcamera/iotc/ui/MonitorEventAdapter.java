@@ -105,4 +105,32 @@ class MonitorEventAdapter extends StatusListener.StatusListenerAdapter{
                     .subscribe();
         }
     }
+
+    void handlePlayStatus(Integer state) {
+        outer.onConnectionState(state);
+    }
+
+    void updateProgress(int state) {
+        outer.onConnectionState(state);
+    }
+
+    /**
+     * 按视频宽高比调整播放区域高度; a container not measured yet (width 0) takes fallbackWidth.
+     */
+    void applyLayoutSize(int width, int height, int measuredWidth, int fallbackWidth) {
+        ViewGroup.LayoutParams layoutParams = outer.videoLayout.getLayoutParams();
+        if (measuredWidth <= 0) {
+            measuredWidth = fallbackWidth;
+        }
+        if (measuredWidth != width) {
+            layoutParams.height = (int) ((float) (height * measuredWidth) / width);
+        } else {
+            layoutParams.height = height;
+        }
+        outer.videoLayout.setLayoutParams(layoutParams);
+        if (!DisplayUtils.isLandscape()) {
+            outer.savedWidth = measuredWidth;
+            outer.savedHeight = layoutParams.height;
+        }
+    }
 }

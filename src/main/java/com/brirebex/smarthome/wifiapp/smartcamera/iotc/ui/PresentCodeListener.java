@@ -28,4 +28,8 @@ class PresentCodeListener implements PlaybackListener{
             outer.showShortToast(R.string.commit_present_code_text);
         }
     }
+
+    void showSavedToast() {
+        outer.showShortToast(BaseContext.getString2(R.string.add_present_code_text_success));
+    }
 }

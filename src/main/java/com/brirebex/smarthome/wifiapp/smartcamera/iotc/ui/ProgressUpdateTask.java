@@ -6,14 +6,14 @@ package com.brirebex.smarthome.wifiapp.smartcamera.iotc.ui;
  */
 final class ProgressUpdateTask implements Runnable {
     private final int index;
-    private final CameraFragment.MonitorEventAdapter owner;
+    private final MonitorEventAdapter owner;
 
-    private ProgressUpdateTask(CameraFragment.MonitorEventAdapter owner, int index) {
+    private ProgressUpdateTask(MonitorEventAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }
 
-    public static Runnable create(CameraFragment.MonitorEventAdapter owner, int index) {
+    public static Runnable create(MonitorEventAdapter owner, int index) {
         return new ProgressUpdateTask(owner, index);
     }
 

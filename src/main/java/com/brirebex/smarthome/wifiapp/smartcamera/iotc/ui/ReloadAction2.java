@@ -3,21 +3,21 @@ package com.brirebex.smarthome.wifiapp.smartcamera.iotc.ui;
 import rx.functions.Action0;
 
 /**
- * Action0 that forwards each call to the static dispatch helper of the captured
+ * Action0 that forwards each call to showSuccessToast of the captured
  * CodeSuccessListener.
  */
 final class ReloadAction2 implements Action0 {
-    private final SimplePlayFragment.CodeSuccessListener arg$1;
+    private final CodeSuccessListener arg$1;
 
-    private ReloadAction2(SimplePlayFragment.CodeSuccessListener codesuccesslistener) {
+    private ReloadAction2(CodeSuccessListener codesuccesslistener) {
         this.arg$1 = codesuccesslistener;
     }
 
-    public static Action0 create(SimplePlayFragment.CodeSuccessListener codesuccesslistener) {
+    public static Action0 create(CodeSuccessListener codesuccesslistener) {
         return new ReloadAction2(codesuccesslistener);
     }
 
     public void call() {
-        SimplePlayFragment.CodeSuccessListener.lambda$dispatch$1(arg$1);
+        arg$1.showSuccessToast();
     }
 }

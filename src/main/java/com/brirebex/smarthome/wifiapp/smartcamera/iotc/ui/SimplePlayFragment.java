@@ -370,6 +370,20 @@ public class SimplePlayFragment extends BaseCameraFragment {
         addPlayerView(player);
     }
 
+    /**
+     * A device found by its uid starts playing; a device the terminal deleted gets a toast.
+     */
+    static void onDeviceFound(SimplePlayFragment fragment, YsCameraConnAction player, DeviceUUIDInfo info) {
+        if (info != null) {
+            player.setDeviceInfo((YsDeviceInfo) info.deviceInfo);
+            fragment.connAction = player;
+            fragment.connAction.resumePlay();
+            fragment.connAction.start();
+        } else {
+            fragment.showShortToast("当前设备已被终端删除,请解除绑定");
+        }
+    }
+
     private void addPlayerView(YsCameraConnAction player) {
         // A saved height of 0 or less falls back to 210 dp.
         int height = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();

@@ -18,6 +18,6 @@ final class ValueHandler implements Action1 {
     }
 
     public void call(Object obj) {
-        CameraFragment.lambda$initSubscription$1(arg$1, obj);
+        CameraFragment.onRecordStarted(arg$1, obj);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui;
 import rx.functions.Action0;
 
 /**
- * Triggers refreshActivity on the held activity every time it fires.
+ * Triggers loadPreviousDay on the held activity every time it fires.
  */
 final class ActivityRefreshAction implements Action0 {
   private final YsPlayCallbackActivity activity;
@@ -17,6 +17,6 @@ final class ActivityRefreshAction implements Action0 {
   }
 
   @Override public void call() {
-    activity.refreshActivity();
+    activity.loadPreviousDay();
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui;
 import rx.functions.Action0;
 
 /**
- * Adapts an Rx Action0 to the activity's access$4700, using the activity given to of().
+ * Adapts an Rx Action0 to the activity's openEzvizApp, using the activity given to of().
  */
 final class ActivityRunAction implements Action0 {
   private final YsPlayCallbackActivity activity;
@@ -17,6 +17,6 @@ final class ActivityRunAction implements Action0 {
   }
 
   @Override public void call() {
-    YsPlayCallbackActivity.access$4700(activity);
+    activity.openEzvizApp();
   }
 }

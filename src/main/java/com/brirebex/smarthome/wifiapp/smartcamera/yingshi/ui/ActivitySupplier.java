@@ -17,6 +17,6 @@ final class ActivitySupplier implements Func0 {
   }
 
   @Override public Object call() {
-    return YsPlayCallbackActivity.access$4400(activity);
+    return activity.deviceInfo;
   }
 }

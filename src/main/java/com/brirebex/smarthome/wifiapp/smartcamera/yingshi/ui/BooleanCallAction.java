@@ -30,6 +30,6 @@ final class BooleanCallAction implements Action1 {
   @Override public void call(final Object result) {
     // The cast throws ClassCastException if the emitted value is not a Boolean; a null passes
     // through unchanged.
-    CameraPlayFragment.access$4800(presenter, camera, key, callback, (Boolean) result);
+    CameraPlayFragment.onServiceOpened(presenter, camera, key, callback, (Boolean) result);
   }
 }

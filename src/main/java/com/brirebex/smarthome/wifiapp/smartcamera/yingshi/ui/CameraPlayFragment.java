@@ -895,4 +895,188 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             verifyCodeDialog.setVisible(false);
         }
     }
+
+    /*
+     * The page's callbacks, each on its own for the callback classes of this package.
+     */
+
+    /**
+     * The stream runs: controls on, loading views off, the video at 9:16.
+     */
+    static void onPlayProgress(CameraPlayFragment fragment) {
+        fragment.setAllIconsEnabled(true);
+        if (fragment.playButton != null) {
+            fragment.playButton.setVisibility(View.GONE);
+        }
+        if (fragment.player.isSoundOpen()) {
+            fragment.listening = true;
+            fragment.setIconSelected(3, true);
+        }
+        if (fragment.hoverView != null) {
+            fragment.hoverView.setVisibility(View.GONE);
+        }
+        if (fragment.loadingView != null) {
+            fragment.loadingView.setVisibility(View.GONE);
+        }
+        fragment.aspectRatio = 0.5625F;
+        fragment.player.updateLayout(fragment.aspectRatio, fragment.orientation);
+        fragment.savedHeight = fragment.player.getSurfaceView().getLayoutParams().height;
+        fragment.hideHoverDelayed();
+    }
+
+    static boolean handleTouch(CameraPlayFragment fragment, View view, MotionEvent event) {
+        return fragment.touchListener.onTouch(view, event);
+    }
+
+    static void handlePlayerMode(CameraPlayFragment fragment, Integer code) {
+        fragment.errorAction.call(code);
+    }
+
+    static void handlePlayerInt(CameraPlayFragment fragment, Integer progress) {
+        fragment.onProgressChanged(progress);
+    }
+
+    /**
+     * 点击重播按钮时隐藏按钮并重新播放
+     */
+    static void onReplayClick(CameraPlayFragment fragment, Void v) {
+        RxView.visibility(fragment.playButton).call(false);
+        if (fragment.player != null) {
+            fragment.player.retry();
+        }
+    }
+
+    static void onDeviceFound(CameraPlayFragment fragment, DeviceUUIDInfo info) {
+        if (info != null) {
+            YsDeviceInfo ysDeviceInfo = (YsDeviceInfo) info.deviceInfo;
+            fragment.player.setDeviceInfo(ysDeviceInfo);
+            fragment.connAction = fragment.player;
+            fragment.connAction.resumePlay();
+            fragment.connAction.start();
+        } else {
+            fragment.showShortToast("当前设备已被终端删除,请解除绑定");
+        }
+    }
+
+    /**
+     * 未开通萤石云服务时先开通，成功后重新查找设备
+     */
+    static void onFindDeviceError(CameraPlayFragment fragment, YsCameraCloud s, String user, Action1 action1, Throwable throwable) {
+        if (throwable instanceof BaseException && ((BaseException) throwable).getErrorCode() == 10011) {
+            s.openService(fragment.getActivity(), user, BooleanCallAction.create(fragment, s, user, action1));
+        }
+    }
+
+    static void onServiceOpened(CameraPlayFragment fragment, YsCameraCloud s, String user, Action1 action1, Boolean success) {
+        if (success) {
+            fragment.showShortToast("开通萤石云服务成功");
+            s.findDevice(user, fragment.devUid)
+                    .compose(fragment.bindToLifecycle())
+                    .subscribe(action1, Throwable::printStackTrace);
+        }
+    }
+
+    static void onVerifyCode(CameraPlayFragment fragment, CharSequence sequence) {
+        if (fragment.cameraModel != null) {
+            EZPlayer ezPlayer = fragment.player.getPlayer();
+            YsLocalStore.getInstance().saveValue(fragment.cameraModel.getDevUid(), sequence.toString());
+            ezPlayer.setPlayVerifyCode(sequence.toString());
+            if (fragment.player != null) {
+                fragment.player.retry();
+            }
+            fragment.verifyCodeDialog.setVisible(false);
+        }
+    }
+
+    static void onPermissionClick(CameraPlayFragment fragment, android.content.DialogInterface dialog, int which) {
+        Intent intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
+        try {
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 竖屏时恢复控制面板
+     */
+    static void showPortraitPanels(CameraPlayFragment fragment) {
+        fragment.centerLayout.setVisibility(View.VISIBLE);
+        fragment.bottomLayout.setVisibility(View.VISIBLE);
+        if (fragment.isPresentPointSelected()) {
+            fragment.setPresentPointState(true);
+        } else {
+            fragment.presentPointLayout.setVisibility(View.GONE);
+        }
+        fragment.updatePlayerSize(true);
+        fragment.notifyPlayActivityState();
+    }
+
+    /**
+     * 抓拍: saves the captured picture of the player and reports the path.
+     */
+    static void runPlayerAction(CameraPlayFragment fragment, EZPlayer player1) {
+        Bitmap bitmap = player1.capturePicture();
+        if (bitmap != null) {
+            try {
+                fragment.playShutterSound();
+                File file = FileUtils.createFile(MediaFiles.getYsCaptureDir(fragment.cameraModel.getDevUid()),
+                        new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".jpg");
+                if (TextUtils.isEmpty(file.getPath())) {
+                    return;
+                }
+                fragment.capturePath = file.getPath();
+                if (file.exists()) {
+                    FileUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, fragment.capturePath);
+                }
+                FragmentActivity activity = fragment.getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    new MediaScanner(activity).scanFile(file.getParent(), "jpg");
+                }
+                Observable.just(1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(value -> onSnapshotSaved(fragment, value))
+                        .doOnError(Throwable::printStackTrace)
+                        .subscribe();
+            } finally {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    static void onSnapshotSaved(CameraPlayFragment fragment, Integer value) {
+        fragment.showShortToast("抓拍成功" + fragment.capturePath);
+        fragment.capturePath = "";
+    }
+
+    /**
+     * Starts a local recording into a new file of the Ys video directory.
+     */
+    static Boolean getPlayerResult(CameraPlayFragment fragment, EZPlayer player1) {
+        File file = FileUtils.createFile(MediaFiles.getYsVideoDir(fragment.cameraModel.getDevUid()),
+                new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".mp4");
+        Boolean result;
+        if (player1.startLocalRecordWithFile(file.getPath())) {
+            fragment.recordPath = file.getPath();
+            result = true;
+        } else {
+            fragment.recordPath = null;
+            result = false;
+        }
+        return result;
+    }
+
+    static void handlePlayerToggle(CameraPlayFragment fragment, Boolean result) {
+        fragment.recording = result;
+        fragment.setRecording(result.booleanValue());
+    }
+
+    static void handlePlayerFlag(CameraPlayFragment fragment, Boolean success) {
+        if (success && !TextUtils.isEmpty(fragment.recordPath)) {
+            fragment.showShortToast("录像成功" + fragment.recordPath);
+            fragment.recordPath = null;
+        } else {
+            fragment.showShortToast("录像失败");
+        }
+    }
 }

@@ -20,6 +20,6 @@ final class DayRecordAction implements Action2 {
   }
 
   @Override public void call(final Object o, final Object o2) {
-    YsPlayCallbackActivity.access$5600(activity, (Long) o, (EzDayRecordFile) o2);
+    activity.onDayRecordUpdated((Long) o, (EzDayRecordFile) o2);
   }
 }

@@ -20,6 +20,6 @@ final class DayRecordMapper implements Func1 {
   }
 
   @Override public Object call(final Object o) {
-    return YsPlayCallbackActivity.access$5700(activity, (EzDayRecordFile) o);
+    return YsPlayCallbackActivity.isSameDay(activity, (EzDayRecordFile) o);
   }
 }

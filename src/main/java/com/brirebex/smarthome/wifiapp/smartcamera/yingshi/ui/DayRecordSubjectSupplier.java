@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui;
 import rx.functions.Func0;
 
 /**
- * Reads activity.dayRecordSubject on each call rather than at creation, so a replaced subject is
+ * Reads activity.playState on each call rather than at creation, so a replaced subject is
  * returned.
  */
 final class DayRecordSubjectSupplier implements Func0 {
@@ -18,6 +18,6 @@ final class DayRecordSubjectSupplier implements Func0 {
   }
 
   @Override public Object call() {
-    return activity.dayRecordSubject;
+    return activity.playState;
   }
 }

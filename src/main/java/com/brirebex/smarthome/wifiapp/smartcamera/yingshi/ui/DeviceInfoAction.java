@@ -20,6 +20,6 @@ final class DeviceInfoAction implements Action1 {
   }
 
   @Override public void call(final Object deviceInfo) {
-    CameraPlayFragment.access$4600(presenter, (DeviceUUIDInfo) deviceInfo);
+    CameraPlayFragment.onDeviceFound(presenter, (DeviceUUIDInfo) deviceInfo);
   }
 }

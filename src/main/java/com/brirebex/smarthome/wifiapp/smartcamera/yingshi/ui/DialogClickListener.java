@@ -18,6 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(final DialogInterface dialogInterface, final int which) {
-    CameraPlayFragment.access$5200(presenter, dialogInterface, which);
+    CameraPlayFragment.onPermissionClick(presenter, dialogInterface, which);
   }
 }

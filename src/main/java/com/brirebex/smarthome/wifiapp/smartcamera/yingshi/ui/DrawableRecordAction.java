@@ -26,6 +26,6 @@ final class DrawableRecordAction implements Action2 {
   }
 
   @Override public void call(final Object o, final Object o2) {
-    YsPlayCallbackActivity.access$5100(activity, drawable, (ViewHolder) o, (EZCloudRecordFile) o2);
+    activity.bindRecordItem(drawable, (ViewHolder) o, (EZCloudRecordFile) o2);
   }
 }

@@ -17,6 +17,6 @@ final class ErrorAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$5500(activity, (Throwable) o);
+    activity.onDayRecordsError((Throwable) o);
   }
 }

@@ -28,6 +28,6 @@ final class ErrorHandlerAction implements Action1 {
   }
 
   @Override public void call(final Object throwable) {
-    CameraPlayFragment.access$4700(presenter, camera, key, callback, (Throwable) throwable);
+    CameraPlayFragment.onFindDeviceError(presenter, camera, key, callback, (Throwable) throwable);
   }
 }

@@ -17,6 +17,6 @@ final class ErrorLogAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$6000((Throwable) o);
+    YsPlayCallbackActivity.logError((Throwable) o);
   }
 }

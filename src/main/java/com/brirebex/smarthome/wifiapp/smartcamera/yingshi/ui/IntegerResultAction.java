@@ -18,6 +18,6 @@ final class IntegerResultAction implements Action1 {
   }
 
   @Override public void call(final Object result) {
-    CameraPlayFragment.access$5900(presenter, (Integer) result);
+    CameraPlayFragment.onSnapshotSaved(presenter, (Integer) result);
   }
 }

@@ -20,6 +20,6 @@ final class ItemClickAction implements Action2 {
   }
 
   @Override public void call(final Object o, final Object o2) {
-    YsPlayCallbackActivity.access$4500(activity, (ViewHolder) o, (Integer) o2);
+    activity.onDayItemCreated((ViewHolder) o);
   }
 }

@@ -20,6 +20,6 @@ final class ItemSelectAction implements Action2 {
   }
 
   @Override public void call(final Object o, final Object o2) {
-    YsPlayCallbackActivity.access$5000(activity, (ViewHolder) o, (Integer) o2);
+    activity.onInnerItemCreated((ViewHolder) o);
   }
 }

@@ -20,6 +20,6 @@ final class ListAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$5400(activity, (List) o);
+    activity.onDayRecordsLoaded((List) o);
   }
 }

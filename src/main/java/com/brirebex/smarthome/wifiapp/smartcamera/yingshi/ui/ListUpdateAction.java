@@ -20,6 +20,6 @@ final class ListUpdateAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$5900(activity, (List) o);
+    activity.onPreviousDayLoaded((List) o);
   }
 }

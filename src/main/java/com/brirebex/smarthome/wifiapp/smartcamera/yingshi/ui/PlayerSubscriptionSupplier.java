@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui;
 import rx.functions.Func0;
 
 /**
- * Returns the activity's playerSubscription as it stands at each call, so later reassignments are
+ * Returns the activity's player as it stands at each call, so later reassignments are
  * seen.
  */
 final class PlayerSubscriptionSupplier implements Func0 {
@@ -18,6 +18,6 @@ final class PlayerSubscriptionSupplier implements Func0 {
   }
 
   @Override public Object call() {
-    return activity.playerSubscription;
+    return activity.player;
   }
 }

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.wifiapp.model.ys.EzDayRecordFile;
 import rx.functions.Action2;
 
 /**
- * Calls playRecord directly with a ViewHolder and an EzDayRecordFile, with no static bridge in
+ * Calls bindDayRecord directly with a ViewHolder and an EzDayRecordFile, with no static bridge in
  * between.
  */
 final class RecordAction implements Action2 {
@@ -21,6 +21,6 @@ final class RecordAction implements Action2 {
   }
 
   @Override public void call(final Object o, final Object o2) {
-    activity.playRecord((ViewHolder) o, (EzDayRecordFile) o2);
+    activity.bindDayRecord((ViewHolder) o, (EzDayRecordFile) o2);
   }
 }

@@ -19,6 +19,6 @@ final class RecordListAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$5800(activity, (List) o);
+    activity.onRefreshedRecordsLoaded((List) o);
   }
 }

@@ -18,6 +18,6 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   }
 
   @Override public void onRefresh() {
-    YsPlayCallbackActivity.access$4900(activity);
+    activity.refreshRecords();
   }
 }

@@ -15,6 +15,6 @@ final class RunnableAction implements Runnable {
   }
 
   @Override public void run() {
-    CameraPlayFragment.access$5300(presenter);
+    CameraPlayFragment.showPortraitPanels(presenter);
   }
 }

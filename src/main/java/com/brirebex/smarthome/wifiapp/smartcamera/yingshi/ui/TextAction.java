@@ -18,6 +18,6 @@ final class TextAction implements Action1 {
   }
 
   @Override public void call(final Object text) {
-    CameraPlayFragment.access$4900(presenter, (CharSequence) text);
+    CameraPlayFragment.onVerifyCode(presenter, (CharSequence) text);
   }
 }

@@ -17,6 +17,6 @@ final class TitleAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$5300(activity, (CharSequence) o);
+    activity.onVerifyCodeEntered((CharSequence) o);
   }
 }

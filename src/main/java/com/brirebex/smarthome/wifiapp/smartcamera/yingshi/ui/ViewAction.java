@@ -19,6 +19,6 @@ final class ViewAction implements Action1 {
   }
 
   @Override public void call(final Object o) {
-    YsPlayCallbackActivity.access$4600(activity, (View) o);
+    activity.bindLoadingView((View) o);
   }
 }

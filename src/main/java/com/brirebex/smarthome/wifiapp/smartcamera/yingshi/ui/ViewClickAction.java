@@ -19,6 +19,6 @@ final class ViewClickAction implements Action1 {
   }
 
   @Override public void call(Object v) {
-    YsPlayCallbackActivity.access$4800((View) v);
+    YsPlayCallbackActivity.bindEmptyView((View) v);
   }
 }

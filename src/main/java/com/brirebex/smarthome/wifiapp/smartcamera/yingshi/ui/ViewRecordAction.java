@@ -23,6 +23,6 @@ final class ViewRecordAction implements Action4 {
   }
 
   @Override public void call(final Object o, final Object o2, final Object o3, final Object o4) {
-    YsPlayCallbackActivity.access$5200(activity, (ViewGroup) o, (View) o2, (EZCloudRecordFile) o3, (Integer) o4);
+    activity.playRecord((EZCloudRecordFile) o3);
   }
 }

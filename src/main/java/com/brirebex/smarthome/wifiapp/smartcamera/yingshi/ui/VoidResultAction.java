@@ -17,6 +17,6 @@ final class VoidResultAction implements Action1 {
   }
 
   @Override public void call(final Object result) {
-    CameraPlayFragment.access$4500(presenter, (Void) result);
+    CameraPlayFragment.onReplayClick(presenter, (Void) result);
   }
 }

@@ -271,7 +271,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(() -> refreshRecords());
     }
 
-    private void onDayItemCreated(ViewHolder holder) {
+    void onDayItemCreated(ViewHolder holder) {
         View innerView = ButterKnife.findById(holder.itemView, R.id.innerRecyclerV);
         ViewGroup.LayoutParams layoutParams = innerView.getLayoutParams();
         layoutParams.height = itemHeight;
@@ -279,13 +279,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
         setupInnerRecycler(holder);
     }
 
-    private void bindLoadingView(View view) {
+    void bindLoadingView(View view) {
         TextView loadingText = (TextView) ButterKnife.findById(view, R.id.loading_text);
         loadingText.setText("正在加载历史录像");
         loadingText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
     }
 
-    private void openEzvizApp() {
+    void openEzvizApp() {
         Intent intent = new Intent();
         intent.setClassName("com.videogo", "com.videogo.login.LoadingActivity");
         try {
@@ -295,7 +295,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         }
     }
 
-    private static void bindEmptyView(View view) {
+    static void bindEmptyView(View view) {
         TextView emptyText = (TextView) view;
         // The empty view is a RecyclerView child, so it needs RecyclerView.LayoutParams: full
         // width and 120 dp high.
@@ -306,7 +306,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         emptyText.setText("未开通云存储");
     }
 
-    private void refreshRecords() {
+    void refreshRecords() {
         // Load-more is off while the day list reloads. The loaded callbacks turn it back on.
         recordAdapter.setLoadMoreEnabled(false);
         recordAdapter.notifyDataSetChanged();
@@ -342,14 +342,14 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
     }
 
-    private void onInnerItemCreated(ViewHolder holder) {
+    void onInnerItemCreated(ViewHolder holder) {
         View itemView = holder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         layoutParams.width = itemWidth;
         itemView.setLayoutParams(layoutParams);
     }
 
-    private void bindRecordItem(BitmapDrawable cover, ViewHolder holder, EZCloudRecordFile file) {
+    void bindRecordItem(BitmapDrawable cover, ViewHolder holder, EZCloudRecordFile file) {
         holder.setText(R.id.recordTimeTv, EzCameraHelper.formatHourMinute(file.getStartTime()));
         ImageView frameImage = (ImageView) holder.findView(R.id.frameImgV);
         // The cover URL gets the file's encryption flag plus the verify code stored for this
@@ -363,7 +363,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
      * Any running playback is stopped first. The surface and handler are set again because the
      * pause button may have detached the handler.
      */
-    private void playRecord(EZCloudRecordFile file) {
+    void playRecord(EZCloudRecordFile file) {
         loadingTV.setVisibility(View.VISIBLE);
         if (playState == 3 || playState == 6) {
             player.stopPlayback();
@@ -534,7 +534,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
      * The code is saved per serial, so later sessions and the cover URLs in bindRecordItem use it
      * too.
      */
-    private void onVerifyCodeEntered(CharSequence code) {
+    void onVerifyCodeEntered(CharSequence code) {
         YsLocalStore.getInstance().saveValue(deviceSerial, code.toString());
         player.setPlayVerifyCode(code.toString());
         verifyDialog.setVisible(false);
@@ -571,7 +571,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
      * An empty or null list keeps the rows already shown. A non-empty list replaces them, and the
      * clear is announced before the append.
      */
-    private void onDayRecordsLoaded(List<EzDayRecordFile> list) {
+    void onDayRecordsLoaded(List<EzDayRecordFile> list) {
         setRecordLoading(false);
         if (CollectionUtils.isNotEmpty(list)) {
             if (dayRecordAdapter.getItemCount() > 0) {
@@ -594,7 +594,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
      * Only error code 380142 changes the screen: it shows the toast and the empty view. Any other
      * error leaves the loading indicator as it is.
      */
-    private void onDayRecordsError(Throwable error) {
+    void onDayRecordsError(Throwable error) {
         if (error instanceof BaseException && ((BaseException) error).getErrorCode() == 380142) {
             showToast(error.getMessage());
             setRecordLoading(false);
@@ -603,10 +603,17 @@ public class YsPlayCallbackActivity extends BaseActivity {
     }
 
     /**
+     * Days are matched by their time in whole seconds.
+     */
+    static Boolean isSameDay(Long time, EzDayRecordFile item) {
+        return item.time / 1000L == time.longValue() / 1000L;
+    }
+
+    /**
      * Merges one day pushed by the record manager. A known day is patched in place. A new day is
      * inserted so the list stays newest first.
      */
-    private void onDayRecordUpdated(Long time, EzDayRecordFile file) {
+    void onDayRecordUpdated(Long time, EzDayRecordFile file) {
         List<EzDayRecordFile> list = dayRecordAdapter.getItems();
         // days are matched by their time in whole seconds
         EzDayRecordFile existing = (EzDayRecordFile) CollectionUtils.find(list,
@@ -646,7 +653,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         recordAdapter.setLoadMoreEnabled(true);
     }
 
-    private void onRefreshedRecordsLoaded(List<EzDayRecordFile> list) {
+    void onRefreshedRecordsLoaded(List<EzDayRecordFile> list) {
         setRecordLoading(false);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -676,7 +683,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
     /**
      * An empty result ends load-more. A result already fully present is not appended again.
      */
-    private void onPreviousDayLoaded(List<EzDayRecordFile> list) {
+    void onPreviousDayLoaded(List<EzDayRecordFile> list) {
         if (CollectionUtils.isEmpty(list)) {
             showToast(BaseContext.getString(R.string.has_no_more_data));
             recordAdapter.setLoading(false);
@@ -687,7 +694,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         }
     }
 
-    private static void logError(Throwable error) {
+    static void logError(Throwable error) {
         Logger.debug(error.getMessage());
     }
 

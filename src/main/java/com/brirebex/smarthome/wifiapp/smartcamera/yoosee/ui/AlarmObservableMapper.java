@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Passes each incoming Observable to the fragment's autoDismissAfterLoaded and returns whatever
+ * Passes each incoming Observable to YooseeAlarmSetFragment.composeEvents and returns whatever
  * that call produces.
  */
 final class AlarmObservableMapper implements Func1 {
@@ -20,6 +20,6 @@ final class AlarmObservableMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return fragment.autoDismissAfterLoaded((Observable) o);
+        return YooseeAlarmSetFragment.composeEvents(fragment, (Observable) o);
     }
 }

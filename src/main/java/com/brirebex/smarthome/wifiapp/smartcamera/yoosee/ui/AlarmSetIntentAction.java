@@ -20,6 +20,6 @@ final class AlarmSetIntentAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeAlarmSetFragment.access$4200(fragment, (Intent) p0);
+    YooseeAlarmSetFragment.routeIntent(fragment, (Intent) p0);
   }
 }

@@ -19,6 +19,6 @@ final class RecordSetBeanAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeRecordSetFragment.access$4100(fragment, (com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui.YooseeSetBean) p0);
+    YooseeRecordSetFragment.handleResult(fragment, (com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui.YooseeSetBean) p0);
   }
 }

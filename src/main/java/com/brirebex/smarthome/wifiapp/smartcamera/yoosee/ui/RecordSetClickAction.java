@@ -18,6 +18,6 @@ final class RecordSetClickAction implements View.OnClickListener {
 
   @Override
   public void onClick(View p0) {
-    YooseeRecordSetFragment.access$4200(fragment, p0);
+    YooseeRecordSetFragment.onRecordTypeClick(fragment, p0);
   }
 }

@@ -21,6 +21,6 @@ final class RecordSetDialogAction implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface p0, int p1) {
-    YooseeRecordSetFragment.access$4300(fragment, index, p0, p1);
+    YooseeRecordSetFragment.onFormatConfirmed(fragment, index, p0, p1);
   }
 }

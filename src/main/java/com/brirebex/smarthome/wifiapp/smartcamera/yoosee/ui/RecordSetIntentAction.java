@@ -20,6 +20,6 @@ final class RecordSetIntentAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeRecordSetFragment.access$4000(fragment, (Intent) p0);
+    YooseeRecordSetFragment.handleEvent(fragment, (Intent) p0);
   }
 }

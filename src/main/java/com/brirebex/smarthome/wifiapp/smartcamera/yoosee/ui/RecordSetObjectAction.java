@@ -18,6 +18,6 @@ final class RecordSetObjectAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeRecordSetFragment.access$4400(fragment, p0);
+    YooseeRecordSetFragment.onFormatTimeout(fragment, p0);
   }
 }

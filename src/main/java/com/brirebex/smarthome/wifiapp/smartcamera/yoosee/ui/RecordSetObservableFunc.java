@@ -19,6 +19,6 @@ final class RecordSetObservableFunc implements Func1 {
 
   @Override
   public Object call(Object p0) {
-    return YooseeRecordSetFragment.access$3900(fragment, (Observable) p0);
+    return YooseeRecordSetFragment.composeEvents(fragment, (Observable) p0);
   }
 }

@@ -18,6 +18,6 @@ final class RecordSetStringAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeRecordSetFragment.access$4500(fragment, (java.lang.String) p0);
+    YooseeRecordSetFragment.onPeriodSelected(fragment, (java.lang.String) p0);
   }
 }

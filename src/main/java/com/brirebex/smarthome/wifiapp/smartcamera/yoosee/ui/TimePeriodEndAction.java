@@ -19,6 +19,6 @@ final class TimePeriodEndAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeSelTimePriodFragment.access$3800(fragment, (java.lang.String) p0);
+    YooseeSelTimePriodFragment.onEndTimeSelected(fragment, (java.lang.String) p0);
   }
 }

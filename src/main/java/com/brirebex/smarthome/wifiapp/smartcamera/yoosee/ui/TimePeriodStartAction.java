@@ -19,6 +19,6 @@ final class TimePeriodStartAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeSelTimePriodFragment.access$3700(fragment, (java.lang.String) p0);
+    YooseeSelTimePriodFragment.onStartTimeSelected(fragment, (java.lang.String) p0);
   }
 }

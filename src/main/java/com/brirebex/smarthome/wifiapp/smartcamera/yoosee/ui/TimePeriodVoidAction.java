@@ -18,6 +18,6 @@ final class TimePeriodVoidAction implements Action1 {
 
   @Override
   public void call(Object p0) {
-    YooseeSelTimePriodFragment.access$3900(fragment, (Void) p0);
+    YooseeSelTimePriodFragment.onSubmit(fragment, (Void) p0);
   }
 }

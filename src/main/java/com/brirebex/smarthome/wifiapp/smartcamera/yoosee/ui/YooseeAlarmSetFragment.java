@@ -417,4 +417,97 @@ public class YooseeAlarmSetFragment extends BaseFragment {
             itemTv.setText(pushAccountData[i]);
         }
     }
+
+    /*
+     * The page's callbacks, each on its own for the Alarm* callback classes.
+     */
+
+    static rx.Observable composeEvents(YooseeAlarmSetFragment fragment, rx.Observable observable) {
+        return observable.compose(RxTasks.applySchedulers()).compose(fragment.bindToLifecycle());
+    }
+
+    static void routeIntent(YooseeAlarmSetFragment fragment, android.content.Intent intent) {
+        fragment.alarmController.handleIntent(intent, fragment.stateProvider);
+    }
+
+    static void handleResult(YooseeAlarmSetFragment fragment, YooseeSetBean setBean) {
+        fragment.alarmCallback.call(setBean);
+    }
+
+    /**
+     * The push accounts bound to this camera.
+     */
+    static void handleIntent(YooseeAlarmSetFragment fragment, android.content.Intent intent) {
+        if (fragment.isAdded() && TextUtils.equals(intent.getStringExtra("yoosee_type"), "vRetBindAlarmIdResult")) {
+            int srcId = intent.getIntExtra("srcID", 0);
+            int result = intent.getIntExtra("result", 0);
+            if (TextUtils.equals("" + srcId, fragment.devUid)) {
+                if (result == 1) {
+                    String[] data = intent.getStringArrayExtra("data");
+                    fragment.ignorePushSwitch = false;
+                    if (data != null && data.length > 0) {
+                        fragment.isReceivePushSwitch.setChecked(true);
+                    } else {
+                        fragment.isReceivePushSwitch.setChecked(false);
+                        data = null;
+                    }
+                    fragment.pushAccounts = data;
+                    fragment.updatePushInfo(fragment.isReceivePushSwitch.isChecked(), data);
+                    fragment.ignorePushSwitch = true;
+                } else if (result == 0) {
+                    if (!fragment.isReceivePushSwitch.isChecked()) {
+                        fragment.updatePushInfo(false, null);
+                    } else {
+                        fragment.p2pHandler.getBindAlarmId(fragment.devUid, fragment.viewPassword);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 蜂鸣器: the choice dialog, built once.
+     */
+    static void onViewClick(YooseeAlarmSetFragment fragment, View v) {
+        if (fragment.alertDialog == null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            if (fragment.buzzerLevel < 0) {
+                fragment.buzzerLevel = 0;
+            }
+            int checkedItem = fragment.buzzerLevel > 0 ? fragment.buzzerLevel - 1 : 3;
+            fragment.alertDialog = builder.setTitle("蜂鸣器")
+                    .setSingleChoiceItems(R.array.yoosee_buzzer_setarray, checkedItem, AlarmDialogClickListener.of(fragment))
+                    .create();
+        }
+        fragment.alertDialog.show();
+    }
+
+    static void onOnOffDialogClick(YooseeAlarmSetFragment fragment, android.content.DialogInterface dialog, int which) {
+        int buzzer = which <= 2 ? which + 1 : 0;
+        P2PHandler.getInstance().setBuzzer(fragment.devUid, fragment.viewPassword, buzzer);
+    }
+
+    /**
+     * 接收推送: binds the push accounts, or the single entry "0" to turn push off.
+     */
+    static void onAlarmCheckedChanged(YooseeAlarmSetFragment fragment, android.widget.CompoundButton buttonView, boolean isChecked) {
+        if (fragment.ignorePushSwitch) {
+            if (!isChecked) {
+                fragment.p2pHandler.setBindAlarmId(fragment.devUid, fragment.viewPassword, 1, new String[]{"0"});
+            } else {
+                if (fragment.pushAccounts == null && YooseeManager.getInstance().isLoggedIn()) {
+                    fragment.pushAccounts = new String[]{YooseeManager.getInstance().getUserId()};
+                }
+                if (fragment.pushAccounts != null) {
+                    fragment.p2pHandler.setBindAlarmId(fragment.devUid, fragment.viewPassword, fragment.pushAccounts.length, fragment.pushAccounts);
+                }
+            }
+        }
+    }
+
+    static void onAlarmToggled(YooseeAlarmSetFragment fragment, android.widget.CompoundButton buttonView, boolean isChecked) {
+        if (fragment.ignoreMotionSwitch) {
+            fragment.p2pHandler.setMotion(fragment.devUid, fragment.viewPassword, isChecked ? 1 : 0);
+        }
+    }
 }

@@ -218,4 +218,16 @@ public class YooseeLoginFragment extends BaseFragment {
         // The bus registration made in onCreate ends here, when the options menu is destroyed.
         RxBusHelper.unregister(this);
     }
+
+    static void onLoginResult(YooseeLoginFragment fragment, LoginResult result) {
+        fragment.showShortToast("登录成功");
+        LoginStateManager.getInstance().notifyLogin();
+        fragment.finishWithResult();
+    }
+
+    static void onLoginMessage(YooseeLoginFragment fragment, String message) {
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
+    }
 }

@@ -658,4 +658,54 @@ public class YooseePlayCallbackFragment extends BaseFragment {
         }
     }
 
+    /*
+     * The page's callbacks, each on its own for the Play* callback classes.
+     */
+
+    static void onPlayIntent(YooseePlayCallbackFragment fragment, Intent intent) {
+        fragment.handleP2PIntent(intent);
+    }
+
+    static void stopPlayback(YooseePlayCallbackFragment fragment) {
+        fragment.playerController.stop();
+    }
+
+    static void initToolbar(Toolbar toolbar) {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    /**
+     * 恢复竖屏: 显示系统栏和标题栏, 退出全屏布局
+     */
+    static void setupPlayToolbar(YooseePlayCallbackFragment fragment, BaseActivity activity, Toolbar toolbar) {
+        activity.showSystemUi();
+        toolbar.setVisibility(View.VISIBLE);
+        fragment.fullScreenButton.setVisibility(View.VISIBLE);
+        fragment.playerController.setScrollEnabled(false);
+        fragment.playerController.setZoomEnabled(true);
+        fragment.playerController.getView().halfScreen();
+        fragment.exitFullScreenLayout();
+    }
+
+    /**
+     * 画面未就绪时返回 1, 否则初始化播放器并返回 null
+     */
+    static Integer handlePlayState(YooseePlayCallbackFragment fragment, Object ignored) {
+        Integer result;
+        if (!fragment.isSurfaceValid()) {
+            result = 1;
+        } else {
+            MediaPlayer player = MediaPlayer.getInstance();
+            MediaPlayer.nativeInit(player);
+            try {
+                player.setDisplay(fragment.videoView);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            player.start(15);
+            fragment.playerController.setPlaying(true);
+            result = null;
+        }
+        return result;
+    }
 }

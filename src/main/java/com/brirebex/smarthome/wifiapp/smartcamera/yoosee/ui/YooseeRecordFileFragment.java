@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.p2p.core.P2PHandler;
+import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
@@ -35,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -349,4 +351,57 @@ public class YooseeRecordFileFragment extends BaseFragment {
         }
     }
 
+    /*
+     * The list's callbacks, each on its own for the Record* callback classes.
+     */
+
+    static void selectRecord(YooseeRecordFileFragment fragment, ViewHolder holder, Integer position) {
+        View textView = holder.getView(android.R.id.text1);
+        if (textView != null) {
+            Drawable background = ThemeUtils.getAttrDrawable(fragment.getActivity(),
+                    R.attr.selectableItemBackground);
+            if (background != null) {
+                textView.setBackground(background);
+            }
+        }
+    }
+
+    static void bindRecordItem(ViewHolder holder, YooseeRecordFile file) {
+        holder.setText(android.R.id.text1, file.getName().substring(6));
+    }
+
+    static void refreshRecords(YooseeRecordFileFragment fragment) {
+        fragment.noMoreRecords = false;
+        fragment.endDate = new Date(System.currentTimeMillis());
+        fragment.requestRecordFiles(fragment.endDate);
+        fragment.selectableList.clear();
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void onRecordItemView(YooseeRecordFileFragment fragment, ViewGroup parent, View view, YooseeRecordFile file, Integer position) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("recordFile", file);
+        bundle.putParcelable("cameraModel", fragment.cameraModel);
+        YooseePlaybackActivity.start(fragment.getActivity(), "\u67e5\u770b\u5f55\u50cf", bundle);
+    }
+
+    static void loadRecordSet(YooseeRecordFileFragment fragment, YooseeSetBean bean) {
+        fragment.onRecordFilesResult(bean);
+    }
+
+    static Observable fetchRecords(YooseeRecordFileFragment fragment, Observable observable) {
+        return observable.compose(fragment.bindToLifecycle()).compose(RxTasks.applySchedulers());
+    }
+
+    static void handleRecordIntent(YooseeRecordFileFragment fragment, Intent intent) {
+        fragment.p2pCallbackHelper.handleIntent(intent, fragment.callbackState);
+    }
+
+    /**
+     * 10 秒后结束刷新状态
+     */
+    static void clearRecords(YooseeRecordFileFragment fragment) {
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.loadingLayout.setVisibility(View.GONE);
+    }
 }

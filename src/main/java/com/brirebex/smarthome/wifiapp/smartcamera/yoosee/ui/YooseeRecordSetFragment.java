@@ -1,6 +1,8 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -376,4 +378,57 @@ public class YooseeRecordSetFragment extends BaseFragment {
         timePeriodFragment.show(getFragmentManager(), "ysee_timeperoid_set");
     }
 
+    /*
+     * The page's callbacks, each on its own for the RecordSet* callback classes.
+     */
+
+    static Observable composeEvents(YooseeRecordSetFragment fragment, Observable observable) {
+        return observable.compose(fragment.bindToLifecycle()).compose(RxTasks.applySchedulers());
+    }
+
+    static void handleEvent(YooseeRecordSetFragment fragment, Intent intent) {
+        fragment.callbackHelper.handleIntent(intent, fragment.callbackState);
+    }
+
+    static void handleResult(YooseeRecordSetFragment fragment, YooseeSetBean bean) {
+        fragment.onCallbackResult(bean);
+    }
+
+    /**
+     * A record type row: the device is asked for that type; the checks change on its answer.
+     */
+    static void onRecordTypeClick(YooseeRecordSetFragment fragment, View view) {
+        fragment.pendingRecordType = 0;
+        if (view == fragment.manRecordCheckTv) {
+            fragment.pendingRecordType = 0;
+        } else if (view == fragment.alarmRecordCheckTv) {
+            fragment.pendingRecordType = 1;
+        } else if (view == fragment.timeRecordCheckTv) {
+            fragment.pendingRecordType = 2;
+        }
+        fragment.p2pHandler.setRecordType(fragment.uuid, fragment.devPassword, fragment.pendingRecordType);
+    }
+
+    static void onFormatConfirmed(YooseeRecordSetFragment fragment, int sdCardId, DialogInterface dialog, int which) {
+        fragment.formatSdCard(sdCardId);
+    }
+
+    /**
+     * No format result within 15 s.
+     */
+    static void onFormatTimeout(YooseeRecordSetFragment fragment, Object o) {
+        fragment.showToast(SdCardStatus.getFormatResultMessage(81));
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+        }
+    }
+
+    static void onPeriodSelected(YooseeRecordSetFragment fragment, String period) {
+        fragment.recordTimeSetting = period;
+        fragment.timeRecordTimesetTv.setText(period);
+        fragment.timePeriodFragment.dismiss();
+        if (fragment.recordType == 2) {
+            fragment.p2pHandler.setRecordPlanTime(fragment.uuid, fragment.devPassword, period);
+        }
+    }
 }

@@ -97,4 +97,21 @@ public class YooseeSelTimePriodFragment extends BaseDialogFragment {
         periodTv.setText(startTime + "-" + endTime);
     }
 
+    static void onStartTimeSelected(YooseeSelTimePriodFragment fragment, String startTime) {
+        fragment.showPeriod(startTime, fragment.endTimeLL.getSelectTimePeriod());
+    }
+
+    static void onEndTimeSelected(YooseeSelTimePriodFragment fragment, String endTime) {
+        fragment.showPeriod(fragment.startTimeLL.getSelectTimePeriod(), endTime);
+    }
+
+    /**
+     * submit: show the selected period and hand it to the callback
+     */
+    static void onSubmit(YooseeSelTimePriodFragment fragment, Void ignored) {
+        fragment.showPeriod(fragment.startTimeLL.getSelectTimePeriod(), fragment.endTimeLL.getSelectTimePeriod());
+        if (fragment.periodCallback != null) {
+            fragment.periodCallback.call(fragment.periodTv.getText().toString());
+        }
+    }
 }

@@ -290,4 +290,27 @@ public class YooseeVideoAndVoiceSetFragment extends BaseFragment {
         settingsManager.reset();
     }
 
+    /*
+     * The page's callbacks, each on its own for the VideoSet* callback classes.
+     */
+
+    static rx.Observable composeObservable(YooseeVideoAndVoiceSetFragment fragment, rx.Observable observable) {
+        return observable.compose(fragment.bindToLifecycle()).compose(RxTasks.applySchedulers());
+    }
+
+    static void handleIntent(YooseeVideoAndVoiceSetFragment fragment, android.content.Intent intent) {
+        fragment.settingsManager.handleIntent(intent, fragment.settingsCallback);
+    }
+
+    static void handleResult(YooseeVideoAndVoiceSetFragment fragment, YooseeSetBean result) {
+        fragment.onNpcResult(result);
+    }
+
+    static void handleClick(YooseeVideoAndVoiceSetFragment fragment, View view) {
+        fragment.onFormatClick(view);
+    }
+
+    static void handleChecked(YooseeVideoAndVoiceSetFragment fragment, CompoundButton button, boolean checked) {
+        fragment.onSwitchChanged(button, checked);
+    }
 }

@@ -3,6 +3,7 @@ package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -1129,5 +1130,121 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         }
     };
 
+    /*
+     * The page's callbacks, each on its own for the LivePlayer* callback classes.
+     */
 
+    static boolean handleTouch(YooseeVideoFragment live, View view, MotionEvent event) {
+        return live.onDirectionTouch(view, event);
+    }
+
+    static void handleResult(YooseeVideoFragment live, YooseeSetBean bean) {
+        live.onDispatcherResult(bean);
+    }
+
+    static void handleYooseeIntent(YooseeVideoFragment live, Intent intent) {
+        live.handleP2PIntent(intent);
+    }
+
+    static void handleIntentB(YooseeVideoFragment live, Intent intent) {
+        live.onFriendStatusIntent(intent);
+    }
+
+    static void handleFile(YooseeVideoFragment live, File file) {
+        live.showPreviewImage(file);
+    }
+
+    static void handleFileB(YooseeVideoFragment live, File file) {
+        live.hoverImageView.setImageURI(Uri.fromFile(file));
+    }
+
+    static Integer mapObject(YooseeVideoFragment live, Object ignored) {
+        return live.stopPlayer(ignored);
+    }
+
+    static Observable composeLive(YooseeVideoFragment live, Observable observable) {
+        return observable.compose(live.bindUntilDestroy2()).compose(RxTasks.ioToMainTransformer());
+    }
+
+    static void handleInteger(Integer result) {
+    }
+
+    static void handleLong(YooseeVideoFragment live, Long tick) {
+        live.yooseeManager.requestFriendStatus(new String[]{live.devUid});
+    }
+
+    static Boolean resolveView(P2PView view, Long tick) {
+        return view.getHolder().getSurface().isValid();
+    }
+
+    static void handleViewLong(YooseeVideoFragment live, P2PView view, Long tick) {
+        live.connectWhenSurfaceValid(view);
+    }
+
+    /**
+     * After login: reconnects and asks for the friend status.
+     */
+    static void handleBoolean(YooseeVideoFragment live, Boolean success) {
+        if (success) {
+            live.reconnectPlayer();
+            live.player.connect();
+            live.yooseeManager.requestFriendStatus(new String[]{live.devUid});
+        }
+    }
+
+    static void applyToolbar(YooseeVideoFragment live, Toolbar toolbar) {
+        live.showPortraitLayout(toolbar);
+    }
+
+    static void refreshToolbar(YooseeVideoFragment live, Toolbar toolbar) {
+        live.showLandscapeLayout(toolbar);
+    }
+
+    static void handleDialog(YooseeVideoFragment live, DialogInterface dialog, int which) {
+        live.openOverlaySettings();
+    }
+
+    static void runPlayer(YooseeVideoFragment live) {
+        live.hoverImageView.setVisibility(View.GONE);
+    }
+
+    static void handleActionC(YooseeVideoFragment live) {
+        live.player.connect();
+    }
+
+    static void handleActionD(YooseeVideoFragment live) {
+        live.player.getView().setVisibility(View.VISIBLE);
+    }
+
+    static void handleActionE(YooseeVideoFragment live) {
+        live.reconnectAfterLogin();
+    }
+
+    static void handleStop(YooseeVideoFragment live) {
+        live.stopPlayerAsync();
+    }
+
+    /**
+     * Starts recording into recordPath.
+     */
+    static Object computeLive(YooseeVideoFragment live) {
+        live.player.recordVideo(live.recordPath, true);
+        return null;
+    }
+
+    /**
+     * Stops recording into recordPath.
+     */
+    static Object computeLiveB(YooseeVideoFragment live) {
+        live.player.recordVideo(live.recordPath, false);
+        return null;
+    }
+
+    static void handleObject(YooseeVideoFragment live, Object result) {
+        live.setRecording(true);
+    }
+
+    static void handleObjectB(YooseeVideoFragment live, Object result) {
+        live.onRecordStopped();
+    }
 }
