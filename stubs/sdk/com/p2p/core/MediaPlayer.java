@@ -1,5 +1,6 @@
 // Stand-in for the Yoosee P2P SDK's MediaPlayer: renders the current call into a P2PView. The
-// stand-in devices send no media, so nothing is drawn and captures report failure (0).
+// stand-in devices send no media, so nothing is drawn and captures report failure (0); starting
+// reports the device's frame size (IP2P.vRetPlaySize).
 package com.p2p.core;
 
 import java.io.IOException;
@@ -57,9 +58,9 @@ public class MediaPlayer {
         }
     }
 
-    /** Controls the playback of a recorded file (pause, resume, seek, next); 0 when no playback is running. */
+    /** Controls the playback of a recorded file (2 pause, 3 resume, 4 seek, 7 play another); 0 when no playback is running. */
     public static int iRecFilePlayingControl(int command, int value, byte[] fileName) {
-        return P2PHandler.getInstance().isPlaying() ? 1 : 0;
+        return P2PHandler.getInstance().playbackControl(command, value, fileName);
     }
 
     public void setDisplay(P2PView view) throws IOException {
@@ -74,6 +75,9 @@ public class MediaPlayer {
 
     public void start(int frameRate) {
         started = display != null && P2PHandler.getInstance().isPlaying();
+        if (started) {
+            P2PHandler.getInstance().streamStarted();
+        }
     }
 
     public void stop() {

@@ -1,6 +1,7 @@
 // Stand-in for the Yoosee P2P SDK's P2PHandler: requests to devices by id and password, answered
 // by the simulated devices (YooseeSim) through the ISetting callbacks (an ACK, then the result)
-// and, for calls, the IP2P callbacks. Everything runs in order on one P2P thread.
+// and, for calls, the IP2P callbacks (for a playback, its position each second and its state).
+// Everything runs in order on one P2P thread.
 package com.p2p.core;
 
 import android.content.Context;
@@ -9,8 +10,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 
@@ -22,7 +25,10 @@ public class P2PHandler {
 
     private static final P2PHandler INSTANCE = new P2PHandler();
 
-    private final ExecutorService p2pThread = Executors.newSingleThreadExecutor(r -> {
+    static final int PLAYBACK_PAUSED = 1;
+    static final int PLAYBACK_PLAYING = 2;
+
+    private final ScheduledExecutorService p2pThread = Executors.newSingleThreadScheduledExecutor(r -> {
         final Thread t = new Thread(r, "P2P");
         t.setDaemon(true);
         return t;
@@ -35,6 +41,12 @@ public class P2PHandler {
     private volatile boolean playing;
     private volatile String recordPath;
     private volatile File screenShotFile;
+    // The recorded file being played back (null in a live call); all of it is changed on the P2P thread only.
+    private volatile String playbackFile;
+    private int playbackLength;
+    private int playbackPosition;
+    private boolean playbackPaused;
+    private ScheduledFuture<?> playbackTicks;
 
     public static P2PHandler getInstance() {
         return INSTANCE;
@@ -284,6 +296,7 @@ public class P2PHandler {
         request(id, password, P2PInterface.ISetting::ACK_vRetSdFormat, (s, d, m) -> {
             d.sdRemain = d.sdTotal;
             d.recordFiles.clear();
+            d.recordSeconds.clear();
             s.vRetSdFormat(sdCardId == 0 ? 0 : 1);
         });
     }
@@ -333,7 +346,10 @@ public class P2PHandler {
             return false;
         }
         callDeviceId = callId;
-        p2pThread.execute(() -> answer(callId, password));
+        p2pThread.execute(() -> {
+            endPlayback();
+            answer(callId, password);
+        });
         return true;
     }
 
@@ -345,6 +361,7 @@ public class P2PHandler {
         }
         callDeviceId = deviceId;
         p2pThread.execute(() -> {
+            endPlayback();
             final YooseeSim.Device d;
             synchronized (YooseeSim.class) {
                 d = YooseeSim.online(deviceId);
@@ -356,15 +373,18 @@ public class P2PHandler {
                 }
                 return;
             }
-            answer(deviceId, password);
+            if (answer(deviceId, password)) {
+                openPlayback(d, fileName);
+            }
         });
         return true;
     }
 
-    private void answer(String deviceId, String password) {
+    /** true when the device took the call. */
+    private boolean answer(String deviceId, String password) {
         final P2PInterface.IP2P l = p2p;
         if (l == null) {
-            return;
+            return false;
         }
         final YooseeSim.Device d;
         synchronized (YooseeSim.class) {
@@ -373,11 +393,14 @@ public class P2PHandler {
         if (d == null) {
             callDeviceId = null;
             l.vReject(deviceId, 0);
+            return false;
         } else if (d.password != null && !d.password.equals(password)) {
             callDeviceId = null;
             l.vReject(deviceId, 1);
+            return false;
         } else {
             l.vAccept(deviceId, 7, d.videoFormat == 0 ? 1 : 0);
+            return true;
         }
     }
 
@@ -398,6 +421,7 @@ public class P2PHandler {
         callDeviceId = null;
         playing = false;
         recordPath = null;
+        p2pThread.execute(this::endPlayback);
         if (id != null) {
             p2pThread.execute(() -> {
                 final P2PInterface.IP2P l = p2p;
@@ -410,6 +434,122 @@ public class P2PHandler {
 
     boolean isPlaying() {
         return playing;
+    }
+
+    /** MediaPlayer started showing the call: a playback reports its position and state, then the frame size follows. */
+    void streamStarted() {
+        p2pThread.execute(() -> {
+            final P2PInterface.IP2P l = p2p;
+            final String id = callDeviceId;
+            if (l == null || id == null || !playing) {
+                return;
+            }
+            final YooseeSim.Device d;
+            synchronized (YooseeSim.class) {
+                d = YooseeSim.online(id);
+            }
+            if (d == null) {
+                return;
+            }
+            if (playbackFile != null) {
+                l.vRetPlayBackPos(playbackLength, playbackPosition);
+                l.vRetPlayBackStatus(playbackPaused ? PLAYBACK_PAUSED : PLAYBACK_PLAYING);
+            }
+            l.vRetPlaySize(d.frameWidth(), d.frameHeight());
+        });
+    }
+
+    /**
+     * A control of the playback (2 pause, 3 resume, 4 seek to value seconds, 7 play the named file
+     * of the same device); 1 when a playback is running (for 7: and the device has the file), else 0.
+     */
+    int playbackControl(int command, int value, byte[] fileName) {
+        final String id = callDeviceId;
+        if (!playing || id == null) {
+            return 0;
+        }
+        final String name = fileName == null ? null : new String(fileName);
+        if (command == 7) {
+            synchronized (YooseeSim.class) {
+                final YooseeSim.Device d = YooseeSim.online(id);
+                if (d == null || !d.recordFiles.contains(name)) {
+                    return 0;
+                }
+            }
+        }
+        p2pThread.execute(() -> {
+            final P2PInterface.IP2P l = p2p;
+            if (l == null || playbackFile == null || !id.equals(callDeviceId)) {
+                return;
+            }
+            switch (command) {
+                case 2:
+                    playbackPaused = true;
+                    l.vRetPlayBackStatus(PLAYBACK_PAUSED);
+                    break;
+                case 3:
+                    playbackPaused = false;
+                    l.vRetPlayBackStatus(PLAYBACK_PLAYING);
+                    break;
+                case 4:
+                    playbackPosition = Math.max(0, Math.min(value, playbackLength));
+                    l.vRetPlayBackPos(playbackLength, playbackPosition);
+                    break;
+                case 7: {
+                    final YooseeSim.Device d;
+                    synchronized (YooseeSim.class) {
+                        d = YooseeSim.online(id);
+                    }
+                    if (d != null && d.recordFiles.contains(name)) {
+                        openPlayback(d, name);
+                        l.vRetPlayBackPos(playbackLength, playbackPosition);
+                        l.vRetPlayBackStatus(PLAYBACK_PLAYING);
+                        l.vRetPlaySize(d.frameWidth(), d.frameHeight());
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        });
+        return playbackFile != null ? 1 : 0;
+    }
+
+    // On the P2P thread: plays the file from its start, a second of it each second.
+    private void openPlayback(YooseeSim.Device d, String fileName) {
+        endPlayback();
+        synchronized (YooseeSim.class) {
+            final Integer seconds = d.recordSeconds.get(fileName);
+            playbackLength = seconds == null ? 0 : seconds;
+        }
+        playbackFile = fileName;
+        playbackPosition = 0;
+        playbackPaused = false;
+        playbackTicks = p2pThread.scheduleAtFixedRate(this::playbackTick, 1, 1, TimeUnit.SECONDS);
+    }
+
+    private void playbackTick() {
+        final P2PInterface.IP2P l = p2p;
+        if (l == null || playbackFile == null || playbackPaused || !playing) {
+            return;
+        }
+        playbackPosition = Math.min(playbackPosition + 1, playbackLength);
+        l.vRetPlayBackPos(playbackLength, playbackPosition);
+        if (playbackPosition >= playbackLength) {
+            playbackPaused = true;
+            l.vRetPlayBackStatus(PLAYBACK_PAUSED);
+        }
+    }
+
+    private void endPlayback() {
+        if (playbackTicks != null) {
+            playbackTicks.cancel(false);
+            playbackTicks = null;
+        }
+        playbackFile = null;
+        playbackLength = 0;
+        playbackPosition = 0;
+        playbackPaused = false;
     }
 
     /** Where the next captured frame is written; 1 when the folder is there to write in. */

@@ -16,6 +16,15 @@ public class P2PInterface {
 
         /** The device is sending; the view can start showing. */
         void vConnectReady();
+
+        /** The picture is showing, at the size the device sends. */
+        void vRetPlaySize(int width, int height);
+
+        /** A playback's length and position, in seconds. */
+        void vRetPlayBackPos(int length, int currentPos);
+
+        /** A playback's state: 1 paused, 2 playing. */
+        void vRetPlayBackStatus(int state);
     }
 
     /** Acknowledgements (ACK_*: 9997 delivered, 9998 no answer, 9999 wrong password) and results of settings requests. */

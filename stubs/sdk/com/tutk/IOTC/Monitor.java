@@ -116,6 +116,11 @@ public class Monitor extends SurfaceView implements IMonitor, IRegisterIOTCListe
         }
     }
 
+    /** The frame last drawn, null before any or after cleanFrameQueue. */
+    Bitmap lastFrame() {
+        return lastFrame;
+    }
+
     @Override
     public void receiveFrameDataForMediaCodec(Camera camera, int avChannel, byte[] buf, int length, int frameNo, byte[] frameInfo, boolean isIframe, int codecId) {
     }

@@ -1,6 +1,7 @@
 // Stand-in for the EZVIZ SDK's CustomTouchListener: turns touches on the play view into taps,
 // double taps, one-finger drags (0 left, 1 right, 2 up, 3 down) and two-finger zoom, asking the
-// subclass first whether each is allowed.
+// subclass first whether each is allowed. Zoom stays within setSacaleRect's maximum and rect (by
+// default unbounded, over the whole view).
 package com.videogo.widget;
 
 import android.os.Handler;
@@ -30,6 +31,16 @@ public abstract class CustomTouchListener implements View.OnTouchListener {
     private float zoomAtStart = 1f;
     private long lastTapTime;
     private Runnable pendingSingleTap;
+    private float maxScale = Float.MAX_VALUE;
+    private CustomRect scaleRect;
+
+    /** The largest zoom, and the rectangle (in view pixels) that zooming works on. */
+    public void setSacaleRect(float maxScale, int left, int top, int right, int bottom) {
+        this.maxScale = maxScale;
+        final CustomRect rect = new CustomRect();
+        rect.setValue(left, top, right, bottom);
+        scaleRect = rect;
+    }
 
     public abstract boolean canZoom(float scale);
 
@@ -67,11 +78,11 @@ public abstract class CustomTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (zooming && event.getPointerCount() >= 2) {
-                    final float scale = Math.max(1f, zoomAtStart * span(event) / startSpan);
+                    final float scale = Math.min(maxScale, Math.max(1f, zoomAtStart * span(event) / startSpan));
                     if (canZoom(scale)) {
                         zoom = scale;
                         onZoom(scale);
-                        onZoomChange(scale, viewRect(v), zoomedRect(v, scale));
+                        onZoomChange(scale, scaleRect(v), zoomedRect(scaleRect(v), scale));
                     }
                 } else if (!zooming) {
                     final float dx = event.getX() - downX;
@@ -134,18 +145,22 @@ public abstract class CustomTouchListener implements View.OnTouchListener {
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
-    private static CustomRect viewRect(View v) {
+    /** The rectangle set by setSacaleRect, else the whole view. */
+    private CustomRect scaleRect(View v) {
+        if (scaleRect != null) {
+            return scaleRect;
+        }
         final CustomRect rect = new CustomRect();
         rect.setValue(0, 0, v.getWidth(), v.getHeight());
         return rect;
     }
 
-    /** The part of the picture shown at this zoom, centred. */
-    private static CustomRect zoomedRect(View v, float scale) {
-        final float w = v.getWidth() / scale;
-        final float h = v.getHeight() / scale;
-        final float left = (v.getWidth() - w) / 2f;
-        final float top = (v.getHeight() - h) / 2f;
+    /** The part of the rectangle shown at this zoom, centred. */
+    private static CustomRect zoomedRect(CustomRect src, float scale) {
+        final float w = src.getWidth() / scale;
+        final float h = src.getHeight() / scale;
+        final float left = src.getLeft() + (src.getWidth() - w) / 2f;
+        final float top = src.getTop() + (src.getHeight() - h) / 2f;
         final CustomRect rect = new CustomRect();
         rect.setValue(left, top, left + w, top + h);
         return rect;
