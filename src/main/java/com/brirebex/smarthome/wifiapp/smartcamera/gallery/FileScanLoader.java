@@ -221,7 +221,7 @@ public class FileScanLoader extends AsyncTaskLoader<List<MediaItem>> {
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) { // release() also declares IOException since API 29
                 e.printStackTrace();
             }
         }
