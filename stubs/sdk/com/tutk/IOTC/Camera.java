@@ -35,9 +35,12 @@ public class Camera {
     private volatile int framesLastSecond;
     private volatile String recordingPath;
 
-    /** Sets up the IOTC module; session checks fail with IOTC_ER_NOT_INITIALIZED until then. */
-    public static void init() {
-        com.tutk.a.a.a = true;
+    /** Sets up the IOTC module (once per guard); session checks fail with IOTC_ER_NOT_INITIALIZED until then. */
+    public static synchronized void init() {
+        if (!com.tutk.a.a.a) {
+            IOTCAPIs.initialized = true;
+            com.tutk.a.a.a = true;
+        }
     }
 
     /** The cameras that answer on the LAN. */

@@ -129,6 +129,40 @@ public final class IpcSim {
         }
     }
 
+    /** What the camera holds now: "pan", "tilt", "quality", "envMode", "videoMode", "sensitivity", "recordType", "sdFree"; -1 when unknown. */
+    public static synchronized int setting(String uid, String name) {
+        final Device d = DEVICES.get(uid);
+        if (d == null) {
+            return -1;
+        }
+        switch (name) {
+            case "pan":
+                return d.pan;
+            case "tilt":
+                return d.tilt;
+            case "quality":
+                return d.quality;
+            case "envMode":
+                return d.envMode;
+            case "videoMode":
+                return d.videoMode;
+            case "sensitivity":
+                return d.sensitivity;
+            case "recordType":
+                return d.recordType;
+            case "sdFree":
+                return d.sdFree;
+            default:
+                return -1;
+        }
+    }
+
+    /** The camera's view password now, or null for an unknown camera. */
+    public static synchronized String password(String uid) {
+        final Device d = DEVICES.get(uid);
+        return d == null ? null : d.password;
+    }
+
     // ---- library side ----
 
     static synchronized st_LanSearchInfo[] lan() {

@@ -294,6 +294,30 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** The security password in plain text, or null when none is set. */
+    public String securityPasswordOf(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u == null ? null : CloudData.decodePassword(u.secondPwd);
+        }
+    }
+
+    /** The push client id the user's phone bound through /m/bind, or null. */
+    public String openidOf(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u == null ? null : u.openid;
+        }
+    }
+
+    /** The user's alarm settings (/memberext): "issound/isshock/noticesound". */
+    public String alarmSettingsOf(String phone) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            return u == null ? null : u.issound + "/" + u.isshock + "/" + u.noticesound;
+        }
+    }
+
     /** Sends a push to the phone with the client id (the app's GeTui id, bound through /m/bind). */
     public interface PushSender {
         void push(String clientId, String payload);
@@ -470,6 +494,20 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** A camera's view account and password, as its activation gives them (directuser, directpwd). */
+    public void setDirectCredentials(long feedId, String user, String password) {
+        synchronized (data) {
+            device(feedId).directuser = user;
+            device(feedId).directpwd = password;
+        }
+    }
+
+    public String directPasswordOf(long feedId) {
+        synchronized (data) {
+            return device(feedId).directpwd;
+        }
+    }
+
     /** Feed ids of the devices the user sees (own and shared with them), in binding order. */
     public List<Long> feedIdsOf(String phone) {
         synchronized (data) {
@@ -495,6 +533,45 @@ public final class CloudServer implements AutoCloseable {
                 if (b.device.feedId == feedId && b.mainSubType == 0) list.add(b.user.phone);
             }
             return list;
+        }
+    }
+
+    /**
+     * The owner shares the device with the user of the phone, as /device/share/add does, valid
+     * from datebegin to dateend (yyyy-MM-dd), daily from timebegin to timeend (HH:mm:ss), on the
+     * weekdays of weekvalid (bit 1 Monday ... bit 6 Saturday, bit 0 Sunday).
+     */
+    public void shareDevice(long feedId, String phone, String datebegin, String dateend, String timebegin, String timeend, int weekvalid) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            CloudData.Binding own = data.ownerBinding(dev);
+            CloudData.User sharee = data.usersByPhone.get(phone);
+            if (own == null || sharee == null || sharee == own.user) throw new IllegalArgumentException("no share of " + feedId + " to " + phone);
+            CloudData.Binding s = data.binding(sharee, dev);
+            if (s == null) {
+                s = new CloudData.Binding();
+                s.id = data.newId();
+                s.user = sharee;
+                s.device = dev;
+                s.creater = own.user.id;
+                s.name = own.name;
+                s.mainSubType = 0;
+                data.bindings.add(s);
+            }
+            s.datebegin = datebegin;
+            s.dateend = dateend;
+            s.timebegin = timebegin;
+            s.timeend = timeend;
+            s.weekvalid = weekvalid;
+        }
+    }
+
+    /** The validity of a share as the sharee's binding holds it: "datebegin~dateend timebegin~timeend weekvalid". */
+    public String shareValidityOf(String phone, long feedId) {
+        synchronized (data) {
+            CloudData.Binding b = binding(phone, feedId);
+            return b == null || b.mainSubType != 0 ? null
+                    : b.datebegin + "~" + b.dateend + " " + b.timebegin + "~" + b.timeend + " " + b.weekvalid;
         }
     }
 
@@ -577,6 +654,59 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** A scene of the user, stored as the app's save (/scene/s) stores one without conditions or tasks; returns its id. */
+    public String addScene(String phone, String name) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u == null) throw new IllegalArgumentException("no user " + phone);
+            CloudData.Scene s = new CloudData.Scene();
+            s.id = data.newId();
+            s.owner = u;
+            JsonObject json = new JsonObject();
+            json.addProperty("id", s.id);
+            json.addProperty("name", name);
+            json.addProperty("owner", u.id);
+            json.addProperty("creater", u.id);
+            json.addProperty("updater", u.id);
+            json.addProperty("actioncounts", "0");
+            json.add("scenetasks", new JsonArray());
+            json.add("scenecondits", new JsonArray());
+            s.json = json;
+            data.scenes.put(s.id, s);
+            return s.id;
+        }
+    }
+
+    /** Phones of the users the scene is shared with. */
+    public List<String> sceneSharedWith(String sceneId) {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (CloudData.SceneShare share : data.sceneShares) {
+                if (share.scene.id.equals(sceneId)) list.add(share.sharee.phone);
+            }
+            return list;
+        }
+    }
+
+    /** The stored scene of the user with that name (as the app saved it, plus the cloud's ids), or null. */
+    public JsonObject sceneOf(String phone, String name) {
+        synchronized (data) {
+            for (CloudData.Scene s : data.scenes.values()) {
+                if (s.owner.phone.equals(phone) && name.equals(AppApi.str(s.json, "name"))) return s.json.deepCopy();
+            }
+            return null;
+        }
+    }
+
+    /** The scene-switch bindings of the device: stream id (key) -> scene id. */
+    public Map<String, String> sceneSwitchKeysOf(long feedId) {
+        synchronized (data) {
+            Map<String, String> keys = new LinkedHashMap<>();
+            for (CloudData.SceneSwitchLink x : data.sceneSwitchLinks) if (x.feedId == feedId) keys.put(x.streamId, x.sceneId);
+            return keys;
+        }
+    }
+
     /** Current weather for a city (as the app names it, e.g. "Shenzhen"), temperature in Celsius. */
     public void setWeather(String city, int celsius, int humidity, String main, String description) {
         int id = "Rain".equals(main) ? 500 : "Clouds".equals(main) ? 803 : "Snow".equals(main) ? 600 : 800;
@@ -596,6 +726,13 @@ public final class CloudServer implements AutoCloseable {
             r.resourceurl = url;
             r.necessary = necessary ? 1 : 2;
             data.release = r;
+        }
+    }
+
+    /** No release is offered any more. */
+    public void withdrawRelease() {
+        synchronized (data) {
+            data.release = null;
         }
     }
 
@@ -683,6 +820,11 @@ public final class CloudServer implements AutoCloseable {
 
     public boolean ezvizServiceOpened(String phone) {
         return ezviz.serviceOpened(phone);
+    }
+
+    /** The user opened the EZVIZ service (as job 21 does through the app): token requests succeed from now on. */
+    public void openEzvizService(String phone) {
+        ezviz.openService(phone);
     }
 
     public void openEzvizCloudStorage(String deviceSerial, int days) {

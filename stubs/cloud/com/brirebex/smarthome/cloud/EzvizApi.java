@@ -21,6 +21,8 @@ final class EzvizApi {
     static final String TOKEN_INVALID = "10002";
     static final String NO_SUCH_METHOD = "10030";
     static final String WRONG_SMS_CODE = "10011";
+    /** What a token request of an account that has not opened the service gets (the app then offers to open it). */
+    static final String SERVICE_NOT_OPENED = "10011";
     static final String NO_SUCH_USER = "20007";
     static final String PRESETS_FULL = "60008";
     static final String NO_SUCH_PRESET = "60009";
@@ -103,7 +105,7 @@ final class EzvizApi {
         if (method == null) return wrap(BAD_PARAMS, "参数错误", null);
         if ("token/getAccessToken".equals(method)) {
             if (AppApi.empty(phone)) return wrap(BAD_PARAMS, "参数错误", null);
-            account(phone);
+            if (!account(phone).serviceOpened) return wrap(SERVICE_NOT_OPENED, "用户未开通萤石服务", null);
             Token t = new Token();
             t.phone = phone;
             t.expire = System.currentTimeMillis() + TOKEN_LIFETIME;
@@ -232,6 +234,12 @@ final class EzvizApi {
         synchronized (data) {
             long now = System.currentTimeMillis();
             cloudStorage.put(deviceSerial, new long[]{now, now + TimeUnit.DAYS.toMillis(days)});
+        }
+    }
+
+    void openService(String phone) {
+        synchronized (data) {
+            account(phone).serviceOpened = true;
         }
     }
 

@@ -147,11 +147,15 @@ public interface DeviceInfoManager {
     }
 
     default DeviceUUIDInfo getDeviceUUIDInfo(String sn) {
-        return getDeviceBySn(sn);
+        // Cameras are asked for by their serial (UID), other devices by uuid.
+        DeviceUUIDInfo info = getDeviceBySn(sn);
+        return info != null ? info : getDeviceByName(sn);
     }
 
     default DeviceUUIDInfo getDeviceUuidInfo(String sn) {
-        return getDeviceBySn(sn);
+        // Cameras are asked for by their serial (UID), other devices by uuid.
+        DeviceUUIDInfo info = getDeviceBySn(sn);
+        return info != null ? info : getDeviceByName(sn);
     }
 
     default DeviceUUIDInfo getUUIDInfo(String sn) {

@@ -490,7 +490,7 @@ public class MySceneFragment extends SceneListStub {
         if (isDetached() || (getActivity() != null && getActivity().isFinishing())) return;
         if (event != null && !TextUtils.isEmpty(event.deviceId)) {
             //延迟一秒刷新场景列表
-            RxTasks.runDelayed(1000L, () -> {
+            RxTasks.runDelayedOnMain(1000L, () -> {
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
                 }

@@ -97,6 +97,11 @@ public class DeviceBeSharedFragment extends BaseSharedFragment<DeviceUUIDInfo> {
     }
 
     @Override
+    public Boolean onItemLongClick(ViewGroup parent, View view, DeviceUUIDInfo info, int position) {
+        return (Boolean) deviceItemFunc(this, parent, view, info, position);
+    }
+
+    @Override
     public void bindItem(ViewHolder holder, DeviceUUIDInfo itemData) {
         IDeviceInfo deviceInfo = itemData.deviceInfo;
         holder.setText(R.id.devicenameTV, deviceInfo.deviceName());

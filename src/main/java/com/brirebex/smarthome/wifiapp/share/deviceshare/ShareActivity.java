@@ -60,7 +60,7 @@ public class ShareActivity extends BaseActivity {
         // afterwards still fills them.
         mTabs.setupWithViewPager(viewPager, true);
 
-        com.jakewharton.rxbinding.support.design.widget.RxTabLayout.selectionEvents(mTabs).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+        com.brirebex.smarthome.wifiapp.share.TabSelectionEvents.of(mTabs).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
         }, Throwable::printStackTrace);
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.jakewharton.rxbinding.support.design.widget.RxTabLayout;
+import com.brirebex.smarthome.wifiapp.share.TabSelectionEvents;
 import com.jakewharton.rxbinding.support.design.widget.TabLayoutSelectionEvent;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.wifiapp.R;
@@ -56,7 +56,7 @@ public class SceneShareActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(2);
 
         // Only selections count; re-selecting or leaving a tab changes nothing.
-        RxTabLayout.selectionEvents(mTabs)
+        TabSelectionEvents.of(mTabs)
                 .filter(ShareActivityStatusFunc.instance())
                 .compose(this.bindUntilDestroy2())
                 .subscribe(ShareActivityAction.instance(), ShareActivityErrorAction.instance());

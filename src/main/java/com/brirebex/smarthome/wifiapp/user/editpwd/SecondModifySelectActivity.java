@@ -107,6 +107,7 @@ public class SecondModifySelectActivity extends BaseActivity{
         switch (holder.getItemViewType()) {
             case 1:
             case 2:
+            case 4:
                 holder.setTextRes(R.id.iconTV, item);
                 break;
             default:
