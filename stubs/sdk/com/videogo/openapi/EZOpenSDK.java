@@ -99,9 +99,14 @@ public class EZOpenSDK {
         LocalInfo.getInstance().setAccessTokenExpire(0);
     }
 
+    /** The account the token names: "at.<account>.<random>", else the whole token. */
     private String account() {
         final String token = LocalInfo.getInstance().getAccessToken();
-        return token == null ? "" : token;
+        if (token == null) {
+            return "";
+        }
+        final String[] parts = token.split("\\.");
+        return parts.length == 3 ? parts[1] : token;
     }
 
     // ---- devices ----

@@ -2,7 +2,7 @@
 // surface, reporting progress to its Handler (100, 125-127 then 102 live playing, 103 failed;
 // 205 record playing, 206 failed, 201 stopped). Whether it may play follows the simulated
 // device (EzvizSim): online, in the account, the verify code when encrypted. The stand-in
-// devices send no media, so nothing is drawn, recorded or captured.
+// devices send no media, so nothing is drawn or recorded, and a capture is a plain frame.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -168,9 +168,9 @@ public class EZPlayer {
         return was;
     }
 
-    /** The shown frame; null, since no frame has been shown. */
+    /** The shown frame: a plain one while live video plays (the devices send no picture), else null. */
     public Bitmap capturePicture() {
-        return null;
+        return realPlaying ? Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888) : null;
     }
 
     /** Shows only the given part of the picture (zoom), or the whole picture when disabled. */

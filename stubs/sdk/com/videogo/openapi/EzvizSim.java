@@ -1,5 +1,5 @@
 // Part of the EZVIZ SDK stand-in: the EZVIZ cloud's devices, simulated in memory. Each device is
-// bound to at most one account (named by its access token); EZOpenSDK's requests read and change
+// bound to at most one account (named by its access tokens); EZOpenSDK's requests read and change
 // them. The public static methods are the device side: a camera coming online with the verify
 // code on its label, going offline.
 package com.videogo.openapi;
@@ -68,10 +68,41 @@ public final class EzvizSim {
         }
     }
 
+    /** The camera was added to this EZVIZ account (its id, as the account's tokens name it). */
+    public static synchronized void addToAccount(String serial, String account) {
+        DEVICES.get(serial).owner = account;
+    }
+
     public static synchronized void deviceOffline(String serial) {
         final Device d = DEVICES.get(serial);
         if (d != null) {
             d.online = false;
+        }
+    }
+
+    /** What the camera holds now: "pan", "tilt", "flipped", "defence", "encrypted" (1 or 0), "name", "owner"; null when unknown. */
+    public static synchronized String state(String serial, String name) {
+        final Device d = DEVICES.get(serial);
+        if (d == null) {
+            return null;
+        }
+        switch (name) {
+            case "pan":
+                return String.valueOf(d.pan);
+            case "tilt":
+                return String.valueOf(d.tilt);
+            case "flipped":
+                return d.flipped ? "1" : "0";
+            case "defence":
+                return d.defence ? "1" : "0";
+            case "encrypted":
+                return d.encrypted ? "1" : "0";
+            case "name":
+                return d.name;
+            case "owner":
+                return d.owner;
+            default:
+                return null;
         }
     }
 

@@ -518,6 +518,14 @@ final class AppApi {
             String serial = d.newSerial();
             recordVoiceMessage(u, dev, values);
             d.applyStreams(dev, values, serial, null, 0);
+            if ("Za".equals(dev.device) && "1".equals(values.get("operate1"))) {
+                // The lock opens a moment later and reports how: 6, opened remotely.
+                scheduler.schedule(() -> {
+                    synchronized (d) {
+                        if (dev.online) d.applyStreams(dev, Collections.singletonMap("state1", "6"), null, null, 0);
+                    }
+                }, 1, TimeUnit.SECONDS);
+            }
             JsonObject o = ok();
             o.addProperty("serial", serial);
             o.addProperty("feedid", dev.feedId);
@@ -659,8 +667,13 @@ final class AppApi {
             if (b == null) return res(NOT_BOUND, "设备未绑定");
             if (!b.device.online) return res(DEVICE_OFFLINE, "设备不在线");
             CloudData.Device dev = b.device;
-            dev.softVersion = dev.latestVersion;
-            d.applyStreams(dev, Collections.singletonMap("_soft_version", dev.softVersion), null, null, 0);
+            // The device flashes the new firmware and reports its version a moment later.
+            scheduler.schedule(() -> {
+                synchronized (d) {
+                    dev.softVersion = dev.latestVersion;
+                    d.applyStreams(dev, Collections.singletonMap("_soft_version", dev.softVersion), null, null, 0);
+                }
+            }, 1, TimeUnit.SECONDS);
             return ok();
         });
 

@@ -121,7 +121,8 @@ final class CloudData {
         /** 1: the owner's binding; 0: a binding made by sharing. */
         int mainSubType = 1;
         String zone = "";
-        int msgreceive = 1;
+        /** 0: the device's alarms are pushed to this user (the default); 1: not (the app sends 1 to turn them off). */
+        int msgreceive = 0;
         String accesspermission = "";
         String timebegin = "";
         String timeend = "";

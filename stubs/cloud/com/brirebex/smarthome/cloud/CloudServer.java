@@ -457,6 +457,54 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** A remote saved on the IR hub as /vd/save stores a matched one (code set codeId of the IR database); returns its id. */
+    public String addVirtualDevice(long hubFeedId, String name, String brand, int deviceType, int codeId) {
+        synchronized (data) {
+            CloudData.VirtualDevice v = new CloudData.VirtualDevice();
+            v.id = data.newId();
+            v.deviceId = device(hubFeedId).deviceId;
+            v.name = name;
+            v.brand = brand;
+            v.modelNo = brand;
+            v.deviceType = String.valueOf(deviceType);
+            v.codeType = "1";
+            v.codeId = String.valueOf(codeId);
+            v.sortNo = data.virtualDevices.size() + 1;
+            data.virtualDevices.put(v.id, v);
+            return v.id;
+        }
+    }
+
+    /** The IR hub's remotes: name, devicetype, codetype, codeid, brand, ext1, and the learned keys as "keys" (cmdindex, keyname, cmddata). */
+    public JsonArray virtualDevicesOf(long hubFeedId) {
+        synchronized (data) {
+            String deviceId = device(hubFeedId).deviceId;
+            JsonArray list = new JsonArray();
+            for (CloudData.VirtualDevice v : data.virtualDevices.values()) {
+                if (!deviceId.equals(v.deviceId)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", v.id);
+                o.addProperty("name", v.name);
+                o.addProperty("devicetype", v.deviceType);
+                o.addProperty("codetype", v.codeType);
+                o.addProperty("codeid", v.codeId);
+                o.addProperty("brand", v.brand);
+                o.addProperty("ext1", v.ext1);
+                JsonArray keys = new JsonArray();
+                for (CloudData.KeyData k : v.keys) {
+                    JsonObject key = new JsonObject();
+                    key.addProperty("cmdindex", k.cmdindex);
+                    key.addProperty("keyname", k.keyname);
+                    key.addProperty("cmddata", k.cmddata);
+                    keys.add(key);
+                }
+                o.add("keys", keys);
+                list.add(o);
+            }
+            return list;
+        }
+    }
+
     private CloudData.Device device(long feedId) {
         CloudData.Device dev = data.deviceByFeed(feedId);
         if (dev == null) throw new IllegalArgumentException("no device " + feedId);
@@ -816,6 +864,11 @@ public final class CloudServer implements AutoCloseable {
     /** The newest EZVIZ access token handed out for the phone, or null. */
     public String ezvizAccessToken(String phone) {
         return ezviz.accessTokenOf(phone);
+    }
+
+    /** The phone's EZVIZ account id, as the access tokens handed out for it name it. */
+    public String ezvizAccountOf(String phone) {
+        return ezviz.accountIdOf(phone);
     }
 
     public boolean ezvizServiceOpened(String phone) {

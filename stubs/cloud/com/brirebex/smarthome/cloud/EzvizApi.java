@@ -105,11 +105,13 @@ final class EzvizApi {
         if (method == null) return wrap(BAD_PARAMS, "参数错误", null);
         if ("token/getAccessToken".equals(method)) {
             if (AppApi.empty(phone)) return wrap(BAD_PARAMS, "参数错误", null);
-            if (!account(phone).serviceOpened) return wrap(SERVICE_NOT_OPENED, "用户未开通萤石服务", null);
+            Account a = account(phone);
+            if (!a.serviceOpened) return wrap(SERVICE_NOT_OPENED, "用户未开通萤石服务", null);
             Token t = new Token();
             t.phone = phone;
             t.expire = System.currentTimeMillis() + TOKEN_LIFETIME;
-            String token = "at." + data.randomHex(16);
+            // The token names the account: "at.<accountId>.<random>" (the SDK stand-in reads it so).
+            String token = "at." + a.accountId + "." + data.randomHex(16);
             tokens.put(token, t);
             JsonObject d = new JsonObject();
             d.addProperty("accessToken", token);
@@ -247,6 +249,12 @@ final class EzvizApi {
         synchronized (data) {
             Account a = accounts.get(phone);
             return a != null && a.serviceOpened;
+        }
+    }
+
+    String accountIdOf(String phone) {
+        synchronized (data) {
+            return account(phone).accountId;
         }
     }
 

@@ -111,7 +111,7 @@ public final class ICVSSCloud {
             final String aid = "a" + (++counter);
             final String fid = "f" + counter;
             FILES.put(fid, fileUrl);
-            final long now = System.currentTimeMillis() / 1000;
+            final long now = System.currentTimeMillis();
             final JSONObject alarm = json("aid", aid, "bid", bid, "time", now, "create", now, "type", type, "alarmDevSn", bid);
             put(alarm, "fid", new JSONArray().put(fid));
             device.alarms.add(alarm);
@@ -128,9 +128,25 @@ public final class ICVSSCloud {
             }
             final String fid = "f" + (++counter);
             FILES.put(fid, pictureUrl);
-            device.rings.add(json("ringtime", System.currentTimeMillis() / 1000, "bid", bid, "fid", fid));
+            device.rings.add(json("ringtime", System.currentTimeMillis(), "bid", bid, "fid", fid));
             return fid;
         }
+    }
+
+    /** A visitor pressed a bound cat eye's bell: it calls its account's clients; returns the call's session id. */
+    public static String deviceCalls(String bid) {
+        final String owner;
+        final String sid;
+        synchronized (ICVSSCloud.class) {
+            final Device device = DEVICES.get(bid);
+            if (device == null || device.owner == null) {
+                return null;
+            }
+            owner = device.owner;
+            sid = bid + "-c" + (++counter);
+        }
+        tell(owner, json("method", "call", "state", "open", "from", bid, "to", owner, "sid", sid));
+        return sid;
     }
 
     // ---- client side, used by ICVSSUserInstanceImpl ----
@@ -280,7 +296,7 @@ public final class ICVSSCloud {
         return pirInfo("alarm_set_result", userName, bid);
     }
 
-    /** Records from start to end (seconds; end 0 means no end), newest first, at most limit. */
+    /** Records from start to end (milliseconds, as the app asks; end 0 means no end), newest first, at most limit. */
     static synchronized JSONObject records(String method, String arrayName, String timeField, String userName,
                                            String bid, long start, long end, int limit) {
         final Device d = owned(userName, bid);

@@ -1,11 +1,14 @@
 // Stand-in for the Brivaro ICVSS (cat eye) SDK's client connection: sends each request to the
 // in-memory cat-eye cloud (ICVSSCloud) and delivers the reply to its ICVSSListener on its own
-// thread, as the SDK's network thread would.
+// thread, as the SDK's network thread would. Like a reply over the network, it comes after what
+// the app's main thread is doing when it asks (a screen's onCreate finishes first).
 package com.brivaro.icvss.core.impl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.brivaro.icvss.api.ICVSSConfig;
@@ -35,6 +38,7 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
 
     private ICVSSListener listener;
     private ExecutorService network;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile String loggedInUser;
     private final Map<String, String> calls = new HashMap<>();
     private int callCounter;
@@ -67,20 +71,25 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
     }
 
     void deliver(JSONObject message) {
-        final ExecutorService n = network;
         final ICVSSListener l = listener;
-        if (n != null && l != null && message != null) {
-            n.execute(() -> l.onMeaasgeResponse(message));
+        if (l != null && message != null) {
+            onNetwork(() -> l.onMeaasgeResponse(message));
         }
+    }
+
+    /** Runs the task on the connection thread once the main thread is through with its current work. */
+    private void onNetwork(Runnable task) {
+        main.post(() -> {
+            final ExecutorService n = network;
+            if (n != null) {
+                n.execute(task);
+            }
+        });
     }
 
     /** Runs the request against the cloud on the connection thread and delivers its reply. */
     private void request(Request request) {
-        final ExecutorService n = network;
-        if (n == null) {
-            return;
-        }
-        n.execute(() -> {
+        onNetwork(() -> {
             final String user = loggedInUser;
             final JSONObject reply = user == null
                     ? ICVSSCloud.json("method", "error", "code", ICVSSCloud.NOT_LOGGED_IN)
@@ -97,11 +106,7 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
 
     @Override
     public void brivaroLogin(Context context, String prodId, String userName, String password) {
-        final ExecutorService n = network;
-        if (n == null) {
-            return;
-        }
-        n.execute(() -> {
+        onNetwork(() -> {
             final int code = ICVSSCloud.login(userName, password);
             loggedInUser = code == ICVSSCloud.OK ? userName : null;
             listener.onMeaasgeResponse(ICVSSCloud.json("method", "login", "code", code));

@@ -180,6 +180,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
             String weeks = s[5];
             int hour = NumberUtils.parseIntOrDefault(s[2], times[0]);
             int min = NumberUtils.parseIntOrDefault(s[1], times[1]);
+            selectedHour = hour;
+            selectedMinute = min;
 
             TextView timeSetTv = (TextView) getHolder(0).findView(R.id.timeSetTv);
             if (timeSetTv != null) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +25,9 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 扫描二维码：相机预览帧交给zxing解码，解码成功后以"result"返回扫码文本。
  * 调用方以请求码1接收结果。
@@ -36,10 +38,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     public static final int REQUEST_CODE = 1;
 
+    private static final int REQUEST_CAMERA_PERMISSION = 1002;
+
     private final MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
     private boolean decoding;
     private boolean finished;
+    private SurfaceHolder surfaceHolder;
 
     public static void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_CODE);
@@ -59,10 +64,31 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
+        surfaceHolder = holder;
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            openCamera();
+        } else {
+            EasyPermissions.requestPermissions(this, "扫描二维码需要使用相机", REQUEST_CAMERA_PERMISSION, Manifest.permission.CAMERA);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION
+                && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             showShortToast("没有相机权限，无法扫描二维码");
             finish();
+        }
+    }
+
+    /**
+     * 相机权限已有时打开相机，预览显示在已创建的surface上
+     */
+    @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
+    void openCamera() {
+        SurfaceHolder holder = surfaceHolder;
+        if (holder == null || camera != null || finished) {
             return;
         }
         try {
@@ -90,6 +116,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
         releaseCamera();
     }
 
