@@ -1,8 +1,5 @@
 package com.brirebex.smarthome.api.codec;
 
-import com.brirebex.smarthome.base.RxBusHelper;
-import com.brirebex.smarthome.base.entity.http.BaseResponse;
-import com.brirebex.smarthome.base.event.TokenInValidEvent;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -31,9 +28,6 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         Reader reader = body.charStream();
         try {
             T t = gson.fromJson(reader, type);
-            if (t instanceof BaseResponse && ((BaseResponse) t).tokenInValid()) {
-                RxBusHelper.postWithTag("app", new TokenInValidEvent((BaseResponse) t));
-            }
             return t;
         } catch (Exception e) {
             // Any parse or read failure yields null, so callers see a null body rather than an

@@ -264,7 +264,7 @@ public class WifiDeviceHelper {
         }
 
         private void open() throws IOException {
-            serverAddress = new InetSocketAddress("255.255.255.255", 38899);
+            serverAddress = PairingConfig.broadcastAddress(38899);
 
             channel = DatagramChannel.open();
             channel.socket().setBroadcast(true);

@@ -169,7 +169,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
     UUIDA type = UUIDA.getUUIDA(code);
     if (type == null) return;
     DeviceAdminRequest request =
-        new DeviceAdminRequest(getApp().getLoginName(), null, code);
+        new DeviceAdminRequest(getApp().getToken(), null, code);
     getDeviceManager().getDeviceApi().getDeviceAdmin(request)
         .compose(RxTasks.<DeviceAdminResponse>ioToMainTransformer())
         .subscribe(response -> {
