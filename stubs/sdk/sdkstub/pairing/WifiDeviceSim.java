@@ -57,11 +57,16 @@ public final class WifiDeviceSim implements AutoCloseable {
 
     /** Listens for the pairing SDKs and the local bind; pairing=false: already on the network. */
     public WifiDeviceSim start(boolean pairing) throws SocketException {
-        if (pairing) {
-            listen(SMARTLINK_PORT, this::onPairing);
-            listen(ESPTOUCH_PORT, this::onPairing);
+        try {
+            if (pairing) {
+                listen(SMARTLINK_PORT, this::onPairing);
+                listen(ESPTOUCH_PORT, this::onPairing);
+            }
+            listen(bindPort, this::onBind);
+        } catch (SocketException e) {
+            close();
+            throw e;
         }
-        listen(bindPort, this::onBind);
         return this;
     }
 
@@ -100,9 +105,7 @@ public final class WifiDeviceSim implements AutoCloseable {
     }
 
     private synchronized void listen(int port, Handler handler) throws SocketException {
-        final DatagramSocket socket = new DatagramSocket(null);
-        socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         sockets.add(socket);
         Thread t = new Thread(() -> {
             byte[] buffer = new byte[1024];
@@ -162,6 +165,7 @@ public final class WifiDeviceSim implements AutoCloseable {
             sb.append(",\"brand\":\"").append(uuid, 1, 4).append('"');
             sb.append(",\"device\":\"").append(uuid, 4, 6).append('"');
             sb.append(",\"model\":\"").append(uuid, 6, 8).append('"');
+            sb.append(",\"type\":\"").append(uuid, 4, 6).append('"');
         }
         sb.append(",\"mac\":\"").append(mac).append('"');
         sb.append(",\"ip\":\"").append(InetAddress.getLoopbackAddress().getHostAddress()).append('"');

@@ -400,6 +400,11 @@ public class P2PHandler {
             return false;
         } else {
             l.vAccept(deviceId, 7, d.videoFormat == 0 ? 1 : 0);
+            // The device reports that it keeps preset (memory) points.
+            final P2PInterface.ISetting s = setting;
+            if (s != null) {
+                s.vRecvGetPrepointSurpporte(deviceId, 1);
+            }
             return true;
         }
     }

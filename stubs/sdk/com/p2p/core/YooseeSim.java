@@ -175,6 +175,20 @@ public final class YooseeSim {
         out[offset + 3] = (byte) (value >> 24);
     }
 
+    /** What the device holds now, by its field name ("defence", "buzzer", "recordPlanTime", "alarmIds", ...); null when unknown. */
+    public static synchronized String state(String id, String name) {
+        final Device d = DEVICES.get(id);
+        if (d == null) {
+            return null;
+        }
+        try {
+            final Object value = Device.class.getDeclaredField(name).get(d);
+            return value instanceof String[] ? String.join(",", (String[]) value) : String.valueOf(value);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            return null;
+        }
+    }
+
     static synchronized Device online(String id) {
         final Device d = DEVICES.get(id);
         return d != null && d.online ? d : null;

@@ -90,7 +90,7 @@ public class EZOpenSDK {
 
     /** Null when no token is set. */
     public EZAccessToken getEZAccessToken() {
-        final String token = account();
+        final String token = LocalInfo.getInstance().getAccessToken() == null ? "" : LocalInfo.getInstance().getAccessToken();
         return token.isEmpty() ? null : new EZAccessToken(token, LocalInfo.getInstance().getAccessTokenExpire());
     }
 

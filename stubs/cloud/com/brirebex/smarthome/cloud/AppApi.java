@@ -518,6 +518,20 @@ final class AppApi {
             String serial = d.newSerial();
             recordVoiceMessage(u, dev, values);
             d.applyStreams(dev, values, serial, null, 0);
+            if ("WB".equals(dev.device)) VoicePanel.of(dev).answer(d, dev, values, serial);
+            if (values.containsKey("fetchmusiclist1") && dev.musicLibrary != null) {
+                // The voice panel answers a song-list request with that page (10 songs) of its list.
+                JsonArray all = JsonParser.parseString(dev.musicLibrary).getAsJsonArray();
+                JsonArray page = new JsonArray();
+                int from;
+                try {
+                    from = 10 * Math.max(0, Integer.parseInt(values.get("fetchmusiclist1")));
+                } catch (NumberFormatException e) {
+                    from = 0;
+                }
+                for (int i = from; i < Math.min(all.size(), from + 10); i++) page.add(all.get(i));
+                d.hub.push(d.watchers(dev), d.transmission(dev, Collections.singletonMap("fetchmusiclist1", page.toString()), System.currentTimeMillis()));
+            }
             if ("Za".equals(dev.device) && "1".equals(values.get("operate1"))) {
                 // The lock opens a moment later and reports how: 6, opened remotely.
                 scheduler.schedule(() -> {
@@ -1109,7 +1123,8 @@ final class AppApi {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
             JsonArray list = new JsonArray();
-            for (CloudData.Scene s : d.scenes.values()) if (s.owner == u) list.add(sceneJson(s));
+            // The user's own scenes and those shared with them; the app shows the latter read-only.
+            for (CloudData.Scene s : d.scenes.values()) if (d.maySee(u, s)) list.add(sceneJson(s));
             JsonObject o = ok();
             o.add("resultlist", list);
             return o;
@@ -1501,19 +1516,26 @@ final class AppApi {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
             String category = r.p("category", "");
-            String deviceId = r.p("deviceid", "");
-            String sceneId = r.p("sceneid", "");
-            if ("1".equals(category) && d.bindingByDeviceId(u, deviceId) == null) return res(NOT_BOUND, "设备未绑定");
-            if ("2".equals(category) && (d.scene(sceneId) == null || !d.maySee(u, d.scene(sceneId)))) return res(NO_SUCH_SCENE, "情景不存在");
             if (!"1".equals(category) && !"2".equals(category)) return res(BAD_REQUEST, "类别错误");
-            d.speechConfigs.removeIf(c -> c.user == u && c.category.equals(category)
-                    && ("1".equals(category) ? deviceId.equals(c.deviceId) : sceneId.equals(c.sceneId)));
-            if ("1".equals(r.p("bindFlag", "1"))) {
+            // The ids come comma-separated (the app syncs a whole list at once).
+            List<String> ids = new ArrayList<>();
+            for (String id : r.p("1".equals(category) ? "deviceid" : "sceneid", "").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
+            boolean bind = "1".equals(r.p("bindFlag", "1"));
+            for (String id : ids) {
+                if (!bind) continue;
+                if ("1".equals(category) && d.bindingByDeviceId(u, id) == null) return res(NOT_BOUND, "设备未绑定");
+                if ("2".equals(category) && (d.scene(id) == null || !d.maySee(u, d.scene(id)))) return res(NO_SUCH_SCENE, "情景不存在");
+            }
+            // A removal names configs by the did the query gave them (a device's id, or a scene's for a scene group).
+            d.speechConfigs.removeIf(c -> c.user == u && (bind ? c.category.equals(category) : true)
+                    && ids.contains("1".equals(c.category) ? c.deviceId : c.sceneId));
+            for (String id : ids) {
+                if (!bind) continue;
                 CloudData.SpeechConfig c = new CloudData.SpeechConfig();
                 c.user = u;
                 c.category = category;
-                c.deviceId = deviceId;
-                c.sceneId = sceneId;
+                c.deviceId = "1".equals(category) ? id : "";
+                c.sceneId = "2".equals(category) ? id : "";
                 d.speechConfigs.add(c);
             }
             return ok();

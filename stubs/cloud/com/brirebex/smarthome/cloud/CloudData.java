@@ -110,6 +110,8 @@ final class CloudData {
         final List<Timer> timers = new ArrayList<>();
         /** The song list the music pad last reported, JSON; null when none. */
         String musicLibrary;
+        /** A voice panel's clocks and music, once the app has talked to it. */
+        VoicePanel voicePanel;
     }
 
     static final class Binding {

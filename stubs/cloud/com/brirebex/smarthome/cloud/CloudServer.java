@@ -318,6 +318,17 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /** The user's alarm settings, as /memberext/update stores them. */
+    public void setAlarmSettings(String phone, int issound, int isshock, String noticesound) {
+        synchronized (data) {
+            CloudData.User u = data.usersByPhone.get(phone);
+            if (u == null) throw new IllegalArgumentException("no user " + phone);
+            u.issound = issound;
+            u.isshock = isshock;
+            u.noticesound = noticesound;
+        }
+    }
+
     /** Sends a push to the phone with the client id (the app's GeTui id, bound through /m/bind). */
     public interface PushSender {
         void push(String clientId, String payload);
@@ -658,7 +669,23 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
-    /** The song list (JSON array of MusicInfo) the music pad reported. */
+    /** A remote saved on the IR hub as the app saves a matched one (code type 1: the IR type's code index); returns its id. */
+    public String addVirtualDevice(long hubFeedId, String name, int irType, int codeIndex) {
+        synchronized (data) {
+            CloudData.VirtualDevice v = new CloudData.VirtualDevice();
+            v.id = data.newId();
+            v.deviceId = device(hubFeedId).deviceId;
+            v.name = name;
+            v.brand = name;
+            v.deviceType = String.valueOf(irType);
+            v.codeType = "1";
+            v.codeId = String.valueOf(codeIndex);
+            data.virtualDevices.put(v.id, v);
+            return v.id;
+        }
+    }
+
+    /** The song list the music pad reported (JSON array of MusicInfo), or the voice panel's (of VoiceMasterMusicInfo). */
     public void setMusicLibrary(long feedId, String json) {
         synchronized (data) {
             device(feedId).musicLibrary = json;
@@ -722,6 +749,21 @@ public final class CloudServer implements AutoCloseable {
             s.json = json;
             data.scenes.put(s.id, s);
             return s.id;
+        }
+    }
+
+    /** The owner shares the scene with the user of the phone, as /scene/share/s does. */
+    public void shareScene(String sceneId, String phone) {
+        synchronized (data) {
+            CloudData.Scene s = data.scene(sceneId);
+            CloudData.User sharee = data.usersByPhone.get(phone);
+            if (s == null || sharee == null || sharee == s.owner) throw new IllegalArgumentException("no share of " + sceneId + " to " + phone);
+            if (data.maySee(sharee, s)) return;
+            CloudData.SceneShare share = new CloudData.SceneShare();
+            share.id = data.newId();
+            share.scene = s;
+            share.sharee = sharee;
+            data.sceneShares.add(share);
         }
     }
 
@@ -795,6 +837,13 @@ public final class CloudServer implements AutoCloseable {
             m.address = address;
             m.start = System.currentTimeMillis() - 1000;
             data.imgMsg = m;
+        }
+    }
+
+    /** No splash ad any more. */
+    public void withdrawAd() {
+        synchronized (data) {
+            data.imgMsg = null;
         }
     }
 

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,6 +74,7 @@ public final class ICVSSCloud {
     private static final Map<String, Device> DEVICES = new LinkedHashMap<>();
     private static final Map<String, JoinRequest> REQUESTS = new HashMap<>();
     private static final Map<String, String> FILES = new HashMap<>();
+    private static final Set<String> CALLS = new HashSet<>();
     private static final Set<ICVSSUserInstanceImpl> SESSIONS = new CopyOnWriteArraySet<>();
     private static int counter;
 
@@ -109,7 +111,7 @@ public final class ICVSSCloud {
                 return null;
             }
             final String aid = "a" + (++counter);
-            final String fid = "f" + counter;
+            final String fid = "f" + counter + extension(fileUrl);
             FILES.put(fid, fileUrl);
             final long now = System.currentTimeMillis();
             final JSONObject alarm = json("aid", aid, "bid", bid, "time", now, "create", now, "type", type, "alarmDevSn", bid);
@@ -126,7 +128,7 @@ public final class ICVSSCloud {
             if (device == null) {
                 return null;
             }
-            final String fid = "f" + (++counter);
+            final String fid = "f" + (++counter) + extension(pictureUrl);
             FILES.put(fid, pictureUrl);
             device.rings.add(json("ringtime", System.currentTimeMillis(), "bid", bid, "fid", fid));
             return fid;
@@ -147,6 +149,36 @@ public final class ICVSSCloud {
         }
         tell(owner, json("method", "call", "state", "open", "from", bid, "to", owner, "sid", sid));
         return sid;
+    }
+
+    /** A cat eye already in the account, as an accepted add request leaves it. */
+    public static synchronized void deviceJoined(String userName, String bid, String name) {
+        Device device = DEVICES.get(bid);
+        if (device == null) {
+            device = new Device(bid, name);
+            DEVICES.put(bid, device);
+        }
+        device.owner = userName;
+    }
+
+    /** What the cloud holds for a cat eye: its owner, settings, record counts and open calls; null when unknown. */
+    public static synchronized JSONObject state(String bid) {
+        final Device d = DEVICES.get(bid);
+        if (d == null) {
+            return null;
+        }
+        return json("owner", d.owner == null ? "" : d.owner, "alarm_enable", d.alarmEnable, "db_light_enable", d.doorbellLight,
+                "doorbell_ring", d.doorbellRing, "capture_num", d.captureNum, "format", d.format, "ringtone", d.ringtone,
+                "sense_sensitivity", d.senseSensitivity, "sense_time", d.senseTime, "volume", d.volume,
+                "alarms", d.alarms.size(), "rings", d.rings.size(), "calls", CALLS.contains(bid) ? 1 : 0);
+    }
+
+    static synchronized void callStarted(String bid) {
+        CALLS.add(bid);
+    }
+
+    static synchronized void callEnded(String bid) {
+        CALLS.remove(bid);
     }
 
     // ---- client side, used by ICVSSUserInstanceImpl ----
@@ -391,6 +423,12 @@ public final class ICVSSCloud {
 
     private static JSONObject onlineJson(Device d) {
         return json("bid", d.bid, "uid", d.bid, "remoteupg", 0, "status", 1, "nid", d.nid);
+    }
+
+    /** A file id ends as its file does (".jpg", ".mp4", ".zip"), which tells the app how to show it. */
+    private static String extension(String url) {
+        final int dot = url == null ? -1 : url.lastIndexOf('.');
+        return dot < 0 || dot < url.lastIndexOf('/') ? "" : url.substring(dot);
     }
 
     private static boolean contains(String[] ids, String id) {

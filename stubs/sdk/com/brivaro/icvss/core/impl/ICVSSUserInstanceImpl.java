@@ -243,6 +243,7 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
         }
         final String sid = bid + "-" + (++callCounter);
         calls.put(bid, sid);
+        ICVSSCloud.callStarted(bid);
         return sid;
     }
 
@@ -250,6 +251,7 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
     public synchronized void brivaroCloseCall(String bid) {
         final String sid = calls.remove(bid);
         if (sid != null) {
+            ICVSSCloud.callEnded(bid);
             final String user = loggedInUser;
             request(u -> ICVSSCloud.callClosed(user, bid, sid));
         }

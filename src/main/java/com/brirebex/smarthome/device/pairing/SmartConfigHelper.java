@@ -5,7 +5,7 @@ import com.trello.rxlifecycle.LifecycleTransformer;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeoutException;
@@ -17,7 +17,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * SmartConfig 配网：把 WiFi 名称、密码和手机 IP 以 UDP 广播发给待配网的设备,
+ * SmartConfig 配网：把 WiFi 名称、密码和手机 IP 以 UDP 广播（PairingConfig 的广播地址）发给待配网的设备,
  * 设备连上网络后回复自己的 MAC, 回复的来源地址即设备 IP
  * <p>
  * 报文为 "key=value" 文本行: 发送 SSID、PWD、IP, 设备回复 MAC
@@ -73,11 +73,11 @@ public class SmartConfigHelper {
             try (DatagramSocket socket = new DatagramSocket()) {
                 socket.setBroadcast(true);
                 socket.setSoTimeout(SEND_INTERVAL_MILLIS);
-                InetAddress broadcast = InetAddress.getByName("255.255.255.255");
+                InetSocketAddress broadcast = PairingConfig.broadcastAddress(CONFIG_PORT);
                 byte[] buffer = new byte[512];
                 long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
                 while (!subscriber.isUnsubscribed() && System.currentTimeMillis() < deadline) {
-                    socket.send(new DatagramPacket(payload, payload.length, broadcast, CONFIG_PORT));
+                    socket.send(new DatagramPacket(payload, payload.length, broadcast));
                     try {
                         DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
                         socket.receive(reply);

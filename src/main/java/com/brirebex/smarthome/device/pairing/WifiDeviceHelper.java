@@ -392,7 +392,7 @@ public class WifiDeviceHelper {
         String vendor_password = WifiUUIDAInfo.getSecretpw(sn);
 
         Call<DeviceActivatResponse> call = AppApplication.getInstance().getAppComponent().getWebSocketApi()
-                .activateDevice(sn, token, type, brand, model, model_name, vendor_password);
+                .activateDevice(sn, token, brand, model, type, model_name, vendor_password);
 
         retrofit2.Response<DeviceActivatResponse> result = call.execute();
         if (!result.isSuccessful()) {

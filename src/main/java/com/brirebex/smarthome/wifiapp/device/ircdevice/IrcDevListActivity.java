@@ -320,6 +320,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             // The new entity is added to the grid only from the add callback, not when the event
             // arrives.
             presenter.addVirtualDevice(request, added -> {
+                deviceEntity.id = added.id;
                 adapter.addItem(deviceEntity);
                 adapter.notifyDataSetChanged();
             });

@@ -289,9 +289,10 @@ public class YsCameraCloud {
      */
     public void movePreset(String deviceSerial, int channel, int presetId) {
         Map<String, String> parameters = new RequestParams()
+                .addAccessToken()
                 .put("deviceSerial", deviceSerial)
                 .put("channelNo", channel + "")
-                .put("index", presetId + "")
+                .put("index", YsLocalStore.getInstance().getPreCodeIndex(deviceSerial, presetId) + "")
                 .getParams();
 
         Observable<ApiResult> observable = apiClient.request("/api/lapp/device/preset/move", parameters, ApiResult.class);

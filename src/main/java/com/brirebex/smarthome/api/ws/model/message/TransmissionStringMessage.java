@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.brirebex.smarthome.api.ws.model.message.value.SongValue;
 import com.brirebex.smarthome.base.entity.voice.VoiceClockItems;
+import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicCollectItems;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicCurItem;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicHistoryItems;
@@ -121,6 +122,14 @@ public class TransmissionStringMessage extends TransmissionMessage<TransmissionS
                         }
 
                         item.secondParse(VoiceMusicHistoryItems.class);//历史播放列表
+                    }
+                }else if(VoiceMasterMusicInfo.streamId.equals(stream_id)){
+                    for(Datapoints item : datapoints){
+                        if(item == null){
+                            continue;
+                        }
+
+                        item.secondParse(VoiceMasterMusicInfo.class);//语音面板的歌曲列表
                     }
                 }
             }

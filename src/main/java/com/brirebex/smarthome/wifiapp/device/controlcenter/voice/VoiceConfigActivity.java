@@ -261,7 +261,9 @@ public class VoiceConfigActivity extends BaseActivity {
                     // Each list is folded into a comma-separated string, and empty ids are
                     // skipped. For example, serviceConfigs holding sceneId "s1" and a second item
                     // with an empty sceneId and serviceId "v1", plus micConfigs holding deviceId
-                    // "d1", gives micNames "s1" and speakerNames "v1,d1". A string with no ids
+                    // "d1", gives serviceNames "s1" (scenes to bind, step 1), speakerNames "v1"
+                    // (configs to remove, step 2) and micNames "d1" (devices to bind, step 3).
+                    // Removed configs of missing scenes join speakerNames. A string with no ids
                     // stays null, and its step is then skipped.
                     String serviceNames = null,micNames = null,speakerNames = null;
                     if(serviceConfigs != null && !serviceConfigs.isEmpty()){
@@ -269,10 +271,10 @@ public class VoiceConfigActivity extends BaseActivity {
                             if(entity == null) continue;
                             String name = entity.getSceneId();
                             if(!TextUtils.isEmpty(name)){
-                                if(TextUtils.isEmpty(micNames))
-                                    micNames = name;
+                                if(TextUtils.isEmpty(serviceNames))
+                                    serviceNames = name;
                                 else
-                                    micNames += ( "," + name);
+                                    serviceNames += ( "," + name);
                             }else{
                                 // Only items without a sceneId contribute their serviceId. An item
                                 // that has neither leaves speakerNames unchanged.
@@ -292,10 +294,10 @@ public class VoiceConfigActivity extends BaseActivity {
                             if(entity == null) continue;
                             String name = entity.getDeviceId();
                             if(!TextUtils.isEmpty(name)){
-                                if(TextUtils.isEmpty(speakerNames))
-                                    speakerNames = name;
+                                if(TextUtils.isEmpty(micNames))
+                                    micNames = name;
                                 else
-                                    speakerNames += ( "," + name);
+                                    micNames += ( "," + name);
 
                             }
                         }
@@ -305,10 +307,10 @@ public class VoiceConfigActivity extends BaseActivity {
                             if(entity == null) continue;
                             String name = entity.getSceneId();
                             if(!TextUtils.isEmpty(name))
-                                if(TextUtils.isEmpty(serviceNames))
-                                    serviceNames = name;
+                                if(TextUtils.isEmpty(speakerNames))
+                                    speakerNames = name;
                                 else
-                                    serviceNames += ( "," + name);
+                                    speakerNames += ( "," + name);
 
                         }
                     }

@@ -22,6 +22,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.BaseContext;
+import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import com.brirebex.smarthome.base.entity.voice.VoiceMusicCtrl;
@@ -117,6 +118,8 @@ public class VoiceMusicActivity extends BaseActivity {
 
         // Must run after binding, because it uses viewPager and both title views.
         setupViewPager();
+        // The current song arrives as a "cur_music" push, handled by onEvent.
+        RxBusHelper.register2(this);
 
         // Sends one initial control with both values 0 each time the activity is created.
         sendControl(new VoiceMusicCtrl(0, 0));
@@ -124,6 +127,12 @@ public class VoiceMusicActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        RxBusHelper.unregister2(this);
+        super.onDestroy();
+    }
 
     private void setupViewPager() {
 
@@ -253,26 +262,26 @@ public class VoiceMusicActivity extends BaseActivity {
 
     private void toggleCollect() {
         // With no current item, id 0 is sent. Otherwise the second value follows curItem.collect:
-        // 0 sends 2, anything else sends 1.
+        // 0 sends 5 (collect), anything else sends 6 (uncollect).
         if (curItem == null) {
             sendControl(new VoiceMusicCtrl(0, 2));
         } else {
             if (curItem.collect == 0) {
-                sendControl(new VoiceMusicCtrl(curItem.id, 2));
+                sendControl(new VoiceMusicCtrl(curItem.id, 5));
             } else {
-                sendControl(new VoiceMusicCtrl(curItem.id, 1));
+                sendControl(new VoiceMusicCtrl(curItem.id, 6));
             }
         }
     }
 
     private void togglePlay() {
         // Does nothing until a current item has arrived from the device. The second value follows
-        // curItem.play: 0 sends 5, anything else sends 6.
+        // curItem.play: 0 sends 2 (play on), anything else sends 1 (pause).
         if (curItem != null) {
             if (curItem.play == 0) {
-                sendControl(new VoiceMusicCtrl(curItem.id, 5));
+                sendControl(new VoiceMusicCtrl(curItem.id, 2));
             } else {
-                sendControl(new VoiceMusicCtrl(curItem.id, 6));
+                sendControl(new VoiceMusicCtrl(curItem.id, 1));
             }
         }
     }

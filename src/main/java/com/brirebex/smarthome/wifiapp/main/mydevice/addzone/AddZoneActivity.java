@@ -19,6 +19,7 @@ import com.brirebex.smarthome.base.BaseActivity;
 import com.brirebex.smarthome.base.RxBusHelper;
 import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import com.brirebex.smarthome.base.event.ZoneChangeEvent;
+import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
@@ -94,6 +95,7 @@ public class AddZoneActivity extends BaseActivity implements AddZoneContract.Vie
         RecyclerView iconRv = (RecyclerView) findViewById(R.id.iconRv);
         iconAdapter = new SingleTypeAdapter.SingleTypeBuilder<ZoneIconCatalog.ZoneIcon>()
                 .setItems(ZoneIconCatalog.getIcons())
+                .setPresenter(new SelectableList<ZoneIconCatalog.ZoneIcon>())
                 .setLayoutId(R.layout.main_item_myscene)
                 .build(ItemBindAction.create(this));
         iconAdapter.setItemClickListener(ItemClickAction.create(this));
@@ -108,9 +110,12 @@ public class AddZoneActivity extends BaseActivity implements AddZoneContract.Vie
         }
         deviceAdapter = new SingleTypeAdapter.SingleTypeBuilder<DeviceChoice>()
                 .setItems(choices)
+                .setPresenter(new SelectableList<DeviceChoice>())
                 .setLayoutId(R.layout.item_zone_device)
                 .setOnViewHolderCreated((holder, viewType) -> ViewInitAction.getInstance().call(holder.itemView))
                 .build(ViewHolderBindAction.getInstance());
+        // The adapter listens to the row's clicks itself (it takes over the row's own listener).
+        deviceAdapter.setItemClickListener((parent, itemView, choice, position) -> onDeviceItemClick(choice, itemView));
         deviceRv.setLayoutManager(new LinearLayoutManager(this));
         deviceRv.setRecyclerListener(holder -> ViewReleaseAction.getInstance().call(holder.itemView));
         deviceRv.setAdapter(deviceAdapter);

@@ -119,14 +119,14 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
     private void startDeviceControl(IrDeviceEntity deviceEntity) {
         if (deviceEntity != null) {
             // Type 7 opens the learning screen with the template index. Every other type opens the
-            // control screen at the entity's command index. Both paths pass the name as "vrname".
+            // control screen, in its add-scene mode, at the entity's command index. Both pass "vrname".
             if (deviceEntity.devType == 7) {
                 IrDeviceStudyActivity.start(getActivity(), uuid, deviceEntity.templateIndex,
                         deviceEntity.id, feedId, true, true,
                         intent -> intent.putExtra("vrname", deviceEntity.devName));
             } else {
                 int buttonIndex = deviceEntity.cmd.cmdIndex;
-                IrcDevControlActivity.start(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, intent -> {
+                IrcDevControlActivity.startForAddScene(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, intent -> {
                     intent.putExtra("VIRTUAL_ID", deviceEntity.id);
                     intent.putExtra("vrname", deviceEntity.devName);
                 });
