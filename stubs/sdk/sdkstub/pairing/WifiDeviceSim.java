@@ -8,13 +8,17 @@ package sdkstub.pairing;
 
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.SocketException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.Charset;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,6 +40,7 @@ public final class WifiDeviceSim implements AutoCloseable {
     private final String gateway;
     private final int bindPort;
     private final List<DatagramSocket> sockets = new ArrayList<>();
+    private FileLock machineLock;
 
     private volatile String ssid;
     private volatile String password;
@@ -55,15 +60,21 @@ public final class WifiDeviceSim implements AutoCloseable {
         this.bindPort = bindPort;
     }
 
-    /** Listens for the pairing SDKs and the local bind; pairing=false: already on the network. */
-    public WifiDeviceSim start(boolean pairing) throws SocketException {
+    /**
+     * Listens for the pairing SDKs and the local bind; pairing=false: already on the network. The
+     * ports are the machine's, so a simulated device of another process waits until this one closes.
+     */
+    public WifiDeviceSim start(boolean pairing) throws IOException {
+        FileChannel file = FileChannel.open(new File(System.getProperty("java.io.tmpdir"), "wifi-device-sim.lock").toPath(),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        machineLock = file.lock();
         try {
             if (pairing) {
                 listen(SMARTLINK_PORT, this::onPairing);
                 listen(ESPTOUCH_PORT, this::onPairing);
             }
             listen(bindPort, this::onBind);
-        } catch (SocketException e) {
+        } catch (IOException e) {
             close();
             throw e;
         }
@@ -98,14 +109,22 @@ public final class WifiDeviceSim implements AutoCloseable {
             s.close();
         }
         sockets.clear();
+        if (machineLock != null) {
+            try {
+                machineLock.channel().close();
+            } catch (IOException e) {
+                Log.w(TAG, "lock: " + e);
+            }
+            machineLock = null;
+        }
     }
 
     private interface Handler {
         byte[] answer(int port, byte[] data, int length);
     }
 
-    private synchronized void listen(int port, Handler handler) throws SocketException {
-        final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+    private synchronized void listen(int port, Handler handler) throws IOException {
+        final DatagramSocket socket = bind(port);
         sockets.add(socket);
         Thread t = new Thread(() -> {
             byte[] buffer = new byte[1024];
@@ -124,6 +143,23 @@ public final class WifiDeviceSim implements AutoCloseable {
         }, TAG + "-" + port);
         t.setDaemon(true);
         t.start();
+    }
+
+    /** The port may still be held by a device of a process that does not wait for the lock: tried for up to 30 s. */
+    private static DatagramSocket bind(int port) throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            } catch (BindException e) {
+                if (attempt >= 60) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     private byte[] onPairing(int port, byte[] data, int length) {

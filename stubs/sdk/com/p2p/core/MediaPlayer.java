@@ -1,7 +1,9 @@
 // Stand-in for the Yoosee P2P SDK's MediaPlayer: renders the current call into a P2PView. The
-// stand-in devices send no media, so nothing is drawn and captures report failure (0); starting
+// stand-in devices send plain pictures: nothing is drawn and a capture is a plain frame; starting
 // reports the device's frame size (IP2P.vRetPlaySize).
 package com.p2p.core;
+
+import sdkstub.media.PlainMedia;
 
 import java.io.IOException;
 
@@ -104,13 +106,15 @@ public class MediaPlayer {
         videoPTSListener = listener;
     }
 
-    /** Writes the shown frame to P2PHandler.setScreenShotpath's file; with no frame shown it fails. */
+    /** Writes the shown (plain) frame to P2PHandler.setScreenShotpath's file; with no call shown it fails. */
     public void _CaptureScreen() throws IOException {
-        if (P2PHandler.getInstance().screenShotFile() == null) {
+        final java.io.File file = P2PHandler.getInstance().screenShotFile();
+        if (file == null) {
             throw new IOException("no screenshot path");
         }
+        final boolean written = started && PlainMedia.writeFrame(file.getPath(), 1280, 720);
         if (captureListener != null) {
-            captureListener.vCaptureResult(0);
+            captureListener.vCaptureResult(written ? 1 : 0);
         }
     }
 

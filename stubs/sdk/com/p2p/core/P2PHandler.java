@@ -6,6 +6,8 @@ package com.p2p.core;
 
 import android.content.Context;
 
+import sdkstub.media.PlainMedia;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,6 +42,7 @@ public class P2PHandler {
     private volatile String callDeviceId;
     private volatile boolean playing;
     private volatile String recordPath;
+    private volatile long recordSince;
     private volatile File screenShotFile;
     // The recorded file being played back (null in a live call); all of it is changed on the P2P thread only.
     private volatile String playbackFile;
@@ -571,19 +574,20 @@ public class P2PHandler {
         return screenShotFile;
     }
 
-    /** Starts recording the call to the file; false when no call is playing. */
+    /** Starts recording the call to the file (written when it stops); false when no call is playing. */
     public boolean starRecoding(String path) {
         if (!playing) {
             return false;
         }
+        recordSince = System.currentTimeMillis();
         recordPath = path;
         return true;
     }
 
-    /** 1 when a recording was stopped, 0 when none was running. */
+    /** 1 when a recording was stopped (and its plain pictures written), 0 when none was running. */
     public int stopRecoding() {
-        final boolean was = recordPath != null;
+        final String path = recordPath;
         recordPath = null;
-        return was ? 1 : 0;
+        return path != null && PlainMedia.writeRecording(path, System.currentTimeMillis() - recordSince) ? 1 : 0;
     }
 }

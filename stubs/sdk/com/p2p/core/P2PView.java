@@ -4,8 +4,13 @@ package com.p2p.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 public class P2PView extends SurfaceView {
@@ -24,6 +29,7 @@ public class P2PView extends SurfaceView {
     private int mWidth;
     private int mHeight;
     private int rend;
+    private Surface ownSurface;
 
     public P2PView(Context context) {
         super(context);
@@ -90,6 +96,36 @@ public class P2PView extends SurfaceView {
 
     public void setGestureDetector(GestureDetector gestureDetector) {
         this.gestureDetector = gestureDetector;
+    }
+
+    /**
+     * The view's holder; where the host gives a SurfaceView no surface of its own (no window
+     * compositor), its surface is one the view draws into through a SurfaceTexture.
+     */
+    @Override
+    public SurfaceHolder getHolder() {
+        final SurfaceHolder holder = super.getHolder();
+        if (holder.getSurface() != null) {
+            return holder;
+        }
+        if (ownSurface == null) {
+            ownSurface = new Surface(new SurfaceTexture(0));
+        }
+        return new SurfaceHolder() {
+            public void addCallback(Callback callback) { holder.addCallback(callback); }
+            public void removeCallback(Callback callback) { holder.removeCallback(callback); }
+            public boolean isCreating() { return holder.isCreating(); }
+            public void setType(int type) { holder.setType(type); }
+            public void setFixedSize(int width, int height) { holder.setFixedSize(width, height); }
+            public void setSizeFromLayout() { holder.setSizeFromLayout(); }
+            public void setFormat(int format) { holder.setFormat(format); }
+            public void setKeepScreenOn(boolean screenOn) { holder.setKeepScreenOn(screenOn); }
+            public Canvas lockCanvas() { return holder.lockCanvas(); }
+            public Canvas lockCanvas(Rect dirty) { return holder.lockCanvas(dirty); }
+            public void unlockCanvasAndPost(Canvas canvas) { holder.unlockCanvasAndPost(canvas); }
+            public Rect getSurfaceFrame() { return holder.getSurfaceFrame(); }
+            public Surface getSurface() { return ownSurface; }
+        };
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the TUTK IOTC library's Camera: a session to a camera by UID, its AV channels and
 // IO control requests, run in order on the camera's own thread against the simulated cameras
-// (IpcSim); results reach the registered IRegisterIOTCListeners. It carries no media: no frames
-// arrive, so nothing is shown, recorded or snapshotted.
+// (IpcSim); results reach the registered IRegisterIOTCListeners. No frames arrive: snapshots and
+// recordings hold plain pictures (sdkstub.media.PlainMedia).
 package com.tutk.IOTC;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ConcurrentHashMap;
+
+import sdkstub.media.PlainMedia;
 
 public class Camera {
 
@@ -34,6 +36,7 @@ public class Camera {
     private volatile int sid = -1;
     private volatile int framesLastSecond;
     private volatile String recordingPath;
+    private volatile long recordingSince;
 
     /** Sets up the IOTC module (once per guard); session checks fail with IOTC_ER_NOT_INITIALIZED until then. */
     public static synchronized void init() {
@@ -186,17 +189,25 @@ public class Camera {
         speaking.remove(avChannel);
     }
 
-    /** Records the shown frames to the file; with no frames, no file is written. */
+    /** Records the shown (plain) frames to the file, which is written when the recording stops. */
     public void startRecording(String path) {
+        recordingSince = System.currentTimeMillis();
         recordingPath = path;
     }
 
     public void stopRecording() {
+        final String path = recordingPath;
         recordingPath = null;
+        if (path != null) {
+            PlainMedia.writeRecording(path, System.currentTimeMillis() - recordingSince);
+        }
     }
 
-    /** Writes the last shown frame to the file; with no frame shown there is nothing to write. */
+    /** Writes the last shown frame (a plain one) to the file; with no channel shown there is nothing to write. */
     public void setSnapshot(Context context, String path) {
+        if (!showing.isEmpty()) {
+            PlainMedia.writeFrame(path, 1280, 720);
+        }
     }
 
     void deliverSessionInfo(int state) {

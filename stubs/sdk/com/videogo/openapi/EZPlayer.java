@@ -2,7 +2,7 @@
 // surface, reporting progress to its Handler (100, 125-127 then 102 live playing, 103 failed;
 // 205 record playing, 206 failed, 201 stopped). Whether it may play follows the simulated
 // device (EzvizSim): online, in the account, the verify code when encrypted. The stand-in
-// devices send no media, so nothing is drawn or recorded, and a capture is a plain frame.
+// devices send plain pictures: nothing is drawn, and captures and recordings hold plain frames.
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
@@ -13,6 +13,8 @@ import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.widget.CustomRect;
+
+import sdkstub.media.PlainMedia;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,6 +53,7 @@ public class EZPlayer {
     private volatile boolean soundOn;
     private volatile boolean talking;
     private volatile String recordFile;
+    private volatile long recordSince;
     private volatile CustomRect displayRegion;
 
     EZPlayer(EZOpenSDK sdk, String deviceSerial, int cameraNo, String url) {
@@ -153,19 +156,20 @@ public class EZPlayer {
         return was;
     }
 
-    /** Starts recording the live video to the file; false when nothing is playing. */
+    /** Starts recording the live video to the file (written when it stops); false when nothing is playing. */
     public boolean startLocalRecordWithFile(String path) {
         if (!realPlaying) {
             return false;
         }
+        recordSince = System.currentTimeMillis();
         recordFile = path;
         return true;
     }
 
     public boolean stopLocalRecord() {
-        final boolean was = recordFile != null;
+        final String path = recordFile;
         recordFile = null;
-        return was;
+        return path != null && PlainMedia.writeRecording(path, System.currentTimeMillis() - recordSince);
     }
 
     /** The shown frame: a plain one while live video plays (the devices send no picture), else null. */

@@ -519,6 +519,7 @@ final class AppApi {
             recordVoiceMessage(u, dev, values);
             d.applyStreams(dev, values, serial, null, 0);
             if ("WB".equals(dev.device)) VoicePanel.of(dev).answer(d, dev, values, serial);
+            if ("WA".equals(dev.device)) MusicPad.of(dev).answer(d, dev, values);
             if (values.containsKey("fetchmusiclist1") && dev.musicLibrary != null) {
                 // The voice panel answers a song-list request with that page (10 songs) of its list.
                 JsonArray all = JsonParser.parseString(dev.musicLibrary).getAsJsonArray();
@@ -1498,7 +1499,8 @@ final class AppApi {
             JsonArray list = new JsonArray();
             for (CloudData.Suggestion s : u.suggestions) {
                 JsonObject o = new JsonObject();
-                o.addProperty("sysid", s.sysid);
+                // sysid marks the state the app lists by: 1 answered, 0 waiting.
+                o.addProperty("sysid", s.reply == null ? 0 : 1);
                 o.addProperty("content", s.content);
                 o.addProperty("create_date", CloudData.time(s.createTime, "yyyy-MM-dd HH:mm:ss"));
                 o.addProperty("reply", s.reply == null ? "" : s.reply);

@@ -112,6 +112,8 @@ final class CloudData {
         String musicLibrary;
         /** A voice panel's clocks and music, once the app has talked to it. */
         VoicePanel voicePanel;
+        /** A music pad's player, once the app has driven it. */
+        MusicPad musicPad;
     }
 
     static final class Binding {

@@ -468,6 +468,31 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
+    /**
+     * The cat-eye cloud reports an event of a bound cat eye (method 1 an alarm, 2 a call): the
+     * owner's phone gets T1008, its content (the cat-eye account and device name) in Base64.
+     */
+    public void catEyeEvent(long feedId, int method) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            CloudData.Binding owner = data.ownerBinding(dev);
+            if (owner == null || data.pushSender == null || owner.user.openid == null || owner.user.openid.isEmpty()) return;
+            JsonObject content = new JsonObject();
+            content.addProperty("uname", dev.directuser);
+            content.addProperty("method", method);
+            content.addProperty("devid", dev.mac);
+            long now = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "T1008");
+            o.addProperty("title", "猫眼消息");
+            o.addProperty("desc", method == 1 ? "有报警消息" : "有人呼叫您");
+            o.addProperty("content", java.util.Base64.getEncoder().encodeToString(content.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            o.addProperty("_t", CloudData.time(now, "yy-MM-dd HH:mm:ss"));
+            o.addProperty("t", String.valueOf(now));
+            data.pushSender.push(owner.user.openid, o.toString());
+        }
+    }
+
     /** A remote saved on the IR hub as /vd/save stores a matched one (code set codeId of the IR database); returns its id. */
     public String addVirtualDevice(long hubFeedId, String name, String brand, int deviceType, int codeId) {
         synchronized (data) {
@@ -666,22 +691,6 @@ public final class CloudServer implements AutoCloseable {
             CloudData.Device dev = device(feedId);
             dev.softVersion = current;
             dev.latestVersion = latest;
-        }
-    }
-
-    /** A remote saved on the IR hub as the app saves a matched one (code type 1: the IR type's code index); returns its id. */
-    public String addVirtualDevice(long hubFeedId, String name, int irType, int codeIndex) {
-        synchronized (data) {
-            CloudData.VirtualDevice v = new CloudData.VirtualDevice();
-            v.id = data.newId();
-            v.deviceId = device(hubFeedId).deviceId;
-            v.name = name;
-            v.brand = name;
-            v.deviceType = String.valueOf(irType);
-            v.codeType = "1";
-            v.codeId = String.valueOf(codeIndex);
-            data.virtualDevices.put(v.id, v);
-            return v.id;
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient, over the platform LocationManager and
-// Geocoder: fixes from the platform, with their city and district, go to the listener.
+// Geocoder (or the places put in with putPlace): fixes from the platform, with their city and
+// district, go to the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -118,7 +119,24 @@ public class AMapLocationClient {
         });
     }
 
+    /** Places the map service knows: "lat,lon" (two decimals) to {city, district}. */
+    private static final java.util.Map<String, String[]> PLACES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The map service's reverse geocoding answers fixes near this point (same two decimals) with the city and district. */
+    public static void putPlace(double latitude, double longitude, String city, String district) {
+        PLACES.put(placeKey(latitude, longitude), new String[]{city, district});
+    }
+
+    private static String placeKey(double latitude, double longitude) {
+        return String.format(Locale.US, "%.2f,%.2f", latitude, longitude);
+    }
+
     private void lookUpAddress(AMapLocation location) {
+        final String[] place = PLACES.get(placeKey(location.getLatitude(), location.getLongitude()));
+        if (place != null) {
+            location.setAddress(place[0], place[1]);
+            return;
+        }
         if (!Geocoder.isPresent()) {
             return;
         }

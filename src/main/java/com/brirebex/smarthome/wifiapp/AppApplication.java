@@ -307,8 +307,9 @@ public class AppApplication extends Application implements UserSession, IPushHan
         return getLoginName();
     }
 
+    /** The session's credential that the camera screens send with their requests: the token. */
     public String getAccountName() {
-        return getLoginName();
+        return getToken();
     }
 
     public String getPhone() {

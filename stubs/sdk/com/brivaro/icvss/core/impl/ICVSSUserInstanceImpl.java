@@ -153,7 +153,13 @@ public class ICVSSUserInstanceImpl implements ICVSSUserInstance {
 
     @Override
     public void brivaroDelDevice(String bid) {
-        request(user -> ICVSSCloud.delete(user, bid));
+        request(user -> {
+            final JSONObject reply = ICVSSCloud.delete(user, bid);
+            if (reply.optInt("code") == ICVSSCloud.OK) {
+                ICVSSCloud.tellOthers(this, user, ICVSSCloud.json("method", "on_bdy_removed", "bid", bid));
+            }
+            return reply;
+        });
     }
 
     @Override
