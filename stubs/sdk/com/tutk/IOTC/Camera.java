@@ -1,10 +1,11 @@
 // Stand-in for the TUTK IOTC library's Camera: a session to a camera by UID, its AV channels and
 // IO control requests, run in order on the camera's own thread against the simulated cameras
-// (IpcSim); results reach the registered IRegisterIOTCListeners. No frames arrive: snapshots and
-// recordings hold plain pictures (sdkstub.media.PlainMedia).
+// (IpcSim); results reach the registered IRegisterIOTCListeners. A shown channel sends plain
+// frames; snapshots and recordings hold plain pictures (sdkstub.media.PlainMedia).
 package com.tutk.IOTC;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,6 +13,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +41,12 @@ public class Camera {
     private volatile int framesLastSecond;
     private volatile String recordingPath;
     private volatile long recordingSince;
+    private ScheduledFuture<?> frameTicks;
+    private static final ScheduledExecutorService FRAMES = Executors.newSingleThreadScheduledExecutor(r -> {
+        final Thread t = new Thread(r, "IOTC-frames");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** Sets up the IOTC module (once per guard); session checks fail with IOTC_ER_NOT_INITIALIZED until then. */
     public static synchronized void init() {
@@ -159,14 +169,44 @@ public class Camera {
         });
     }
 
+    /** Shows the channel: its (plain) frames reach receiveFrameData twice a second. */
     public void startShow(int avChannel, boolean withAudio, boolean softDecode) {
         if (isChannelConnected(avChannel)) {
             showing.add(avChannel);
+            synchronized (this) {
+                if (frameTicks == null) {
+                    frameTicks = FRAMES.scheduleAtFixedRate(this::deliverFrames, 0, 500, TimeUnit.MILLISECONDS);
+                }
+            }
         }
     }
 
     public void stopShow(int avChannel) {
         showing.remove(avChannel);
+    }
+
+    private void deliverFrames() {
+        int delivered = 0;
+        for (Integer channel : showing) {
+            final int[] size = sid >= 0 && isChannelConnected(channel) ? IpcSim.frameSize(sid) : null;
+            if (size == null) {
+                continue;
+            }
+            final Bitmap frame = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.RGB_565);
+            for (IRegisterIOTCListener l : listeners) {
+                l.receiveFrameData(this, channel, frame);
+            }
+            delivered++;
+        }
+        framesLastSecond = delivered * 2;
+        if (showing.isEmpty()) {
+            synchronized (this) {
+                if (frameTicks != null) {
+                    frameTicks.cancel(false);
+                    frameTicks = null;
+                }
+            }
+        }
     }
 
     public void startListening(int avChannel, boolean record) {

@@ -186,6 +186,16 @@ public final class IpcSim {
         return sid;
     }
 
+    /** Width and height of the session's camera picture, by its quality (as IO control 928 tells it); null without a session. */
+    static synchronized int[] frameSize(int sid) {
+        final Session s = SESSIONS.get(sid);
+        if (s == null || !s.device.online) {
+            return null;
+        }
+        final int q = s.device.quality;
+        return new int[]{q <= 1 ? 1920 : q == 2 ? 1280 : 640, q <= 1 ? 1080 : q == 2 ? 720 : 360};
+    }
+
     static synchronized void closeSession(int sid) {
         SESSIONS.remove(sid);
     }
