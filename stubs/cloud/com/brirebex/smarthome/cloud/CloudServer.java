@@ -938,6 +938,11 @@ public final class CloudServer implements AutoCloseable {
         ezviz.openService(phone);
     }
 
+    /** The camera stored a recording in its EZVIZ cloud storage, starting then, seconds long. */
+    public void addEzvizCloudRecord(String deviceSerial, long startMillis, int seconds) {
+        ezviz.addCloudRecord(deviceSerial, startMillis, seconds);
+    }
+
     public void openEzvizCloudStorage(String deviceSerial, int days) {
         ezviz.openCloudStorage(deviceSerial, days);
     }

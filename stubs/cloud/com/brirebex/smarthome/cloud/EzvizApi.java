@@ -1,14 +1,18 @@
-// Stand-in for the app's cloud: the EZVIZ open API the app calls over HTTP (/api/time/get, /api/method, /api/lapp/...).
+// Stand-in for the app's cloud: the EZVIZ open API the app calls over HTTP (/api/time/get, /api/method, /api/lapp/..., /api/cloud/files/get).
 package com.brirebex.smarthome.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -50,13 +54,16 @@ final class EzvizApi {
     private final Map<String, Integer> soundSwitch = new HashMap<>();
     /** deviceSerial -> {start, expire} of its cloud storage. */
     private final Map<String, long[]> cloudStorage = new HashMap<>();
+    /** deviceSerial -> its cloud records, {start, stop}. */
+    private final Map<String, List<long[]>> cloudRecords = new HashMap<>();
 
     EzvizApi(CloudData data) {
         this.data = data;
     }
 
     boolean handles(Req r) {
-        return r.path.equals("/api/time/get") || r.path.equals("/api/method") || r.path.startsWith("/api/lapp/");
+        return r.path.equals("/api/time/get") || r.path.equals("/api/method") || r.path.startsWith("/api/lapp/")
+                || r.path.equals("/api/cloud/files/get");
     }
 
     JsonObject handle(Req r) {
@@ -68,6 +75,9 @@ final class EzvizApi {
             }
             if (r.path.equals("/api/method")) {
                 return method(r);
+            }
+            if (r.path.equals("/api/cloud/files/get")) {
+                return cloudFiles(r);
             }
             return lapp(r);
         }
@@ -133,6 +143,35 @@ final class EzvizApi {
             return wrap(OK, "操作成功!", null);
         }
         return wrap(NO_SUCH_METHOD, "不支持的接口: " + method, null);
+    }
+
+    /** The device's cloud records that start between startTime and endTime ("yyyy-MM-dd HH:mm:ss"), in the /api/method shape. */
+    private JsonObject cloudFiles(Req r) {
+        String serial = r.p("deviceSerial", "");
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat out = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        long from;
+        long to;
+        try {
+            from = in.parse(r.p("startTime", "")).getTime();
+            to = in.parse(r.p("endTime", "")).getTime();
+        } catch (ParseException e) {
+            return wrap(BAD_PARAMS, "参数错误", null);
+        }
+        if (!cloudStorage.containsKey(serial)) return wrap(NO_CLOUD_STORAGE, "设备未开通云存储", null);
+        JsonArray list = new JsonArray();
+        for (long[] rec : cloudRecords.getOrDefault(serial, new ArrayList<>())) {
+            if (rec[0] < from || rec[0] > to) continue;
+            JsonObject f = new JsonObject();
+            f.addProperty("file_id", serial + "_" + rec[0]);
+            f.addProperty("coverPic", "");
+            f.addProperty("downloadPath", "");
+            f.addProperty("key_checksum", "");
+            f.addProperty("start_time", out.format(new Date(rec[0])));
+            f.addProperty("stop_time", out.format(new Date(rec[1])));
+            list.add(f);
+        }
+        return wrap(OK, "操作成功!", list);
     }
 
     /** The answer shape of /api/lapp/...: {"code","msg","data"}. */
@@ -236,6 +275,12 @@ final class EzvizApi {
         synchronized (data) {
             long now = System.currentTimeMillis();
             cloudStorage.put(deviceSerial, new long[]{now, now + TimeUnit.DAYS.toMillis(days)});
+        }
+    }
+
+    void addCloudRecord(String deviceSerial, long start, int seconds) {
+        synchronized (data) {
+            cloudRecords.computeIfAbsent(deviceSerial, k -> new ArrayList<>()).add(new long[]{start, start + seconds * 1000L});
         }
     }
 
