@@ -1,5 +1,5 @@
 // Stand-in for the Yoosee P2P SDK's P2PHandler: requests to devices by id and password, answered
-// by the simulated devices (YooseeSim) through the ISetting callbacks (an ACK, then the result)
+// by the simulated devices (YooseeSim) through the ISetting callbacks (an ACK, then the result, a round trip later)
 // and, for calls, the IP2P callbacks (for a playback, its position each second and its state).
 // Everything runs in order on one P2P thread.
 package com.p2p.core;
@@ -26,6 +26,9 @@ public class P2PHandler {
     static final int ACK_WRONG_PASSWORD = 9999;
 
     private static final P2PHandler INSTANCE = new P2PHandler();
+
+    /** A request reaches the device and its answer comes back after a network round trip. */
+    static final long ROUND_TRIP_MILLIS = 150;
 
     static final int PLAYBACK_PAUSED = 1;
     static final int PLAYBACK_PLAYING = 2;
@@ -100,7 +103,7 @@ public class P2PHandler {
     /** Acknowledges the request; on delivery to a device with this password, runs it. */
     private void request(String id, String password, Ack ack, DeviceRequest request) {
         final int msgId = msgIds.incrementAndGet();
-        p2pThread.execute(() -> {
+        p2pThread.schedule(() -> {
             final P2PInterface.ISetting s = setting;
             if (s == null) {
                 return;
@@ -117,7 +120,7 @@ public class P2PHandler {
                     request.run(s, d, msgId);
                 }
             }
-        });
+        }, ROUND_TRIP_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     public void getFriendStatus(String[] ids, int flag) {

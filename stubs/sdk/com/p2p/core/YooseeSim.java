@@ -33,7 +33,7 @@ public final class YooseeSim {
         String recordPlanTime = "0000-2359";
         int volume = 5;
         int imageReverse;
-        int timeZone = 8;
+        int timeZone = 19; // whole-hour zones are numbered UTC offset + 11: 19 is UTC+8
         long clockOffsetMillis;
         String wifiName;
         int wifiType;

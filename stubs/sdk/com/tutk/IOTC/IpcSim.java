@@ -52,6 +52,8 @@ public final class IpcSim {
         int pan;
         int tilt;
         final Map<Integer, int[]> presets = new HashMap<>();
+        final List<String> networksInRange = new ArrayList<>();
+        String wifiPassword = "";
 
         Device(String uid, String password) {
             this.uid = uid;
@@ -86,6 +88,14 @@ public final class IpcSim {
             DEVICES.put(uid, new Device(uid, password));
         } else {
             device.online = true;
+        }
+    }
+
+    /** The camera stored recordings of this many megabytes on its SD card. */
+    public static synchronized void deviceRecorded(String uid, int megabytes) {
+        final Device device = DEVICES.get(uid);
+        if (device != null) {
+            device.sdFree = Math.max(0, device.sdFree - megabytes);
         }
     }
 
@@ -155,6 +165,25 @@ public final class IpcSim {
             default:
                 return -1;
         }
+    }
+
+    /** The camera is on the network "joined" (with its password) and sees the others too. */
+    public static synchronized void networks(String uid, String joined, String password, String... inRange) {
+        final Device d = DEVICES.get(uid);
+        d.ssid = new byte[32];
+        final byte[] name = joined.getBytes(UTF8);
+        System.arraycopy(name, 0, d.ssid, 0, Math.min(32, name.length));
+        d.wifiMode = 1;
+        d.wifiEnctype = 4;
+        d.wifiPassword = password;
+        d.networksInRange.clear();
+        d.networksInRange.addAll(java.util.Arrays.asList(inRange));
+    }
+
+    /** The network the camera is on and its password ("ssid/password"), or null for an unknown camera. */
+    public static synchronized String wifi(String uid) {
+        final Device d = DEVICES.get(uid);
+        return d == null ? null : text(d.ssid, 0, 32) + "/" + d.wifiPassword;
     }
 
     /** The camera's view password now, or null for an unknown camera. */
@@ -284,19 +313,29 @@ public final class IpcSim {
                 }
                 return new Reply(819, result(ok ? 0 : 1));
             }
-            case 832: { // Wi-Fi networks: the one the camera is on, when it is on one
+            case 832: { // Wi-Fi networks: the one the camera is on (status 1), then the others in range (WPA2)
                 final boolean joined = d.ssid[0] != 0;
-                final byte[] out = new byte[4 + (joined ? AVIOCTRLDEFs.SWifiAp.getTotalSize() : 0)];
-                System.arraycopy(AVIOCTRLDEFs.ints(joined ? 1 : 0), 0, out, 0, 4);
+                final String current = joined ? text(d.ssid, 0, 32) : null;
+                final List<byte[]> aps = new ArrayList<>();
                 if (joined) {
-                    final byte[] ap = new AVIOCTRLDEFs.SWifiAp(d.ssid, d.wifiMode, d.wifiEnctype, (byte) 100, (byte) 1).toBytes();
-                    System.arraycopy(ap, 0, out, 4, ap.length);
+                    aps.add(new AVIOCTRLDEFs.SWifiAp(d.ssid, d.wifiMode, d.wifiEnctype, (byte) 100, (byte) 1).toBytes());
+                }
+                for (String name : d.networksInRange) {
+                    if (!name.equals(current)) {
+                        aps.add(new AVIOCTRLDEFs.SWifiAp(name.getBytes(UTF8), (byte) 1, (byte) 4, (byte) 60, (byte) 0).toBytes());
+                    }
+                }
+                final byte[] out = new byte[4 + aps.size() * AVIOCTRLDEFs.SWifiAp.getTotalSize()];
+                System.arraycopy(AVIOCTRLDEFs.ints(aps.size()), 0, out, 0, 4);
+                for (int i = 0; i < aps.size(); i++) {
+                    System.arraycopy(aps.get(i), 0, out, 4 + i * AVIOCTRLDEFs.SWifiAp.getTotalSize(), AVIOCTRLDEFs.SWifiAp.getTotalSize());
                 }
                 return new Reply(833, out);
             }
-            case 834: // join a Wi-Fi network
+            case 834: // join a Wi-Fi network: ssid, password, mode, enctype
                 d.ssid = new byte[32];
                 System.arraycopy(req, 0, d.ssid, 0, 32);
+                d.wifiPassword = text(req, 32, 32);
                 d.wifiMode = req[64];
                 d.wifiEnctype = req[65];
                 return new Reply(835, result(0));

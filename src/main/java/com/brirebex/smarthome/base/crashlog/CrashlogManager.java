@@ -44,7 +44,10 @@ public class CrashlogManager implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) { // a second init must not chain the handler to itself
+            defaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // 上次崩溃留下的日志

@@ -124,14 +124,7 @@ public class EditIrSceneHelper {
                     }
                     return null;
                 })
-                .subscribe(action, throwable -> {
-                    // The error path also dismisses the dialog, so it never stays open after a
-                    // network failure.
-                    progressDialog.dismiss();
-                    ToastUtils.showShortToast(BaseContext.getStringFormatted(R.string.server_error_code_format,
-                            throwable.getMessage()));
-                    throwable.printStackTrace();
-                });
+                .subscribe(action, EditIrSceneErrorAction.create(this));
     }
 
     /**
@@ -196,6 +189,8 @@ public class EditIrSceneHelper {
     }
 
     final void handleError(Throwable throwable) {
+        // The error path also dismisses the dialog, so it never stays open after a
+        // network failure.
         progressDialog.dismiss();
         ToastUtils.showShortToast(BaseContext.getStringFormatted(R.string.server_error_code_format,
                 throwable.getMessage()));
@@ -259,7 +254,7 @@ public class EditIrSceneHelper {
                     NewScene scene = SceneCache.currentScene;
                     if (scene != null) {
                         sceneTask = CollectionUtils.findFirst(scene.scenetasks,
-                                task -> TextUtils.equals(task.id, event.sceneTaskId));
+                                task -> matchIrkeyTask(event, task));
                     }
                 }
             }

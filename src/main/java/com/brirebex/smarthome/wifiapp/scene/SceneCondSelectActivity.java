@@ -38,13 +38,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         new ActivityNavigator()
             .setActivity(activity)
             .setTargetClass(SceneCondSelectActivity.class)
-            .launch(intent -> {
-                intent.putExtra("SCENE_SELECTTYPE", 0);
-                intent.putExtra("title", title);
-                if (CollectionUtils.isNotEmpty(uuids)) {
-                    intent.putExtra("exclude_uuids_list", uuids);
-                }
-            });
+            .launch(SceneCondSelectAction.create(title, uuids));
     }
 
     /**
@@ -56,14 +50,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         new ActivityNavigator()
             .setActivity(activity)
             .setTargetClass(SceneCondSelectActivity.class)
-            .launch(intent -> {
-                intent.putExtra("scene_id", sceneId);
-                intent.putExtra("conditiontype", conditionType);
-                intent.putExtra("SCENE_SELECTTYPE", 1);
-                if (CollectionUtils.isNotEmpty(uuids)) {
-                    intent.putExtra("exclude_devids_list", uuids);
-                }
-            });
+            .launch(SceneCondSelectIndexAction.create(sceneId, conditionType, uuids));
     }
 
     /**
@@ -74,14 +61,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         new ActivityNavigator()
             .setActivity(activity)
             .setTargetClass(SceneCondSelectActivity.class)
-            .launch(intent -> {
-                intent.putExtra("scene_id", sceneId);
-                intent.putExtra("SCENE_SELECTTYPE", 2);
-                intent.putExtra("title", title);
-                if (CollectionUtils.isNotEmpty(uuids)) {
-                    intent.putExtra("exclude_devids_list", uuids);
-                }
-            });
+            .launch(SceneCondSelectNamesAction.create(sceneId, title, uuids));
     }
 
     /**
@@ -92,14 +72,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         new ActivityNavigator()
             .setActivity(activity)
             .setTargetClass(SceneCondSelectActivity.class)
-            .launch(intent -> {
-                intent.putExtra("scene_id", sceneId);
-                intent.putExtra("SCENE_SELECTTYPE", 3);
-                intent.putExtra("title", title);
-                if (CollectionUtils.isNotEmpty(strings)) {
-                    intent.putExtra("exclude_devids_list", strings);
-                }
-            });
+            .launch(SceneCondSelectOkAction.create(sceneId, title, strings));
     }
 
     /**
@@ -111,14 +84,7 @@ public class SceneCondSelectActivity extends BaseActivity {
         return new ActivityNavigator()
                 .setActivity(activity)
                 .setTargetClass(SceneCondSelectActivity.class)
-                .configureIntent(intent -> {
-                    intent.putExtra("scene_id", sceneId);
-                    intent.putExtra("SCENE_SELECTTYPE", 4);
-                    intent.putExtra("title", title);
-                    if (CollectionUtils.isNotEmpty(uuids)) {
-                        intent.putExtra("exclude_devids_list", uuids);
-                    }
-                });
+                .configureIntent(SceneCondSelectCancelAction.create(sceneId, title, uuids));
     }
 
     /**

@@ -53,12 +53,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
         taskId) {
         new ActivityNavigator().setActivity(me).
             setTargetClass(SceneDeviceConfigActionActivity.class).
-            launch(intent -> {
-                intent.putExtra("uuid", uuid);
-                intent.putExtra("isconfig", isConfig);
-                intent.putExtra("sceneId", sceneId);
-                intent.putExtra("scenetaskid", taskId);
-            });
+            launch(SceneDeviceConfigResultAction.create(uuid, isConfig, sceneId, taskId));
     }
 
     public static <T extends BaseActivity> void startWithDevice(T me, DeviceUUIDInfo deviceUUIDInfo) {
@@ -240,13 +235,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
      * only when the fragment is a SceneTaskProvider that reports canSubmit.
      */
     void showNoUpdate() {
-        RxView.clicks(mSubmitTv).subscribe(v -> {
-            RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
-            if (configFragment instanceof SceneTaskProvider
-                    && ((SceneTaskProvider) configFragment).canSubmit()) {
-                fillAndPostTask(((SceneTaskProvider) configFragment).buildSceneTask());
-            }
-        });
+        RxView.clicks(mSubmitTv).subscribe(SceneDeviceConfigDoneAction.create(this));
     }
 
     /**

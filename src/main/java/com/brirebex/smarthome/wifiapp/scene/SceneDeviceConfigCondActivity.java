@@ -100,13 +100,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         return new ActivityNavigator()
                 .setActivity(activity)
                 .setTargetClass(SceneDeviceConfigCondActivity.class)
-                .configureIntent(intent -> {
-                    intent.putExtra("uuid", stringExtras.get("uuid"));
-                    intent.putExtra("scene_id", stringExtras.get("scene_id"));
-                    if (intentTransfomer != null) {
-                        intentTransfomer.call(intent);
-                    }
-                });
+                .configureIntent(SceneDeviceConfigCondMapAction.create(stringExtras, intentTransfomer));
     }
 
     @BindView(R.id.addsceneRV)
@@ -364,11 +358,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                 deviceInfo.deviceInfo.deviceName() + " " + valueName);
 
         newSceneCond.id = existSceneCond.id;
-        showAlert(msg, (dialog, which) -> {
-            KeyboardUtils.hideSoftInput(this);
-            RxBusHelper.post2(new SelectSensorDeviceCondEvent(newSceneCond));
-            RxBusHelper.postWithTag("AddSceneActivity", new ActivityFinishEvent());
-        });
+        showAlert(msg, SceneDeviceConfigCondDialogAction.create(this, newSceneCond));
     }
 
     /**
@@ -619,12 +609,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnViewHolderCreated((itemHolder, item) -> {
-            if (item.intValue() == TYPE_CONFIG) {
-                ((EditText) itemHolder.findView(R.id.valEt))
-                        .setFilters(new InputFilter[]{new InputFilter.LengthFilter(3), new ValueInputFilter()});
-            }
-        });
+        adapter.setOnViewHolderCreated(SceneDeviceConfigCondRemoveAction.create(this));
 
         mAddsceneRV.addItemDecoration(new DividerDecoration.DividerBuilder(this)
                 .withDefaults().build());
@@ -678,7 +663,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             }
             if (currScene && currentScene != null && CollectionUtils.isNotEmpty(currentScene.scenecondits)) {
                 sceneCond = CollectionUtils.findFirst(currentScene.scenecondits,
-                        cond -> !TextUtils.isEmpty(cond.id) && TextUtils.equals(cond.id, condId));
+                        cond -> matchCondKey(condId, cond));
                 if (sceneCond != null) {
                     find = true;
                 }
@@ -689,8 +674,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             if (find && currentScene != null) {
                 final SceneCond foundCond = sceneCond;
                 SceneCond currSceneCond = CollectionUtils.findFirst(currentScene.scenecondits,
-                        cond -> TextUtils.equals(foundCond.sceneId, cond.sceneId)
-                                && TextUtils.equals(foundCond.id, cond.id));
+                        cond -> checkCondExists(foundCond, cond));
                 if (currSceneCond != null) {
                     sceneCond.value = currSceneCond.value;
                 }
@@ -730,16 +714,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
 
             // Shows the check mark and sets the on/off icon's selected state together with the row
             // selection.
-            Action2<Boolean, RecyclerView.ViewHolder> condToggle = (selected, itemHolder) -> {
-                if (itemHolder instanceof ViewHolder) {
-                    ViewHolder condHolder = (ViewHolder) itemHolder;
-                    condHolder.setVisible(R.id.itemSelectedIv, selected.booleanValue());
-                    View stateView = condHolder.findView(R.id.stateIv);
-                    if (stateView != null) {
-                        stateView.setSelected(selected);
-                    }
-                }
-            };
+            Action2<Boolean, RecyclerView.ViewHolder> condToggle = SceneDeviceConfigCondRefreshAction.getInstance();
             condItemList.setOnSelectionChanged(condToggle);
 
             MultiTypeAdapter<CondItem> condItemsAdapter = new MultiTypeAdapter.MultiTypeBuilder<CondItem>()
@@ -786,12 +761,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                                     stateView.setEnabled(false);
                                 }
                                 itemHolder.setText(R.id.devicetypeTV, condItem.streamName);
-                                stateView.setOnClickListener(clickedView -> {
-                                    if (condItemList.isSelected(itemHolder.getAdapterPosition())) {
-                                        clickedView.setSelected(!clickedView.isSelected());
-                                        condItem.value = "1";
-                                    }
-                                });
+                                stateView.setOnClickListener(SceneDeviceConfigCondItemClickListener.create(itemHolder, condItemList, condItem));
                                 break;
                             }
                             default:
@@ -1043,11 +1013,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             alertDialog = builder
                     .setTitle(R.string.dilaog_title_alert)
                     .setMessage(message)
-                    .setPositiveButton(R.string.ok, (dialog, which) -> {
-                        if (positiveClickAction != null) {
-                            positiveClickAction.call(dialog, which);
-                        }
-                    })
+                    .setPositiveButton(R.string.ok, SceneDeviceConfigCondPositiveClickListener.create(positiveClickAction))
                     .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
                     .create();

@@ -85,11 +85,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
      * form with the default time range.
      */
     public static void start(Activity activity, SceneTimeCond cond) {
-        new ActivityNavigator().setActivity(activity).setTargetClass(SceneTimeCondSelctActivity.class).launch(intent -> {
-            if (cond != null) {
-                intent.putExtra("timeCond", cond);
-            }
-        });
+        new ActivityNavigator().setActivity(activity).setTargetClass(SceneTimeCondSelctActivity.class).launch(TimeCondIntentAction.create(cond));
     }
 
     @Override
@@ -112,11 +108,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
 
         // Only rows 0 and 1 (start and end date) open the date picker. Rows 2 and 3 handle clicks
         // inside their own views.
-        adapter.setItemClickListener((parent, view, item, position) -> {
-            if (position == 0 || position == 1) {
-                showDatePicker(position, view);
-            }
-        });
+        adapter.setItemClickListener(AdapterViewAction.create(this));
 
         mBtnSubmitFL.setVisibility(View.VISIBLE);
         if (cond == null) {
@@ -152,7 +144,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy2())
-                .subscribe(tick -> tryFillWhenReady(), Throwable::printStackTrace);
+                .subscribe(LongAction.create(this), Throwable::printStackTrace);
 
         // Seeds the allowed weekdays from the stored range, so the week click rule works before
         // any date is re-picked.
@@ -347,17 +339,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                 // and 3 is the time range (type 2).
                 return (i == 0 || i == 1) ? 0 : (i == 2 ? 1 : 2);
             }
-        }).build((holder, item) -> {
-            int position = holder.getAdapterPosition();
-            if (position == 0) {
-                holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
-                // The start row shows today's date whenever it is bound. The end row gets only its
-                // title and stays empty.
-                holder.setText(R.id.timePeriodTv, DateUtils.formatNow("yyyy-MM-dd"));
-            } else if (position == 1) {
-                holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
-            }
-        });
+        }).build(HolderCallAction2.create());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter.setOnViewHolderCreated((holder, viewType) -> {
@@ -368,11 +350,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                     SingleTypeAdapter<Object> weekAdapter = new SingleTypeAdapter.SingleTypeBuilder<>()
                             .setLayoutId(R.layout.main_addscene_item_week_singleitem)
                             .setPresenter(weekSelection)
-                            .build((weekHolder, item) -> {
-                                if (item instanceof String) {
-                                    weekHolder.setText(R.id.weekImgIv, (CharSequence) item);
-                                }
-                            });
+                            .build(HolderCallAction.create());
                     weekRv.setAdapter(weekAdapter);
                     weekRv.setLayoutManager(new LinearLayoutManager(weekRv.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     weekSelection.appendItems(Arrays.<Object>asList("一", "二", "三", "四", "五", "六", "日"));
@@ -397,21 +375,8 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
                         }
                     });
                     weekSelection.selectionEnabled = true;
-                    weekSelection.setOnSelectionChanged((selected, viewHolder) ->
-                            ((ViewHolder) viewHolder).findView(R.id.weekImgIv).setSelected(selected));
-                    weekAdapter.setItemClickListener((parent, itemView, item, position) -> {
-                        // Without a stored condition, weekdays can only be toggled after a range
-                        // has produced validWeeks. A weekday outside the range is always forced
-                        // off.
-                        if (cond == null && CollectionUtils.isEmpty(validWeeks)) {
-                            showToast("请选择结束日期");
-                        } else if (validWeeks != null && validWeeks.contains(position + 1)) {
-                            boolean selected = weekSelection.isSelected(position);
-                            weekSelection.setSelected(position, !selected);
-                        } else {
-                            weekSelection.setSelected(position, false);
-                        }
-                    });
+                    weekSelection.setOnSelectionChanged(BooleanHolderAction.create());
+                    weekAdapter.setItemClickListener(AdapterItemAction.create(this, weekSelection));
                     break;
                 }
                 case 2:
@@ -454,16 +419,8 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         // Position 0 gets a 0.75 dp grey line. Positions 1 and 2 and the last item get 20 dp in
         // time_cond_divider_color, and any other position gets none.
         DividerDecoration dividerDecoration = builder.vertical()
-                .colorProvider((position, parent) -> position == 0 ? 0xFFCCCCCC
-                        : position != 1 && position != 2
-                        ? position == adapter.getDataCount() - 1 ? getColorCompat(R.color.time_cond_divider_color) : 0
-                        : getColorCompat(R.color.time_cond_divider_color))
-                .sizeProvider((position, parent) -> position == 0
-                        ? DensityUtils.dp2px(BaseContext.getContext(), 0.75F)
-                        : position != 1 && position != 2
-                        ? position == adapter.getDataCount() - 1
-                        ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0
-                        : DensityUtils.dp2px(BaseContext.getContext(), 20.0F))
+                .colorProvider(TimeCondSpanLookup2.create(this))
+                .sizeProvider(TimeCondSpanLookup.create(this))
                 .build();
         mRecyclerView.addItemDecoration(dividerDecoration);
 
@@ -586,6 +543,8 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         int position = holder.getAdapterPosition();
         if (position == 0) {
             holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
+            // The start row shows today's date whenever it is bound. The end row gets only its
+            // title and stays empty.
             holder.setText(R.id.timePeriodTv, DateUtils.formatNow("yyyy-MM-dd"));
         } else if (position == 1) {
             holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_end);
@@ -629,6 +588,9 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
      */
     static void access$4600(SceneTimeCondSelctActivity activity, SelectableList weekSelection, ViewGroup parent,
                             View view, Object item, Integer position) {
+        // Without a stored condition, weekdays can only be toggled after a range
+        // has produced validWeeks. A weekday outside the range is always forced
+        // off.
         if (activity.cond == null && CollectionUtils.isEmpty(activity.validWeeks)) {
             activity.showShortToast("请选择结束日期");
         } else if (activity.validWeeks != null && activity.validWeeks.contains(position + 1)) {

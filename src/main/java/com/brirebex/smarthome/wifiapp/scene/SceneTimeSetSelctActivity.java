@@ -76,11 +76,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     public static void start(Activity activity, String timeExpression) {
         new ActivityNavigator().setActivity(activity)
                 .setTargetClass(SceneTimeSetSelctActivity.class)
-                .launch(intent -> {
-                    if (!TextUtils.isEmpty(timeExpression)) {
-                        intent.putExtra("timeexpression", timeExpression);
-                    }
-                });
+                .launch(StringIntentAction.create(timeExpression));
     }
 
     @Override
@@ -109,40 +105,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         mSubmitTV.setText(R.string.add_sharedevice_save);
 
         com.jakewharton.rxbinding.view.RxView.clicks(mSubmitTV)
-                .subscribe(aVoid -> {
-                    // Each call reuses and clears the same selectedDays list, so an earlier
-                    // returned list changes too.
-                    List<Integer> days = collectSelectedDays();
-                    if (days.size() == 0) {
-                        showToast(BaseContext.getString2(R.string.please_select_week));
-                    } else {
-                        String weekExpression = "?";
-                        if (!CollectionUtils.isEmpty(days)) {
-                            // If all seven days are selected, the week field is "1-7". Otherwise
-                            // it is a comma list in Monday-to-Sunday order, so Sunday's value 1
-                            // comes last. For example, Monday and Sunday give "2,1".
-                            if (days.size() == 7) {
-                                weekExpression = "1-7";
-                            } else {
-                                StringBuilder builder = new StringBuilder();
-                                for (Integer day : days) {
-                                    builder.append(day).append(",");
-                                }
-                                if (builder.length() > 0) {
-                                    builder.deleteCharAt(builder.length() - 1);
-                                }
-                                weekExpression = builder.toString();
-                            }
-                        }
-                        String cronExpression = buildCronExpression(selectedHour, selectedMinute, weekExpression);
-                        SceneTimeCond cond = new SceneTimeCond();
-                        cond.timepointexec = cronExpression;
-                        // The condition event is posted before the finish event, so subscribers
-                        // get the result before the screens under that tag close.
-                        RxBus.get().post(new SelectTimeCondEvent(cond));
-                        RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
-                    }
-                });
+                .subscribe(VoidAction2.create(this));
 
         //轮询等待两个holder都创建完成后再回填表达式
         tickSubscription = Observable.interval(150,
@@ -150,7 +113,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Long>bindUntilDestroy2())
-                .subscribe(tick -> tryApplyExpression(), Throwable::printStackTrace);
+                .subscribe(LongAction2.create(this), Throwable::printStackTrace);
     }
 
     Subscription tickSubscription;
@@ -340,7 +303,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     }
 
                 })
-                .build((holder, item) -> holder.getAdapterPosition());
+                .build(HolderCallAction3.create());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter.setOnViewHolderCreated((holder, viewType) -> {
@@ -361,12 +324,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                         selectedHour = now[0];
                         selectedMinute = now[1];
                         if (timePickerDialog == null) {
-                            timePickerDialog = new TimePickerDialog(this, (picker, hourOfDay, minute) -> {
-                                selectedHour = hourOfDay;
-                                selectedMinute = minute;
-                                holder.setText(R.id.timeSetTv,
-                                        (hourOfDay < 10 ? "0" : "") + hourOfDay + ":" + (minute < 10 ? "0" : "") + minute);
-                            }, now[0], now[1], true);
+                            timePickerDialog = new TimePickerDialog(this, TimeSetListener.create(this, holder), now[0], now[1], true);
                         } else {
                             timePickerDialog.updateTime(now[0], now[1]);
                         }
@@ -380,11 +338,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     SingleTypeAdapter<String> weekAdapter = new SingleTypeAdapter.SingleTypeBuilder<String>()
                             .setLayoutId(R.layout.main_addscene_item_week_singleitem)
                             .setPresenter(weekList)
-                            .build((itemHolder, item) -> {
-                                if (item instanceof String) {
-                                    itemHolder.setText(R.id.weekImgIv, (CharSequence) item);
-                                }
-                            });
+                            .build(HolderCallAction4.create());
                     weekSelctedRv.setAdapter(weekAdapter);
                     weekSelctedRv.setLayoutManager(new LinearLayoutManager(weekSelctedRv.getContext(),
                             LinearLayoutManager.HORIZONTAL, false));
@@ -414,12 +368,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                             outRect.set(0, 0, 0, 0);
                         }
                     });
-                    weekList.setOnSelectionChanged((selected, viewHolder) ->
-                            ((ViewHolder) viewHolder).findView(R.id.weekImgIv).setSelected(selected));
-                    weekAdapter.setItemClickListener((parent, itemView, item, position) -> {
-                        boolean selected = weekList.isSelected(position);
-                        weekList.setSelected(position, !selected);
-                    });
+                    weekList.setOnSelectionChanged(SetBooleanAction.create());
+                    weekAdapter.setItemClickListener(AdapterItemAction2.create(weekList));
                     break;
                 }
                 default:
@@ -432,10 +382,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         selectionHelper.addItem("2");
 
         DividerDecoration decoration = new DividerDecoration.DividerBuilder(mRecyclerView.getContext())
-                .setColorProvider((position, parent) ->
-                        position == 0 ? getColorCompat(R.color.time_cond_divider_color) : 0)
-                .setSizeProvider((position, parent) ->
-                        position == 0 ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0)
+                .setColorProvider(TimeSetSpanLookup.create(this))
+                .setSizeProvider(TimeSetSpanLookupDefault.create())
                 .build();
         mRecyclerView.addItemDecoration(decoration);
     }
@@ -490,12 +438,17 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
      * Submits the timed start as a cron expression; at least one weekday must be chosen.
      */
     static void access$3800(SceneTimeSetSelctActivity activity, Void aVoid) {
+        // Each call reuses and clears the same selectedDays list, so an earlier
+        // returned list changes too.
         List<Integer> days = activity.collectSelectedDays();
         if (days.isEmpty()) {
             activity.showShortToast(BaseContext.getString2(R.string.please_select_week));
             return;
         }
         String weekExpression;
+        // If all seven days are selected, the week field is "1-7". Otherwise
+        // it is a comma list in Monday-to-Sunday order, so Sunday's value 1
+        // comes last. For example, Monday and Sunday give "2,1".
         if (days.size() == 7) {
             weekExpression = "1-7";
         } else {
@@ -508,6 +461,8 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         }
         SceneTimeCond cond = new SceneTimeCond();
         cond.timepointexec = activity.buildCronExpression(activity.selectedHour, activity.selectedMinute, weekExpression);
+        // The condition event is posted before the finish event, so subscribers
+        // get the result before the screens under that tag close.
         RxBus.get().post(new SelectTimeCondEvent(cond));
         RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
     }

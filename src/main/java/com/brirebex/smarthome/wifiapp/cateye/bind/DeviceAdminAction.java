@@ -61,7 +61,7 @@ final class DeviceAdminAction implements Action1 {
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage("该设备已经与其他用户(" + deviceAdminResponse.adminphone + ")绑定!");
-                    builder.setPositiveButton("确定", (dialogInterface, which) -> activity.finish());
+                    builder.setPositiveButton("确定", BindDialog4000Listener.create(activity));
 
                     AlertDialog dialog = builder.create();
                     dialog.show();

@@ -260,10 +260,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
-                .subscribe(DeviceAdminAction.create(this, phoneNumber, ownerLoginName, bindId, cateyeClient, deviceId), throwable -> {
-                    showNetworkError();
-                    showBindError();
-                });
+                .subscribe(DeviceAdminAction.create(this, phoneNumber, ownerLoginName, bindId, cateyeClient, deviceId), BindError4100Action.create(this));
         // True means the request was sent, not that it succeeded.
         return true;
     }
@@ -347,34 +344,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        if (response.isBind()) {
-                            if (phoneNumber.equals(response.adminphone)) {
-                                showShortToast2("已与用户绑定");
-                                showBindSuccess();
-                                // Posted on the "app" tag, not the "cateye" tag this activity
-                                // listens on, so the app side learns of the new binding.
-                                RxBusHelper.postWithTag("app", new CateyeDeviceBindEvent());
-                            } else {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                builder.setMessage("该设备已经与其他用户(" + response.adminphone + ")绑定!");
-                                builder.setPositiveButton("确定", (dialogInterface, which) -> finish());
-                                builder.create().show();
-                            }
-                        } else if (cateyePlugin != null) {
-                            //设备未被绑定，从设备列表中找到后绑定
-                            deviceId = uuid;
-                            cateyePlugin.getDeviceList();
-                        }
-                    } else {
-                        showNetworkError();
-                        showBindError();
-                    }
-                }, throwable -> {
-                    showNetworkError();
-                    showBindError();
-                });
+                .subscribe(BindAdmin4300Action.create(this, phoneNumber, uuid), BindError4500Action.create(this));
         return true;
     }
 
@@ -423,49 +393,10 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         apiService
                 .thirdActivateDevice(deviceThirdActivat)
                 .subscribeOn(Schedulers.io())
-                .flatMap(activateResponse -> Observable.<DeviceBindResponse>create(subscriber -> {
-                    //激活成功后，用激活结果同步绑定设备
-                    if (activateResponse.isSuccess() && activateResponse.result != null) {
-                        Call<DeviceBindResponse> call = deviceBindApi.bindDevice(this.token, activateResponse.result.feed_id,
-                                activateResponse.result.id, activateResponse.result.access_key);
-                        try {
-                            // A non-2xx status, a null body, an IOException or a failed activation
-                            // all become onError. Each ends in showNetworkError plus
-                            // showBindError.
-                            Response<DeviceBindResponse> httpResponse = call.execute();
-                            if (!httpResponse.isSuccessful()) {
-                                subscriber.onError(new HttpResponseException(httpResponse));
-                            } else {
-                                DeviceBindResponse body = httpResponse.body();
-                                if (body == null) {
-                                    subscriber.onError(new ResponseException(null));
-                                } else {
-                                    subscriber.onNext(body);
-                                    subscriber.onCompleted();
-                                }
-                            }
-                        } catch (IOException e) {
-                            subscriber.onError(e);
-                        }
-                    } else {
-                        subscriber.onError(new ResponseException(activateResponse));
-                    }
-                }))
+                .flatMap(BindActivate4600Func.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
-                .subscribe(bindResult -> {
-                    if (bindResult.isSuccess()) {
-                        showShortToast2("绑定成功");
-                        showBindSuccess();
-                        RxBusHelper.postWithTag("app", new CateyeDeviceBindEvent());
-                    } else {
-                        showNetworkError();
-                        showBindError();
-                    }
-                }, throwable -> {
-                    showNetworkError();
-                    showBindError();
-                });
+                .subscribe(BindResult4800Action.create(this), BindError4900Action.create(this));
         return true;
     }
 
@@ -496,10 +427,10 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
 
         tips31HelpView = findViewById(R.id.tipsTv31Help);
         // Help links open separate screens, leaving this activity's step state in place.
-        tips31HelpView.setOnClickListener(view -> startActivity(new Intent(this, BindCatEyeHelpActivity.class)));
+        tips31HelpView.setOnClickListener(BindClick5000Listener.create(this));
 
         tips4FHelpView = findViewById(R.id.tipsTv4FHelp);
-        tips4FHelpView.setOnClickListener(view -> startActivity(new Intent(this, BindCatEyeFailHelpActivity.class)));
+        tips4FHelpView.setOnClickListener(BindClick5100Listener.create(this));
 
         // Before login is known, step 1's button only shows a "please wait" toast.
         showPrepareStep(false);
@@ -554,16 +485,9 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         // The button's behaviour depends on login state; loadCatEyeState or the AccountEvent calls
         // this again with true to enable it.
         if (logined) {
-            stepBtn1.setOnClickListener(view -> {
-                String ssid = showNoUpdate();
-                if (TextUtils.isEmpty(ssid)) {
-                    showWifiTip();
-                } else {
-                    showConnectStep(ssid);
-                }
-            });
+            stepBtn1.setOnClickListener(BindClick5200Listener.create(this));
         } else {
-            stepBtn1.setOnClickListener(view -> showLongToast2("未准备好，请稍等!"));
+            stepBtn1.setOnClickListener(BindClick5300Listener.create(this));
         }
 
     }
@@ -597,14 +521,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         // but an empty name is not.
         wifiPwdEdit.setText("");//默认空密码
 
-        stepBtn2.setOnClickListener(view -> {
-            String wifiName = wifiNameEdit.getText().toString();
-            if (TextUtils.isEmpty(wifiName)) {
-                showShortToast2("Wifi帐号不能为空");
-            } else {
-                showScanStep(wifiName, wifiPwdEdit.getText().toString());
-            }
-        });
+        stepBtn2.setOnClickListener(BindClick5400Listener.create(this));
     }
 
     // 第3步 扫描
@@ -660,15 +577,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         qrcodeImage.setImageBitmap(bitmap);
         // Every click posts its own 60000 ms (60 s) timer. It shows the failure step only if
         // showBindSuccess has not run by then.
-        stepBtn32.setOnClickListener(view -> {
-            showWaitStep();
-            //60秒内未绑定成功则显示失败
-            view.postDelayed(() -> {
-                if (!bindSuccess) {
-                    showBindError();
-                }
-            }, 60000L);
-        });
+        stepBtn32.setOnClickListener(BindClick5500Listener.create(this));
     }
 
     @Override
@@ -723,7 +632,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
 
         stopAnimation(false);//停止动画
 
-        stepBtn4S.setOnClickListener(view -> finish());
+        stepBtn4S.setOnClickListener(BindClick5700Listener.create(this));
     }
 
     // 4位完成步骤 失败 4.绑定失败
@@ -739,7 +648,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
 
         stopAnimation(false);//停止动画
 
-        stepBtn4F.setOnClickListener(view -> finish());
+        stepBtn4F.setOnClickListener(BindClick5800Listener.create(this));
     }
 
     /**
@@ -750,7 +659,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Confirming the dialog finishes the activity, ending the bind flow.
         builder.setMessage("网络不稳定,检查网络后重新绑定!");
-        builder.setPositiveButton("确定", (dialogInterface, which) -> finish());
+        builder.setPositiveButton("确定", BindDialog4400Listener.create(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -823,6 +732,8 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
                 if (phoneNumber.equals(response.adminphone)) {
                     activity.showShortToast2("已与用户绑定");
                     activity.showBindSuccess();
+                    // Posted on the "app" tag, not the "cateye" tag this activity
+                    // listens on, so the app side learns of the new binding.
                     RxBusHelper.postWithTag("app", new CateyeDeviceBindEvent());
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -851,6 +762,9 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
             Call<DeviceBindResponse> call = activity.deviceBindApi.bindDevice(activity.token, activateResponse.result.feed_id,
                     activateResponse.result.id, activateResponse.result.access_key);
             try {
+                // A non-2xx status, a null body, an IOException or a failed activation
+                // all become onError. Each ends in showNetworkError plus
+                // showBindError.
                 Response<DeviceBindResponse> httpResponse = call.execute();
                 if (!httpResponse.isSuccessful()) {
                     subscriber.onError(new HttpResponseException(httpResponse));

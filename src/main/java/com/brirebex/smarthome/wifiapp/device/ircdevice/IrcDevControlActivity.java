@@ -77,17 +77,7 @@ public class IrcDevControlActivity extends BaseActivity {
      */
     public static void startWithOptions(Activity sourceActivity, String uuid, long scpDevId, int irType, int cmdIndex, boolean edit, boolean isAddScene, Action1<Intent> resultAction) {
         new ActivityNavigator().setActivity(sourceActivity).setTargetClass(IrcDevControlActivity.class)
-                .launch(intent -> {
-                    intent.putExtra("irtype", irType);
-                    intent.putExtra("uuid", uuid);
-                    intent.putExtra("cmdindex", cmdIndex);
-                    intent.putExtra("feedId", scpDevId);
-                    intent.putExtra("isedit", edit);
-                    intent.putExtra("isaddscene", isAddScene);
-                    if (resultAction != null) {
-                        resultAction.call(intent);
-                    }
-                });
+                .launch(IrcDevControlResultAction.of(irType, uuid, cmdIndex, scpDevId, edit, isAddScene, resultAction));
     }
 
     /**
@@ -170,62 +160,20 @@ public class IrcDevControlActivity extends BaseActivity {
 
         // Arguments are bound as strings; for example, irType 2 and cmdIndex 7 become "2" and "7".
         IrDatabase.database().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", irType + "", cmdIndex + "")
-                .mapToOne(cursor -> {
-                    String data = IrDatabase.getString(cursor, "cmddata");
-                    return new IrBaseCmd(cmdIndex, data, irType);
-                })
-                .subscribe(cmd -> {
-                    // The row is built with the cmdIndex passed in, so only cmdData actually
-                    // changes here.
-                    cmdIndex = cmd.cmdIndex;
-                    cmdData = cmd.cmdData;
-                    // With an unknown irType there is no fragment, and cmdData is only stored.
-                    if (controlFragment != null) {
-                        controlFragment.setRemoteInfo(cmdIndex, cmdData);
-                    }
-                }, Throwable::printStackTrace);
+                .mapToOne(cursor -> mapCursor(this, cursor))
+                .subscribe(IrBaseCmdAction.create(this), Throwable::printStackTrace);
 
         // Only a newly matched device (edit mode with no virtual id yet) asks for a name to save
         // it under.
         if (isEdit && TextUtils.isEmpty(virtualId)) {
             studyDialog.setButtonTexts("保存", "暂不保存");
-            studyDialog.showDialog(BaseContext.getString2(R.string.ir_match_save_title), BaseContext.getString2(R.string.ir_match_save), sequence -> {
-                // A duplicate name keeps the dialog open and shows an error instead of saving.
-                if (IrcDevPresenter.isNameExists(sequence.toString())) {
-                    String message = BaseContext.getString2(R.string.irtual_devicename_is_exists);
-                    studyDialog.setError(message);
-                } else {
-                    studyDialog.setVisible(false);
-                    // With no currentDevice set, the dialog just hides and nothing is posted.
-                    if (currentDevice != null) {
-                        currentDevice.devName = sequence.toString();
-                        IrDeviceEntityEvent event = new IrDeviceEntityEvent(currentDevice, false);
-                        event.fromClazz = IrcDevControlActivity.class;
-                        RxBusHelper.post2(event);
-                        // SelectBrandActivity finishes on this tag, closing the brand picker
-                        // behind this screen.
-                        RxBusHelper.postWithTag("rxbus_irdev", new ActivityFinishEvent());
-                        // The activity finishes only when the save was reached through the back
-                        // button; otherwise the user stays on the remote.
-                        if (exitRequested) {
-                            finish();
-                        }
-                    }
-                }
-            });
+            studyDialog.showDialog(BaseContext.getString2(R.string.ir_match_save_title), BaseContext.getString2(R.string.ir_match_save), CharSequenceAction.create(this));
             // The dialog appears 250 ms later on the main thread. Here cancel only dismisses it;
             // onBackPressed replaces that action with dismiss-and-finish.
             delaySubscription = Observable.just(studyDialog)
                     .delay(250, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(helper -> {
-                        helper.setCancelAction(dialog -> {
-                            if (dialog != null) {
-                                dialog.dismiss();
-                            }
-                        });
-                        helper.setVisible(true);
-                    }, Throwable::printStackTrace);
+                    .subscribe(IrStudyTemplateAction.getInstance(), Throwable::printStackTrace);
         }
 
         if (!TextUtils.isEmpty(virtualName)) {
@@ -258,12 +206,7 @@ public class IrcDevControlActivity extends BaseActivity {
         if (currentDevice != null && isEdit) {
             studyDialog.setButtonTexts("保存", "取消");
             showToastImmediately(getString(R.string.ir_match_save_msg));
-            studyDialog.setCancelAction(dialog -> {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                finish();
-            });
+            studyDialog.setCancelAction(DialogShowAction.create(this));
             studyDialog.setVisible(true);
         } else {
             super.onBackPressed();
@@ -293,59 +236,7 @@ public class IrcDevControlActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuRename:
-                renameHelper.showRenameDialog((dialogInterface, sequence) -> {
-                    List infos = IrcDevListState.virtualDevices;
-                    // Searches a copy of the shared static list. A null or empty list is passed to
-                    // find unchanged.
-                    if (!CollectionUtils.isEmpty(infos)) {
-                        infos = new ArrayList<>(infos);
-                    }
-                    // Any device already carrying the name rejects the rename, including this
-                    // device with its own current name.
-                    if ((VirtualDeviceInfo) CollectionUtils.findFirst(infos,
-                            (VirtualDeviceInfo device) -> TextUtils.equals(device.name, sequence.toString())) != null) {
-                        showToastImmediately("名称重复");
-                    } else {
-                        // The rename proceeds only if virtualId is in the list; otherwise nothing
-                        // is sent and the dialog stays open.
-                        VirtualDeviceInfo info = (VirtualDeviceInfo) CollectionUtils.findFirst(infos,
-                                (VirtualDeviceInfo device) -> TextUtils.equals(device.id, virtualId));
-                        if (info != null) {
-                            // The rename goes through addVirtualDev, carrying every field of the
-                            // existing entry unchanged except name.
-                            AddVirtualDevRequest request = new AddVirtualDevRequest();
-                            request.id = info.id;
-                            request.deviceid = info.deviceId;
-                            request.name = sequence.toString();
-                            request.modelno = info.modelNo;
-                            request.codetype = info.codeType;
-                            request.token = AppApplication.getInstance().getToken();
-                            request.devicetype = info.deviceType;
-                            request.codeid = info.codeId;
-                            request.brand = info.brand;
-                            request.ext1 = info.ext1;
-                            request.ext2 = info.ext2;
-                            request.remark = info.remark;
-                            // sortNo is sent as text; for example, 3 becomes "3".
-                            request.sortno = "" + info.sortNo;
-                            getDeviceManager().getDeviceApi().addVirtualDevice(request).compose(RxTasks.applySchedulers())
-                                    .subscribe((AddVirtualDevResponse response) -> {
-                                        if (dialogInterface != null) {
-                                            dialogInterface.dismiss();
-                                        }
-                                        // Only the toast depends on isSuccess(). The title and
-                                        // IrDeviceRenameEvent are updated either way.
-                                        showToastImmediately(BaseContext.getString2(response.isSuccess() ? R.string.rename_success
-                                                : R.string.rename_failure));
-                                        setToolbarTitle(sequence);
-                                        IrDeviceRenameEvent event = new IrDeviceRenameEvent();
-                                        event.virId = info.id;
-                                        event.deviceName = sequence.toString();
-                                        RxBusHelper.post2(event);
-                                    }, Throwable::printStackTrace);
-                        }
-                    }
-                });
+                renameHelper.showRenameDialog(DialogInputAction.create(this));
                 break;
             case R.id.menuSave://保存,返回
                 showNoUpdate();
@@ -413,8 +304,11 @@ public class IrcDevControlActivity extends BaseActivity {
      * The code set read from the database goes to the remote fragment.
      */
     static void runIrCmd(IrcDevControlActivity activity, IrBaseCmd cmd) {
+        // The row is built with the cmdIndex passed in, so only cmdData actually
+        // changes here.
         activity.cmdIndex = cmd.cmdIndex;
         activity.cmdData = cmd.cmdData;
+        // With an unknown irType there is no fragment, and cmdData is only stored.
         if (activity.controlFragment != null) {
             activity.controlFragment.setRemoteInfo(activity.cmdIndex, activity.cmdData);
         }
@@ -425,16 +319,22 @@ public class IrcDevControlActivity extends BaseActivity {
      * the remote under it.
      */
     static void showMessage(IrcDevControlActivity activity, CharSequence sequence) {
+        // A duplicate name keeps the dialog open and shows an error instead of saving.
         if (IrcDevPresenter.isNameExists(sequence.toString())) {
             activity.studyDialog.setError(BaseContext.getString2(R.string.irtual_devicename_is_exists));
         } else {
             activity.studyDialog.setVisible(false);
+            // With no currentDevice set, the dialog just hides and nothing is posted.
             if (currentDevice != null) {
                 currentDevice.devName = sequence.toString();
                 IrDeviceEntityEvent event = new IrDeviceEntityEvent(currentDevice, false);
                 event.fromClazz = IrcDevControlActivity.class;
                 RxBusHelper.post2(event);
+                // SelectBrandActivity finishes on this tag, closing the brand picker
+                // behind this screen.
                 RxBusHelper.postWithTag("rxbus_irdev", new ActivityFinishEvent());
+                // The activity finishes only when the save was reached through the back
+                // button; otherwise the user stays on the remote.
                 if (activity.exitRequested) {
                     activity.finish();
                 }
@@ -480,15 +380,23 @@ public class IrcDevControlActivity extends BaseActivity {
      */
     static void onDialogInput(IrcDevControlActivity activity, DialogInterface dialogInterface, CharSequence sequence) {
         List<VirtualDeviceInfo> infos = IrcDevListState.virtualDevices;
+        // Searches a copy of the shared static list. A null or empty list is passed to
+        // find unchanged.
         if (!CollectionUtils.isEmpty(infos)) {
             infos = new ArrayList<>(infos);
         }
+        // Any device already carrying the name rejects the rename, including this
+        // device with its own current name.
         if (CollectionUtils.findFirst(infos, VirtualDeviceNameFilter.of(sequence)) != null) {
             activity.showToastImmediately("名称重复");
             return;
         }
+        // The rename proceeds only if virtualId is in the list; otherwise nothing
+        // is sent and the dialog stays open.
         VirtualDeviceInfo info = CollectionUtils.findFirst(infos, ControlDeviceMapper.of(activity));
         if (info != null) {
+            // The rename goes through addVirtualDev, carrying every field of the
+            // existing entry unchanged except name.
             AddVirtualDevRequest request = new AddVirtualDevRequest();
             request.id = info.id;
             request.deviceid = info.deviceId;
@@ -502,6 +410,7 @@ public class IrcDevControlActivity extends BaseActivity {
             request.ext1 = info.ext1;
             request.ext2 = info.ext2;
             request.remark = info.remark;
+            // sortNo is sent as text; for example, 3 becomes "3".
             request.sortno = "" + info.sortNo;
             activity.getDeviceManager().getDeviceApi().addVirtualDevice(request).compose(RxTasks.applySchedulers())
                     .subscribe(AddVirtualDevAction2.create(activity, dialogInterface, sequence, info), Throwable::printStackTrace);
@@ -513,6 +422,8 @@ public class IrcDevControlActivity extends BaseActivity {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
+        // Only the toast depends on isSuccess(). The title and
+        // IrDeviceRenameEvent are updated either way.
         activity.showToastImmediately(BaseContext.getString2(response.isSuccess() ? R.string.rename_success
                 : R.string.rename_failure));
         activity.setToolbarTitle(name);

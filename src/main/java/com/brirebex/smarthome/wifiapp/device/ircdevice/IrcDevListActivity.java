@@ -232,21 +232,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             // 请求超过500ms仍未返回时显示加载框
             loadSubscription = Observable.interval(200, 200, TimeUnit.MILLISECONDS)
                     .compose(RxTasks.ioToMainTransformer())
-                    .subscribe(tick -> {
-                        // With ticks every 200 ms and a 500 ms threshold, the first tick that
-                        // passes falls at about 600 ms. A single dialog instance is created lazily
-                        // and reused.
-                        if (System.currentTimeMillis() - lastRequestTime >= 500L
-                                && (loadingDialog == null || !loadingDialog.isShowing())) {
-                            if (loadingDialog == null) {
-                                loadingDialog = new ProgressDialog(getActivity());
-                                loadingDialog.setMessage(BaseContext.getString2(R.string.loading_text_default));
-                            }
-                            if (!loadingDialog.isShowing()) {
-                                loadingDialog.show();
-                            }
-                        }
-                    }, Throwable::printStackTrace);
+                    .subscribe(DeviceIdAction.create(this), Throwable::printStackTrace);
         }
     }
 
@@ -335,7 +321,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
 
         List<IrDeviceEntity> deviceList = adapter.getItems();
         IrDeviceEntity deviceEntity = CollectionUtils.findFirst(deviceList,
-                entity -> TextUtils.equals(entity.id, event.virId));
+                entity -> access$4100(event, entity));
 
         if (deviceEntity != null) {
             int index = deviceList.indexOf(deviceEntity);
@@ -382,35 +368,13 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.VERTICAL, false);
         setupRecycler(recyclerView, adapter, layoutManager, true);
 
-        fab.setOnClickListener(v -> SelectIrTypeActivity.start(this, uuid));
+        fab.setOnClickListener(ActivityClickListener2.create(this));
 
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(ignored -> loadVirtualDevices());
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(ActivityVoidAction.create(this));
 
-        adapter.setItemClickListener((parent, view, entity, position) -> {
-            // While an action mode is running, ready is false, so a tap toggles selection instead
-            // of opening the device.
-            if (!selectionHelper.ready) {
-                // 多选模式下切换选中状态
-                adapter.toggleSelection(position.intValue());
-                adapter.notifyItemChanged(position.intValue());
-            } else if (entity.devType == 7) {
-                IrDeviceStudyActivity.start(this, uuid, entity.templateIndex, entity.id, feedId, true, false,
-                        intent -> intent.putExtra("vrname", entity.devName));
-            } else {
-                int cmdIndex = entity.cmd.cmdIndex;
-                IrcDevControlActivity.start(this, uuid, feedId, entity.devType, cmdIndex, intent -> {
-                    intent.putExtra("vrname", entity.devName);
-                    intent.putExtra("VIRTUAL_ID", entity.id);
-                });
-            }
-        });
-        adapter.setItemLongClickListener((parent, view, entity, position) -> {
-            selectionHelper.startActionMode();
-            adapter.toggleSelection(position.intValue());
-            adapter.notifyItemChanged(position.intValue());
-            return true;
-        });
+        adapter.setItemClickListener(ActivityViewEntityAction.create(this));
+        adapter.setItemLongClickListener((parent, view, entity, position) -> access$4700(this, parent, view, entity, position));
 
         selectionHelper.setListener(new IrcDevActionMode.Listener() {
 
@@ -428,26 +392,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                 if (confirmDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(IrcDevListActivity.this);
                     builder.setMessage("确认删除这些虚拟设备吗？");
-                    confirmDialog = builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-                        // IDs are gathered when OK is pressed, not when the dialog is first built,
-                        // so the cached dialog always deletes the current selection. An entity
-                        // without an id falls back to a lookup by name and hub. If that also
-                        // fails, the empty id is passed on as it was.
-                        List<String> ids = adapter.mapSelected(entity -> {
-                            String id = entity.id;
-                            if (TextUtils.isEmpty(id)) {
-                                String virtualId = findVirtualDeviceId(entity);
-                                if (!TextUtils.isEmpty(virtualId)) {
-                                    return virtualId;
-                                }
-                            }
-                            return id;
-                        });
-                        // An empty selection sends no delete request.
-                        if (!CollectionUtils.isEmpty(ids)) {
-                            presenter.deleteVirtualDevices(ids);
-                        }
-                    }).setNegativeButton(R.string.cancel, null).show();
+                    confirmDialog = builder.setPositiveButton(R.string.ok, DialogClickListener.create(IrcDevListActivity.this)).setNegativeButton(R.string.cancel, null).show();
                 } else {
                     confirmDialog.show();
                 }
@@ -459,7 +404,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         // Matches on both name and hub deviceId and takes the first hit, so two devices with the
         // same name on one hub resolve to the earlier entry.
         VirtualDeviceInfo info = CollectionUtils.findFirst(IrcDevListState.virtualDevices,
-                device -> TextUtils.equals(device.name, entity.devName) && TextUtils.equals(device.deviceId, entity.deviceId));
+                device -> access$4800(entity, device));
         return info != null ? info.id : null;
     }
 
@@ -534,19 +479,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         adapter.removeByIds(deleteDeviceIds);
         // Deleted IDs are also removed from the shared virtualDevices list after 200 ms. IDs in
         // failedDeviceIds stay in both the list and the adapter.
-        RxTasks.runDelayed(200L, () -> {
-            synchronized (this) {
-                List<VirtualDeviceInfo> virtualDevices = IrcDevListState.virtualDevices;
-                if (!CollectionUtils.isEmpty(virtualDevices)) {
-                    ListIterator<VirtualDeviceInfo> iterator = virtualDevices.listIterator();
-                    while (iterator.hasNext()) {
-                        if (deleteDeviceIds.contains(iterator.next().id)) {
-                            iterator.remove();
-                        }
-                    }
-                }
-            }
-        });
+        RxTasks.runDelayed(200L, ListRefreshAction.create(this, deleteDeviceIds));
     }
 
     @Override
@@ -719,27 +652,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             }
         }
 
-        cancelTv.setOnClickListener(v -> dismissStateDialog());
-        commitTv.setOnClickListener(v -> {
-            dismissStateDialog();
-            // Offline wifi devices go back through smartlink with their uuid. Offline zigbee
-            // devices open their parent hub, but only when pFeedId is positive and the parent is
-            // known. For an online device the button only closes the dialog.
-            if (!isOnline && sourceLinkType == 1) {
-                String deviceSn = deviceUuidInfo.uuidaInfo.uuid;
-                if (!TextUtils.isEmpty(deviceSn)) {
-                    BindDeviceWifiSmartlinkActivity.launch(this, deviceSn);
-                }
-            } else if (!isOnline && sourceLinkType == 4) {
-                long pFeedId = deviceUuidInfo.deviceInfo.pFeedId();
-                if (pFeedId > 0L) {
-                    DeviceUUIDInfo parentInfo = getCvaManager().getDeviceInfo(pFeedId);
-                    if (parentInfo != null) {
-                        DeviceActivity.startDevice(this, pFeedId, parentInfo.deviceInfo.uuid(), (String) null);
-                    }
-                }
-            }
-        });
+        cancelTv.setOnClickListener(ActivityClickListener.create(this));
+        commitTv.setOnClickListener(PositionClickListener.create(this, isOnline, sourceLinkType));
 
         String message = buildStateMessage(isOnline, deviceUuidInfo, sourceLinkType);
         describeTv.setText(message);
@@ -792,43 +706,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(response -> {
-                        if (response.isSuccess()) {
-                            if (response.resultlist != null && !response.resultlist.isEmpty()) {
-                                DeviceSoftversionQueryResponse.Result result = response.resultlist.get(0);
-                                if (result != null && !TextUtils.isEmpty(result._soft_version)) {
-                                    CvaManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
-                                    // Only the first result is compared. The "already latest"
-                                    // dialog appears only when a local version is known and
-                                    // needUpdate reports false. A missing local version always
-                                    // leads to the update prompt.
-                                    if (current != null && !TextUtils.isEmpty(current.secret)
-                                            && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
-                                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                        builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
-                                        builder.setPositiveButton("确定", (dialog, which) -> {
-                                        });
-                                        builder.create().show();
-                                    } else {
-                                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                        builder.setMessage("设备程序最新版本为（" + result._soft_version + "），是否更新？");
-                                        builder.setPositiveButton("更新", (dialog, which) -> issueSoftUpdate());
-                                        builder.setNegativeButton("暂不更新", (dialog, which) -> {
-                                        });
-                                        builder.create().show();
-                                    }
-                                } else {
-                                    showToastImmediately(getString(R.string.fail));
-                                }
-                            } else {
-                                showToastImmediately(getString(R.string.fail));
-                            }
-                        } else if (TextUtils.isEmpty(response.msg)) {
-                            showToastImmediately(getString(R.string.fail));
-                        } else {
-                            showLongToast(response.msg);
-                        }
-                    }, error -> showToastImmediately(getString(R.string.fail)));
+                    .subscribe(SoftversionQueryAction.create(this, feedId), QueryErrorAction.create(this));
         }
     }
 
@@ -889,16 +767,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(response -> {
-                        if (response.isSuccess()) {
-                            // The locally known version is saved before the progress dialog is
-                            // shown, so that onStreamData can tell when it changes.
-                            softVersion = buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
-                            showSoftUpdating();
-                        } else {
-                            showToastImmediately(getString(R.string.fail));
-                        }
-                    }, error -> showToastImmediately(getString(R.string.fail)));
+                    .subscribe(SoftversionIssueAction.create(this, feedId), IssueErrorAction.create(this));
         }
     }
 
@@ -990,15 +859,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(response -> {
-                            // The owner's phone is shown only when the query succeeds and the
-                            // device is bound.
-                            if (response.isSuccess() && response.isBind()) {
-                                showMasterTips(response.adminphone);
-                            } else {
-                                showToastImmediately(getResources().getString(R.string.master_not_get));
-                            }
-                        }, error -> showToastImmediately(getResources().getString(R.string.network_poor)));
+                        .subscribe(AdminResponseAction.create(this), AdminErrorAction.create(this));
             }
         }
     }
@@ -1035,8 +896,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         refreshPending = true;
         if (!loading.get()) {
             deviceStreamSubscription = createDeviceStreamObservable().subscribe(
-                    response -> refreshPending = false,
-                    error -> refreshPending = false);
+                    StreamResponseAction.create(this),
+                    StreamErrorAction.create(this));
         }
     }
 
@@ -1045,13 +906,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy2())
-                .doOnNext(response -> {
-                    // Only successful responses reach DeviceStreamManager. The chain is bound to
-                    // this screen's destroy.
-                    if (response.isSuccess()) {
-                        DeviceStreamManager.getInstance().update(response);
-                    }
-                });
+                .doOnNext(StreamDoneAction.getInstance());
     }
 
     /**
@@ -1059,7 +914,12 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * by the id found for its name and hub.
      */
     static void access$3700(IrcDevListActivity activity, DialogInterface dialog, int which) {
+        // IDs are gathered when OK is pressed, not when the dialog is first built,
+        // so the cached dialog always deletes the current selection. An entity
+        // without an id falls back to a lookup by name and hub. If that also
+        // fails, the empty id is passed on as it was.
         List ids = activity.adapter.mapSelected(DialogEntityFunc.create(activity));
+        // An empty selection sends no delete request.
         if (!CollectionUtils.isEmpty(ids)) {
             activity.presenter.deleteVirtualDevices(ids);
         }
@@ -1098,7 +958,10 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * (type 7) or the code set remote.
      */
     static void access$4400(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
+        // While an action mode is running, ready is false, so a tap toggles selection instead
+        // of opening the device.
         if (!activity.selectionHelper.ready) {
+            // 多选模式下切换选中状态
             activity.adapter.toggleSelection(position.intValue());
             activity.adapter.notifyItemChanged(position.intValue());
         } else if (entity.devType == 7) {
@@ -1140,6 +1003,9 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      */
     static void handlePositionClick(IrcDevListActivity activity, boolean isOnline, int sourceLinkType, View view) {
         activity.dismissStateDialog();
+        // Offline wifi devices go back through smartlink with their uuid. Offline zigbee
+        // devices open their parent hub, but only when pFeedId is positive and the parent is
+        // known. For an online device the button only closes the dialog.
         if (!isOnline && sourceLinkType == 1) {
             String deviceSn = activity.deviceUuidInfo.uuidaInfo.uuid;
             if (!TextUtils.isEmpty(deviceSn)) {
@@ -1167,6 +1033,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     }
 
     static void handleAdminResponse(IrcDevListActivity activity, DeviceAdminResponse response) {
+        // The owner's phone is shown only when the query succeeds and the
+        // device is bound.
         if (response.isSuccess() && response.isBind()) {
             activity.showMasterTips(response.adminphone);
         } else {
@@ -1198,6 +1066,10 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         }
         CvaManager.DeviceRequest current = activity.getCvaManager().getDeviceRequest(feedId, "_soft_version");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // Only the first result is compared. The "already latest"
+        // dialog appears only when a local version is known and
+        // needUpdate reports false. A missing local version always
+        // leads to the update prompt.
         if (current != null && !TextUtils.isEmpty(current.secret)
                 && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
             builder.setMessage("设备程序版本（" + current.secret + "）已经是最新，不需要更新！");
@@ -1216,6 +1088,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
 
     static void handleSoftversionIssue(IrcDevListActivity activity, long feedId, DeviceSoftversionIssueResponse response) {
         if (response.isSuccess()) {
+            // The locally known version is saved before the progress dialog is
+            // shown, so that onStreamData can tell when it changes.
             activity.softVersion = activity.buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
             activity.showSoftUpdating();
         } else {
@@ -1236,6 +1110,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     }
 
     static void handleStreamDone(GetDeviceStreamResponse response) {
+        // Only successful responses reach DeviceStreamManager. The chain is bound to
+        // this screen's destroy.
         if (response.isSuccess()) {
             DeviceStreamManager.getInstance().update(response);
         }
@@ -1245,6 +1121,9 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * Loading poll tick: the loading dialog appears once a list request has run for 500 ms.
      */
     static void handleDeviceId(IrcDevListActivity activity, Long tick) {
+        // With ticks every 200 ms and a 500 ms threshold, the first tick that
+        // passes falls at about 600 ms. A single dialog instance is created lazily
+        // and reused.
         if (System.currentTimeMillis() - activity.lastRequestTime >= 500L
                 && (activity.loadingDialog == null || !activity.loadingDialog.isShowing())) {
             if (activity.loadingDialog == null) {

@@ -41,10 +41,7 @@ public class SelectBrandActivity extends BaseIrActivity {
 
     public static void startSelectBrand(Activity sourceActivity, String uuid, int irType) {
         new ActivityNavigator().setActivity(sourceActivity).setTargetClass(SelectBrandActivity.class)
-                .launch(intent -> {
-                    intent.putExtra("uuid", uuid);
-                    intent.putExtra("irtype", irType);
-                });
+                .launch(BrandStartAction.create(uuid, irType));
     }
 
     @Override
@@ -92,26 +89,17 @@ public class SelectBrandActivity extends BaseIrActivity {
             }
         });
         // Reverse sync: the item at a position selects its letter in the sidebar.
-        indexSidebar.setOnPositionChangedListener(position -> {
-            IndexEntity entity = (IndexEntity) items.getItem(position.intValue());
-            if (entity != null) {
-                indexSidebar.showLetter(entity.getName());
-            }
-        });
+        indexSidebar.setOnPositionChangedListener(BrandIndexAction.create(this));
 
         // Brand rows become index entries through the sidebar's toIndexList. The work runs on the
         // io scheduler, and the list is set on the main thread 50 ms later.
         IrDatabase.database().createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, irType + "")
-                .mapToList(cursor -> {
-                    String brandName = IrDatabase.getString(cursor, "brandname");
-                    String firstPyChar = IrDatabase.getString(cursor, "firstpychar");
-                    return new IrBaseBrand(brandName, irType, firstPyChar);
-                })
+                .mapToList(this::mapBrandCursor)
                 .map(indexSidebar::buildIndexEntities)
                 .delay(50, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> adapter.setItems(list), Throwable::printStackTrace);
+                .subscribe(BrandListAction.create(this), Throwable::printStackTrace);
         RxBusHelper.register2(this);
     }
 

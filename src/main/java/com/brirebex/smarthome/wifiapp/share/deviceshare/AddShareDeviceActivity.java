@@ -37,11 +37,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
         // or null list.
         new ActivityNavigator().setActivity(context)
                 .setTargetClass(AddShareDeviceActivity.class)
-                .launch(intent -> {
-                    if (!CollectionUtils.isEmpty(deviceIds)) {
-                        intent.putStringArrayListExtra("SELECT_DEVICEIDS", deviceIds);
-                    }
-                });
+                .launch(AddShareDeviceIntentAction.create(deviceIds));
     }
 
     ArrayList<String> deviceIds;
@@ -58,13 +54,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
         RxBusHelper.register2(this);
         // A Set keyed by uuid, so checking the same device twice keeps one entry.
         selectedUuids = new HashSet<>();
-        setCheckListener((info, checked) -> {
-            if (checked) {
-                selectedUuids.add(info.uuidaInfo.uuid);
-            } else {
-                selectedUuids.remove(info.uuidaInfo.uuid);
-            }
-        });
+        setCheckListener(AddShareDeviceStatusAction.create(this));
     }
 
 

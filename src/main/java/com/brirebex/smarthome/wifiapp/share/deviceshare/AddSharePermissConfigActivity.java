@@ -279,8 +279,8 @@ public class AddSharePermissConfigActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(
                 new DividerDecoration.DividerBuilder(this)
-                        .colorProvider((position, parent) -> -1709592)
-                        .sizeProvider((position, parent) -> 2)
+                        .colorProvider(AddSharePermissSpanLookup.getInstance())
+                        .sizeProvider(AddSharePermissIndexLookup.getInstance())
                         .margin(0, 0, BaseContext.getResources2().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0)
                         .build()
         );
@@ -339,14 +339,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     }
 
                     periodDatePicker.show(getSupportFragmentManager(), "periodDate");
-                    periodDatePicker.setOnDateTimeSetListener((begin, end) -> {
-                        this.dateBegin = begin;
-                        this.dateEnd = end;
-                        // A new date range recomputes weekValue; weekValid is left as it was.
-                        weekValue = dayCount(begin, end);
-                        shareDateTv.setText(begin + "到" + end);
-                        updateRepeatDesc();
-                    });
+                    periodDatePicker.setOnDateTimeSetListener(AddSharePermissValueAction.create(this));
                 }
                 break;
             case R.id.shareTimeFL:
@@ -378,11 +371,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     }
 
                     periodTimePicker.show(getSupportFragmentManager(), "periodTime");
-                    periodTimePicker.setOnDateTimeSetListener((begin, end) -> {
-                        this.timeBegin = begin;
-                        this.timeEnd = end;
-                        shareTimeTv.setText(begin + "到" + end);
-                    });
+                    periodTimePicker.setOnDateTimeSetListener(AddSharePermissStringAction.create(this));
                 }
                 break;
             case R.id.repeatFL:
@@ -548,6 +537,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
     static void updateValue(AddSharePermissConfigActivity activity, String begin, String end) {
         activity.dateBegin = begin;
         activity.dateEnd = end;
+        // A new date range recomputes weekValue; weekValid is left as it was.
         activity.weekValue = activity.dayCount(begin, end);
         activity.shareDateTv.setText(begin + "到" + end);
         activity.updateRepeatDesc();

@@ -81,37 +81,24 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
                 .setPresenter(deviceAdapter)
                 .setItems(null)
                 .setLayoutId(R.layout.main_item_addshare_selected_device)
-                .build((holder, info) -> {
-                    holder.setText(R.id.iconTV, info.deviceInfo.deviceName());
-                    int simpleDrawableResId = info.uuidaInfo.uuida.simpleDrawableResId;
-                    // An icon is set only for a positive resource id. Otherwise the layout's
-                    // default image stays.
-                    if (simpleDrawableResId > 0) {
-                        holder.setImageRes(R.id.iconIV, simpleDrawableResId);
-                    }
-                });
+                .build(AddShareSelectDeviceAction.getInstance());
 
         deviceAdapter.selectionEnabled = true;      //设置Item多选模式
         // The selectInfoTv marker shows or hides with the item's selection state.
-        deviceAdapter.setOnSelectionChanged((selected, holder) ->
-                ((ViewHolder) holder).setVisible(R.id.selectInfoTv, selected.booleanValue()));
+        deviceAdapter.setOnSelectionChanged(AddShareSelectDeviceBindAction.getInstance());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).build());
         mRecyclerView.setAdapter(adapter);
         // Opens the config page with the permission already stored for this uuid. The bean is null
         // if none has been stored yet.
-        adapter.setItemClickListener((parent, view, info, position) -> {
-            DeviceShareRequest.InShareListBean bean =
-                    permissionMap != null ? permissionMap.get(info.uuidaInfo.uuid()) : null;
-            AddSharePermissConfigActivity.start(this, info.uuidaInfo.uuid(), bean);
-        });
+        adapter.setItemClickListener(AddShareSelectDeviceItemAction.create(this));
 
         mSaveTV.setText(R.string.add_sharedevice_save);
 
         com.jakewharton.rxbinding.view.RxView.clicks(mSaveTV)
                 .compose(this.bindUntilDestroy2())
-                .subscribe(click -> saveSharePermissions(), Throwable::printStackTrace);
+                .subscribe(SelectDeviceAction.create(this), Throwable::printStackTrace);
     }
 
     /**
@@ -175,8 +162,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
 
             // Finds the row whose deviceInfo uuid equals the event uuid. The index is negative
             // when there is no match, and then nothing is marked.
-            int index = deviceAdapter.indexOfItem((item, uuid) -> item instanceof DeviceUUIDInfo
-                    && TextUtils.equals(((DeviceUUIDInfo) item).deviceInfo.uuid(), uuid), event.uuid);
+            int index = deviceAdapter.indexOfItem((item, uuid) -> (Boolean) returnAction(item, uuid), event.uuid);
             if (index >= 0) {
                 deviceAdapter.setSelected(index, true);
             }
@@ -204,6 +190,8 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
     static void bindSelectedDevice(ViewHolder holder, DeviceUUIDInfo info) {
         holder.setText(R.id.iconTV, info.deviceInfo.deviceName());
         int simpleDrawableResId = info.uuidaInfo.uuida.simpleDrawableResId;
+        // An icon is set only for a positive resource id. Otherwise the layout's
+        // default image stays.
         if (simpleDrawableResId > 0) {
             holder.setImageRes(R.id.iconIV, simpleDrawableResId);
         }

@@ -196,7 +196,8 @@ public class CameraMessageHandler {
                 break;
             case 897:
                 if (null != stateListener) {
-                    stateListener.onFormatSdResult(data[0] == 0);
+                    // The answer holds the storage index (bytes 0-3), then the result.
+                    stateListener.onFormatSdResult(data[4] == 0);
                 }
                 break;
         }

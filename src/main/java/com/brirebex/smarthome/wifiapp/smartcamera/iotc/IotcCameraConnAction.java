@@ -387,6 +387,9 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 break;
             }
             case 897:
+                if (cameraMessageHandler != null) {
+                    cameraMessageHandler.handleMessage(what, data);
+                }
                 if (data[4] == 0) {
 
                 } else {

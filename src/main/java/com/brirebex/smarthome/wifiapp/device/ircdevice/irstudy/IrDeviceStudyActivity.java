@@ -64,22 +64,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
                              Action1<Intent> modifyIntent) {
         new ActivityNavigator().setActivity(activity)
                 .setTargetClass(IrDeviceStudyActivity.class)
-                .launch(intent -> {
-                    intent.putExtra("TEMPLATE_INDEX", templateIndex);
-                    intent.putExtra("EDIT", isEditMode);
-                    intent.putExtra("VIRTUAL_ID", virtualId);
-                    intent.putExtra("uuid", deviceUuid);
-                    // -1 means none. The extra is left out so that onCreate substitutes
-                    // IrcDevListState.sortRevision.
-                    if (feeId != -1L) {
-                        intent.putExtra("feeid", feeId);
-                    }
-                    intent.putExtra("isaddscene", addScending);
-                    // Runs last, so it can override any extra set above.
-                    if (modifyIntent != null) {
-                        modifyIntent.call(intent);
-                    }
-                });
+                .launch(StudyStartAction.of(templateIndex, isEditMode, virtualId, deviceUuid, feeId, addScending, modifyIntent));
     }
 
     @Override
@@ -178,12 +163,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
                 .delay(50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindUntilDestroy2())
-                .subscribe(o -> {
-                    ft.commit();
-                    if (!editMode) {
-                        templatePresenter.showAddDialog(templateIndex);
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(ShowDialogAction.of(this, ft), Throwable::printStackTrace);
 
         // The optional vrname extra becomes both the title and the current name passed to the
         // rename dialog.
@@ -221,7 +201,7 @@ public class IrDeviceStudyActivity extends BaseActivity {
                 // The title is updated 500 ms after a name is chosen.
                 if (templatePresenter != null) {
                     templatePresenter.showRenameDialog(virtualId, sceneName,
-                            name -> RxTasks.runDelayedOnMain(500L, () -> setTitle(name)));
+                            StudyStringAction.of(this));
                 }
                 break;
             case R.id.menuSave:
@@ -297,10 +277,13 @@ public class IrDeviceStudyActivity extends BaseActivity {
         intent.putExtra("EDIT", isEditMode);
         intent.putExtra("VIRTUAL_ID", virtualId);
         intent.putExtra("uuid", deviceUuid);
+        // -1 means none. The extra is left out so that onCreate substitutes
+        // IrcDevListState.sortRevision.
         if (feeId != -1L) {
             intent.putExtra("feeid", feeId);
         }
         intent.putExtra("isaddscene", addScending);
+        // Runs last, so it can override any extra set above.
         if (modifyIntent != null) {
             modifyIntent.call(intent);
         }

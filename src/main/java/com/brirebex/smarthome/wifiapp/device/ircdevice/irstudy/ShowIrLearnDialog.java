@@ -92,14 +92,7 @@ public class ShowIrLearnDialog {
     }, new ButterKnife.Action<View>() {
       @Override
       public void apply(View view, final int index) {
-        view.setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View v) {
-            if (callback != null) {
-              callback.call(index, dialog);
-            }
-          }
-        });
+        view.setOnClickListener(IrLearnItemClickListener.of(ShowIrLearnDialog.this, index));
       }
     });
 
@@ -142,13 +135,7 @@ public class ShowIrLearnDialog {
           }
         });
 
-    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-      @Override
-      public void onDismiss(DialogInterface dialogInterface) {
-        // After any dismissal, -1 means no key is in progress.
-        keyIndex = -1;
-      }
-    });
+    dialog.setOnDismissListener(IrLearnDismissListener.of(this));
 
     return this;
   }
@@ -254,6 +241,7 @@ public class ShowIrLearnDialog {
   }
 
   static void onDismissed(ShowIrLearnDialog dialog, DialogInterface dialogInterface) {
+    // After any dismissal, -1 means no key is in progress.
     dialog.keyIndex = -1;
   }
 

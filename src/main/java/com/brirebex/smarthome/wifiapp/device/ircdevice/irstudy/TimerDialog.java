@@ -108,19 +108,7 @@ public class TimerDialog extends BaseDialogFragment {
     countdownTV.setText("");
 
     tickSubscription = createTicker()
-        .subscribe(new Action1<Long>() {
-          @Override
-          public void call(Long seconds) {
-            // Shows the elapsed seconds counting up: 0s, 1s and so on up to 20s.
-            countdownTV.setText(String.valueOf(seconds + "s"));
-            // At 20 s the timeout toast appears and the dialog closes; the ticker completes on the
-            // same value.
-            if (seconds >= 20L) {
-              ToastUtils.show(getString(R.string.device_ir_learn_timeout));
-              dismissSafely();
-            }
-          }
-        }, new Action1<Throwable>() {
+        .subscribe(TimerTickAction.of(this), new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             throwable.printStackTrace();
@@ -139,18 +127,7 @@ public class TimerDialog extends BaseDialogFragment {
    */
   private Observable<Long> createTicker() {
     return Observable.interval(0, 1, TimeUnit.SECONDS)
-        .compose(new Observable.Transformer<Long, Long>() {
-          @Override
-          public Observable<Long> call(Observable<Long> observable) {
-            // 计到 20 秒后结束
-            return observable.takeUntil(new Func1<Long, Boolean>() {
-              @Override
-              public Boolean call(Long seconds) {
-                return seconds >= 20L;
-              }
-            });
-          }
-        })
+        .compose(TimerTransformer.getInstance())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
@@ -175,7 +152,10 @@ public class TimerDialog extends BaseDialogFragment {
    * One tick of the learning timer; at 20 s the timeout toast shows and the dialog closes.
    */
   static void onTick(TimerDialog dialog, Long seconds) {
+    // Shows the elapsed seconds counting up: 0s, 1s and so on up to 20s.
     dialog.countdownTV.setText(toTimerText(seconds));
+    // At 20 s the timeout toast appears and the dialog closes; the ticker completes on the
+    // same value.
     if (seconds >= 20L) {
       ToastUtils.show(dialog.getString(R.string.device_ir_learn_timeout));
       dialog.dismissSafely();
@@ -186,6 +166,7 @@ public class TimerDialog extends BaseDialogFragment {
    * Counts up to 20 s and then completes.
    */
   static Observable<Long> applyTimer(Observable<Long> observable) {
+    // 计到 20 秒后结束
     return observable.takeUntil(new Func1<Long, Boolean>() {
       @Override
       public Boolean call(Long seconds) {

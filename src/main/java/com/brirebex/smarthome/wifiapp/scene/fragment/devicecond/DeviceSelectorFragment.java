@@ -65,8 +65,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
     @Override
     protected void onViewInit() {
         // Tapping a row opens the action configuration screen for that device.
-        adapter.setItemClickListener((parent, view, info, position) ->
-                SceneDeviceConfigActionActivity.startWithDevice((BaseActivity) getActivity(), (DeviceUUIDInfo) info));
+        adapter.setItemClickListener(DeviceClickAction.create(this));
 
         List<DeviceUUIDInfo> deviceList = loadDevices();
         // deviceList is null when no devices remain after loadDevices filters them.
@@ -128,8 +127,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
         devList = CollectionUtils.merge(devList, s1Devices);
 
         //去除主子类型为2的设备
-        devList = CollectionUtils.reject(devList,
-                info -> info != null && info.deviceInfo != null && info.deviceInfo.mainSubType() == 2);
+        devList = CollectionUtils.reject(devList, NonMainSubTypeFunc.create());
         //去除不支持的设备类型
         devList = CollectionUtils.reject(devList, info -> {
             UUIDA uuida = info.uuidaInfo.uuida;
@@ -138,7 +136,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
         //去除排除的
         if (CollectionUtils.isNotEmpty(excludeUuids) && CollectionUtils.isNotEmpty(devList)) {
             // Exclusion compares deviceInfo.uuid() with the ids passed in the intent.
-            devList = CollectionUtils.reject(devList, info -> excludeUuids.contains(info.deviceInfo.uuid()));
+            devList = CollectionUtils.reject(devList, ExcludeFilterFunc.create(this));
         }
         List<DeviceUUIDInfo> list = null;
         if (!CollectionUtils.isEmpty(devList)) {

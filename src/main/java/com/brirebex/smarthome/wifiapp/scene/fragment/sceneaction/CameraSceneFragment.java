@@ -135,10 +135,7 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
             cameraView = SimplePlayFragment.newInstance(camera);
             getChildFragmentManager().beginTransaction().replace(R.id.cameraContent, cameraView).commit();
             //预置点设置成功
-            cameraView.setCallback(() -> {
-                addRetIconIv.setImageResource(R.drawable.add_present_success);
-                presetAdded = true;
-            });
+            cameraView.setCallback(CameraSceneRefreshAction.of(this));
             //init 控制数据.
             SceneTask task = getSceneTask();
             if (task != null) {
@@ -179,27 +176,14 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
                 // whose value is in 0..6. If sceneId is empty, no scene is excluded.
                 List<NewScene> allScenes = SceneCache.getAllScenes();
                 //查找其他已设置了预置点的场景
-                NewScene scene = CollectionUtils.findFirst(allScenes, item ->
-                        !TextUtils.isEmpty(sceneId) && TextUtils.equals(item.id, sceneId) ? false
-                                : CollectionUtils.findFirst(item.scenetasks, task -> {
-                                    List<SceneTask.Action> presetActions = CollectionUtils.filter(task.getActionList(),
-                                            action -> {
-                                                if (TextUtils.equals(action.stream_id,
-                                                        StandardStreamDefinition.PRESET.streamid())) {
-                                                    int value = NumberUtils.parseIntOrDefault(action.current_value, -1);
-                                                    return value >= 0 && value <= 6;
-                                                }
-                                                return false;
-                                            });
-                                    return presetActions != null && presetActions.size() > 0;
-                                }) != null);
+                NewScene scene = CollectionUtils.findFirst(allScenes, item -> matchesScene(this, item));
                 // Another scene already holds a preset, and setting it again overwrites that one.
                 // resetIotcStream therefore runs only on OK. Without a conflict it runs straight
                 // away.
                 if (scene != null) {
                     new AlertDialog.Builder(getActivity())
                             .setMessage("场景" + scene.name + "已经设置了预置点，继续设置会覆盖当前预置点，是否继续？")
-                            .setPositiveButton(R.string.ok, (dialog, which) -> cameraView.resetIotcStream())
+                            .setPositiveButton(R.string.ok, CameraDialogClickListener.of(this))
                             .setNegativeButton(R.string.cancel, null)
                             .show();
                 } else

@@ -111,7 +111,7 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter.setItemClickListener((parent, view, deviceEntity, position) -> startDeviceControl(deviceEntity));
+        adapter.setItemClickListener(InfraredViewAction.of(this));
     }
 
 
@@ -123,13 +123,10 @@ public class InfraredSceneConfFragment extends SceneActionBaseFragment implement
             if (deviceEntity.devType == 7) {
                 IrDeviceStudyActivity.start(getActivity(), uuid, deviceEntity.templateIndex,
                         deviceEntity.id, feedId, true, true,
-                        intent -> intent.putExtra("vrname", deviceEntity.devName));
+                        InfraredDataAction.of(deviceEntity));
             } else {
                 int buttonIndex = deviceEntity.cmd.cmdIndex;
-                IrcDevControlActivity.startForAddScene(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, intent -> {
-                    intent.putExtra("VIRTUAL_ID", deviceEntity.id);
-                    intent.putExtra("vrname", deviceEntity.devName);
-                });
+                IrcDevControlActivity.startForAddScene(getActivity(), uuid, feedId, deviceEntity.devType, buttonIndex, InfraredIntentAction.of(deviceEntity));
             }
         }
     }

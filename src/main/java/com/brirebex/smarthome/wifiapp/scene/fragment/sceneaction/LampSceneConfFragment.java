@@ -60,32 +60,21 @@ public class LampSceneConfFragment extends BaseFragment {
     void bindSeekBars() {
         //亮度
         com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevLevelSeekBar).compose(this.bindUntilDestroy2())
-                .subscribe(level -> {
-                }, Throwable::printStackTrace);
+                .subscribe(LampSceneRefreshAction.get(), Throwable::printStackTrace);
         com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevSatSeekBar).compose(this.bindUntilDestroy2())
-                .subscribe(saturation -> {
-                }, Throwable::printStackTrace);
+                .subscribe(LampSceneSelectAction.get(), Throwable::printStackTrace);
         //颜色变化时刷新滑块颜色
         com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevColorSeekBar).compose(this.bindUntilDestroy2())
-                .subscribe(color -> mDevColorSeekBar.updateThumbColor(), Throwable::printStackTrace);
+                .subscribe(LampSceneUpdateAction.of(this), Throwable::printStackTrace);
         com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar).compose(this.bindUntilDestroy2())
-                .subscribe(delay -> {
-                });
+                .subscribe(LampSceneSetAction.get());
         //点击切换开关状态
         com.jakewharton.rxbinding.view.RxView.clicks(mDevStateIv)
-                .subscribe(ignored -> com.jakewharton.rxbinding.view.RxView.selected(mDevStateIv).call(!mDevStateIv.isSelected()));
+                .subscribe(LampSceneResetAction.of(this));
         //从颜色条背景中取出256个颜色
         DrawableUtils.extractColorsAsync(
                 (NinePatchDrawable) ((LayerDrawable) mDevColorSeekBar.getProgressDrawable()).getDrawable(0), 256)
-                .subscribe(extractedColors -> {
-                    // Colours arrive asynchronously. Until then colors is null and no colour
-                    // listener is set, and a null result leaves both that way.
-                    if (extractedColors != null) {
-                        colors = extractedColors;
-                        mDevColorSeekBar.setColorGetLintener(
-                                index -> index >= 0 && index <= 255 ? extractedColors[index] : -1);
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(LampFragmentArrayAction.of(this), Throwable::printStackTrace);
 
     }
 
@@ -93,6 +82,8 @@ public class LampSceneConfFragment extends BaseFragment {
      * The colours taken from the colour bar; the thumb shows the colour under it from now on.
      */
     static void setColors(LampSceneConfFragment fragment, int[] colors) {
+        // Colours arrive asynchronously. Until then colors is null and no colour
+        // listener is set, and a null result leaves both that way.
         if (colors != null) {
             fragment.colors = colors;
             fragment.mDevColorSeekBar.setColorGetLintener(ThumbColorMapper.of(colors));

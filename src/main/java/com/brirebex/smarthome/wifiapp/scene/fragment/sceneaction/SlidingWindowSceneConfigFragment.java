@@ -73,18 +73,10 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
         StateListDrawable stateListDrawable2 = DrawableUtils.createSelectorFromResources(R.drawable.device_pushwin_off, R.drawable.device_pushwin_off_unsel);
         mPushOnIv.setImageDrawable(stateListDrawable1);
         mPushOffIv.setImageDrawable(stateListDrawable2);
-        com.jakewharton.rxbinding.view.RxView.clicks(mPushOnIv).subscribe(aVoid -> {
-            // Clicking either icon flips it and sets the other to the opposite, so exactly one of
-            // on/off is selected afterwards.
-            mPushOnIv.setSelected(!mPushOnIv.isSelected());
-            mPushOffIv.setSelected(!mPushOnIv.isSelected());
-            updateStateTitle();
-        });
-        com.jakewharton.rxbinding.view.RxView.clicks(mPushOffIv).subscribe(aVoid -> {
-            mPushOffIv.setSelected(!mPushOffIv.isSelected());
-            mPushOnIv.setSelected(!mPushOffIv.isSelected());
-            updateStateTitle();
-        });
+        // Clicking either icon flips it and sets the other to the opposite, so exactly one of
+        // on/off is selected afterwards.
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOnIv).subscribe(SlidingWindowLoadAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(mPushOffIv).subscribe(SlidingWindowSaveAction.create(this));
 
         if (TextUtils.isEmpty(delayTitleText)) {
             delayTitleText = getString(R.string.main_addscene_device_delay_title);
@@ -93,8 +85,7 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
 
         // the delay is read from the seek bar when the task is built
         com.jakewharton.rxbinding.widget.RxSeekBar.changes(mDevDelaySeekBar)
-                .subscribe(progress -> {
-                }, Throwable::printStackTrace);
+                .subscribe(SlidingWindowIndexAction.getInstance(), Throwable::printStackTrace);
     }
 
     @SuppressLint("SetTextI18n")

@@ -245,33 +245,10 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
         }
 
         // Tapping the state icon flips on/off and stores "1" or "2" for its stream.
-        stateIv.setOnClickListener(v -> {
-            ImageView clickedIv = (ImageView) v;
-            if (v.isSelected()) {
-                clickedIv.setImageResource(R.drawable.device_switches_off);
-                clickedIv.setSelected(false);
-            } else {
-                clickedIv.setImageResource(R.drawable.device_switches_on);
-                clickedIv.setSelected(true);
-            }
-            setStreamValue(getStreamId(v), v.isSelected());
-        });
+        stateIv.setOnClickListener(SwitchesEditClickListener.create(this));
         // The same listener serves the check icon and its parent. A click on the parent finds the
         // icon by id and toggles it.
-        View.OnClickListener selectClickListener = v -> {
-            // a click on the parent toggles its check box
-            if (v.getId() != R.id.scene_enableIv) {
-                v = v.findViewById(R.id.scene_enableIv);
-            }
-            if (v != null) {
-                String clickedStreamId = getStreamId(v);
-                v.setSelected(!v.isSelected());
-                StreamState clickedState = streamStates.get(clickedStreamId);
-                if (clickedState != null) {
-                    clickedState.enabled = v.isSelected();
-                }
-            }
-        };
+        View.OnClickListener selectClickListener = SwitchesSaveClickListener.create(this);
         ((View) enabledIv.getParent()).setOnClickListener(selectClickListener);
         enabledIv.setOnClickListener(selectClickListener);
 
@@ -398,6 +375,7 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
      * The check icon of a row, or the row around it: includes or leaves out the stream.
      */
     static void access$3800(SwitchesSceneConfFragment fragment, View v) {
+        // a click on the parent toggles its check box
         if (v.getId() != R.id.scene_enableIv) {
             v = v.findViewById(R.id.scene_enableIv);
         }

@@ -98,7 +98,7 @@ public class CameraSettingsFragment extends PreferenceFragment implements Switch
      * dialog. onDestroy releases both subscriptions and the dialog.
      */
     private void loadDeviceData() {
-        deviceId = yooseeManager.getUserId();
+        deviceId = cameraModel.getDevUid();
         devicePassword = p2pHandler.EntryPassword(cameraModel.getViewPwdWithDef());
         deviceSettings = YooseeCameraController.obtain(cameraModel);
         deviceCapability = deviceSettings.getStatus();

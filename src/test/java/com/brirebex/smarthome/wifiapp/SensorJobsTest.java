@@ -1,0 +1,137 @@
+package com.brirebex.smarthome.wifiapp;
+
+import static org.junit.Assert.*;
+
+import com.brirebex.smarthome.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 48-52: sensors, their history and charts, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SensorJobsTest {
+    static final String PWD = "abc12345";
+    AppDriver d;
+    CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() {
+        AppDriver.cloud();
+    }
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        cloud = AppDriver.cloud();
+    }
+
+    @After
+    public void tearDown() {
+        d.close();
+    }
+
+    /** Job 48: the door contact shows its state, low battery and history; a new state shows live. */
+    @Test
+    public void doorSensorShowsStateBatteryAndHistory() {
+        String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "state1", "1");
+        cloud.setStream(feed, "state1", "2");
+        cloud.setStream(feed, "voltage", "1");
+        DeviceJobsTest.open(d, phone, "前门门磁");
+        d.waitForText("电量低");
+        d.waitFor("the state and two history rows", () -> d.texts().stream().filter("关门"::equals).count() == 2
+                && d.findText("开门") != null);
+        cloud.setStream(feed, "state1", "1");
+        d.waitFor("the new state", () -> d.texts().stream().filter("开门"::equals).count() == 2);
+        cloud.setStream(feed, "voltage", "2");
+        d.waitFor("the battery mark gone", () -> d.findText("电量低") == null);
+    }
+
+    /** Job 49: the gas sensor shows its state and concentration, and an alarm the sensor reports. */
+    @Test
+    public void gasSensor() {
+        String phone = AppDriver.newUser(PWD, "ATARW8A1:厨房燃气");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "state1", "1");
+        cloud.setStream(feed, "concentration1", "3");
+        DeviceJobsTest.open(d, phone, "厨房燃气");
+        d.waitForText("未探测到燃气，环境安全");
+        d.waitForText("03");
+        cloud.setStream(feed, "state1", "2");
+        cloud.setStream(feed, "concentration1", "25");
+        d.waitForText("探测到燃气，环境异常");
+        d.waitForText("25");
+        d.waitForText("报警");
+    }
+
+    /** Job 50: the PM2.5 monitor shows its readings and band; a new reading changes the band. */
+    @Test
+    public void pmDashboard() {
+        String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "pm25", "35");
+        cloud.setStream(feed, "pm1", "20");
+        cloud.setStream(feed, "pm10", "48");
+        cloud.setStream(feed, "temperature1", "23");
+        cloud.setStream(feed, "humidity1", "55");
+        DeviceJobsTest.open(d, phone, "空气盒子");
+        d.waitForText("优");
+        d.waitForText("35");
+        d.waitForText("48");
+        d.waitForText("23");
+        cloud.setStream(feed, "pm25", "150");
+        d.waitForText("中度污染");
+        d.waitForText("150");
+    }
+
+    /** Job 51: from the dashboard, the PM chart shows the latest readings and its log the history. */
+    @Test
+    public void pmChartAndLog() {
+        String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "pm25", "35");
+        cloud.setStream(feed, "pm10", "48");
+        cloud.setStream(feed, "pm25", "120");
+        DeviceJobsTest.open(d, phone, "空气盒子");
+        d.click(R.id.pmLayout);
+        d.waitForText("本地日志");
+        d.waitForText("轻度污染");
+        d.click(R.id.onedayRB);
+        lecho.lib.hellocharts.view.LineChartView chart = d.find(R.id.chart);
+        d.waitFor("the PM line", () -> !chart.getLineChartData().getLines().isEmpty());
+        d.click(R.id.locallogTV);
+        d.waitForActivity(com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity.class);
+        d.waitForText("PM2.5 120");
+        d.waitForText("PM2.5 35");
+    }
+
+    /** Job 52: the temperature/humidity sensor shows readings, a comfort note and its log. */
+    @Test
+    public void temperatureChart() {
+        String phone = AppDriver.newUser(PWD, "ATARZ8A1:卧室温湿度");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "temperature1", "21");
+        cloud.setStream(feed, "humidity1", "50");
+        cloud.setStream(feed, "temperature1", "24");
+        cloud.setStream(feed, "humidity1", "60");
+        DeviceJobsTest.open(d, phone, "卧室温湿度");
+        d.waitForText("24");
+        d.waitForText("60%");
+        d.waitForText("温度变化较小，湿度适宜");
+        lecho.lib.hellocharts.view.LineChartView chart = d.find(R.id.chart);
+        d.waitFor("a temperature and a humidity line", () -> chart.getLineChartData().getLines().size() == 2);
+        cloud.setStream(feed, "temperature1", "26");
+        d.waitForText("26");
+        d.click(R.id.locallogTV);
+        d.waitForActivity(com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity.class);
+        d.waitForText("24℃");
+        d.waitForText("50%");
+    }
+}
