@@ -264,7 +264,7 @@ public class P2PHandler {
 
     public void getBindAlarmId(String id, String password) {
         request(id, password, P2PInterface.ISetting::ACK_vRetGetAlarmBindId,
-                (s, d, m) -> s.vRetBindAlarmIdResult(1, 1, 5, d.alarmIds.clone()));
+                (s, d, m) -> s.vRetBindAlarmIdResult(numericId(d), 1, 5, d.alarmIds.clone()));
     }
 
     public void setBindAlarmId(String id, String password, int count, String[] alarmIds) {
@@ -272,8 +272,13 @@ public class P2PHandler {
             final String[] ids = new String[Math.min(count, alarmIds.length)];
             System.arraycopy(alarmIds, 0, ids, 0, ids.length);
             d.alarmIds = ids;
-            s.vRetBindAlarmIdResult(0, 0, 5, ids.clone());
+            s.vRetBindAlarmIdResult(numericId(d), 0, 5, ids.clone());
         });
+    }
+
+    /** The device's id as the number its replies carry (srcId); 0 for an id that is not one. */
+    private static int numericId(YooseeSim.Device d) {
+        return d.id.matches("\\d{1,9}") ? Integer.parseInt(d.id) : 0;
     }
 
     /** The network the device is on (if any) is reported as the current one. */

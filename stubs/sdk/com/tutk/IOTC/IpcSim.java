@@ -91,6 +91,51 @@ public final class IpcSim {
         }
     }
 
+    /** Where the camera listens for a network's credentials sent by smart Wi-Fi setting (com.hichip). */
+    private static final int SMART_WIFI_PORT = 12476;
+
+    /**
+     * The camera, reset and powered on, waits (on the returned thread, up to timeoutMillis) for a
+     * network's credentials by smart Wi-Fi setting ("SSID=" and "PWD=" lines on UDP 12476). It
+     * then joins that network and comes online with this view password.
+     */
+    public static Thread awaitSmartWifi(String uid, String viewPassword, long timeoutMillis) {
+        final Thread thread = new Thread(() -> {
+            final long deadline = System.currentTimeMillis() + timeoutMillis;
+            final byte[] buffer = new byte[1024];
+            try (java.net.DatagramSocket socket = new java.net.DatagramSocket(null)) {
+                socket.setReuseAddress(true);
+                socket.bind(new java.net.InetSocketAddress(SMART_WIFI_PORT));
+                while (!Thread.currentThread().isInterrupted() && System.currentTimeMillis() < deadline) {
+                    socket.setSoTimeout((int) Math.max(1, deadline - System.currentTimeMillis()));
+                    final java.net.DatagramPacket packet = new java.net.DatagramPacket(buffer, buffer.length);
+                    socket.receive(packet);
+                    String ssid = null;
+                    String password = "";
+                    for (String line : new String(packet.getData(), 0, packet.getLength(), UTF8).split("\n")) {
+                        if (line.startsWith("SSID=")) {
+                            ssid = line.substring(5);
+                        } else if (line.startsWith("PWD=")) {
+                            password = line.substring(4);
+                        }
+                    }
+                    if (ssid != null) {
+                        synchronized (IpcSim.class) {
+                            deviceOnline(uid, viewPassword);
+                            networks(uid, ssid, password);
+                        }
+                        return;
+                    }
+                }
+            } catch (java.io.IOException e) {
+                // timed out, or the port is taken: the camera stays off the network
+            }
+        }, "IpcSim-" + uid);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
     /** The camera stored recordings of this many megabytes on its SD card. */
     public static synchronized void deviceRecorded(String uid, int megabytes) {
         final Device device = DEVICES.get(uid);

@@ -380,6 +380,15 @@ final class CloudData {
         return s;
     }
 
+    /** A push to the phone bound for the user's pushes, stamped now. */
+    void pushTo(User u, JsonObject o) {
+        if (pushSender == null || u.openid == null || u.openid.isEmpty()) return;
+        long now = System.currentTimeMillis();
+        o.addProperty("_t", time(now, "yy-MM-dd HH:mm:ss"));
+        o.addProperty("t", String.valueOf(now));
+        pushSender.push(u.openid, o.toString());
+    }
+
     /** T0003 to the phone bound for the user's pushes (before the new phone binds its own). */
     void pushLoggedInElsewhere(User u) {
         if (pushSender == null || u.openid == null || u.openid.isEmpty()) return;

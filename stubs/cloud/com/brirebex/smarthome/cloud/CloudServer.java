@@ -919,6 +919,65 @@ public final class CloudServer implements AutoCloseable {
         yoosee.alarm(devId, alarmType);
     }
 
+    /**
+     * A scene ran the camera's action (show it, at the preset, after delaySeconds): the phones of
+     * the camera's users get T0006 with the action list and the camera, as the cloud sends them.
+     */
+    public void cameraSceneAction(long feedId, int preset, int delaySeconds) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            JsonArray actions = new JsonArray();
+            JsonObject video = new JsonObject();
+            video.addProperty("stream_id", "video");
+            video.addProperty("current_value", "1");
+            video.addProperty("delay", delaySeconds);
+            actions.add(video);
+            JsonObject at = new JsonObject();
+            at.addProperty("stream_id", "preset");
+            at.addProperty("current_value", String.valueOf(preset));
+            actions.add(at);
+            JsonObject camera = new JsonObject();
+            camera.addProperty("uuid", dev.uuid);
+            camera.addProperty("type", dev.type);
+            camera.addProperty("directuser", dev.directuser);
+            camera.addProperty("directpwd", dev.directpwd);
+            for (CloudData.User u : data.watchers(dev)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", "T0006");
+                o.addProperty("title", "摄像头联动");
+                o.addProperty("desc", dev.name);
+                o.addProperty("msg", dev.name);
+                o.addProperty("content", actions.toString());
+                o.add("device", camera);
+                data.pushTo(u, o);
+            }
+        }
+    }
+
+    /** An EZVIZ camera detected motion: the phones of its users get the alarm as T1101, as the cloud relays it. */
+    public void ezvizAlarm(String deviceSerial) {
+        synchronized (data) {
+            CloudData.Device dev = data.findDevice(null, "ATARW4A2" + deviceSerial);
+            if (dev == null) dev = data.findDevice(null, "ATARW4A3" + deviceSerial);
+            if (dev == null) throw new IllegalArgumentException("no EZVIZ camera " + deviceSerial);
+            JsonObject content = new JsonObject();
+            content.addProperty("sn", deviceSerial);
+            content.addProperty("cn", "1");
+            content.addProperty("time", CloudData.time(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            content.addProperty("alarmType", "10000");
+            content.addProperty("msgType", "1");
+            for (CloudData.User u : data.watchers(dev)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", "T1101");
+                o.addProperty("title", "摄像头报警");
+                o.addProperty("desc", "移动侦测报警");
+                o.addProperty("msg", "报警消息");
+                o.add("content", content);
+                data.pushTo(u, o);
+            }
+        }
+    }
+
     /** The newest EZVIZ access token handed out for the phone, or null. */
     public String ezvizAccessToken(String phone) {
         return ezviz.accessTokenOf(phone);

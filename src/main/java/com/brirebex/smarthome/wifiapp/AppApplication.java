@@ -208,16 +208,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
             appComponent.getStatsApi().getMemberExt(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> {
-                        if (response.isSuccess() && response.ext != null) {
-                            int issound = response.ext.issound;
-                            int isshock = response.ext.isshock;
-                            String noticesound = response.ext.noticesound;
-                            SpUtils.putPreference(this, "isSound", issound);
-                            SpUtils.putPreference(this, "isShock", isshock);
-                            SpUtils.putPreference(this, "noticeSound", noticesound);
-                        }
-                    }, throwable -> {
+                    .subscribe(MemberUpdateHandler.create(this), throwable -> {
                     });
         }
     }
@@ -390,7 +381,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
 
         // Errors that reach RxJava's global hook are logged instead of going to its default
         // handler.
-        RxJavaHooks.setOnError(throwable -> Log.e("AppApplication", "RxJavaError", throwable));
+        RxJavaHooks.setOnError(ErrorLogger.getInstance());
 
         // Registers this object's @Subscribe methods on the bus, including the activity lifecycle
         // events that feed `activityStack`.
@@ -407,7 +398,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
 
         BaseContext.setContext(AppApplication.this);
         // StartupSdk starts 250 ms after `onCreate`.
-        RxTasks.runDelayed(250L, () -> StartupSdk.init(this));
+        RxTasks.runDelayed(250L, ApplicationStartAction.create(this));
         P2PInitializer.init2(this);
         DebugFlagSetter.setDebugEnabled(false);
         // The Ys SDK is initialised here only when READ_PHONE_STATE is already granted.
@@ -495,19 +486,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
                 appComponent.getDeviceApi().bindOpenid(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> {
-                                    if (response.isSuccess()) {
-                                        Log.e("AppApplication", "bindOpenid Success mCid = "
-                                                + this.cid + ",cid = " + cid);
-                                        // The confirmed pair is only stored if no newer client id
-                                        // arrived while the request was running.
-                                        if (cid.equals(this.cid)) {
-                                            this.openidPair = new Pair<>(token, cid);
-                                        }
-                                    } else {
-                                        Log.e("AppApplication", "bindOpenid Failure " + response.code);
-                                    }
-                                },
+                        .subscribe(DeviceResponseAction.create(this, cid, token),
                                 Throwable::printStackTrace);
             }
         }
@@ -1167,13 +1146,11 @@ public class AppApplication extends Application implements UserSession, IPushHan
         int channelNum;
         if (CollectionUtils.isNotEmpty(actions)) {
             final SceneTask.Action delaySceneAction = (SceneTask.Action) CollectionUtils.findFirst(actions,
-                    (SceneTask.Action action) -> TextUtils.equals(action.stream_id,
-                            CameraStream.VIDEO.streamid()));
+                    SceneActionMapper.getInstance());
             delaySeconds = delaySceneAction != null ? delaySceneAction.delay : 0;
 
             final SceneTask.Action convertAction = (SceneTask.Action) CollectionUtils.findFirst(
-                    actions, (SceneTask.Action action) -> TextUtils.equals(action.stream_id,
-                            CameraStream.PRESET.streamid()));
+                    actions, SceneActionConverter.getInstance());
             channelNum = convertAction != null ? NumberUtils
                     .parseIntOrDefault
                             (convertAction.current_value, -1) : -1;
@@ -1190,14 +1167,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         final long triggerAtMillis = pushTime + delaySeconds * 1000;
         final int delay = (int) (triggerAtMillis - System.currentTimeMillis());
 
-        Action0 pushCompletedAction = () -> {
-            String sound = pushMsgData.sound;
-            if (sound != null) {
-                notifyWithSound(sound);
-            } else {
-                playDefaultNotice();
-            }
-        };
+        Action0 pushCompletedAction = PushMessageAction.create(this, pushMsgData);
         // This is the foreground path, used when an activity is resumed and the resumed provider
         // is not a ThirdDeviceCallActivity.
         if (resumedActivity != null && resumedActivity.getActivity() != null &&
@@ -1220,25 +1190,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
                 } else {
                     timerSubscription = Observable.timer(delay, TimeUnit.MILLISECONDS)
                             .compose(RxTasks.ioToMainTransformer())
-                            .subscribe(tick -> {
-                                        // When the timer fires, the foreground is checked again.
-                                        // The resumed activity is preferred, and the last created
-                                        // live activity is used as a fallback.
-                                        if (resumedActivity != null) {
-                                            if (getDeviceCache().getDeviceBySn(uuid) != null) {
-                                                ThirdDeviceCallActivity.start(resumedActivity.getActivity(),
-                                                        uuid, channelNum);
-                                                pushCompletedAction.call();
-                                            }
-                                        } else if (lastCreatedActivity != null
-                                                && lastCreatedActivity.getActivity() != null
-                                                && !isActivityDead(lastCreatedActivity.getActivity())
-                                                && getDeviceCache().getDeviceBySn(uuid) != null) {
-                                            ThirdDeviceCallActivity.start(lastCreatedActivity.getActivity(),
-                                                    uuid, channelNum);
-                                            pushCompletedAction.call();
-                                        }
-                                    },
+                            .subscribe(DelayedCallAction.create(this, uuid, channelNum, pushCompletedAction),
                                     Throwable::printStackTrace);
                 }
             }
@@ -1266,11 +1218,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
             if (triggerAtMillis > System.currentTimeMillis()) {
                 timerSubscription = Observable.timer(delay, TimeUnit.MILLISECONDS)
                         .compose(RxTasks.ioToMainTransformer())
-                        .subscribe(tick -> {
-                            NotificationUtils.showNotification(notifyId, getApplicationContext(),
-                                    pushMsgData.title, deviceName, true, pendingIntent);
-                            pushCompletedAction.call();
-                        }, Throwable::printStackTrace);
+                        .subscribe(TimedPushAction.create(this, notifyId, pushMsgData, deviceName, pendingIntent, pushCompletedAction), Throwable::printStackTrace);
 
             } else {
                 NotificationUtils.showNotification(notifyId, getApplicationContext(),
@@ -1401,17 +1349,8 @@ public class AppApplication extends Application implements UserSession, IPushHan
         dismissReloginDialog();
         reloginDialog = new AlertDialog
                 .Builder(activity).setMessage(loginInOtherMobile ? "您的账号在其他手机登录" : "访问过期,重新登录").setCancelable(false)
-                .setPositiveButton("重新登录", (dialog, which) -> {
-                    // The buttons start screens only while the hosting activity is still alive.
-                    if (!isActivityDead(activity)) {
-                        activity.startActivity(new Intent(activity, LoginActivity.class));
-                    }
-                })
-                .setNegativeButton("找回密码", (dialog, which) -> {
-                    if (!isActivityDead(activity)) {
-                        activity.startActivity(new Intent(activity, ForgetPwdActivity.class));
-                    }
-                })
+                .setPositiveButton("重新登录", ActivityDialogClickListener.create(this, activity))
+                .setNegativeButton("找回密码", ActivityDialogCancelListener.create(this, activity))
                 .create();
         reloginDialog.show();
     }
@@ -1825,6 +1764,8 @@ public class AppApplication extends Application implements UserSession, IPushHan
      * uuid and count the preset channel.
      */
     static void runDelayed(AppApplication app, String key, int count, Action0 onComplete, Long tick) {
+        // When the timer fires, the foreground is checked again. The resumed activity is
+        // preferred, and the last created live activity is used as a fallback.
         if (app.resumedActivity != null) {
             if (app.getDeviceCache().getDeviceBySn(key) != null) {
                 ThirdDeviceCallActivity.start(app.resumedActivity.getActivity(), key, count);
@@ -1861,7 +1802,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         }
     }
 
-    // 重新登录
+    // 重新登录. The buttons start screens only while the hosting activity is still alive.
     static void onActivityDialogClick(AppApplication app, Activity activity, DialogInterface dialog, int which) {
         if (!app.isActivityDead(activity)) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -1892,6 +1833,8 @@ public class AppApplication extends Application implements UserSession, IPushHan
     static void responseDeviceResult(AppApplication app, String deviceId, String sessionId, BaseResponse response) {
         if (response.isSuccess()) {
             Log.e("AppApplication", "bindOpenid Success mCid = " + app.cid + ",cid = " + deviceId);
+            // The confirmed pair is only stored if no newer client id arrived while the request
+            // was running.
             if (deviceId.equals(app.cid)) {
                 app.openidPair = new Pair<>(sessionId, deviceId);
             }

@@ -285,19 +285,10 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
                             api.getDeviceApi().getDeviceStream(feedId, customerId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe((GetDeviceStreamResponse streamResponse) -> {
-                                        if (streamResponse.isSuccess()) {
-                                            onDeviceStream(streamResponse);
-                                            RxBusHelper.post2(new NeedGetSteamInfoEvent(streamResponse));
-                                        }
-                                    }, throwable -> {
-                                    });
+                                    .subscribe(DeviceStreamAction.create(this), DeviceStreamErrorAction.getInstance());
                         }
                     }
-                }, throwable -> {
-                    RxBusHelper.post2(new DeviceListErrorEvent());
-                    Log.e("BaseAppDevicesPresenter", "", throwable);
-                });
+                }, CustomerBindErrorAction.getInstance());
     }
 
     @Override

@@ -172,27 +172,9 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         // chain when the calling activity is destroyed.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((DeviceDisbindResponse response) -> {
-                    // The disbind event is posted from doOnNext, so listeners hear of the removal
-                    // before the toast is shown.
-                    if (response.disbindSuccess()) {
-                        RxBusHelper.post(new DeviceDisbindEvent(deviceId));
-                    }
-                })
+                .doOnNext(DisbindTaskHandler.create(deviceId))
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((DeviceDisbindResponse response) -> {
-                    WifiLog.logError("DeviceActivity", "onDeleteSuccess:" + response);
-                    if (response.disbindSuccess()) {
-                        Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
-                    }
-                }, (Throwable error) -> {
-                    WifiLog.logError("DeviceActivity", "onDeleteError", error);
-                    Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
-                });
+                .subscribe(DisbindAction.create(activity), ErrorHandlerAction.create(activity));
     }
 
     /**
@@ -219,11 +201,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                         if (context instanceof BaseActivity) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setMessage(R.string.device_share_outdate_tips_del);
-                            builder.setPositiveButton(R.string.delete, (dialog, which) -> {
-                                dialog.dismiss();
-                                deleteDevice((BaseActivity) context, info);
-                            });
-                            builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+                            builder.setPositiveButton(R.string.delete, InfoClickListener.create(context, info));
+                            builder.setNegativeButton(R.string.cancel, DismissDialogClickListener.getInstance());
                             builder.create().show();
                         } else {
                             // 提示超期信息
@@ -565,30 +544,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 commitTv.setText("重新入网");
             }
         }
-        cancleTv.setOnClickListener(v -> dismissStateDialog());
-        commitTv.setOnClickListener(v -> {
-            dismissStateDialog();
-            // isOnline is checked again because the confirm button is also shown in the online
-            // dialog, where it should only dismiss.
-            if (!isOnline && sourceLinkType == 1) {
-                // wifi设备重新配网
-                String smartlinkUuid = deviceUUIDInfo.uuidaInfo.uuid;
-                if (!TextUtils.isEmpty(smartlinkUuid)) {
-                    BindDeviceWifiSmartlinkActivity.launch(this, smartlinkUuid);
-                }
-            } else if (!isOnline && sourceLinkType == 4) {
-                // zigbee设备打开所属的智控中心
-                long pFeedId = deviceUUIDInfo.deviceInfo.pFeedId();
-                // A pFeedId of 0 or less means no parent control center is known, so nothing is
-                // opened.
-                if (pFeedId > 0L) {
-                    DeviceUUIDInfo parentInfo = getCvaManager().getDeviceByFeedId(pFeedId);
-                    if (parentInfo != null) {
-                        openDevice(this, parentInfo.deviceInfo.uuid());
-                    }
-                }
-            }
-        });
+        cancleTv.setOnClickListener(DeviceViewClickListener.create(this));
+        commitTv.setOnClickListener(DeviceClickWithArgsListener.create(this, isOnline, sourceLinkType));
 
         String msg = buildOfflineMessage(isOnline, deviceUUIDInfo, sourceLinkType);
         describeTV.setText(msg);
@@ -819,23 +776,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     private void confirmResetAllData() {
         AlertDialog.Builder builder = new AlertDialog.Builder(DeviceActivity.this);
         builder.setMessage(this.getResources().getString(R.string.zll_reset_all_data_tips));
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(DeviceConstants.RESETDATA1.streamid(), "1"));
-            Observable<DeviceControlResponse> observable = sendCommand(feedId, commands);
-            // sendCommand returns null without a token, and then nothing is sent or shown.
-            if (observable != null) {
-                observable.subscribe((DeviceControlResponse response) -> {
-                    if (response.isSuccess()) {
-                        showToast("清除所有数据成功");
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        showToast("清除所有数据失败");
-                    } else {
-                        showToast("清除所有数据失败，" + response.msg);
-                    }
-                }, (Throwable error) -> showToast("清除所有数据失败，网络状况比较差"));
-            }
-        });
+        builder.setPositiveButton(R.string.ok, DeviceDialogClickListener.create(this));
         builder.setNegativeButton(R.string.cancel, null);
         builder.create().show();
     }
@@ -843,22 +784,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     private void confirmResetService() {
         AlertDialog.Builder builder = new AlertDialog.Builder(DeviceActivity.this);
         builder.setMessage(this.getResources().getString(R.string.zll_reset_service));
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-            List<DeviceControlRequest.Command> commands = new ArrayList<>();
-            commands.add(new DeviceControlRequest.Command(DeviceConstants.REBOOTZLL1.streamid(), "1"));
-            Observable<DeviceControlResponse> observable = sendCommand(feedId, commands);
-            if (observable != null) {
-                observable.subscribe((DeviceControlResponse response) -> {
-                    if (response.isSuccess()) {
-                        showToast("重启成功");
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        showToast("重启失败");
-                    } else {
-                        showToast("重启失败，" + response.msg);
-                    }
-                }, (Throwable error) -> showToast("重启失败，网络状况比较差"));
-            }
-        });
+        builder.setPositiveButton(R.string.ok, DeviceDialogActionListener.create(this));
         builder.setNegativeButton(R.string.cancel, null);
         builder.create().show();
     }
@@ -871,15 +797,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
             commands.add(new DeviceControlRequest.Command(DeviceConstants.REBOOT1.streamid(), "1"));
             Observable<DeviceControlResponse> observable = sendCommand(feedId, commands);
             if (observable != null) {
-                observable.subscribe((DeviceControlResponse response) -> {
-                    if (response.isSuccess()) {
-                        showToast("重启成功");
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        showToast("重启失败");
-                    } else {
-                        showToast("重启失败，" + response.msg);
-                    }
-                }, (Throwable error) -> showToast("重启失败，网络状况比较差"));
+                observable.subscribe(ControlResponseAction.create(this), ControlErrorAction.create(this));
             }
         });
         builder.setNegativeButton(R.string.cancel, null);
@@ -939,39 +857,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((DeviceSoftversionQueryResponse response) -> {
-                    if (response.isSuccess()) {
-                        if (response.resultlist != null && !response.resultlist.isEmpty()) {
-                            DeviceSoftversionQueryResponse.Result result = response.resultlist.get(0);
-                            if (result != null && !TextUtils.isEmpty(result._soft_version)) {
-                                DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
-                                // Treated as up to date only when VersionUtils.isNewerVersion reports
-                                // false for the server version against the cached one.
-                                if (current != null && !TextUtils.isEmpty(current.secret)
-                                        && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                    builder.setMessage("设备程序版本（" + current.secret + "）已经是最新版本，不需要更新！");
-                                    builder.setPositiveButton("确定", (dialog, which) -> {
-                                    });
-                                    builder.create().show();
-                                } else {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                    builder.setMessage("设备程序最新版本为（" + result._soft_version + "），是否更新？");
-                                    builder.setPositiveButton("更新", (dialog, which) -> issueSoftUpdate());
-                                    builder.setNegativeButton("暂不更新", (dialog, which) -> {
-                                    });
-                                    builder.create().show();
-                                }
-                            } else {
-                                showToast(R.string.fail);
-                            }
-                        } else {
-                            showToast(R.string.fail);
-                        }
-                    } else {
-                        showToast(R.string.fail);
-                    }
-                }, (Throwable error) -> showToast(R.string.fail));
+                .subscribe(SoftversionQueryHandler.create(this, feedId), QueryErrorHandler.create(this));
     }
 
     ProgressDialog softUpdateDialog;
@@ -1017,16 +903,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((DeviceSoftversionIssueResponse response) -> {
-                    if (response.isSuccess()) {
-                        // Stored in buildInfoLine's full line form, with a newline and prefix, not
-                        // the bare version string.
-                        softVersion = buildInfoLine("设备程序版本号", feedId, "_soft_version");
-                        showSoftUpdating();
-                    } else {
-                        showToast(R.string.fail);
-                    }
-                }, (Throwable error) -> showToast(R.string.fail));
+                .subscribe(SoftversionIssueHandler.create(this, feedId), IssueErrorHandler.create(this));
     }
 
     private void toggleReceivePush() {
@@ -1048,18 +925,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((BaseResponse response) -> {
-                    if (response.isSuccess()) {
-                        // The local key is stored only after the server accepts the change, and
-                        // the menu is rebuilt so the toggle title flips.
-                        getCvaManager().setDeviceKey(deviceUUIDInfo.deviceInfo.feedId(), type);
-                        showLongToast((type.equals("0") ? getString(R.string.recrivepush)
-                                : getString(R.string.unrecrivepush)) + "成功！");
-                        invalidateOptionsMenu();
-                    } else {
-                        showToast(R.string.fail);
-                    }
-                }, (Throwable error) -> showToast(R.string.fail));
+                .subscribe(BaseResponseHandler.create(this, type), ResponseErrorHandler.create(this));
     }
 
 
@@ -1082,13 +948,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe((DeviceAdminResponse response) -> {
-                        if (response.isSuccess() && response.isBind()) {
-                            showMasterDialog(response.adminphone);
-                        } else {
-                            showToast(getResources().getString(R.string.master_not_get));
-                        }
-                    }, (Throwable error) -> showToast(getResources().getString(R.string.network_poor)));
+                    .subscribe(AdminResponseHandler.create(this), AdminErrorHandler.create(this));
 
         }
     }
@@ -1226,13 +1086,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
                 showDeleteProgress();
                 observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext((DeviceDisbindResponse response) -> {
-                            if (response.disbindSuccess()) {
-                                RxBusHelper.post(new DeviceDisbindEvent(deviceId));
-                                RxBusHelper.post(new HaveNewMessageEvent());
-                                getApp().setLowVoltage(uuid, false);
-                            }
-                        })
+                        .doOnNext(DisbindWithIdsAction.create(this, deviceId, uuid))
                         .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(this::handleDeleteResponse, this::handleDeleteError);
             }
@@ -1309,6 +1163,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     // Bodies of the callbacks above in static form, as their single-purpose listener and action
     // classes in this package call them.
 
+    // The disbind event is posted from doOnNext, so listeners hear of the removal before the toast
+    // is shown.
     static void handleDisbindTask(String deviceId, DeviceDisbindResponse response) {
         if (response.disbindSuccess()) {
             RxBusHelper.post(new DeviceDisbindEvent(deviceId));
@@ -1346,6 +1202,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
 
     static void access$4300(DeviceActivity activity, boolean isOnline, int sourceLinkType, View view) {
         activity.dismissStateDialog();
+        // isOnline is checked again because the confirm button is also shown in the online
+        // dialog, where it should only dismiss.
         if (!isOnline && sourceLinkType == 1) {
             // wifi设备重新配网
             String smartlinkUuid = activity.deviceUUIDInfo.uuidaInfo.uuid;
@@ -1355,6 +1213,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         } else if (!isOnline && sourceLinkType == 4) {
             // zigbee设备打开所属的智控中心
             long pFeedId = activity.deviceUUIDInfo.deviceInfo.pFeedId();
+            // A pFeedId of 0 or less means no parent control center is known, so nothing is
+            // opened.
             if (pFeedId > 0L) {
                 DeviceUUIDInfo parentInfo = activity.getCvaManager().getDeviceByFeedId(pFeedId);
                 if (parentInfo != null) {
@@ -1459,6 +1319,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
             if (result != null && !TextUtils.isEmpty(result._soft_version)) {
                 DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                // Treated as up to date only when VersionUtils.isNewerVersion reports false for
+                // the server version against the cached one.
                 if (current != null && !TextUtils.isEmpty(current.secret)
                         && !VersionUtils.isNewerVersion(result._soft_version, current.secret)) {
                     builder.setMessage("设备程序版本（" + current.secret + "）已经是最新版本，不需要更新！");
@@ -1481,6 +1343,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
 
     final void handleSoftversionIssue(long feedId, DeviceSoftversionIssueResponse response) {
         if (response.isSuccess()) {
+            // Stored in buildInfoLine's full line form, with a newline and prefix, not the bare
+            // version string.
             softVersion = buildInfoLine("设备程序版本号", feedId, "_soft_version");
             showSoftUpdating();
         } else {
@@ -1497,6 +1361,8 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
      */
     final void handleBaseResponse(String type, BaseResponse response) {
         if (response.isSuccess()) {
+            // The local key is stored only after the server accepts the change, and the menu is
+            // rebuilt so the toggle title flips.
             getCvaManager().setDeviceKey(deviceUUIDInfo.deviceInfo.feedId(), type);
             showLongToast((type.equals("0") ? getString(R.string.recrivepush)
                     : getString(R.string.unrecrivepush)) + "成功！");

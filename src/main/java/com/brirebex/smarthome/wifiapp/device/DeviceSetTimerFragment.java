@@ -346,19 +346,7 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
         if (presenter != null) {
             Observable<DeviceTimeCountResponse> listOb = presenter.getTimerCount();
             if (listOb != null) {
-                listOb.subscribe(new Action1() {
-                    @Override
-                    public void call(Object response) {
-                        DeviceTimeCountResponse listResponse = (DeviceTimeCountResponse) response;
-                        Log.e(TAG, "deviceTimeCount: " + listResponse);
-                    }
-                }, new Action1() {
-                    @Override
-                    public void call(Object response) {
-                        Throwable throwable = (Throwable) response;
-                        Log.e(TAG, "deviceTimeCount", throwable);
-                    }
-                });
+                listOb.subscribe(DeviceTimeCountAction.getInstance(), ThrowableAction.getInstance());
             }
         }
     }
@@ -641,17 +629,7 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
                 // The click reads the position from the tag, so it follows the latest bind. After
                 // removeItem, notifyDataSetChanged rebinds the rows.
                 holder.itemView.setTag(pos);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (itemClickAction != null) {
-                            Integer tag = (Integer) holder.itemView.getTag();
-                            if (tag != null) {
-                                itemClickAction.call(getItem(tag.intValue()));
-                            }
-                        }
-                    }
-                });
+                holder.itemView.setOnClickListener(ViewClickListener.create(this, holder));
             }
         }
     }

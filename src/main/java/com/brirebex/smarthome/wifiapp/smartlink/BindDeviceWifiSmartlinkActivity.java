@@ -378,20 +378,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                     Log.e("CustomizedActivity", Thread.currentThread().getName() + "onNext");
                     RxBusHelper.post2(new BindNewDeviceEvent(response));
                 },
-                e -> {
-                    smartLinkManager.emitTimeout();
-                    Log.i("startSmartLinker", "设备绑定失败");
-                    showAlert(R.string.hiflying_smartlinker_bind_failure);
-                    Log.e("CustomizedActivity", Thread.currentThread().getName() + "onError", e);
-                    // Every error ends the progress with a timeout. Only these two exception types
-                    // show their message, and only when it is non-empty.
-                    if (e instanceof BindFailedException || e instanceof BindRejectedException) {
-                        String message = e.getMessage();
-                        if (!TextUtils.isEmpty(message)) {
-                            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
+                ErrorConsumer.create(this));
     }
 
     private void bindViaEsptouch(String pwd, String ssid) {
@@ -488,17 +475,13 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             @Override
             public void onCompleted() {
                 Log.i("startSmartLinker", "onCompleted");
-                runOnUiThread(() -> Toast.makeText(getApplicationContext(), getString(R.string.hiflying_smartlinker_completed), Toast.LENGTH_SHORT).show());
+                runOnUiThread(ProgressRunnable.create(BindDeviceWifiSmartlinkActivity.this));
             }
 
             @Override
             public void onTimeOut() {
                 Log.i("startSmartLinker", "onTimeOut");
-                runOnUiThread(() -> {
-                    stopSmartLinker();
-                    showAlert(R.string.hiflying_smartlinker_timeout);
-                    smartLinkManager.emitTimeout();
-                });
+                runOnUiThread(ErrorRunnable.create(BindDeviceWifiSmartlinkActivity.this));
             }
         };
 
@@ -590,16 +573,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         // OK resets the UI to its state before the run and re-enables start. INVISIBLE keeps the
         // progress area's space in the layout.
         ok.setVisibility(View.VISIBLE);
-        ok.setOnClickListener(view -> {
-            ok.setVisibility(View.GONE);
-            progressLayout.setVisibility(View.INVISIBLE);
-            arcProgress.setProgress(0);
-            bind_alertTV.setText(R.string.setnet_guide);
-            bind_alertTV.setTextColor(0xffffffff);
-            ok.setVisibility(View.GONE);
-            ok.setOnClickListener(null);
-            startBtn.setEnabled(true);
-        });
+        ok.setOnClickListener(ViewClickListener.create(this));
     }
 
     @Override
@@ -608,12 +582,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         showAlert(R.string.hiflying_smartlinker_bind_success);
         ok.setVisibility(View.VISIBLE);
         // OK returns the success result to the launching activity.
-        ok.setOnClickListener(view -> {
-            Intent intent = new Intent();
-            intent.putExtra("isSuccess", true);
-            setResult(RESULT_OK, intent);
-            finish();
-        });
+        ok.setOnClickListener(ActivityClickListener.create(this));
     }
 
     /**
@@ -637,13 +606,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         WifiDeviceHelper.searchDevices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(() -> showProgress("正在搜索网关，请稍候！")).subscribe(info -> {
             Log.e("search", "info = " + info);
             cacheFactoryInfo(info);
-        }, e -> {
-            showNoUpdate();
-            showGatewayChooser();
-        }, () -> {
-            showNoUpdate();
-            showGatewayChooser();
-        });
+        }, ActivityErrorCallback.create(this), ActionCallback0.create(this));
     }
 
     final void showGatewayChooser() {
@@ -664,15 +627,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
                 checkedItems[i] = true;
             }
 
-            new AlertDialog.Builder(this).setTitle("选择绑定的网关").setMultiChoiceItems(items, checkedItems, (dialog, which, isChecked) -> checkedItems[which] = isChecked).setPositiveButton("绑定", (dialog, which) -> {
-                List<FactoryInfo> selectFactoryInfos = new ArrayList<>();
-                for (int i = 0; i < checkedItems.length; i++) {
-                    if (checkedItems[i]) {
-                        selectFactoryInfos.add(list.get(i));
-                    }
-                }
-                bindSelectedGateways(selectFactoryInfos);
-            }).setNegativeButton("取消", (dialog, which) -> finish()).show();
+            new AlertDialog.Builder(this).setTitle("选择绑定的网关").setMultiChoiceItems(items, checkedItems, MultiChoiceClickListener.create(checkedItems)).setPositiveButton("绑定", ChoiceDialogClickListener.create(this, checkedItems, list)).setNegativeButton("取消", DialogClickListener.create(this)).show();
 
         } else {
             showLongToast("未搜索到网关");
@@ -690,10 +645,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             AppApplication appApplication = (AppApplication) getApplication();
             // Responses accumulate in the list. Completion and error both report whatever was
             // received.
-            WifiDeviceHelper.bindDevices(appApplication.getToken(),appApplication.getUserId(),selectFactoryInfos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(() -> showProgress("正在绑定网关")).subscribe(response -> {
-                Log.e("bind", "response:" + response);
-                list.add(response);
-            }, e -> {
+            WifiDeviceHelper.bindDevices(appApplication.getToken(),appApplication.getUserId(),selectFactoryInfos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(ClickAction0.create(this)).subscribe(DeviceListConsumer.create(list), e -> {
                 showNoUpdate();
                 showBindResults(list);
             }, () -> {
@@ -810,6 +762,8 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
         Log.i("startSmartLinker", "设备绑定失败");
         activity.showAlert(R.string.hiflying_smartlinker_bind_failure);
         Log.e("CustomizedActivity", Thread.currentThread().getName() + "onError", e);
+        // Every error ends the progress with a timeout. Only these two exception types show their
+        // message, and only when it is non-empty.
         if (e instanceof BindFailedException || e instanceof BindRejectedException) {
             String message = e.getMessage();
             if (!TextUtils.isEmpty(message)) {

@@ -202,12 +202,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         rootLayout.addView(visualizerView, 0);
 
         // feed the recorder's amplitude to the waveform only while recording
-        recorder.setAmplitudeListener(amplitude -> {
-            float value = recording ? amplitude : 0.0F;
-            // visualizerRenderer is assigned in startRecording before recorder.start(), so
-            // amplitudes arriving during a recording have a target.
-            visualizerRenderer.onDataReceived(value);
-        });
+        recorder.setAmplitudeListener(EditVoiceMsgIntAction.create(this));
     }
 
     @OnClick({R.id.voiceEditIv, R.id.recordIv, R.id.playIv, R.id.timeEditIv, R.id.cancelTV, R.id.okSubmitTv})
@@ -230,14 +225,8 @@ public class EditVoiceMsgFragment extends BaseFragment {
                 EditTimeSetFragment fragment = EditTimeSetFragment.newInstance(null);
                 // The confirm callback keeps the picked time and the cancel callback clears
                 // timeMillis to 0.
-                fragment.setOnConfirmListener(time -> {
-                            timeMillis = time;
-                            fragment.dismiss();
-                        })
-                        .setOnCancelListener(() -> {
-                            fragment.dismiss();
-                            timeMillis = 0L;
-                        });
+                fragment.setOnConfirmListener(TimeSetLongAction.create(this, fragment))
+                        .setOnCancelListener(TimeSetAction.create(this, fragment));
                 fragment.show(getChildFragmentManager(), "EditTimeSetFragment");
                 break;
             case R.id.cancelTV:
@@ -454,7 +443,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
 
             visualizerView.linkTo(DbmHandler.Factory.newVisualizerHandler(getActivity(), mediaPlayer));
             // On completion, stopPlayback resets the buttons and timer.
-            visualizerView.post(() -> mediaPlayer.setOnCompletionListener(player -> stopPlayback()));
+            visualizerView.post(FragmentResetRunnable.create(this));
 
             recordTimeIv.setText("00:00");
             playIv.setVisibility(View.VISIBLE);
@@ -538,18 +527,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         // Ticks arrive on the Timer thread and touch views, so the work is posted to the main
         // thread. A tick queued before stopTimer still runs but is gated by the recording and
         // isPlaying checks.
-        RxTasks.runDelayedOnMain(0, () -> {
-            if (recording) {
-                recordSeconds++;
-                recordTimeIv.setText(VoiceMsgUtils.formatTime(recordSeconds));
-                if (recordSeconds >= maxRecordSeconds) {
-                    finishRecording();
-                }
-            } else if (isPlaying()) {
-                playSeconds++;
-                recordTimeIv.setText(VoiceMsgUtils.formatTime(playSeconds));
-            }
-        });
+        RxTasks.runDelayedOnMain(0, FragmentUpdateAction.create(this));
     }
 
     public String getFileUrl() {
@@ -570,25 +548,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         getDeviceManager().getDeviceApi().uploadFile(fileInfos)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe((UploadFileResponse response) -> {
-                            if (progressDialog != null) {
-                                progressDialog.dismiss();
-                            }
-                            // fileUrl is set before confirmListener runs, so the listener can read
-                            // getFileUrl(). On failure only the dialog is dismissed and fileUrl
-                            // keeps its old value.
-                            if (response.isSuccess()) {
-                                fileUrl = response.fileurl;
-                                if (confirmListener != null) {
-                                    confirmListener.call();
-                                }
-                            }
-                        },
-                        throwable -> {
-                            if (progressDialog != null) {
-                                progressDialog.dismiss();
-                            }
-                        });
+                .subscribe(UploadResponseAction.create(this), EditVoiceMsgErrorAction.create(this));
     }
 
     @Override
@@ -608,6 +568,8 @@ public class EditVoiceMsgFragment extends BaseFragment {
     // single-purpose action, listener and runnable classes of this package call them.
     static void access$3800(EditVoiceMsgFragment fragment, Integer amplitude) {
         float value = fragment.recording ? amplitude : 0.0F;
+        // visualizerRenderer is assigned in startRecording before recorder.start(), so amplitudes
+        // arriving during a recording have a target.
         fragment.visualizerRenderer.onDataReceived(value);
     }
 
@@ -654,6 +616,8 @@ public class EditVoiceMsgFragment extends BaseFragment {
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
         }
+        // fileUrl is set before confirmListener runs, so the listener can read getFileUrl(). On
+        // failure only the dialog is dismissed and fileUrl keeps its old value.
         if (response.isSuccess()) {
             fragment.fileUrl = response.fileurl;
             if (fragment.confirmListener != null) {

@@ -151,15 +151,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 android.R.color.holo_red_light
         );
 
-        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(voidToken -> {
-            // loadMessages only appends, so the list is cleared first or a refresh would repeat
-            // every message already shown.
-            if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
-                messageAdapter.clear();
-                listAdapter.notifyDataSetChanged();
-            }
-            loadMessages(deviceFeedId);
-        }, Throwable::printStackTrace);
+        com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(VoidResultAction.create(this), Throwable::printStackTrace);
 
         // Every recording uses this one fixed file, so each new recording overwrites the previous
         // one.
@@ -184,32 +176,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
 
         // Nothing is sent when the fragment gives no url. The new entry is added to the list on
         // success and on failure alike, and a failure also shows a toast.
-        recordHelperFragment.setOnSubmitListener(() -> {
-            String voiceUrl = recordHelperFragment.getFileUrl();
-            if (!TextUtils.isEmpty(voiceUrl)) {
-                // relative paths are resolved against the server base url
-                VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
-                        ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(this)) + voiceUrl : voiceUrl,
-                        recordHelperFragment.timeMillis);
-                model.setUserInfo(getApp().getUserInfo());
-                model.duration = recordHelperFragment.getDuration();
-                // The whole model is serialised to JSON and sent as the value of the speak-voice
-                // stream.
-                sendCommand(() -> new DeviceControlRequest.Command(DeviceConstants.SPEAKVOICE.streamid(),
-                        GsonUtils.toJson(model)), response -> {
-                    if (response.isSuccess()) {
-                        messageAdapter.addItem(model);
-                        inputWordEt.setText("");
-                        switchInputMode(false);
-                    } else {
-                        messageAdapter.addItem(model);
-                        inputWordEt.setText("");
-                        switchInputMode(false);
-                        showToastImmediately(response.msg + ", 发送失败");
-                    }
-                });
-            }
-        }).setOnVoiceEditListener(() -> switchInputMode(false));
+        recordHelperFragment.setOnSubmitListener(EditFragmentAction.create(this, recordHelperFragment)).setOnVoiceEditListener(ActivityRefreshAction.create(this));
 
         inputWordEt.addTextChangedListener(new SimpleTextWatcher(){
             @Override public void afterTextChanged(Editable s) {
@@ -263,7 +230,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         })
         .setPresenter(messageAdapter);
 
-        listAdapter = multiTypeBuilder.build((holder, model) -> bindItem(holder, model));
+        listAdapter = multiTypeBuilder.build(VoiceMsgItemAction.create(this));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(listAdapter);
@@ -302,7 +269,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             ViewGroup clickGroup = (ViewGroup) holder.findView(R.id.inputLL);
             if (clickGroup != null) {
                 clickGroup.setClickable(true);
-                clickGroup.setOnClickListener(v -> playVoice((ViewHolder) mRecyclerView.getChildViewHolder(v), model.url));
+                clickGroup.setOnClickListener(VoiceMsgClickListener.create(this, model));
             }
             ImageView indiIv = (ImageView) holder.findView(R.id.voiceSpeakIndiIv);
             // The indicator follows model.isPlaying on every bind, so a recycled row does not keep
@@ -336,14 +303,8 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 EditTimeSetFragment fragment = EditTimeSetFragment.newInstance(null);
                 // The chosen time stays in effect for every later text message until the dialog is
                 // cancelled, which resets it to 0.
-                fragment.setOnConfirmListener(time -> {
-                    timeSetMillis = time;
-                    fragment.dismiss();
-                })
-                .setOnCancelListener(() -> {
-                    fragment.dismiss();
-                    timeSetMillis = 0L;
-                });
+                fragment.setOnConfirmListener(ActivityTimeSetAction.create(this, fragment))
+                .setOnCancelListener(ActivityTimeSetCallAction.create(this, fragment));
                 fragment.show(getSupportFragmentManager(), "EditTimeSetFragment_Main");
                 break;
             }
@@ -379,7 +340,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                     break;
                 }
                 KeyboardUtils.hideKeyboard(this);
-                RxTasks.runDelayedOnMain(500L, () -> switchInputMode(true));
+                RxTasks.runDelayedOnMain(500L, ActivityStopAction.create(this));
                 break;
             }
 
@@ -396,15 +357,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
     private void sendTextMessage(String text) {
         VoiceMsgModel model = VoiceMsgModel.newTextInstance(text, timeSetMillis);
         model.setUserInfo(getApp().getUserInfo());
-        sendCommand(() -> new DeviceControlRequest.Command(DeviceConstants.SPEAKTEXT.streamid(),
-                GsonUtils.toJson(model)), response -> {
-            if (response.isSuccess()) {
-                addTextMessage(text);
-                inputWordEt.setText("");
-            } else {
-                showToastImmediately(response.msg + ",发送失败");
-            }
-        });
+        sendCommand(ModelSupplier.create(model), DeviceControlResponseAction.create(this, text));
     }
 
     private void switchInputMode(final boolean showInput) {
@@ -477,12 +430,8 @@ public class VoiceMsgMainActivity extends BaseActivity {
         getDeviceManager().getDeviceSceneService().controlDevice(token, cmd)
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(bindUntilDestroy2())
-                .doOnNext(response -> {
-                    if (response.isSuccess()) {
-                        getDeviceStateCache().update(deviceFeedId, command.stream_id, command.current_value, response);
-                    }
-                })
-                .subscribe(nextAction, throwable -> showToastImmediately("发送消息失败"));
+                .doOnNext(CommandResultAction.create(this, command))
+                .subscribe(nextAction, ActivityErrorAction.create(this));
     }
 
     /**
@@ -497,34 +446,9 @@ public class VoiceMsgMainActivity extends BaseActivity {
         getSpeechMsgListRequest.pagesize = 50;
 
         sceneService.getSpeechMsgList(getApp().getToken(),getSpeechMsgListRequest)
-                .map(response -> {
-                    List<VoiceMsgModel> models;
-                    if (response.isSuccess()) {
-                        List<GetSpeechMsgListResponse.MsglistBean> msglist = response.msglist;
-                        models = new ArrayList<>();
-                        for (int i = 0; i < msglist.size(); i++) {
-                            GetSpeechMsgListResponse.MsglistBean bean = msglist.get(i);
-                            long createtime = bean.createtime;
-                            // A message with a non-empty url becomes a voice entry. Otherwise it
-                            // becomes a text entry built from desc.
-                            models.add(!TextUtils.isEmpty(bean.url) ? VoiceMsgModel.newUrlInstance(bean.url, createtime)
-                                    : VoiceMsgModel.newTextInstance(bean.desc, createtime));
-                        }
-                    } else {
-                        models = null;
-                    }
-                    return models;
-                })
+                .map(SpeechMsgListMapper.getInstance())
                 .compose(RxTasks.ioToMainTransformer())
-                .subscribe(models -> {
-                    com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(mRefreshLayout).call(false);
-                    if (messageAdapter != null) {
-                        messageAdapter.addAll(models);
-                    }
-                }, throwable -> {
-                    com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(mRefreshLayout).call(false);
-                    throwable.printStackTrace();
-                });
+                .subscribe(MsgListAction.create(this), ActivityLoadErrorAction.create(this));
     }
 
     /**
@@ -548,16 +472,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             // This listener keeps the holder and path of the tap that created the player. If that
             // path is still playing, its row is reset and the player is released, so the next tap
             // creates a new player. Otherwise the row at playingPosition is reset.
-            mediaPlayer.setOnCompletionListener(player -> {
-                if (TextUtils.equals(playingUrl, path)) {
-                    setPlaying(holder, false);
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                } else if (playingPosition >= 0 && playingPosition < messageAdapter.getItemCount()) {
-                    setPlaying((ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(playingPosition), false);
-                }
-                playingUrl = null;
-            });
+            mediaPlayer.setOnCompletionListener(PlaybackCompletionListener.create(this, path, holder));
         }
         else if(TextUtils.equals(playingUrl, path) && holder.getPosition() == playingPosition) {
             if(mediaPlayer.isPlaying()) {
@@ -593,12 +508,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         if(mediaPlayer != null) {
             // The prepared listener is replaced on every tap. playingPosition and playingUrl are
             // set only once playback starts, and the toggle branch above depends on them.
-            mediaPlayer.setOnPreparedListener(player -> {
-                player.start();
-                playingPosition = holder.getPosition();
-                playingUrl = path;
-                updatePlayingState(holder, true, player.getDuration());
-            });
+            mediaPlayer.setOnPreparedListener(PlaybackPreparedListener.create(this, holder, path));
             // The player is prepared only when the url differs from the one that last started
             // playing.
             if(!TextUtils.equals(playingUrl, path)){
@@ -683,17 +593,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         // starts from the prepared listener set in playVoice. The player must be freshly created
         // or reset before this runs, because setDataSource is accepted only in the idle state.
         // Errors are only printed.
-        Observable.fromCallable(() -> {
-                    // remote files are played through the local caching proxy
-                    if (path.startsWith("http")) {
-                        String proxyUrl = AppApplication.getProxy(this).getProxyUrl(path);
-                        mediaPlayer.setDataSource(proxyUrl);
-                    } else {
-                        mediaPlayer.setDataSource(path);
-                    }
-                    mediaPlayer.prepareAsync();
-                    return 1;
-                })
+        Observable.fromCallable(() -> access$5700(this, path))
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(result -> {
                 }, Throwable::printStackTrace);
@@ -723,6 +623,8 @@ public class VoiceMsgMainActivity extends BaseActivity {
     }
 
     static void access$4000(VoiceMsgMainActivity activity, Void voidToken) {
+        // loadMessages only appends, so the list is cleared first or a refresh would repeat every
+        // message already shown.
         if (activity.messageAdapter != null && activity.messageAdapter.getItemCount() > 0) {
             activity.messageAdapter.clear();
             activity.listAdapter.notifyDataSetChanged();
@@ -733,6 +635,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
     static void access$4100(VoiceMsgMainActivity activity, EditVoiceMsgFragment recordHelperFragment) {
         String voiceUrl = recordHelperFragment.getFileUrl();
         if (!TextUtils.isEmpty(voiceUrl)) {
+            // relative paths are resolved against the server base url
             VoiceMsgModel model = VoiceMsgModel.newUrlInstance(voiceUrl.startsWith("/")
                     ? ApiConfig.getBaseUrl(ApiConfig.getEnvironment(activity)) + voiceUrl : voiceUrl,
                     recordHelperFragment.timeMillis);
@@ -742,6 +645,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         }
     }
 
+    // The whole model is serialised to JSON and sent as the value of the speak-voice stream.
     static DeviceControlRequest.Command access$4200(VoiceMsgModel model) {
         return new DeviceControlRequest.Command(DeviceConstants.SPEAKVOICE.streamid(), GsonUtils.toJson(model));
     }
@@ -801,6 +705,8 @@ public class VoiceMsgMainActivity extends BaseActivity {
         if (response.isSuccess()) {
             models = new ArrayList<>();
             for (GetSpeechMsgListResponse.MsglistBean bean : response.msglist) {
+                // A message with a non-empty url becomes a voice entry. Otherwise it becomes a
+                // text entry built from desc.
                 models.add(!TextUtils.isEmpty(bean.url) ? VoiceMsgModel.newUrlInstance(bean.url, bean.createtime)
                         : VoiceMsgModel.newTextInstance(bean.desc, bean.createtime));
             }
@@ -839,6 +745,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
     }
 
     static Integer access$5700(VoiceMsgMainActivity activity, String path) throws Exception {
+        // remote files are played through the local caching proxy
         if (path.startsWith("http")) {
             activity.mediaPlayer.setDataSource(AppApplication.getProxy(activity).getProxyUrl(path));
         } else {

@@ -223,44 +223,11 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
                 .setLayoutId(R.layout.fragment_musicpad_list_item)
                 .setItems(musicList)
                 .setPresenter(itemHolder)
-                .build((holder, info) -> {
-                    // Rows are numbered from 1: position 0 shows "1".
-                    int position = holder.getAdapterPosition();
-                    // The playing row shows an animated icon and a scrolling title instead of its
-                    // number. All views are set on both branches because rows are reused.
-                    if (info.isPlaying) {
-                        ImageView playingIV = (ImageView) holder.getView(R.id.playingIV);
-                        playingIV.setImageResource(R.drawable.musicpad_animation);
-                        ((AnimationDrawable) playingIV.getDrawable()).start();
-                        holder.setTextColor(R.id.songLengthTV, Color.parseColor("#922951"));
-                        holder.setVisible(R.id.playingsongNameTV, true);
-                        holder.setVisible(R.id.songNameTV, false);
-                        holder.setVisible(R.id.songNumTV, false);
-                        holder.setVisible(R.id.playingIV, true);
-                        ((MarqueeTextView) holder.getView(R.id.playingsongNameTV)).setText(info.title);
-                    } else {
-                        holder.setVisible(R.id.playingIV, false);
-                        holder.setVisible(R.id.songNumTV, true);
-                        position++;
-                        holder.setText(R.id.songNumTV, "" + position);
-                        holder.setTextColor(R.id.songLengthTV, Color.parseColor("#666666"));
-                        holder.setVisible(R.id.playingsongNameTV, false);
-                        holder.setVisible(R.id.songNameTV, true);
-                        holder.setText(R.id.songNameTV, info.title);
-                    }
-                    holder.setText(R.id.songLengthTV, "(" + TimeFormatter.formatTime(info.duration) + ")");
-                });
+                .build(FragmentMusicInfoAction.instance());
 
         // Tapping the playing song opens the full player. Tapping any other song asks the device
         // to play it and remembers where it is in the list.
-        adapter.setItemClickListener((parent, itemView, info, position) -> {
-            if (info.isPlaying) {
-                MusicPadPlayActivity.start(getActivity(), feedId, uuid, playKey, playPosition, currentSongId);
-            } else {
-                presenter.playMusic("" + info.id);
-                selectedPosition = position;
-            }
-        });
+        adapter.setItemClickListener(FragmentItemAction.create(this));
 
         View musicPadEmptyView = getActivity().getLayoutInflater().inflate(R.layout.fragment_musicpad_list_empty, null);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -530,7 +497,10 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     // The row binder, the row click and the stored-list callback in static form, as
     // FragmentMusicInfoAction, FragmentItemAction and FragmentListAction call them.
     static void bindMusicInfo(ViewHolder holder, MusicInfo info) {
+        // Rows are numbered from 1: position 0 shows "1".
         int position = holder.getAdapterPosition();
+        // The playing row shows an animated icon and a scrolling title instead of its number. All
+        // views are set on both branches because rows are reused.
         if (info.isPlaying) {
             ImageView playingIV = (ImageView) holder.getView(R.id.playingIV);
             playingIV.setImageResource(R.drawable.musicpad_animation);

@@ -75,21 +75,8 @@ public class MusicPadListActivity extends BaseActivity {
                 .setLayoutId(R.layout.fragment_musicpad_list_item)
                 .setItems(itemList)
                 .setPresenter(itemHolder)
-                .build((holder, item) -> {
-                    // Numbers are 1-based; no row is marked as playing in this list.
-                    int number = holder.getAdapterPosition() + 1;
-                    holder.setText(R.id.songNameTV, item.title);
-                    holder.setVisible(R.id.songNumTV, true);
-                    holder.setText(R.id.songNumTV, "" + number);
-                    holder.setVisible(R.id.playingIV, false);
-                });
-        adapter.setItemClickListener((parent, itemView, item, position) -> {
-            // 返回所选歌曲
-            Intent intent = new Intent();
-            intent.putExtra("musicinfo", new MusicInfo(item.duration, item.title, item.id));
-            setResult(RESULT_OK, intent);
-            finish();
-        });
+                .build(ListActivityItemAction.instance());
+        adapter.setItemClickListener(ListActivityItemClickAction.create(this));
         View musicPadEmptyView = getLayoutInflater().inflate(R.layout.fragment_musicpad_list_empty, null);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -107,18 +94,13 @@ public class MusicPadListActivity extends BaseActivity {
         uuid = getIntent().getStringExtra("uuid");
         // Reads the stored songs for this uuid once; the subscription is dropped after the first
         // result.
-        subscription = musicStore.queryMusic(uuid).subscribe(list -> {
-            itemList.addAll(list);
-            if (itemList != null) {
-                adapter.setItems(itemList);
-                RxTasks.unsubscribeQuietly(subscription);
-            }
-        });
+        subscription = musicStore.queryMusic(uuid).subscribe(ListActivityListAction.create(this));
     }
 
     // The row binder, the row click and the stored-list callback in static form, as
     // ListActivityItemAction, ListActivityItemClickAction and ListActivityListAction call them.
     static void bindMusicItem(ViewHolder holder, MusicItem item) {
+        // Numbers are 1-based; no row is marked as playing in this list.
         int number = holder.getAdapterPosition() + 1;
         holder.setText(R.id.songNameTV, item.title);
         holder.setVisible(R.id.songNumTV, true);
@@ -127,6 +109,7 @@ public class MusicPadListActivity extends BaseActivity {
     }
 
     static void onItemClick(MusicPadListActivity activity, ViewGroup parent, View itemView, MusicItem item, Integer position) {
+        // 返回所选歌曲
         Intent intent = new Intent();
         intent.putExtra("musicinfo", new MusicInfo(item.duration, item.title, item.id));
         activity.setResult(RESULT_OK, intent);

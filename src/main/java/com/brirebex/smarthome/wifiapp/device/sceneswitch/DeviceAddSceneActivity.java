@@ -233,19 +233,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        // Lets SceneSwitchFragment update its stored binding and label for this
-                        // stream without reloading.
-                        RxBusHelper.post(new SceneSwitchEditEvent(uuid, streamId, streamValue, sceneSwitchId, sceneId));
-                        showLongToastRes(R.string.save_success);
-                        finish();
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        showLongToastRes(R.string.save_failure);
-                    } else {
-                        showLongToast(response.msg);
-                    }
-                }, throwable -> showLongToastRes(R.string.save_failure));
+                .subscribe(SceneActivityStringAction1.create(this, sceneId), SceneActivityErrorAction.create(this));
     }
 
     private void deleteSceneSwitch() {
@@ -260,19 +248,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(response -> {
-                        if (response.isSuccess()) {
-                            // A null sceneId in the event tells listeners that this stream is now
-                            // unbound.
-                            RxBusHelper.post(new SceneSwitchEditEvent(uuid, streamId, streamValue, sceneSwitchId, null));
-                            showLongToastRes(R.string.save_success);
-                            finish();
-                        } else if (TextUtils.isEmpty(response.msg)) {
-                            showLongToastRes(R.string.save_failure);
-                        } else {
-                            showLongToast(response.msg);
-                        }
-                    }, throwable -> showLongToastRes(R.string.save_failure));
+                    .subscribe(SceneActivityResponseAction.create(this), SceneActivityThrowableAction.create(this));
         }
     }
 
@@ -280,6 +256,8 @@ public class DeviceAddSceneActivity extends BaseActivity {
     // form, as the single-purpose action classes of this package call them.
     static void access$3700(DeviceAddSceneActivity activity, String sceneId, BaseResponse response) {
         if (response.isSuccess()) {
+            // Lets SceneSwitchFragment update its stored binding and label for this stream without
+            // reloading. A null sceneId tells listeners that this stream is now unbound.
             RxBusHelper.post(new SceneSwitchEditEvent(activity.uuid, activity.streamId, activity.streamValue, activity.sceneSwitchId, sceneId));
             activity.showLongToastRes(R.string.save_success);
             activity.finish();

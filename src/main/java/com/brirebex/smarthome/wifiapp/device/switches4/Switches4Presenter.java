@@ -69,44 +69,14 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
                     view23.onPower1OnFailure(deviceControlResponse.code, deviceControlResponse.msg);
                 }
             }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                // Also refreshed on errors, so the timer display is updated whatever the outcome.
-                view23.hideLoading();
-                view23.onPower1OnError(throwable);
-            }
-        });
+        }, ErrorAction1.create(this));
 
 
     }
 
     public void turnPower1Off() {
         view23.showLoading();
-        sendControl(new Func0<DeviceControlRequest.Command>() {
-            @Override
-            public DeviceControlRequest.Command call() {
-                // Value "2" switches the channel off. Any value other than "1" reads as off in
-                // isPower1On.
-                return new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2");
-            }
-        }, new Action1<DeviceControlResponse>() {
-            @Override
-            public void call(DeviceControlResponse deviceControlResponse) {
-                view23.hideLoading();
-                if (deviceControlResponse.isSuccess()) {
-                    view23.onPower1OffSuccess();
-                } else {
-                    view23.onPower1OffFailure(deviceControlResponse.code, deviceControlResponse.msg);
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                view23.hideLoading();
-                view23.onPower1OffError(throwable);
-            }
-        });
+        sendControl(SupplierFunc0.getInstance(), ControlResponseAction.create(this), ControlErrorAction.create(this));
     }
 
     /**
@@ -123,28 +93,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
      */
     public void turnPower2On() {
         view23.showLoading();
-        sendControl(new Func0<DeviceControlRequest.Command>() {
-            @Override
-            public DeviceControlRequest.Command call() {
-                return new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "1");
-            }
-        }, new Action1<DeviceControlResponse>() {
-            @Override
-            public void call(DeviceControlResponse deviceControlResponse) {
-                view23.hideLoading();
-                if (deviceControlResponse.isSuccess()) {
-                    view23.onPower2OnSuccess();
-                } else {
-                    view23.onPower2OnFailure(deviceControlResponse.code, deviceControlResponse.msg);
-                }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                view23.hideLoading();
-                view23.onPower2OnError(throwable);
-            }
-        });
+        sendControl(SupplierFunc1.getInstance(), ControlResponseAction2.create(this), ControlErrorAction2.create(this));
     }
 
     /**
@@ -323,6 +272,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         presenter.view23.onPower1OnError(throwable);
     }
 
+    // Value "2" switches the channel off. Any value other than "1" reads as off in isPower1On.
     static DeviceControlRequest.Command access$4000() {
         return new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2");
     }

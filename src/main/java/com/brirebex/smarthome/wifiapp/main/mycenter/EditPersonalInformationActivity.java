@@ -159,17 +159,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                 getDeviceManager().getDeviceApi().updateUserInfo(updateUserInfoRequest).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(response -> {
-                            if (response.isSuccess()) {
-                                showShortToastRes(R.string.modify_success);
-                                // The stored user is replaced only on success, so a failed request
-                                // leaves the local profile as it was.
-                                application.setUser(newUser);
-                                finish();
-                            } else {
-                                showResponseError(getResources().getString(R.string.modify_fail), response);
-                            }
-                        }, throwable -> showShortToast(getResources().getString(R.string.modify_fail)));
+                        .subscribe(EditPersonalInfoAction.create(this, application, newUser), EditPersonalErrorAction.create(this));
             }
         }
     }
@@ -180,6 +170,8 @@ public class EditPersonalInformationActivity extends BaseActivity {
     void onUpdateSuccess(AppApplication application, User newUser, BaseResponse response) {
         if (response.isSuccess()) {
             showShortToastRes(R.string.modify_success);
+            // The stored user is replaced only on success, so a failed request leaves the local
+            // profile as it was.
             application.setUser(newUser);
             finish();
         } else {

@@ -200,46 +200,12 @@ public class MyCenterFragment extends Fragment {
                         return 0;
                     }
                 })
-                .build((holder, item) -> {
-                    // The item's resource id serves as the label text and, through
-                    // MyCenterConfig.iconOf, as the icon key.
-                    holder.setTextRes(R.id.iconTV, item.intValue());
-                    holder.setImageRes(R.id.iconIV, MyCenterConfig.centerMenuIcon(item.intValue()));
-                });
+                .build(MyCenterSelectAction.getInstance());
 
         // Dispatch is by adapter position, so reordering centerMenuItems() changes which row opens
         // which screen. Positions 1 to 3 need a logged-in user; position 5 opens settings without
         // one.
-        adapter.setItemClickListener((parent, itemView, item, position) -> {
-            switch (position) {
-                case 1:
-                    if (isLoggedIn()) {
-                        startActivity(new Intent(getActivity(), ShareActivity.class));
-                    } else {
-                        promptLogin(getActivity());
-                    }
-                    break;
-                case 2:
-                    if (isLoggedIn()) {
-                        SceneShareActivity.start(getActivity());
-                    } else {
-                        promptLogin(getActivity());
-                    }
-                    break;
-                case 3:
-                    if (isLoggedIn()) {
-                        startActivity(new Intent(getActivity(), MessageActivity.class));
-                    } else {
-                        promptLogin(getActivity());
-                    }
-                    break;
-                case 5:
-                    startActivity(new Intent(getActivity(), SettingActivity.class));
-                    break;
-                default:
-                    break;
-            }
-        });
+        adapter.setItemClickListener(MyCenterViewAction.create(this));
 
         bottomRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         bottomRv.setAdapter(adapter);

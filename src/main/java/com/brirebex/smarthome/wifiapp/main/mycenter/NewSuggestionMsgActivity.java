@@ -56,12 +56,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         replyAdapter = new SingleTypeAdapter.SingleTypeBuilder<ReplyListResponse.ReplySuggestItem>().setItems(replies)
                 .setPresenter(itemAdapter)
                 .setLayoutId(R.layout.suggest_new_msg_item)
-                .build((holder, item) -> {
-                    holder.setText(R.id.ask_time, "提交时间：" + item.create_date);
-                    holder.setText(R.id.ask_content, item.content);
-                    holder.setText(R.id.answer_time, "问题已解决：" + item.reply_date);
-                    holder.setText(R.id.answer_content, item.reply);
-                });
+                .build(NewSuggestionSelectAction.getInstance());
 
         replyAdapter.setEmptyStateShown(true);
         // The empty view is inflated here so its text view can be looked up right after.
@@ -86,20 +81,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        List<ReplyListResponse.ReplySuggestItem> replyList = response.getReplyList();
-                        for (int i = 0; i < replyList.size(); i++) {
-                            // only replies with sysid 1 are listed
-                            if (replyList.get(i).sysid == 1) {
-                                replies.add(replyList.get(i));
-                            }
-                        }
-                        // Hands the filtered list to the presenter. A response that is not a
-                        // success leaves the rows unchanged.
-                        itemAdapter.setItems(replies);
-                    }
-                }, throwable -> LogUtils.error("replyListResponse", throwable.getMessage()));
+                .subscribe(NewSuggestionResultAction.create(this), NewSuggestionErrorAction.getInstance());
     }
 
     /**
@@ -122,15 +104,17 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         holder.setText(R.id.answer_content, item.reply);
     }
 
-    // only replies with sysid 1 are listed
     void getNewSuccess(ReplyListResponse response) {
         if (response.isSuccess()) {
             List<ReplyListResponse.ReplySuggestItem> replyList = response.getReplyList();
             for (int i = 0; i < replyList.size(); i++) {
+                // only replies with sysid 1 are listed
                 if (replyList.get(i).sysid == 1) {
                     replies.add(replyList.get(i));
                 }
             }
+            // Hands the filtered list to the presenter. A response that is not a success leaves
+            // the rows unchanged.
             itemAdapter.setItems(replies);
         }
     }

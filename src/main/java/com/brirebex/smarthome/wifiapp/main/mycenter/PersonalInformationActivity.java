@@ -107,69 +107,12 @@ public class PersonalInformationActivity extends BaseActivity {
                                 return -1;
                         }
                     }
-                }).build((holder, item) -> {
-                    // Rows are keyed by position. Row 0 is left untouched, row 6 hides its line, 1
-                    // is the avatar and name, 2 the name, 3 the login name, 4 the email and 5 the
-                    // address.
-                    int position = holder.getAdapterPosition();
-                    if (position != 0) {
-                        if (position == 6) {
-                            holder.setVisible(R.id.devideV, false);
-                        }
-                        holder.setTextRes(R.id.iconTV, item.intValue());
-                        String text = "";
-                        // With no user or a local user, every row gets empty text.
-                        if (user != null && !user.isLocal()) {
-                            switch (position) {
-                                case 1:
-                                    new ImageLoader(this).load(ApiConfig.apiUrl + user.getIcon(),
-                                            (ImageView) holder.findView(R.id.chooseIV));
-                                    text = user.getRealname();
-                                    break;
-                                case 2:
-                                    text = user.getRealname();
-                                    break;
-                                case 3:
-                                    text = user.getLoginname();
-                                    break;
-                                case 4:
-                                    text = user.getEmail();
-                                    break;
-                                case 5:
-                                    text = user.getAddress();
-                                    break;
-                                default:
-                                    break;
-                            }
-                        }
-                        holder.setText(R.id.chooseTV, text);
-                    }
-                });
+                }).build(PersonalInfoSelectAction.create(this));
 
         // Position 3, the login name, has no editor. Rows 2, 4 and 5 read from user, so a user
         // must be present when they are chosen. Each editor gets a title, the current value, a
         // notice, the field key and a number (10, 40 or 100).
-        settingAdapter.setItemClickListener((parent, itemView, item, position) -> {
-            switch (position) {
-                case 1:
-                    showPhotoChooser();
-                    break;
-                case 2:
-                    EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_name),
-                            user.getRealname(), getString(R.string.edit_personal_name_notice), "realname", 10);
-                    break;
-                case 4:
-                    EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_email),
-                            user.getEmail(), getString(R.string.edit_personal_email_notice), "email", 40);
-                    break;
-                case 5:
-                    EditPersonalInformationActivity.start(this, getString(R.string.edit_personal_adress),
-                            user.getAddress(), getString(R.string.edit_personal_adress_notice), "address", 100);
-                    break;
-                default:
-                    break;
-            }
-        });
+        settingAdapter.setItemClickListener(PersonalInfoViewAction.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(settingAdapter);
@@ -196,15 +139,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 "拍照", "从手机相册选择");
         // Choice 0 takes a photo and choice 1 opens the gallery. Any other choice leaves the
         // dialog open.
-        dlg.setListener((dialog, which) -> {
-            if (which == 0) {
-                takePhoto();
-                dlg.dismiss();
-            } else if (which == 1) {
-                pickFromGallery();
-                dlg.dismiss();
-            }
-        });
+        dlg.setListener(PersonalInfoActionListener.create(this, dlg));
         dlg.show(getSupportFragmentManager(), "UserProfile");
     }
 
@@ -403,8 +338,8 @@ public class PersonalInformationActivity extends BaseActivity {
     // action classes in this package call them.
 
     /**
-     * Rows are keyed by position: 1 is the avatar and name, 2 the name, 3 the login name, 4 the
-     * email and 5 the address; row 6 hides its line.
+     * Rows are keyed by position: row 0 is left untouched, 1 is the avatar and name, 2 the name, 3
+     * the login name, 4 the email and 5 the address; row 6 hides its line.
      */
     void onSelectItem(ViewHolder holder, Integer item) {
         int position = holder.getAdapterPosition();
@@ -414,6 +349,7 @@ public class PersonalInformationActivity extends BaseActivity {
             }
             holder.setTextRes(R.id.iconTV, item.intValue());
             String text = "";
+            // With no user or a local user, every row gets empty text.
             if (user != null && !user.isLocal()) {
                 switch (position) {
                     case 1:

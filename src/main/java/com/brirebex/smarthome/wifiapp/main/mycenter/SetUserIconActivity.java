@@ -112,22 +112,7 @@ public class SetUserIconActivity extends BaseActivity {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .compose(bindUntilEvent(ActivityEvent.DESTROY))
-              .subscribe(response -> {
-                // The dialog is dismissed on both the success path and the error path.
-                if (progressDialog != null) {
-                  progressDialog.dismiss();
-                }
-                if (response.isSuccess()) {
-                  saveIcon(response.fileurl);
-                } else {
-                  showResponseError(getResources().getString(R.string.modify_fail), response);
-                }
-              }, throwable -> {
-                if (progressDialog != null) {
-                  progressDialog.dismiss();
-                }
-                showShortToast(getResources().getString(R.string.modify_fail));
-              });
+              .subscribe(UploadResponseAction.create(this), UploadErrorAction.create(this));
       result = true;
     } else {
       result = super.onOptionsItemSelected(item);
@@ -153,20 +138,7 @@ public class SetUserIconActivity extends BaseActivity {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .compose(bindUntilEvent(ActivityEvent.DESTROY))
-              .subscribe(response -> {
-                if (response.isSuccess()) {
-                  showShortToastRes(R.string.modify_success);
-                  app.setUser(user);
-                  Intent intent = new Intent(this, PersonalInformationActivity.class);
-                  // CLEAR_TOP with SINGLE_TOP returns to an existing PersonalInformationActivity
-                  // and removes the activities above it, instead of stacking a new copy.
-                  intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                  startActivity(intent);
-                  finish();
-                } else {
-                  showResponseError(getResources().getString(R.string.modify_fail), response);
-                }
-              }, throwable -> showShortToast(getResources().getString(R.string.modify_fail)));
+              .subscribe(UserInfoUpdateAction.create(this, app, user), UserInfoErrorAction.create(this));
     }
   }
 
@@ -185,6 +157,7 @@ public class SetUserIconActivity extends BaseActivity {
     // action classes in this package call them.
 
   static void onUploadResponse(SetUserIconActivity activity, UploadFileResponse response) {
+    // The dialog is dismissed on both the success path and the error path.
     if (activity.progressDialog != null) {
       activity.progressDialog.dismiss();
     }
@@ -207,6 +180,8 @@ public class SetUserIconActivity extends BaseActivity {
       activity.showShortToastRes(R.string.modify_success);
       app.setUser(user);
       Intent intent = new Intent(activity, PersonalInformationActivity.class);
+      // CLEAR_TOP with SINGLE_TOP returns to an existing PersonalInformationActivity and removes
+      // the activities above it, instead of stacking a new copy.
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       activity.startActivity(intent);
       activity.finish();

@@ -108,67 +108,10 @@ public class SettingActivity extends BaseActivityWithoutLogin {
               }
 
             })
-            .build((holder, item) -> {
-              // An item of 0 carries no text; any other value is used as a string resource id.
-              if (item.intValue() != 0) {
-                holder.setTextRes(R.id.iconTV, item.intValue());
-              }
-              // Without a logged-in user, exitRV is hidden on every row.
-              if (!showNoUpdate()) {
-                holder.setVisible(R.id.exitRV, false);
-              }
-            });
+            .build(SettingItemClickAction.create(this));
     // Actions are chosen by position, so these cases must match the same item order as
     // getItemViewType.
-    adapter.setItemClickListener((parent, view, item, position) -> {
-      switch (position) {
-        case 1:
-          if (showNoUpdate()) {
-            startActivity(new Intent(this, SettingAlarmActivity.class));
-            break;
-          }
-          // The break inside the if skips promptLogin when a user is present.
-          promptLogin(this);
-          break;
-        case 2:
-          if (showNoUpdate()) {
-            startActivity(new Intent(this, SettingPassWordActivity.class));
-            break;
-          }
-          promptLogin(this);
-          break;
-        case 3:
-          if (showNoUpdate()) {
-            YingshiHelper.checkServiceOpened(
-                    () -> ToastUtils.showShortToast(BaseContext.getString2(R.string.has_open_ys_service)),
-                    () -> {
-                      ToastUtils.showShortToast(BaseContext.getString2(R.string.not_open_ys_service));
-                      String account = AppApplication.getInstance().getLoginName();
-                      getDeviceManager().getYingshiService().openService(this, account,
-                              success -> ToastUtils.showShortToast("开通萤石云服务" + (success ? "成功" : "失败")));
-                    });
-            break;
-          }
-          promptLogin(this);
-          break;
-        // About opens whether or not a user is logged in.
-        case 5:
-          startActivity(new Intent(this, SettingAboutActivity.class));
-          break;
-        case 8:
-          // Logout clears the data, posts LogoutEvent, finishes, then opens login. With no user
-          // this position does nothing.
-          if (showNoUpdate()) {
-            DataManager.getInstance().clear();
-            RxBusHelper.postWithTag("app", new LogoutEvent());
-            finish();
-            LoginActivity.start(this);
-          }
-          break;
-        default:
-          break;
-      }
-    });
+    adapter.setItemClickListener(SettingViewClickAction.create(this));
 
     LinearLayoutManager lm = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(lm);
@@ -209,11 +152,12 @@ public class SettingActivity extends BaseActivityWithoutLogin {
   // Bodies of the callbacks above in static or instance form, as the single-purpose listener and
   // action classes in this package call them.
 
-  // An item of 0 carries no text; without a logged-in user exitRV is hidden.
   static void bindIcon(SettingActivity activity, ViewHolder holder, Integer item) {
+    // An item of 0 carries no text; any other value is used as a string resource id.
     if (item.intValue() != 0) {
       holder.setTextRes(R.id.iconTV, item.intValue());
     }
+    // Without a logged-in user, exitRV is hidden on every row.
     if (!activity.showNoUpdate()) {
       holder.setVisible(R.id.exitRV, false);
     }
@@ -226,6 +170,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
           activity.startActivity(new Intent(activity, SettingAlarmActivity.class));
           break;
         }
+        // The break inside the if skips promptLogin when a user is present.
         activity.promptLogin(activity);
         break;
       case 2:
@@ -249,10 +194,13 @@ public class SettingActivity extends BaseActivityWithoutLogin {
         }
         activity.promptLogin(activity);
         break;
+      // About opens whether or not a user is logged in.
       case 5:
         activity.startActivity(new Intent(activity, SettingAboutActivity.class));
         break;
       case 8:
+        // Logout clears the data, posts LogoutEvent, finishes, then opens login. With no user
+        // this position does nothing.
         if (activity.showNoUpdate()) {
           DataManager.getInstance().clear();
           RxBusHelper.postWithTag("app", new LogoutEvent());

@@ -115,57 +115,11 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
 
                         return type;
                     }
-                }).build((holder, item) -> {
-                    int position = holder.getAdapterPosition();
-                    holder.setTextRes(R.id.iconTV, item);
-                    // Rows 1 and 3 show a toggle icon and row 2 shows the current sound's label.
-                    // Row 0 only gets its text.
-                    if (position == 1) {
-                        if (soundEnabled == 0) {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_opened);
-                        } else {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_closed);
-                        }
-                    } else if (position == 2) {
-                        holder.setText(R.id.chooseTV, toDisplayName(noticeSound));
-                    } else if (position == 3) {
-                        if (shockEnabled == 0) {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_opened);
-                        } else {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_closed);
-                        }
-                    }
-                });
+                }).build(AlarmItemAction.create(this));
 
         // A toggle flips its flag between 0 and 1 before sending. Every request carries all three
         // settings, so the values that did not change are resent too.
-        adapter.setItemClickListener((parent, view, item, position) -> {
-            if (position == 1) {
-                showNoUpdate();
-                if (soundEnabled == 0) {
-                    soundEnabled = 1;
-                } else {
-                    soundEnabled = 0;
-                }
-            } else {
-                // The picker sends its own update once a sound is chosen, so this branch returns
-                // before the shared update below.
-                if (position == 2) {
-                    showSoundPicker();
-                    return;
-                }
-                if (position == 3) {
-                    showNoUpdate();
-                    if (shockEnabled == 0) {
-                        shockEnabled = 1;
-                    } else {
-                        shockEnabled = 0;
-                    }
-                }
-            }
-            // Clicks on row 0 also reach this line and resend the current values unchanged.
-            updateSettings(new UpdateMemberExtRequest(0, 0, soundEnabled, noticeSound, shockEnabled), false);
-        });
+        adapter.setItemClickListener(AlarmViewAction.create(this));
 
         // Loads the server copy. A successful reply with ext replaces the fields and the cache.
         // Errors are ignored, so the cached values stay, and bindUntilEvent drops results that
@@ -262,14 +216,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
         final String[] SONGS = {"风铃", "玻璃声", "铃声", "三全音", "鸟叫声"};
         new AlertDialog.Builder(this)
                 .setTitle("请选择铃声：")
-                .setItems(SONGS, (dialog, which) -> {
-                    // noticeSound is set before the request is built so the request carries the
-                    // new key. Passing true makes a successful reply preview the chosen sound.
-                    noticeSound = toSoundKey(SONGS[which]);
-                    dialog.dismiss();
-                    showNoUpdate();
-                    updateSettings(new UpdateMemberExtRequest(0, 0, soundEnabled, noticeSound, shockEnabled), true);
-                })
+                .setItems(SONGS, AlarmItemClickListener.create(this, SONGS))
                 .show();
     }
 
@@ -352,6 +299,8 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
     static void callAlarmItemAction(SettingAlarmActivity activity, ViewHolder holder, Integer item) {
         int position = holder.getAdapterPosition();
         holder.setTextRes(R.id.iconTV, item);
+        // Rows 1 and 3 show a toggle icon and row 2 shows the current sound's label.
+        // Row 0 only gets its text.
         if (position == 1) {
             holder.setImageRes(R.id.iconIV, activity.soundEnabled == 0
                     ? R.drawable.cateye_ic_opened : R.drawable.cateye_ic_closed);
@@ -369,6 +318,8 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
             activity.showNoUpdate();
             activity.soundEnabled = activity.soundEnabled == 0 ? 1 : 0;
         } else {
+            // The picker sends its own update once a sound is chosen, so this branch returns
+            // before the shared update below.
             if (position == 2) {
                 activity.showSoundPicker();
                 return;
@@ -378,10 +329,13 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                 activity.shockEnabled = activity.shockEnabled == 0 ? 1 : 0;
             }
         }
+        // Clicks on row 0 also reach this line and resend the current values unchanged.
         activity.updateSettings(new UpdateMemberExtRequest(0, 0, activity.soundEnabled, activity.noticeSound,
                 activity.shockEnabled), false);
     }
 
+    // noticeSound is set before the request is built so the request carries the new key. Passing
+    // true makes a successful reply preview the chosen sound.
     void onSelectItemUpdate(String[] items, DialogInterface dialog, int which) {
         noticeSound = toSoundKey(items[which]);
         dialog.dismiss();

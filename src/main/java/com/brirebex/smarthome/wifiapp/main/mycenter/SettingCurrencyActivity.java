@@ -74,27 +74,9 @@ public class SettingCurrencyActivity extends BaseActivityWithoutLogin {
 
                         return type;
                     }
-                }).build((holder, item) -> {
-                    // Rows 1 and 2 both show the same downloadWithWifi icon.
-                    if (holder.getAdapterPosition() != 0) {
-                        holder.setTextRes(R.id.iconTV, item);
-                        if (downloadWithWifi) {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_opened);
-                        } else {
-                            holder.setImageRes(R.id.iconIV, R.drawable.cateye_ic_closed);
-                        }
-                    }
-                });
+                }).build(CurrencySelectAction.create(this));
 
-        adapter.setItemClickListener((parent, view, item, position) -> {
-            // Only row 1 toggles, and the new value is saved at once. The refresh below runs for
-            // every click.
-            if (position == 1) {
-                downloadWithWifi = !downloadWithWifi;
-                SpUtils.putPreference(this, "isDownloadWithWifi", downloadWithWifi);
-            }
-            adapter.notifyDataSetChanged();
-        });
+        adapter.setItemClickListener(CurrencyViewAction.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -115,7 +97,8 @@ public class SettingCurrencyActivity extends BaseActivityWithoutLogin {
         }
     }
 
-    // Only row 1 toggles, and the new value is saved at once.
+    // Only row 1 toggles, and the new value is saved at once. The refresh below runs for every
+    // click.
     void onShowView(ViewGroup parent, View view, Integer item, Integer position) {
         if (position == 1) {
             downloadWithWifi = !downloadWithWifi;

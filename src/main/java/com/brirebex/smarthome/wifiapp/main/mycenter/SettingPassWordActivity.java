@@ -74,24 +74,9 @@ public class SettingPassWordActivity extends BaseActivity {
 
                         return type;
                     }
-                }).build((holder, item) -> {
-                    switch (holder.getAdapterPosition()) {
-                        case 1:
-                        case 3:
-                            holder.setTextRes(R.id.iconTV, item);
-                            break;
-                        default:
-                            break;
-                    }
-                });
+                }).build(PassWordSelectAction.getInstance());
 
-        adapter.setItemClickListener((parent, view, item, position) -> {
-            if (position == 1) {
-                CommonAddModifyPwdActivity.start(this);
-            } else if (position == 3) {
-                checkSecondPassword();
-            }
-        });
+        adapter.setItemClickListener(PassWordViewAction.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -111,20 +96,7 @@ public class SettingPassWordActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> showNoUpdate())
                     .compose(bindUntilDestroy2())
-                    .subscribe(response -> {
-                        hideProgress();
-                        if (response.unExist()) {
-                            showShortToast("添加安全密码");
-                            CommonAddModifyPwdActivity.startSecondPwdAdd(this);
-                        } else if (response.isExist()) {
-                            SecondModifySelectActivity.start(this);
-                        } else {
-                            showShortToast(getErrorMessage(response.code, response.msg));
-                        }
-                    }, throwable -> {
-                        hideProgress();
-                        showNetworkPoorError();
-                    });
+                    .subscribe(SecondExistAction.create(this), PassWordErrorAction.create(this));
         }
     }
 

@@ -369,24 +369,8 @@ public class MyDeviceFragment extends BaseFragment {
                 .setPresenter(new SelectableList<DeviceSeries>())
                 .setItems(DeviceUUIDAConstant.getDeviceSeriesList())
                 .setLayoutId(R.layout.item_mydevice_series)
-                .build((holder, series) -> {
-                    int position = holder.getAdapterPosition();
-                    // With the 2-column grid set above, position 0 and position 1 form the first
-                    // row. Both cells show the header so the row stays aligned.
-                    holder.setVisible(R.id.headerView, position == 0 || position == 1);
-                    holder.setBackgroundRes(R.id.itemSeriesLayout, series.bgResId);
-                    holder.setImageRes(R.id.seriesIconIv, series.iconResId);
-                    holder.setTextRes(R.id.seriesNameTv, series.seriesNameResId);
-                    int count = getDeviceInfoManager().countDevicesBySeries(series);
-                    // A zero count shows an empty badge instead of "0".
-                    if (count > 0) {
-                        holder.setText(R.id.numberTv, String.valueOf(count));
-                    } else {
-                        holder.setText(R.id.numberTv, "");
-                    }
-                });
-        this.seriesAdapter.setItemClickListener((parent, itemView, series, position) ->
-                MySeriesDeviceListActivity.start(getActivity(), null, series, null, false));
+                .build(DeviceSeriesAction.create(this));
+        this.seriesAdapter.setItemClickListener(ViewGroupAction.create(this));
         this.deviceSeriesRv.setAdapter(this.seriesAdapter);
 
         GridLayoutManager zoneLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
@@ -394,26 +378,9 @@ public class MyDeviceFragment extends BaseFragment {
         this.zoneAdapter = new SingleTypeAdapter.SingleTypeBuilder<ZoneIconCatalog.ZoneIcon>()
                 .setPresenter(this.sceneAdapterData)
                 .setLayoutId(R.layout.main_item_myscene)
-                .build((holder, zone) -> {
-                    String url = ApiConfig.getBaseUrl(false) + zone.url;
-                    Glide.with(this).load(url).centerCrop().into((ImageView) holder.findView(R.id.sceneIconIv));
-                    holder.setText(R.id.sceneTV, zone.name);
-                });
-        this.zoneAdapter.setItemClickListener((parent, itemView, zone, position) -> {
-            String name = zone.name;
-            // This key must use the same name + "@#!#@" + url form that refreshZoneList splits,
-            // because the device manager and clearZoneDevices look devices up by this exact
-            // string.
-            String zoneKey = name + "@#!#@" + zone.url;
-            MySeriesDeviceListActivity.start(getActivity(), name, null, zoneKey, true);
-        });
-        this.zoneAdapter.setItemLongClickListener((parent, itemView, zone, position) -> {
-            if (zone != null) {
-                // A long press deletes by the same combined key that a tap uses to open the zone.
-                confirmDeleteZone(zone.name + "@#!#@" + zone.url);
-            }
-            return true;
-        });
+                .build(SeriesZoneAction.create(this));
+        this.zoneAdapter.setItemClickListener(ZoneViewAction4.create(this));
+        this.zoneAdapter.setItemLongClickListener(ZoneViewFunc4.create(this));
 
         zoneLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -1169,13 +1136,7 @@ public class MyDeviceFragment extends BaseFragment {
      */
     private void showSecondCheckDialog(Action1<String> complete) {
         ViewUtils.showPasswordKeyboard(getActivity(),
-                (view, bytes, code) -> {
-                    showShortToast(R.string.device_second_check_waitting);
-                    Log.e("showNumberCodeDialog", "code entered");
-                    if (complete != null) {
-                        complete.call(code);
-                    }
-                },
+                ViewBytesAction3.create(this, complete),
                 error -> hideProgress());
     }
 
@@ -1194,19 +1155,7 @@ public class MyDeviceFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .compose(bindToLifecycle())
-                .subscribe(response -> {
-                    hideProgress();
-                    if (response.isSuccess()) {
-                        showShortToast(R.string.device_second_check_success_remote_open_doorlock);
-                        doAction.call();
-                    } else {
-                        showShortToast(formatMessage(getResources().getString(R.string.device_second_check_failure_format),
-                                response.code, response.msg));
-                    }
-                }, throwable -> {
-                    hideProgress();
-                    showShortToast(R.string.network_poor);
-                });
+                .subscribe(BaseResponseAction.create(this, doAction), ThrowableAction.create(this));
     }
 
     private void checkSecondPasswordExist(Action1<String> complete) {
@@ -1218,24 +1167,7 @@ public class MyDeviceFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)
                 .compose(bindToLifecycle())
-                .subscribe(response -> {
-                    hideProgress();
-                    // When no second password exists, the user is sent to create one and the
-                    // callback is not called, so the door-open tap has to be repeated afterwards.
-                    // A reply that is neither "exists" nor "does not exist" shows the server
-                    // error.
-                    if (response.unExist()) {
-                        showShortToast(R.string.device_add_second_pwd_for_remote_open_doorlock);
-                        CommonAddModifyPwdActivity.startSecondPwdAdd(getActivity());
-                    } else if (response.isExist()) {
-                        showSecondCheckDialog(complete);
-                    } else {
-                        showShortToast(formatError(response.code, response.msg));
-                    }
-                }, throwable -> {
-                    hideProgress();
-                    showShortToast(R.string.network_poor);
-                });
+                .subscribe(SecondExistAction.create(this, complete), ThrowableAction2.create(this));
     }
 
     /**
@@ -1334,17 +1266,7 @@ public class MyDeviceFragment extends BaseFragment {
         app.getAppComponent().getStatsApi().updateDeviceZone(app.getToken(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                            if (response.isSuccess()) {
-                                showLongToast("删除成功！");
-                                for (int i = 0; i < infos.size(); i++) {
-                                    infos.get(i).zoneText = "";
-                                }
-                                RxBusHelper.post2(new ZoneChangeEvent());
-                            } else {
-                                showLongToast(response.msg);
-                            }
-                        },
+                .subscribe(DeviceListAction.create(this, infos),
                         throwable -> {
                         });
     }
@@ -1411,36 +1333,7 @@ public class MyDeviceFragment extends BaseFragment {
         if (checkShareAccess(deviceId)) {
             Observable<DeviceControlResponse> obs = requestControl(streamFeedId, commands);
             if (obs != null) {
-                obs.subscribe(response -> {
-                    Log.e("MyDeviceFragment", "onControlSuccess " + response);
-                    if (response.isSuccess()) {
-                        if (action != null) {
-                            action.call(response);
-                        }
-                        if (TextUtils.isEmpty(successMessage)) {
-                            showShortToast(R.string.device_send_command_success);
-                        } else {
-                            showShortToast(getString(R.string.device_send_command_success_format, successMessage));
-                        }
-                    } else if (TextUtils.isEmpty(successMessage)) {
-                        if (TextUtils.isEmpty(response.msg)) {
-                            showShortToast(R.string.device_send_command_failure);
-                        } else {
-                            showShortToast(response.msg);
-                        }
-                    } else if (TextUtils.isEmpty(response.msg)) {
-                        showShortToast(getString(R.string.device_send_command_failure_format, successMessage));
-                    } else {
-                        showShortToast(getString(R.string.device_send_command_failure_format, response.msg));
-                    }
-                }, throwable -> {
-                    Log.e("MyDeviceFragment", "onControlError", throwable);
-                    if (TextUtils.isEmpty(successMessage)) {
-                        showShortToast(R.string.device_send_command_failure);
-                    } else {
-                        showShortToast(getString(R.string.device_send_command_failure_format, successMessage));
-                    }
-                });
+                obs.subscribe(DeviceControlAction.create(this, action, successMessage), ErrorAction.create(this, successMessage));
             }
         }
     }
@@ -1478,11 +1371,14 @@ public class MyDeviceFragment extends BaseFragment {
 
     static void access$3900(MyDeviceFragment fragment, ViewHolder holder, DeviceSeries series) {
         int position = holder.getAdapterPosition();
+        // With the 2-column grid, position 0 and position 1 form the first row. Both cells show
+        // the header so the row stays aligned.
         holder.setVisible(R.id.headerView, position == 0 || position == 1);
         holder.setBackgroundRes(R.id.itemSeriesLayout, series.bgResId);
         holder.setImageRes(R.id.seriesIconIv, series.iconResId);
         holder.setTextRes(R.id.seriesNameTv, series.seriesNameResId);
         int count = fragment.getDeviceInfoManager().countDevicesBySeries(series);
+        // A zero count shows an empty badge instead of "0".
         holder.setText(R.id.numberTv, count > 0 ? String.valueOf(count) : "");
     }
 
@@ -1497,13 +1393,15 @@ public class MyDeviceFragment extends BaseFragment {
         holder.setText(R.id.sceneTV, zone.name);
     }
 
-    // A tap opens the zone's device list, keyed by name + "@#!#@" + url.
+    // A tap opens the zone's device list, keyed by name + "@#!#@" + url. This key must use the
+    // same form that refreshZoneList splits, because the device manager and clearZoneDevices look
+    // devices up by this exact string.
     static void lambda$onCreateView$3(MyDeviceFragment fragment, ViewGroup parent, View itemView,
                                       ZoneIconCatalog.ZoneIcon zone, Integer position) {
         MySeriesDeviceListActivity.start(fragment.getActivity(), zone.name, null, zone.name + "@#!#@" + zone.url, true);
     }
 
-    // A long press deletes the zone by the same key.
+    // A long press deletes the zone by the same combined key that a tap uses to open it.
     static Boolean lambda$onCreateView$1(MyDeviceFragment fragment, ViewGroup parent, View itemView,
                                          ZoneIconCatalog.ZoneIcon zone, Integer position) {
         if (zone != null) {
@@ -1603,6 +1501,9 @@ public class MyDeviceFragment extends BaseFragment {
     // 是否已设置安全密码
     static void lambda$preEnterDevice2$32(MyDeviceFragment fragment, Action1 complete, SecondExistResponse response) {
         fragment.hideProgress();
+        // When no second password exists, the user is sent to create one and the callback is not
+        // called, so the door-open tap has to be repeated afterwards. A reply that is neither
+        // "exists" nor "does not exist" shows the server error.
         if (response.unExist()) {
             fragment.showShortToast(R.string.device_add_second_pwd_for_remote_open_doorlock);
             CommonAddModifyPwdActivity.startSecondPwdAdd(fragment.getActivity());

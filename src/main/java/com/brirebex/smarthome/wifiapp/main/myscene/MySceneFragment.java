@@ -199,7 +199,7 @@ public class MySceneFragment extends SceneListStub {
         // 延迟两秒后刷新菜单
         Observable.just(null).delay(2L, TimeUnit.SECONDS).compose(RxTasks.ioToMainTransformer())
                 .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.PAUSE))
-                .subscribe(o -> updateMenu(), Throwable::printStackTrace);
+                .subscribe(MySceneRefreshAction.create(this), Throwable::printStackTrace);
 
         getActivity().invalidateOptionsMenu();
 
@@ -377,38 +377,8 @@ public class MySceneFragment extends SceneListStub {
                 .setItems(null)
                 .setPresenter(sceneAdapter)
                 .setLayoutId(R.layout.main_item_myscene)
-                .setOnViewHolderCreated((holder, viewType) -> {
-                    // 按屏幕宽度调整场景图标大小
-                    if (DisplayUtils.getScreenWidth() > 0) {
-                        ImageView iconView = (ImageView) holder.findView(R.id.sceneIconIv);
-                        ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
-                        // The integer divisions run before the float one. A 1080px screen gives
-                        // 1080 / 3 = 360, then 360 * 16 = 5760, then 5760 / 30.0 = 192px, so each
-                        // icon is square at 16/30 of a third of the width.
-                        layoutParams.height = layoutParams.width = (int) (DisplayUtils.getScreenWidth() / 3 * 16 / 30.0F);
-                        iconView.setLayoutParams(layoutParams);
-                    }
-                })
-                .build((holder, scene) -> {
-                    holder.setText(R.id.sceneTV, scene.name);
-                    String picurl = scene.picurl;
-                    // 没有图片时使用默认场景图片
-                    if (TextUtils.isEmpty(picurl)) {
-                        // A scene without a picture falls back to the default mode's image. If
-                        // there is no default mode, no image is loaded.
-                        SceneModes.SceneMode mode = SceneModes.getCustomMode();
-                        if (mode != null) {
-                            picurl = mode.iconPath;
-                        }
-                    }
-                    if (!TextUtils.isEmpty(picurl)) {
-                        // A picurl starting with "/" is a path on the API host and gets the base
-                        // URL prepended; any other value is used as is.
-                        String url = picurl.startsWith("/") ? ApiConfig.getBaseUrl(false) + picurl : picurl;
-                        com.bumptech.glide.Glide.with(getActivity()).load(url).centerCrop()
-                                .into((ImageView) holder.findView(R.id.sceneIconIv));
-                    }
-                });
+                .setOnViewHolderCreated(SceneCountAction.getInstance())
+                .build(SceneItemUpdateAction.create(this));
 
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         sceneRecyclerView.setLayoutManager(manager);
@@ -441,19 +411,7 @@ public class MySceneFragment extends SceneListStub {
             if (current - lastWeatherTime < 108000000L) return;
 
             // 获取天气相关
-            getAppComponent().getApiService().requestWeather((OpenWeatherBean bean) -> {
-                if (bean != null) {
-                    lastWeatherTime = System.currentTimeMillis();
-                    if (bean.main != null) {
-                        int temp = bean.main.temp;
-                        currTempTv.setText(String.valueOf(temp));
-                        curHumTv.setText(String.valueOf(bean.main.humidity + " 湿度"));
-                        // errorTextV, which opens the app settings, is hidden only after a
-                        // response that carries main data.
-                        errorTextV.setVisibility(View.GONE);
-                    }
-                }
-            });
+            getAppComponent().getApiService().requestWeather(SceneWeatherAction.create(this));
         }
     }
 
@@ -514,8 +472,7 @@ public class MySceneFragment extends SceneListStub {
 
         // This replaces the scene with the same id, or adds it when none matches. Items that are
         // not NewScene never match.
-        sceneAdapter.upsertItem((o, scene) -> o instanceof NewScene
-                ? TextUtils.equals(((NewScene) o).id, scene.id) : false, event.mNewScene);
+        sceneAdapter.upsertItem(NewSceneMergeFunc.getInstance(), event.mNewScene);
 
 
         NewScene mNewScene = event.mNewScene;
@@ -538,8 +495,7 @@ public class MySceneFragment extends SceneListStub {
     public void onEvent(DeleteSceneEvent event) {
         if (event != null && event.sceneId != null) {
             //删除场景
-            sceneAdapter.removeItems((o, id) -> o instanceof NewScene
-                    ? TextUtils.equals(((NewScene) o).id, id) : false, event.sceneId);
+            sceneAdapter.removeItems(SceneRemoveFunc.getInstance(), event.sceneId);
         }
     }
 
@@ -548,13 +504,7 @@ public class MySceneFragment extends SceneListStub {
     public void onEvent(DeleteMultiSceneEvent event) {
         if (event != null && CollectionUtils.isNotEmpty(event.sceneIds)) {
             //删除多个场景
-            sceneAdapter.removeItems((o, ids) -> {
-                if (o instanceof NewScene) {
-                    NewScene scene = (NewScene) o;
-                    return event.sceneIds.contains(scene.id);
-                }
-                return false;
-            }, event.sceneIds);
+            sceneAdapter.removeItems(DeleteMultiSceneFunc.create(event), event.sceneIds);
         }
     }
 
@@ -567,8 +517,7 @@ public class MySceneFragment extends SceneListStub {
             if (!TextUtils.isEmpty(sceneId) && !TextUtils.isEmpty(sceneName)) {
                 // The Func1 renames the matched scene in place and returns that same object. For
                 // any item that is not a NewScene it returns null.
-                sceneAdapter.upsertItem((o, id) -> o instanceof NewScene
-                        && TextUtils.equals(((NewScene) o).id, id), sceneId, new Func1() {
+                sceneAdapter.upsertItem(SceneNameMergeFunc.getInstance(), sceneId, new Func1() {
                     @Override
                     public NewScene call(Object o) {
                         NewScene s = null;
@@ -591,26 +540,7 @@ public class MySceneFragment extends SceneListStub {
             // The matcher has a side effect. While searching, it removes every task whose id
             // equals event.taskId from the matching scene's own list, so the scene held by the
             // adapter changes in place before its row is redrawn.
-            int index = sceneAdapter.indexOfItem((o, sceneId) -> {
-                if (o instanceof NewScene) {
-                    NewScene scene = (NewScene) o;
-                    List<SceneTask> scenetasks = scene.scenetasks;
-                    boolean equals = TextUtils.equals(scene.id, sceneId);
-                    // 从匹配的场景中移除被删除的任务
-                    if (equals && !CollectionUtils.isEmpty(scenetasks)) {
-                        Iterator<SceneTask> iterator = scenetasks.iterator();
-                        while (iterator.hasNext()) {
-                            SceneTask task = iterator.next();
-                            if (task != null && !TextUtils.isEmpty(task.id) && TextUtils.equals(event.taskId, task.id)) {
-                                iterator.remove();
-                                sceneTaskRemoved = true;
-                            }
-                        }
-                    }
-                    return equals;
-                }
-                return false;
-            }, event.sceneId);
+            int index = sceneAdapter.indexOfItem(DeleteTaskInSceneFunc.create(this, event), event.sceneId);
             //刷新item
             if (sceneTaskRemoved && index >= 0) recyclerAdapter.notifyItemChanged(index);
         }
@@ -632,75 +562,13 @@ public class MySceneFragment extends SceneListStub {
         // 布局完成后根据列表宽度计算每行数量，只计算一次
         layoutSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(sceneRecyclerView)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aVoid -> {
-                    int padding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
-                    // Columns are what fits after reserving the padding plus 92dp, at 30dp each,
-                    // capped at maxColumns. At density 3 on a 1080px list with no padding: (1080 -
-                    // 276) / 90 = 8.9, floored to 8, capped to 6. The value goes only to
-                    // gridDecoration; the layout manager keeps its 3 spans.
-                    columnCount = (int) Math.floor((float) (sceneRecyclerView.getMeasuredWidth()
-                            - (padding + DensityUtils.dp2px(getContext(), 92.0F)))
-                            / DensityUtils.dp2px(getActivity(), 30.0F));
-                    if (columnCount >= maxColumns) {
-                        columnCount = maxColumns;
-                    }
-                    gridDecoration.setColumnCount(columnCount);
-                    int spacing = DensityUtils.dp2px(BaseContext.getContext(), 20.0F);
-                    gridDecoration.setItemSpacing(spacing);
-                    // Unsubscribing inside the first callback makes this run once per view, so
-                    // later layout passes do not recompute the columns.
-                    if (layoutSubscription != null && !layoutSubscription.isUnsubscribed()) {
-                        layoutSubscription.unsubscribe();
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(VoidFragmentAction.create(this), Throwable::printStackTrace);
 
 
         //点击执行场景
-        recyclerAdapter.setItemClickListener((parent, view, scene, position) -> {
-            List<SceneTask> scenetasks = scene.scenetasks;
-            if (!CollectionUtils.isEmpty(scenetasks)) {
-                List<String> uuids = new ArrayList<>();
-                for (SceneTask task : scenetasks) {
-                    uuids.add(task.uuid);
-                }
-                // Each task uuid is mapped to its UUIDA type, and only these four types count as
-                // cameras here.
-                List<UUIDA> cameraUuids = Arrays.asList(UUIDA.ATARW3A1, UUIDA.ATARW4A1, UUIDA.ATARW4A2, UUIDA.ATARW4A3);
-                int cameraCount = 0;
-                int foundCount = 0;
-                for (String uuid : uuids) {
-                    if (cameraUuids.contains(UUIDA.getUUIDA(uuid))) {
-                        cameraCount++;
-                        if (devicePresenter().getDeviceBySn(uuid) != null) {
-                            foundCount++;
-                        }
-                    }
-                }
-                // 场景中的猫眼或摄像头都不在当前账号下时不执行
-                if (cameraCount > 0 && foundCount == 0) {
-                    showMessage("猫眼或摄像头不存在，请联系主账号分享!");
-                    return;
-                }
-            }
-            scenePresenter.executeScene(scene.id, getApp().getToken());
-        });
+        recyclerAdapter.setItemClickListener(SceneItemViewAction.create(this));
         //长按编辑场景
-        recyclerAdapter.setItemLongClickListener((parent, view, scene, position) -> {
-            // With no data the only row is the empty view, so a long press is consumed without
-            // launching anything.
-            if (recyclerAdapter.getDataCount() == 0) {
-                return true;
-            }
-            if (position >= 0 && position < recyclerAdapter.getDataCount()) {
-                // A scene owned by another user opens read-only; its owner gets the editor.
-                if (getApp().getUserId() != scene.owner) {
-                    AddSceneActivity.launchView(getActivity(), scene.id);
-                } else {
-                    AddSceneActivity.launchEdit(getActivity(), scene.id);
-                }
-            }
-            return true;
-        });
+        recyclerAdapter.setItemLongClickListener(SceneItemViewFunc.create(this));
 
         //设置空视图
         recyclerAdapter.setEmptyStateShown(true);
@@ -725,29 +593,11 @@ public class MySceneFragment extends SceneListStub {
 
         mRefreshSR.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
         com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshSR)
-                .subscribe(aVoid -> {
-                    if (!getApp().isLogin()) {
-                        showToast(R.string.please_login);
-                        mRefreshSR.setRefreshing(false);
-                        LoginActivity.start(getActivity());
-                    } else {
-                        // The empty view is hidden while the list is cleared and refetched. After
-                        // two seconds it is shown again and the spinner stops, whether or not a
-                        // response has come.
-                        recyclerAdapter.setEmptyVisibility(false);
-                        sceneAdapter.clearItems();
-                        recyclerAdapter.notifyDataSetChanged();
-                        scenePresenter.fetchScenes(getApp().getToken());
-                        RxTasks.runDelayed(2000L, () -> {
-                            mRefreshSR.setRefreshing(false);
-                            recyclerAdapter.setEmptyVisibility(true);
-                        });
-                    }
-                });
+                .subscribe(ClearSceneAction.create(this));
 
 
         //点击打开应用设置
-        errorTextV.setOnClickListener(v -> openAppSettings());
+        errorTextV.setOnClickListener(FragmentClickListener.create(this));
     }
 
     @Override
@@ -768,8 +618,7 @@ public class MySceneFragment extends SceneListStub {
     @Override
     public void onSceneDeleted(boolean success, String sceneId) {
         //删除场景
-        sceneAdapter.removeItems((o, id) -> o instanceof NewScene
-                ? TextUtils.equals(((NewScene) o).id, id) : false, sceneId);
+        sceneAdapter.removeItems(SceneStringMergeFunc.getInstance(), sceneId);
     }
 
     @Override
@@ -882,6 +731,9 @@ public class MySceneFragment extends SceneListStub {
         if (DisplayUtils.getScreenWidth() > 0) {
             ImageView iconView = holder.findView(R.id.sceneIconIv);
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
+            // The integer divisions run before the float one. A 1080px screen gives 1080 / 3 =
+            // 360, then 360 * 16 = 5760, then 5760 / 30.0 = 192px, so each icon is square at 16/30
+            // of a third of the width.
             layoutParams.height = layoutParams.width = (int) (DisplayUtils.getScreenWidth() / 3 * 16 / 30.0F);
             iconView.setLayoutParams(layoutParams);
         }
@@ -894,12 +746,16 @@ public class MySceneFragment extends SceneListStub {
         holder.setText(R.id.sceneTV, scene.name);
         String picurl = scene.picurl;
         if (TextUtils.isEmpty(picurl)) {
+            // A scene without a picture falls back to the default mode's image. If there is no
+            // default mode, no image is loaded.
             SceneModes.SceneMode mode = SceneModes.getCustomMode();
             if (mode != null) {
                 picurl = mode.iconPath;
             }
         }
         if (!TextUtils.isEmpty(picurl)) {
+            // A picurl starting with "/" is a path on the API host and gets the base URL
+            // prepended; any other value is used as is.
             String url = picurl.startsWith("/") ? ApiConfig.getBaseUrl(false) + picurl : picurl;
             com.bumptech.glide.Glide.with(getActivity()).load(url).centerCrop()
                     .into((ImageView) holder.findView(R.id.sceneIconIv));
@@ -912,6 +768,8 @@ public class MySceneFragment extends SceneListStub {
     void updateSceneItemView(ViewGroup parent, View view, NewScene scene, Integer position) {
         List<SceneTask> scenetasks = scene.scenetasks;
         if (!CollectionUtils.isEmpty(scenetasks)) {
+            // Each task uuid is mapped to its UUIDA type, and only these four types count as
+            // cameras here.
             List<UUIDA> cameraUuids = Arrays.asList(UUIDA.ATARW3A1, UUIDA.ATARW4A1, UUIDA.ATARW4A2, UUIDA.ATARW4A3);
             int cameraCount = 0;
             int foundCount = 0;
@@ -923,6 +781,7 @@ public class MySceneFragment extends SceneListStub {
                     }
                 }
             }
+            // 场景中的猫眼或摄像头都不在当前账号下时不执行
             if (cameraCount > 0 && foundCount == 0) {
                 showMessage("猫眼或摄像头不存在，请联系主账号分享!");
                 return;
@@ -935,10 +794,13 @@ public class MySceneFragment extends SceneListStub {
      * 长按编辑场景
      */
     Boolean createSceneItemView(ViewGroup parent, View view, NewScene scene, Integer position) {
+        // With no data the only row is the empty view, so a long press is consumed without
+        // launching anything.
         if (recyclerAdapter.getDataCount() == 0) {
             return true;
         }
         if (position >= 0 && position < recyclerAdapter.getDataCount()) {
+            // A scene owned by another user opens read-only; its owner gets the editor.
             if (getApp().getUserId() != scene.owner) {
                 AddSceneActivity.launchView(getActivity(), scene.id);
             } else {
@@ -962,6 +824,8 @@ public class MySceneFragment extends SceneListStub {
             mRefreshSR.setRefreshing(false);
             LoginActivity.start(getActivity());
         } else {
+            // The empty view is hidden while the list is cleared and refetched. After two seconds
+            // it is shown again and the spinner stops, whether or not a response has come.
             recyclerAdapter.setEmptyVisibility(false);
             sceneAdapter.clearItems();
             recyclerAdapter.notifyDataSetChanged();
@@ -984,6 +848,8 @@ public class MySceneFragment extends SceneListStub {
             if (bean.main != null) {
                 fragment.currTempTv.setText(String.valueOf(bean.main.temp));
                 fragment.curHumTv.setText(String.valueOf(bean.main.humidity + " 湿度"));
+                // errorTextV, which opens the app settings, is hidden only after a response that
+                // carries main data.
                 hideView(fragment.errorTextV);
             }
         }
@@ -1003,6 +869,10 @@ public class MySceneFragment extends SceneListStub {
      */
     void handleVoid(Void aVoid) {
         int padding = sceneRecyclerView.getPaddingLeft() + sceneRecyclerView.getPaddingRight();
+        // Columns are what fits after reserving the padding plus 92dp, at 30dp each, capped at
+        // maxColumns. At density 3 on a 1080px list with no padding: (1080 - 276) / 90 = 8.9,
+        // floored to 8, capped to 6. The value goes only to gridDecoration; the layout manager
+        // keeps its 3 spans.
         columnCount = (int) Math.floor((float) (sceneRecyclerView.getMeasuredWidth()
                 - (padding + DensityUtils.dp2px(getContext(), 92.0F)))
                 / DensityUtils.dp2px(getActivity(), 30.0F));
@@ -1011,6 +881,8 @@ public class MySceneFragment extends SceneListStub {
         }
         gridDecoration.setColumnCount(columnCount);
         gridDecoration.setItemSpacing(DensityUtils.dp2px(BaseContext.getContext(), 20.0F));
+        // Unsubscribing inside the first callback makes this run once per view, so later layout
+        // passes do not recompute the columns.
         if (layoutSubscription != null && !layoutSubscription.isUnsubscribed()) {
             layoutSubscription.unsubscribe();
         }
@@ -1043,6 +915,9 @@ public class MySceneFragment extends SceneListStub {
     /**
      * 从匹配的场景中移除被删除的任务
      */
+    // The matcher has a side effect. While searching, it removes every task whose id equals
+    // event.taskId from the matching scene's own list, so the scene held by the adapter changes in
+    // place before its row is redrawn.
     Boolean deleteTaskInScene(DeleteTaskInSceneEvent event, Object o, String sceneId) {
         if (o instanceof NewScene) {
             NewScene scene = (NewScene) o;

@@ -45,7 +45,7 @@ public class RegisterPresenter {
                         //查询失败
                         view.onSendCodeFailure(response.code, response.msg);
                     }
-                }, throwable -> view.onSendCodeError(throwable));
+                }, VerifyCheckErrorAction.create(this));
     }
 
     /**
@@ -56,15 +56,7 @@ public class RegisterPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilDestroy2())
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        view.showNoUpdate();
-                    } else if (response.isExist()) {
-                        view.onPhoneExists();
-                    } else {
-                        view.onSendCodeFailure(response.code, response.msg);
-                    }
-                }, throwable -> view.onSendCodeError(throwable));
+                .subscribe(SendVerifyCodeSuccessAction.create(this), SendVerifyCodeErrorAction.create(this));
     }
 
     /**
@@ -76,20 +68,7 @@ public class RegisterPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> view.showLoading())
                 .compose(view.bindUntilDestroy2())
-                .subscribe(response -> {
-                    // Loading is hidden on both the success and error paths before the outcome is
-                    // shown.
-                    view.hideLoading();
-                    if (response.isSuccess()) {
-                        // Success reports the phone from the request, not from the response.
-                        view.onRegisterSuccess(request.mobilephone);
-                    } else {
-                        view.onRegisterFailure(response.code, response.msg);
-                    }
-                }, throwable -> {
-                    view.hideLoading();
-                    view.onRegisterError(throwable);
-                });
+                .subscribe(RegisterSuccessAction.create(this, request), RegisterErrorAction.create(this));
     }
 
     // Bodies of the callbacks above in static form, as the single-purpose action classes in this
@@ -119,8 +98,10 @@ public class RegisterPresenter {
     }
 
     static void access$4200(RegisterPresenter presenter, RegisterRequest request, BaseResponse response) {
+        // Loading is hidden on both the success and error paths before the outcome is shown.
         presenter.view.hideLoading();
         if (response.isSuccess()) {
+            // Success reports the phone from the request, not from the response.
             presenter.view.onRegisterSuccess(request.mobilephone);
         } else {
             presenter.view.onRegisterFailure(response.code, response.msg);

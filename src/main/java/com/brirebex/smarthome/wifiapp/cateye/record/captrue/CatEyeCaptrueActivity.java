@@ -59,10 +59,10 @@ public class CatEyeCaptrueActivity extends BaseActivity {
 
         initViews();
 
-        showNoUpdate();
-
         // Receives events posted with the "cateye" tag until onDestroy unregisters it.
         RxBusHelper.register2(this);
+
+        showNoUpdate();
     }
 
     @Override

@@ -141,14 +141,7 @@ public class VoiceClockActivity extends BaseActivity {
                 android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         clockRv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VoiceClockAdapter(info -> {
-            //编辑已有闹钟
-            if (!TextUtils.isEmpty(uuid) && info != null && info.item != null) {
-                // Mode 2 opens the editor on this existing clock. openAddClock uses mode 1 with no
-                // item.
-                VoiceClockEditActivity.open(this, uuid, 2, info.item);
-            }
-        });
+        adapter = new VoiceClockAdapter(VoiceClockInfoHandler.create(this));
         clockRv.setAdapter(adapter);
     }
 
@@ -170,16 +163,7 @@ public class VoiceClockActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.bindUntilDestroy2())
-                        .subscribe(response -> {
-                                    Log.e("VoiceClockEdit", "response:" + response);
-                                    if (!response.isSuccess()) {
-                                        showNoUpdate();
-                                    }
-                                },
-                                throwable -> {
-                                    Log.e("VoiceClockEdit", "", throwable);
-                                    showNoUpdate();
-                                });
+                        .subscribe(VoiceClockResponseHandler.create(this), VoiceClockErrorHandler.create(this));
 
             }
         }
@@ -188,6 +172,8 @@ public class VoiceClockActivity extends BaseActivity {
     // The adapter's item callback and the list request callbacks in static form, as
     // VoiceClockInfoHandler, VoiceClockResponseHandler and VoiceClockErrorHandler call them.
     static void handleClockInfo(VoiceClockActivity activity, VoiceClockInfo info) {
+        //编辑已有闹钟. Mode 2 opens the editor on this existing clock. openAddClock uses mode 1 with
+        // no item.
         if (!TextUtils.isEmpty(activity.uuid) && info != null && info.item != null) {
             VoiceClockEditActivity.open(activity, activity.uuid, 2, info.item);
         }
@@ -406,14 +392,7 @@ public class VoiceClockActivity extends BaseActivity {
                 // The click handler reads the position from the tag at click time.
                 // notifyDataSetChanged rebinds every row, so the tag follows removals.
                 holder.itemView.setTag(position);
-                holder.itemView.setOnClickListener(view -> {
-                    if (onItemClick != null) {
-                        Integer tag = (Integer) holder.itemView.getTag();
-                        if (tag != null) {
-                            onItemClick.call(getItem(tag));
-                        }
-                    }
-                });
+                holder.itemView.setOnClickListener(VoiceClockClickListener.create(this, holder));
             }
         }
     }

@@ -252,10 +252,7 @@ public class VoiceClockEditActivity extends BaseActivity {
 
         // The final true selects 24-hour mode, so hourOfDay runs 0 to 23.
         TimePickerDialog timePickerDialog = new TimePickerDialog(this,
-                (TimePicker view, int hourOfDay, int minute) -> {
-                    clockInfo.setTime(hourOfDay, minute);
-                    timeTv.setText(clockInfo.timeEditStr);
-                },
+                VoiceClockTimeSetListener.create(this),
                 clockInfo.hourOfDay, clockInfo.minute, true);
         timePickerDialog.show();
     }
@@ -267,11 +264,7 @@ public class VoiceClockEditActivity extends BaseActivity {
 
         // DatePicker months are 0-based, VoiceClockInfo months are 1-based
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
-                (DatePicker view, int year, int month, int dayOfMonth) -> {
-                    // Example: picking December gives month 11, which is stored as 12.
-                    clockInfo.setDate(year, month + 1, dayOfMonth);
-                    dateTv.setText(clockInfo.dateStr);
-                },
+                VoiceClockDateSetListener.create(this),
                 clockInfo.year,
                 clockInfo.month - 1,
                 clockInfo.dayOfMonth);
@@ -417,23 +410,9 @@ public class VoiceClockEditActivity extends BaseActivity {
         }
 
         markDialog.showInput("修改备注", BaseContext.getContext().getString(R.string.please_input_word),
-                (CharSequence text) -> {
-                    if (clockInfo != null) {
-                        // Null input stays null and empty input stays empty. Both fall back to the
-                        // default label on screen.
-                        clockInfo.markStr = text == null ? null : text.toString();
-                        updateMarkText();
-                        if (markDialog.dialog != null) {
-                            markDialog.dialog.dismiss();
-                        }
-                    }
-                });
+                VoiceClockNameHandler.create(this));
 
-        markDialog.setCancelAction((Dialog dialog) -> {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-        });
+        markDialog.setCancelAction(VoiceClockDialogDismissHandler.create());
     }
 
 
@@ -495,26 +474,7 @@ public class VoiceClockEditActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<DeviceControlResponse>bindUntilDestroy2())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceClockEdit", "response:" + response);
-                                hideLoading();
-                                if (response.isSuccess()) {
-                                    Toast.makeText(this, R.string.delete_success, Toast.LENGTH_SHORT).show();
-                                    RxBusHelper.post(new VoiceClockDelSuccessEvent(uuid, voiceClockDel.id));
-                                    finish();
-                                } else if (TextUtils.isEmpty(response.msg)) {
-                                    Toast.makeText(this, R.string.delete_failure, Toast.LENGTH_SHORT).show();
-                                } else {
-                                    Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
-                                }
-                            },
-                            (Throwable e) -> {
-                                Log.e("VoiceClockEdit", "", e);
-                                hideLoading();
-                                Toast.makeText(this, R.string.delete_failure, Toast.LENGTH_SHORT).show();
-                            }
-                    );
+                    .subscribe(VoiceClockDeleteHandler.create(this, voiceClockDel), VoiceClockEditErrorHandler.create(this));
         }
     }
 
@@ -541,26 +501,7 @@ public class VoiceClockEditActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<DeviceControlResponse>bindUntilDestroy2())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceClockEdit", "response:" + response);
-                                hideLoading();
-                                if (response.isSuccess()) {
-                                    Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
-                                    RxBusHelper.post(new VoiceClockSaveSuccessEvent(uuid));
-                                    finish();
-                                } else if (TextUtils.isEmpty(response.msg)) {
-                                    Toast.makeText(this, R.string.save_failure, Toast.LENGTH_SHORT).show();
-                                } else {
-                                    Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
-                                }
-                            },
-                            (Throwable e) -> {
-                                Log.e("VoiceClockEdit", "", e);
-                                hideLoading();
-                                Toast.makeText(this, R.string.save_failure, Toast.LENGTH_SHORT).show();
-                            }
-                    );
+                    .subscribe(VoiceClockEditResponseHandler.create(this), VoiceClockEditFailureHandler.create(this));
         }
     }
 
@@ -591,13 +532,7 @@ public class VoiceClockEditActivity extends BaseActivity {
         }
 
         // error code 0: date before now, 1: no repeat day selected
-        String cron = clockInfo.getCorn((Integer errorCode) -> {
-            if (errorCode.intValue() == 0) {
-                showToast("闹钟日期不能小于当前时间！");
-            } else if (errorCode.intValue() == 1) {
-                showToast("重复选项没有一个选择！");
-            }
-        });
+        String cron = clockInfo.getCorn(VoiceClockEditIntegerHandler.create(this));
         if (TextUtils.isEmpty(cron)) {
             return null;
         }
@@ -700,12 +635,15 @@ public class VoiceClockEditActivity extends BaseActivity {
     }
 
     static void handleDateSet(VoiceClockEditActivity activity, DatePicker view, int year, int month, int dayOfMonth) {
+        // Example: picking December gives month 11, which is stored as 12.
         activity.clockInfo.setDate(year, month + 1, dayOfMonth);
         activity.dateTv.setText(activity.clockInfo.dateStr);
     }
 
     static void handleName(VoiceClockEditActivity activity, CharSequence text) {
         if (activity.clockInfo != null) {
+            // Null input stays null and empty input stays empty. Both fall back to the default
+            // label on screen.
             activity.clockInfo.markStr = text == null ? null : text.toString();
             activity.updateMarkText();
             if (activity.markDialog.dialog != null) {

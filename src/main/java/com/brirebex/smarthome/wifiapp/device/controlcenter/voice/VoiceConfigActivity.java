@@ -136,7 +136,7 @@ public class VoiceConfigActivity extends BaseActivity {
             public int getItemViewType(int position, SceneListItem item) {
                 return item.getLayoutId();
             }
-        }).build((holder, item) -> item.bindView(holder, recyclerAdapter));
+        }).build(VoiceConfigSelectHandler.create(this));
         View emptyView = View.inflate(this,R.layout.activity_message_empty,null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
@@ -180,42 +180,7 @@ public class VoiceConfigActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(configResponse -> {
-                        if(configResponse.isSuccess()){
-                            speechQuerySubscription = getDeviceManager().getDeviceApi()
-                                    .querySpeechService(homeId)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                    .subscribe(serviceResponse -> {
-                                        hideRefreshing();
-                                        // The parser output replaces the four cached lists and the
-                                        // adapter items together. This keeps the sync dialog built
-                                        // from the same data that is displayed.
-                                        if(adapter != null){
-                                            SpeechConfigParser.parse(configResponse,serviceResponse,
-                                                    (scenes,devices,invalidScenes,invalidDevices,items) -> {
-                                                        serviceConfigs = scenes;
-                                                        micConfigs = devices;
-                                                        controlConfigs = invalidScenes;
-                                                        speakerConfigs = invalidDevices;
-                                                        adapter.setItems(items);
-                                                    });
-                                        }
-                                    },throwable -> {
-                                        Log.e("getConfigInfo","speechServiceQuery",throwable);
-                                        hideRefreshing();
-                                        showToast(getResources().getString(R.string.network_poor));
-                                    });
-                        }else{
-                            hideRefreshing();
-                            showToast(getErrorMessage(configResponse.code,configResponse.msg));
-                        }
-                    },throwable -> {
-                        Log.e("getConfigInfo","speechConfigQuery",throwable);
-                        hideRefreshing();
-                        showToast(getResources().getString(R.string.network_poor));
-                    });
+                    .subscribe(VoiceConfigQueryAction.create(this, homeId), VoiceConfigErrorAction.create(this));
         }
     }
 
@@ -374,55 +339,7 @@ public class VoiceConfigActivity extends BaseActivity {
         Observable.create(runner).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(result -> {
-                    Log.e("ConfigResponse","response=" + result);
-                    // A failure at step k marks the steps before it as successful, and k and later
-                    // as failed. Retry then resumes at k. An intermediate success shows the start
-                    // buttons while the next step is still running.
-                    switch (result.step){
-                        case 1:
-                            if(result.success){
-                                setStepState(1,true);
-                                resetStepIcon(2);
-                                resetStepIcon(3);
-                                setupStartButtons();
-                                break;
-                            }
-                            setStepState(1,false);
-                            setStepState(2,false);
-                            setStepState(3,false);
-                            setupFailureButtons(1);
-                            break;
-                        case 2:
-                            if(result.success){
-                                setStepState(1,true);
-                                setStepState(2,true);
-                                resetStepIcon(3);
-                                setupStartButtons();
-                                break;
-                            }
-                            setStepState(1,true);
-                            setStepState(2,false);
-                            setStepState(3,false);
-                            setupFailureButtons(2);
-                            break;
-                        case 3:
-                            if(result.success){
-                                setStepState(1,true);
-                                setStepState(2,true);
-                                setStepState(3,true);
-                                setupSuccessButtons();
-                                break;
-                            }
-                            setStepState(1,true);
-                            setStepState(2,true);
-                            setStepState(3,false);
-                            setupFailureButtons(3);
-                            break;
-                        default:
-                            break;
-                    }
-                }, throwable -> Log.e("ConfigResponse","",throwable));
+                .subscribe(VoiceConfigResultAction.create(this), VoiceConfigErrorLogger.create());
     }
 
     /**
@@ -464,13 +381,7 @@ public class VoiceConfigActivity extends BaseActivity {
             if(configBtn != null){
                 configBtn.setVisibility(View.VISIBLE);
                 configBtn.setText(R.string.device_voice_dialog_btn_config_success);
-                configBtn.setOnClickListener(view -> {
-                    if(configDialog != null && configDialog.isShowing()){
-                        configDialog.dismiss();
-                        configDialog = null;
-                    }
-                    finish();
-                });
+                configBtn.setOnClickListener(VoiceConfigSecondClickListener.create(this));
             }
             if(exitBtn != null){
                 exitBtn.setVisibility(View.GONE);
@@ -498,17 +409,11 @@ public class VoiceConfigActivity extends BaseActivity {
             }
             if(exitBtn != null){
                 exitBtn.setVisibility(View.VISIBLE);
-                exitBtn.setOnClickListener(view -> {
-                    if(configDialog != null && configDialog.isShowing()){
-                        configDialog.dismiss();
-                        configDialog = null;
-                    }
-                    finish();
-                });
+                exitBtn.setOnClickListener(VoiceConfigSixthClickListener.create(this));
             }
             if(retryBtn != null){
                 retryBtn.setVisibility(View.VISIBLE);
-                retryBtn.setOnClickListener(view -> startConfigStep(config_step));
+                retryBtn.setOnClickListener(VoiceConfigIndexedClickListener.create(this, config_step));
             }
         }
     }
@@ -792,6 +697,8 @@ public class VoiceConfigActivity extends BaseActivity {
     static void onSpeechServiceResponse(VoiceConfigActivity activity, SpeechConfigQueryResponse configResponse,
                                         SpeechServiceQueryResponse serviceResponse) {
         activity.hideRefreshing();
+        // The parser output replaces the four cached lists and the adapter items together. This
+        // keeps the sync dialog built from the same data that is displayed.
         if (activity.adapter != null) {
             SpeechConfigParser.parse(configResponse, serviceResponse, VoiceConfigSyncAction.create(activity));
         }
@@ -825,6 +732,9 @@ public class VoiceConfigActivity extends BaseActivity {
 
     final void onConfigStepResult(ConfigStepResult result) {
         Log.e("ConfigResponse", "response=" + result);
+        // A failure at step k marks the steps before it as successful, and k and later as failed.
+        // Retry then resumes at k. An intermediate success shows the start buttons while the next
+        // step is still running.
         switch (result.step) {
             case 1:
                 setStepState(1, result.success);

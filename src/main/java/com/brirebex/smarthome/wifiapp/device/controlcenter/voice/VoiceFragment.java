@@ -119,19 +119,7 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
                 .setItems(items)
                 .setPresenter(new SelectableList<>())
                 .setLayoutId(R.layout.item_device_voice_control_center_functions)
-                .build((holder, item) -> {
-                    FunctionItem functionItem = (FunctionItem) item;
-                    // The resource ids stay 0 for a type that FunctionItem does not recognise, so
-                    // the binder skips them and the cell keeps the layout's defaults.
-                    if (functionItem.iconRes > 0) {
-                        holder.setImageResource(R.id.iconIv, functionItem.iconRes);
-                    }
-                    if (functionItem.nameRes > 0) {
-                        holder.setTextRes(R.id.nameTv, functionItem.nameRes);
-                    }
-                    // Only the icon reacts to taps; the rest of the cell does not.
-                    holder.setOnClickListener(R.id.iconIv, v -> onFunctionClick(functionItem));
-                });
+                .build(VoiceFragmentResultAction.create(this));
 
         // Three columns, vertical: 6 items fill two full rows, and 7 items give three rows (3 + 3
         // + 1).
@@ -144,12 +132,15 @@ public class VoiceFragment extends DeviceSetTimerFragment implements VoicePresen
      * Binds one function cell, as VoiceFragmentResultAction calls it.
      */
     final void bindItem(ViewHolder holder, FunctionItem functionItem) {
+        // The resource ids stay 0 for a type that FunctionItem does not recognise, so the binder
+        // skips them and the cell keeps the layout's defaults.
         if (functionItem.iconRes > 0) {
             holder.setImageRes(R.id.iconIv, functionItem.iconRes);
         }
         if (functionItem.nameRes > 0) {
             holder.setTextRes(R.id.nameTv, functionItem.nameRes);
         }
+        // Only the icon reacts to taps; the rest of the cell does not.
         holder.setOnClick(R.id.iconIv, VoiceFragmentClickListener.create(this, functionItem));
     }
 

@@ -129,15 +129,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         listAdapter = new SingleTypeAdapter.SingleTypeBuilder<VoiceMusicItem>()  //构建器
                 .setLayoutId(R.layout.device_voice_music_list_item)   //布局
                 .setPresenter(itemAdapter)   //数据列表
-                .build((holder, item) -> {  //绑定数据
-                    // The row label is one-based, so the first row shows "1". A null item still
-                    // gets its number.
-                    holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
-                    if (item != null) {
-                        holder.setText(R.id.nameTv, item.name);
-                        holder.setText(R.id.timeTv, item.time);
-                    }
-                });
+                .build(VoiceMusicHistoryAddAction.create());  //绑定数据
 
         //无数据时显示的空界面
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.fragment_musicpad_list_empty, null);
@@ -154,19 +146,8 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         collectRv.setLayoutManager(layoutManager);
         collectRv.setAdapter(listAdapter);
 
-        listAdapter.setItemClickListener((parent, itemView, item, position) -> {
-            if (item != null) {
-                // Tapping a row sends code 4 with that item's id.
-                sendControl(new VoiceMusicCtrl(item.id, 4));
-            }
-        });
-        listAdapter.setItemLongClickListener((parent, itemView, item, position) -> {
-            if (item != null) {
-                showCancelCollectDialog(item);
-            }
-            // Returning true consumes the long press, so the tap listener does not fire as well.
-            return true;
-        });
+        listAdapter.setItemClickListener(VoiceMusicCollectItemAction.create(this));
+        listAdapter.setItemLongClickListener(VoiceMusicCollectItemFunc.create(this));
 
 
         requestCollectList();
@@ -187,7 +168,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
                 .setMessage("是否取消收藏？")
                 .setCancelable(true)
                 //取消收藏
-                .setPositiveButton("确定", (dialog, which) -> sendControl(new VoiceMusicCtrl(item.id, 6)))
+                .setPositiveButton("确定", VoiceMusicCollectDialogClickListener.create(this, item))
                 .setNegativeButton("取消", (dialog, which) -> {
                 })
                 .create();
@@ -220,13 +201,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceMusicHistory", "response:" + response);
-                                if (!response.isSuccess()) {
-                                }
-                            },
-                            (Throwable e) -> Log.e("VoiceMusicHistory", "", e));
+                    .subscribe(VoiceMusicCollectResultAction.create(), VoiceMusicCollectErrorLogger.create());
         }
     }
 
@@ -253,20 +228,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceMusicHistory", "response:" + response);
-                                // A successful reply only confirms the request. The list itself
-                                // arrives later through onEvent, which stops the spinner, so only
-                                // a failed reply or an error stops it here.
-                                if (!response.isSuccess()) {
-                                    stopRefreshing();
-                                }
-                            },
-                            (Throwable e) -> {
-                                Log.e("VoiceMusicHistory", "", e);
-                                stopRefreshing();
-                            });
+                    .subscribe(VoiceMusicCollectDeviceAction.create(this), VoiceMusicCollectErrorAction.create(this));
         }
     }
 
@@ -354,6 +316,8 @@ public class VoiceMusicCollectFragment extends BaseFragment {
     // The list binder, the list and command callbacks and the item, long-press and dialog
     // callbacks in method form, as the single-purpose action classes of this package call them.
     static void bindCollectItem(ViewHolder holder, VoiceMusicItem item) {
+        // The row label is one-based, so the first row shows "1". A null item still gets its
+        // number.
         holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
         if (item != null) {
             holder.setText(R.id.nameTv, item.name);
@@ -377,6 +341,8 @@ public class VoiceMusicCollectFragment extends BaseFragment {
      */
     final void onControlResult(DeviceControlResponse response) {
         Log.e("VoiceMusicHistory", "response:" + response);
+        // A successful reply only confirms the request. The list itself arrives later through
+        // onEvent, which stops the spinner, so only a failed reply or an error stops it here.
         if (!response.isSuccess()) {
             stopRefreshing();
         }
@@ -389,6 +355,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
 
     final void onCollectItemAction(ViewGroup parent, View itemView, VoiceMusicItem item, Integer position) {
         if (item != null) {
+            // Tapping a row sends code 4 with that item's id.
             sendControl(new VoiceMusicCtrl(item.id, 4));
         }
     }
@@ -397,6 +364,7 @@ public class VoiceMusicCollectFragment extends BaseFragment {
         if (item != null) {
             showCancelCollectDialog(item);
         }
+        // Returning true consumes the long press, so the tap listener does not fire as well.
         return true;
     }
 

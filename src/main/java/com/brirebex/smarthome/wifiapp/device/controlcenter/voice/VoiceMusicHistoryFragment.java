@@ -125,15 +125,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         listAdapter = new SingleTypeAdapter.SingleTypeBuilder<VoiceMusicItem>()  //构建器
                 .setLayoutId(R.layout.device_voice_music_list_item)   //布局
                 .setPresenter(itemAdapter)   //数据列表
-                .build((holder, item) -> {  //绑定数据
-                    // The row label is one-based, so the first row shows "1". A null item still
-                    // gets its number.
-                    holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
-                    if (item != null) {
-                        holder.setText(R.id.nameTv, item.name);
-                        holder.setText(R.id.timeTv, item.time);
-                    }
-                });
+                .build(VoiceMusicHistoryAddAction2.create());  //绑定数据
 
         //无数据时显示的空界面
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.fragment_musicpad_list_empty, null);
@@ -150,13 +142,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
         historyRv.setLayoutManager(layoutManager);
         historyRv.setAdapter(listAdapter);
 
-        listAdapter.setItemClickListener((parent, itemView, item, position) -> {
-            if (item != null) {
-                // Tapping a row sends code 4 with that item's id. This list has no long-press
-                // action.
-                sendControl(new VoiceMusicCtrl(item.id, 4));
-            }
-        });
+        listAdapter.setItemClickListener(VoiceMusicHistoryItemAction.create(this));
 
 
         requestHistoryList();
@@ -187,13 +173,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceMusicHistory", "response:" + response);
-                                if (!response.isSuccess()) {
-                                }
-                            },
-                            (Throwable e) -> Log.e("VoiceMusicHistory", "", e));
+                    .subscribe(VoiceMusicHistoryResultAction.create(), VoiceMusicHistoryErrorAction.create());
         }
     }
 
@@ -220,20 +200,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(
-                            (DeviceControlResponse response) -> {
-                                Log.e("VoiceMusicHistory", "response:" + response);
-                                // A successful reply only confirms the request. The history
-                                // arrives later through onEvent, which stops the spinner, so only
-                                // a failed reply or an error stops it here.
-                                if (!response.isSuccess()) {
-                                    stopRefreshing();
-                                }
-                            },
-                            (Throwable e) -> {
-                                Log.e("VoiceMusicHistory", "", e);
-                                stopRefreshing();
-                            });
+                    .subscribe(VoiceMusicHistoryDeviceAction.create(this), VoiceMusicHistoryErrorLogger.create(this));
         }
     }
 
@@ -323,6 +290,8 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
     // The list binder, the list and command callbacks and the item callback in method form, as
     // the single-purpose action classes of this package call them.
     static void bindHistoryItem(ViewHolder holder, VoiceMusicItem item) {
+        // The row label is one-based, so the first row shows "1". A null item still gets its
+        // number.
         holder.setText(R.id.posTv, String.valueOf(holder.getItemPosition() + 1));
         if (item != null) {
             holder.setText(R.id.nameTv, item.name);
@@ -346,6 +315,8 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
      */
     final void onControlResult(DeviceControlResponse response) {
         Log.e("VoiceMusicHistory", "response:" + response);
+        // A successful reply only confirms the request. The history arrives later through
+        // onEvent, which stops the spinner, so only a failed reply or an error stops it here.
         if (!response.isSuccess()) {
             stopRefreshing();
         }
@@ -358,6 +329,7 @@ public class VoiceMusicHistoryFragment extends BaseFragment {
 
     final void onHistoryItemAction(ViewGroup parent, View itemView, VoiceMusicItem item, Integer position) {
         if (item != null) {
+            // Tapping a row sends code 4 with that item's id. This list has no long-press action.
             sendControl(new VoiceMusicCtrl(item.id, 4));
         }
     }

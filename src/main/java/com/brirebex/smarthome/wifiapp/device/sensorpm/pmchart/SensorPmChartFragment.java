@@ -159,7 +159,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         pmChartPresenter.loadLogs(currentTime, String.valueOf(pageIndex));
         logInfos = new ArrayList<>();
         logStore = AppApplication.getInstance().getConfigDao();
-        chooseRG.setOnCheckedChangeListener((group, checkedId) -> isSyncEditable(checkedId));
+        chooseRG.setOnCheckedChangeListener(RadioCheckListener.create(this));
         endTime = System.currentTimeMillis();
         long startTime = endTime - 12 * 3600 * 1000;
         loadLogs(startTime);
@@ -183,20 +183,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
     private void loadLogs(long startTime) {
         subscription = logStore.querySensorTemps(String.valueOf(pmChartPresenter.getDeviceId()), startTime)
                 .compose(bindUntilDestroy2())
-                .subscribe(sensorTempLogs -> {
-                    // Only the first non-empty result is drawn; empty results keep the
-                    // subscription open for later emissions.
-                    if (sensorTempLogs != null && !sensorTempLogs.isEmpty()) {
-                        collectPoints(sensorTempLogs);
-                        // If the query emits synchronously inside subscribe, subscription is still
-                        // null here and is not unsubscribed.
-                        if (subscription != null && !subscription.isUnsubscribed()) {
-                            subscription.unsubscribe();
-                            subscription = null;
-                        }
-                    }
-                }, throwable -> {
-                });
+                .subscribe(FragmentResultsAction.create(this), FragmentErrorAction.getInstance());
     }
 
     /**
@@ -602,8 +589,12 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
     }
 
     static void onLogsLoaded(SensorPmChartFragment fragment, List<SensorTempSqlLogInfo> sensorTempLogs) {
+        // Only the first non-empty result is drawn; empty results keep the subscription open for
+        // later emissions.
         if (sensorTempLogs != null && !sensorTempLogs.isEmpty()) {
             fragment.collectPoints(sensorTempLogs);
+            // If the query emits synchronously inside subscribe, subscription is still null here
+            // and is not unsubscribed.
             if (fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
                 fragment.subscription.unsubscribe();
                 fragment.subscription = null;

@@ -143,7 +143,7 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
 
         // Switching a range re-queries the local store and redraws; the server log download is not
         // repeated.
-        chooseRG.setOnCheckedChangeListener((group, checkedId) -> isSyncEditable(checkedId));
+        chooseRG.setOnCheckedChangeListener(RadioCheckedListener.create(this));
 
         // Shows the last 12 hours (43,200,000 ms) at first, matching the half-day button's range.
         loadLogsSince(startTime - 43200000L);

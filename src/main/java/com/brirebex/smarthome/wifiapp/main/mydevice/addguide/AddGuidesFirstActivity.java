@@ -95,21 +95,10 @@ public class AddGuidesFirstActivity extends BaseActivity {
                 .setLayoutId(R.layout.main_item_devicetype)
                 .setItems(deviceAdd == null ? null : deviceAdd.subAdd)
                 .setPresenter(new SelectableList<>())
-                .build((holder, subAdd) -> {
-                    // each item shows the sub device's name and icon
-                    holder.setTextRes(R.id.devicetypeTV, subAdd.nameResId);
-                    holder.setImageRes(R.id.devicetypeIV, subAdd.iconResId);
-                });
+                .build(FirstActivityAction2.getInstance());
         // A tap on an item picks the next screen. ATARW3A1 goes straight to the cat eye binding
         // and skips the second guide.
-        singleTypeAdapter.setItemClickListener((parent, view, subAdd, position) -> {
-            // cat eye devices have their own binding flow
-            if (subAdd.uuida == UUIDA.ATARW3A1) {
-                startCatEyeBind();
-            } else {
-                AddGuidesSecondActivity.start(this, subAdd);
-            }
-        });
+        singleTypeAdapter.setItemClickListener(FirstActivityAction4.create(this));
         recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(this).build());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

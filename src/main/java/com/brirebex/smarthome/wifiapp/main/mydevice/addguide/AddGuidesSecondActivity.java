@@ -438,7 +438,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
         } else {
             new android.support.v7.app.AlertDialog.Builder(this)
                     .setMessage("暂无网关，是否绑定一个433网关？")
-                    .setPositiveButton("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWSA1.prefix))
+                    .setPositiveButton("绑定网关", SecondActivityConfirmListener.create(this))
                     .setNegativeButton("取消", (dialog, which) -> {
                     })
                     .create()
@@ -492,7 +492,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
 
             new android.support.v7.app.AlertDialog.Builder(this)
                     .setMessage("暂无网关，是否绑定一个Zigbee网关？")
-                    .setPositiveButton("绑定网关", (dialog, which) -> BindDeviceWifiSmartlinkActivity.launch(this, UUIDA.ATARWZA1.prefix))
+                    .setPositiveButton("绑定网关", SecondActivityOpenServiceListener.create(this))
                     .setNegativeButton("取消", (dialog, which) -> {
                     })
                     .create()

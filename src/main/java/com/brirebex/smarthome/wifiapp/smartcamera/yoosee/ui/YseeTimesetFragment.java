@@ -31,6 +31,7 @@ import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.smartcamera.model.CameraModel;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.CameraDevice;
 import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.YooseeCameraController;
+import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.YooseeManager;
 
 import java.io.File;
 import java.util.List;
@@ -310,7 +311,24 @@ public class YseeTimesetFragment extends BaseFragment {
     private void registerListener() {
         timeZoneCallback = TimesetResultAction.of(this);
         timeZoneManager.addListener(timeZoneCallback);
+        // The device's replies reach the dispatcher while this page is resumed, as on the other
+        // setting pages.
+        YooseeManager.getInstance().subscribeIntents(
+                observable -> observable.compose(bindToLifecycle()).compose(RxTasks.applySchedulers()),
+                intent -> timeZoneManager.handleIntent(intent, replyGate));
     }
+
+    CameraCommandDispatcher.ResponseGate replyGate = new CameraCommandDispatcher.ResponseGate() {
+        @Override
+        public boolean isConnected() {
+            return isResumed;
+        }
+
+        @Override
+        public boolean isBusy() {
+            return isPaused;
+        }
+    };
 
     /**
      * Helper for {@link TimesetResultAction#call(Object)}.
