@@ -1006,6 +1006,11 @@ public final class CloudServer implements AutoCloseable {
         ezviz.openCloudStorage(deviceSerial, days);
     }
 
+    /** Cloud storage that was opened at startMillis for days. */
+    public void openEzvizCloudStorage(String deviceSerial, long startMillis, int days) {
+        ezviz.openCloudStorage(deviceSerial, startMillis, days);
+    }
+
     // ------------------------------------------------------------------ command line
 
     /**

@@ -272,9 +272,12 @@ final class EzvizApi {
     }
 
     void openCloudStorage(String deviceSerial, int days) {
+        openCloudStorage(deviceSerial, System.currentTimeMillis(), days);
+    }
+
+    void openCloudStorage(String deviceSerial, long start, int days) {
         synchronized (data) {
-            long now = System.currentTimeMillis();
-            cloudStorage.put(deviceSerial, new long[]{now, now + TimeUnit.DAYS.toMillis(days)});
+            cloudStorage.put(deviceSerial, new long[]{start, start + TimeUnit.DAYS.toMillis(days)});
         }
     }
 

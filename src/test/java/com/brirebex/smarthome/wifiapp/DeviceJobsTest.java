@@ -235,8 +235,11 @@ public class DeviceJobsTest {
         menu(d, a, "重启设备");
         d.click("确定");
         waitForToast(d, "重启成功");
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
         menu(d, a, "重启网关服务");
         d.click("确定");
+        // its answer shows in the same toast as the next one's: it must be in before the next command
+        d.waitFor("the service restarted", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown && "重启成功".equals(d.toast()));
         menu(d, a, "清除所有数据");
         d.click("确定");
         waitForToast(d, "清除所有数据成功");

@@ -312,7 +312,7 @@ public class IrJobsTest {
         assertEquals("静音", key.get("keyname").getAsString());
         assertEquals("0102a0b0c0", key.get("cmddata").getAsString());
         assertEquals(1, key.get("cmdindex").getAsInt());
-        d.waitForText("静音");
+        d.waitFor("the learn dialog closed", () -> d.dialog() == null); // its name field shows 静音 too
 
         d.click("静音");
         waitSent("0102a0b0c0");

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.sceneswitch.DeviceAddSceneActivity;
+import com.brirebex.smarthome.wifiapp.device.sceneswitch.SceneSwitchFragment;
+import com.brirebex.smarthome.wifiapp.device.sceneswitch.SceneSwitchParser;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneCache;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity;
@@ -652,7 +654,7 @@ public class SceneJobsTest {
      * checked, is re-bound to another scene (still one binding), then unbound.
      */
     @Test
-    public void bindSceneToSwitchKey() {
+    public void bindSceneToSwitchKey() throws Exception {
         String phone = AppDriver.newUser(PWD, "ATARWQA4:情景面板");
         long feed = cloud.feedIdsOf(phone).get(0);
         String home = cloud.addScene(phone, "回家模式");
@@ -669,6 +671,7 @@ public class SceneJobsTest {
         d.click(R.id.saveBtn);
         d.waitForActivity(DeviceActivity.class);
         d.waitForText("回家模式");
+        keyReloaded(home);
         assertEquals(home, cloud.sceneSwitchKeysOf(feed).get("power2"));
 
         d.click(R.id.deviceIv2);
@@ -679,6 +682,7 @@ public class SceneJobsTest {
         d.click(R.id.saveBtn);
         d.waitForActivity(DeviceActivity.class);
         d.waitForText("离家模式");
+        keyReloaded(away);
         assertEquals(java.util.Collections.singletonMap("power2", away), cloud.sceneSwitchKeysOf(feed));
 
         d.click(R.id.deviceIv2);
@@ -688,6 +692,23 @@ public class SceneJobsTest {
         d.waitForActivity(DeviceActivity.class);
         d.waitFor("the key unbound", () -> d.findText("离家模式") == null);
         assertTrue(cloud.sceneSwitchKeysOf(feed).isEmpty());
+    }
+
+    /** Waits until the switch screen has reloaded key 2 from the cloud: only the reload brings a new binding's id. */
+    void keyReloaded(String sceneId) throws Exception {
+        java.lang.reflect.Field f = SceneSwitchFragment.class.getDeclaredField("switchStates");
+        f.setAccessible(true);
+        Object screen = ((DeviceActivity) d.current()).getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        d.waitFor("key 2 reloaded", () -> {
+            java.util.Map<String, SceneSwitchParser.SceneItem> keys;
+            try {
+                keys = (java.util.Map<String, SceneSwitchParser.SceneItem>) f.get(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            SceneSwitchParser.SceneItem key = keys == null ? null : keys.get("power2");
+            return key != null && key.resultId != null && sceneId.equals(key.sceneId);
+        });
     }
 
     /** Whether the row with the text shows its check mark. */
