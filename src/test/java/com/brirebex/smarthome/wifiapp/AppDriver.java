@@ -75,6 +75,8 @@ public final class AppDriver implements AutoCloseable {
             WebSocketConfig.READ_TIMEOUT_SECONDS = 8;
             // The cloud's pushes go to the phone the way GeTui brings them: see deliverPushes.
             cloud.setPushSender((clientId, payload) -> pushes.add(new String[]{clientId, payload}));
+        } else {
+            cloud.useAsCloud(); // a test class in another sandbox (another graphics mode) pointed the app at its own
         }
         return cloud;
     }
