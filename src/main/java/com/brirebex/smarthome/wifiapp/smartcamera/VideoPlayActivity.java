@@ -654,36 +654,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
             } else if (deviceType == 1003) {
                 //萤石重命名
-                deviceActions.showRenameDialog((dialog, name) ->
-                        deviceActions.modifyDeviceName(getApp().getToken(), deviceId, name.toString())
-                                .flatMap(new Func1<BaseResponse, Observable<Boolean>>() {
-                                    @Override
-                                    public Observable<Boolean> call(BaseResponse response) {
-                                        // The cloud name is only updated after the server rename
-                                        // succeeds. Otherwise a ResponseException goes to
-                                        // printStackTrace and no toast is shown.
-                                        return response.isSuccess()
-                                                ? getDeviceManager().getYsCameraCloud().setDeviceName2(cameraModel.getDevUid(), name.toString())
-                                                : Observable.error(new ResponseException(response));
-                                    }
-                                })
-                                .subscribe(success -> {
-                                    // A false result from the cloud update shows the failure toast
-                                    // and leaves the dialog open.
-                                    if (success) {
-                                        if (dialog != null) {
-                                            dialog.dismiss();
-                                        }
-                                        showToastImmediately(BaseContext.getString2(R.string.rename_success));
-                                        DeviceInfoRefreshEvent event = new DeviceInfoRefreshEvent();
-                                        event.deviceName = name.toString();
-                                        // Other screens and this one's title are updated through
-                                        // DeviceInfoRefreshEvent.
-                                        RxBusHelper.post(event);
-                                    } else {
-                                        showToastImmediately(BaseContext.getString2(R.string.rename_failure));
-                                    }
-                                }, Throwable::printStackTrace));
+                deviceActions.showRenameDialog(VideoPlayDialogAction.create(this));
             }
         } else if (id == R.id.action_delete) {
             deleteDevice();
@@ -929,6 +900,9 @@ public class VideoPlayActivity extends BaseActivity {
                 .flatMap(new Func1<BaseResponse, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(BaseResponse response) {
+                        // The cloud name is only updated after the server rename
+                        // succeeds. Otherwise a ResponseException goes to
+                        // printStackTrace and no toast is shown.
                         return response.isSuccess()
                                 ? activity.getDeviceManager().getYsCameraCloud().setDeviceName2(activity.cameraModel.getDevUid(), name.toString())
                                 : Observable.error(new ResponseException(response));
@@ -938,6 +912,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     static void onDialogResult(VideoPlayActivity activity, DialogInterface dialog, CharSequence name, Boolean success) {
+        // A false result from the cloud update shows the failure toast
+        // and leaves the dialog open.
         if (success) {
             if (dialog != null) {
                 dialog.dismiss();
@@ -945,6 +921,8 @@ public class VideoPlayActivity extends BaseActivity {
             activity.showToastImmediately(BaseContext.getString2(R.string.rename_success));
             DeviceInfoRefreshEvent event = new DeviceInfoRefreshEvent();
             event.deviceName = name.toString();
+            // Other screens and this one's title are updated through
+            // DeviceInfoRefreshEvent.
             RxBusHelper.post(event);
         } else {
             activity.showToastImmediately(BaseContext.getString2(R.string.rename_failure));

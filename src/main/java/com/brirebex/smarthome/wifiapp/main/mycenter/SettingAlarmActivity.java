@@ -130,20 +130,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        Log.i("=", response.toString());
-                        if (response.ext != null) {
-                            soundEnabled = response.ext.issound;
-                            shockEnabled = response.ext.isshock;
-                            noticeSound = response.ext.noticesound;
-                            adapter.notifyDataSetChanged();
-                            SpUtils.putPreference(this, "isSound", soundEnabled);
-                            SpUtils.putPreference(this, "isShock", shockEnabled);
-                            SpUtils.putPreference(this, "noticeSound", noticeSound);
-                        }
-                    }
-                }, throwable -> {
+                .subscribe(AlarmUpdateAction.create(this), throwable -> {
                 });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -242,54 +229,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.isSuccess()) {
-                        Log.i("=", response.toString());
-                        if (response.ext != null) {
-                            // This is the only place the dialog from showNoUpdate is dismissed
-                            // after an update.
-                            hideProgress();
-                            soundEnabled = response.ext.issound;
-                            shockEnabled = response.ext.isshock;
-                            noticeSound = response.ext.noticesound;
-                            SpUtils.putPreference(this, "isSound", soundEnabled);
-                            SpUtils.putPreference(this, "isShock", shockEnabled);
-                            SpUtils.putPreference(this, "noticeSound", noticeSound);
-                            adapter.notifyDataSetChanged();
-                            if (playRingtone) {
-                                // preview the chosen sound from the app's raw resources
-                                String soundUri = null;
-                                // Only the five known keys get a URI. Any other key leaves
-                                // soundUri null, and nothing plays.
-                                switch (noticeSound) {
-                                    case "voicemail":
-                                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296267";
-                                        break;
-                                    case "sms-received2":
-                                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296263";
-                                        break;
-                                    case "sms-received3":
-                                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296264";
-                                        break;
-                                    case "sms-received5":
-                                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296265";
-                                        break;
-                                    case "tweet_sent":
-                                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296266";
-                                        break;
-                                    default:
-                                        break;
-                                }
-                                if (soundUri != null) {
-                                    // An android.resource URI has the form package name, then
-                                    // resource id.
-                                    Uri uri = Uri.parse(soundUri);
-                                    RingtoneManager.getRingtone(AppApplication.getInstance(), uri).play();
-                                }
-                            }
-                        }
-                    }
-                }, throwable -> {
+                .subscribe(SettingAlarmUpdateAction.create(this, playRingtone), throwable -> {
                 });
     }
 
@@ -345,14 +285,17 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
 
     // A successful reply with ext replaces the fields and the cache.
     static void callAlarmUpdateAction(SettingAlarmActivity activity, UpdateMemberExtResponse response) {
-        if (response.isSuccess() && response.ext != null) {
-            activity.soundEnabled = response.ext.issound;
-            activity.shockEnabled = response.ext.isshock;
-            activity.noticeSound = response.ext.noticesound;
-            activity.adapter.notifyDataSetChanged();
-            SpUtils.putPreference(activity, "isSound", activity.soundEnabled);
-            SpUtils.putPreference(activity, "isShock", activity.shockEnabled);
-            SpUtils.putPreference(activity, "noticeSound", activity.noticeSound);
+        if (response.isSuccess()) {
+            Log.i("=", response.toString());
+            if (response.ext != null) {
+                activity.soundEnabled = response.ext.issound;
+                activity.shockEnabled = response.ext.isshock;
+                activity.noticeSound = response.ext.noticesound;
+                activity.adapter.notifyDataSetChanged();
+                SpUtils.putPreference(activity, "isSound", activity.soundEnabled);
+                SpUtils.putPreference(activity, "isShock", activity.shockEnabled);
+                SpUtils.putPreference(activity, "noticeSound", activity.noticeSound);
+            }
         }
     }
 
@@ -364,32 +307,49 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
      * sound is previewed.
      */
     void onUpdateMemberResult(boolean playRingtone, UpdateMemberExtResponse response) {
-        if (response.isSuccess() && response.ext != null) {
-            hideProgress();
-            callAlarmUpdateAction(this, response);
-            if (playRingtone) {
-                String soundUri = null;
-                switch (noticeSound) {
-                    case "voicemail":
-                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296267";
-                        break;
-                    case "sms-received2":
-                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296263";
-                        break;
-                    case "sms-received3":
-                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296264";
-                        break;
-                    case "sms-received5":
-                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296265";
-                        break;
-                    case "tweet_sent":
-                        soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296266";
-                        break;
-                    default:
-                        break;
-                }
-                if (soundUri != null) {
-                    RingtoneManager.getRingtone(AppApplication.getInstance(), Uri.parse(soundUri)).play();
+        if (response.isSuccess()) {
+            Log.i("=", response.toString());
+            if (response.ext != null) {
+                // This is the only place the dialog from showNoUpdate is dismissed
+                // after an update.
+                hideProgress();
+                soundEnabled = response.ext.issound;
+                shockEnabled = response.ext.isshock;
+                noticeSound = response.ext.noticesound;
+                SpUtils.putPreference(this, "isSound", soundEnabled);
+                SpUtils.putPreference(this, "isShock", shockEnabled);
+                SpUtils.putPreference(this, "noticeSound", noticeSound);
+                adapter.notifyDataSetChanged();
+                if (playRingtone) {
+                    // preview the chosen sound from the app's raw resources
+                    String soundUri = null;
+                    // Only the five known keys get a URI. Any other key leaves
+                    // soundUri null, and nothing plays.
+                    switch (noticeSound) {
+                        case "voicemail":
+                            soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296267";
+                            break;
+                        case "sms-received2":
+                            soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296263";
+                            break;
+                        case "sms-received3":
+                            soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296264";
+                            break;
+                        case "sms-received5":
+                            soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296265";
+                            break;
+                        case "tweet_sent":
+                            soundUri = "android.resource://" + AppApplication.getInstance().getPackageName() + "/2131296266";
+                            break;
+                        default:
+                            break;
+                    }
+                    if (soundUri != null) {
+                        // An android.resource URI has the form package name, then
+                        // resource id.
+                        Uri uri = Uri.parse(soundUri);
+                        RingtoneManager.getRingtone(AppApplication.getInstance(), uri).play();
+                    }
                 }
             }
         }

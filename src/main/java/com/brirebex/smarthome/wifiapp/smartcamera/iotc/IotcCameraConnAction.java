@@ -566,15 +566,9 @@ public class IotcCameraConnAction implements CameraActionCallback {
             // Otherwise the UI is set up at once.
             int code = IOTCAPIs.IOTC_Session_Check(camera.getMSID(), this.sessionInfo);
             if (code == -14) {
-                Observable.fromCallable(() -> {
-                            camera.disconnect();
-                            return 1;
-                        })
+                Observable.fromCallable(() -> getResult(this))
                         .compose(RxTasks.ioToMainTransformer())
-                        .subscribe(result -> {
-                                    prepareCamera();
-                                    initForUI();
-                                },
+                        .subscribe(PresenterConsumer.of(this),
                                 Throwable::printStackTrace);
 
                 Timber.tag("IotcCameraConnAction").d("code == IOTCAPIs.IOTC_ER_INVALID_SID");
@@ -596,13 +590,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
             return;
         }
         if (camera != null) {
-            camera.setPrimaryListener(() -> {
-                if (!CameraUtils.isListEmpty(frameListeners)) {
-                    for (StatusListener listener : frameListeners) {
-                        listener.onSwitch(true);
-                    }
-                }
-            });
+            camera.setPrimaryListener(SnapshotListener.of(this));
         }
         if (monitorLayout == null) {
             monitorLayout = new MonitorFrameLayout(context);
@@ -661,13 +649,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
         String pwd = cameraModel.getViewPwdWithDef();
         String user = cameraModel.getViewAccountWithDef();
         if (camera != null) {
-            Observable.fromCallable(() -> {
-                        camera.connect(uid, pwd);
-                        if (camera != null) {
-                            camera.start(channel, user, pwd);
-                        }
-                        return null;
-                    })
+            Observable.fromCallable(() -> resolveStrings(this, uid, pwd, user))
                     .compose(RxTasks.ioToMainTransformer())
                     .subscribe(result -> {
                             },
@@ -682,25 +664,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 // After the RxTasks delay of 20, this reconnects with 250 ms pauses around
                 // connect(). Monitoring resumes only if the instance is still playing and not
                 // paused at that moment.
-                onStop = () -> RxTasks.runDelayed(20L, () -> {
-                    if (sessionInfo == null) {
-                        sessionInfo = new St_SInfo();
-                    }
-                    SystemClock.sleep(250L);
-                    connect();
-                    SystemClock.sleep(250L);
-                    if (!paused && playing) {
-                        resumePlay();
-                    }
-                    // Each completed reconnect adds one. Going 3 -> 4 stops further session-driven
-                    // retries, because receiveSessionInfo requires at most 3. Values above 3 fall
-                    // back to 3 only on a later reconnect. setReconnectCount can reset it.
-                    if (reconnectCount > 3) {
-                        reconnectCount = 3;
-                    } else {
-                        reconnectCount++;
-                    }
-                });
+                onStop = PresenterCallAction.of(this);
             }
             stop();
         }
@@ -753,15 +717,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
         Observable.just(Integer.valueOf(1))
                 .timeout(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .subscribe(value -> {
-                    if (camera != null) {
-                        camera.disconnect();
-                        camera = null;
-                    }
-                    if (onStop != null) {
-                        onStop.call();
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(CameraIntegerConsumer.create(this), Throwable::printStackTrace);
     }
 
     /**
@@ -770,18 +726,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     public void stopAllMedia() {
         Observable.just(Integer.valueOf(1))
                 .subscribeOn(Schedulers.io())
-                .subscribe(value -> {
-                            if (camera != null) {
-                                camera.stopRecording();
-                                camera.stopListening(channel);
-                                camera.stopSpeaking(channel);
-                                camera.stopShow(channel);
-                                if (handler != null) {
-                                    handler.removeCallbacksAndMessages(null);
-                                    handler = null;
-                                }
-                            }
-                        },
+                .subscribe(CameraIntegerHandler.create(this),
                         Throwable::printStackTrace);
     }
 
@@ -794,88 +739,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
         if (camera != null)
             camera.registerIOTCListener(iotcListener);
 
-        Runnable runnable = () -> {
-            if (camera != null) {
-                if (sessionInfo == null) {
-                    sessionInfo = new St_SInfo();
-                }
-                int code = IOTCAPIs.IOTC_Session_Check(camera.getMSID(), sessionInfo);
-                // -12 re-initialises the SDK, -23 logs in again (and resets the hardware decoder
-                // when used), and -14 logs in and forces the 1 s wait below.
-                if (code == -12) {
-                    TutkCamera.init();
-                }
-                if (code == -23) {
-                    start();
-                    if (isHardCodecEnabled()) {
-                        scheduleCleanup();
-                    }
-                }
-                boolean invalidSession;
-                if (code == -14) {
-                    start();
-                    invalidSession = true;
-                } else {
-                    invalidSession = false;
-                }
-                // The surface is created lazily from monitorLayout. initForUI or getMonitorLayout
-                // must have run before the first start.
-                if (surfaceView == null) {
-                    monitorLayout.setSupportHardCodec(isHardCodecEnabled());
-                    surfaceView = monitorLayout.getMoniterSurfaceView();
-                    setupSurface();
-                }
-                if (surfaceView instanceof IMonitor) {
-                    if (camera == null) {
-                        connect();
-                    }
-                    if (camera != null) {
-                        IMonitor monitor = (IMonitor) surfaceView;
-                        monitor.enableDither(camera.mEnableDither);
-                        monitor.setMaxZoom(3.0F);
-                        monitor.cleanFrameQueue();
-                        monitor.attachCamera(camera, channel);
-                        boolean hardCodec = isHardCodecEnabled();
-                        try {
-                            // startShow takes the inverse of the hard-codec flag: soft decoding
-                            // unless the layout supports hard codec.
-                            boolean softDecode = true;
-                            if (hardCodec) {
-                                softDecode = false;
-                            }
-                            // The wait before startShow is forced to 1 s for a fast start or after
-                            // a -14 session check. Otherwise it applies only when less than 250 ms
-                            // have passed since pauseUntil.
-                            if (!fastStart && !invalidSession) {
-                                // 刚暂停过则等待片刻再开始显示
-                                if (System.currentTimeMillis() - pauseUntil < 250L) {
-                                    SystemClock.sleep(1000L);
-                                }
-                            } else {
-                                SystemClock.sleep(1000L);
-                            }
-                            if (camera != null) {
-                                camera.startShow(channel, true, softDecode);
-                            }
-                            RxTasks.unsubscribeQuietly(frameSubscription);
-                            // Any earlier poll is cancelled first so repeated starts do not stack.
-                            // Polling starts after 200 ms, repeats every 250 ms and stops after
-                            // the tick where the instance is unpaused and a frame size is known.
-                            // That tick sends the init commands when playing.
-                            frameSubscription = Observable.interval(200L, 250L, TimeUnit.MILLISECONDS, Schedulers.io())
-                                    .takeUntil(tick -> !paused && videoWidth > 0)
-                                    .subscribe(tick -> {
-                                        if (playing && videoWidth > 0) {
-                                            sendInitCommands();
-                                        }
-                                    }, Throwable::printStackTrace);
-                        } catch (Exception e) {
-                            Timber.tag("IotcCameraConnAction").e(e, e.getMessage());
-                        }
-                    }
-                }
-            }
-        };
+        Runnable runnable = CameraRefreshRunnable.create(this);
 
         // Polls every 250 ms on an IO thread. takeUntil lets through the first tick past
         // pauseUntil and then completes, so the body runs once after any pending pause has
@@ -884,11 +748,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 .takeUntil(tick -> System.currentTimeMillis() > pauseUntil)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(tick -> {
-                            if (System.currentTimeMillis() > pauseUntil) {
-                                runnable.run();
-                            }
-                        },
+                .subscribe(CameraRunnableLongAction.create(this, runnable),
                         Throwable::printStackTrace);
     }
 
@@ -916,39 +776,9 @@ public class IotcCameraConnAction implements CameraActionCallback {
         pauseUntil = System.currentTimeMillis() + frameInterval;
         // A pause already in progress is cancelled so only the latest one finishes.
         RxTasks.unsubscribeQuietly(delaySubscription);
-        delaySubscription = Observable.fromCallable(() -> {
-                    Integer result;
-                    if (camera == null) {
-                        result = -1;
-                    } else {
-                        camera.unregisterIOTCListener(iotcListener);
-                        if (surfaceView instanceof IMonitor) {
-                            ((IMonitor) surfaceView).deattachCamera();
-                        }
-                        snapshotToCache();
-                        result = 1;
-                    }
-                    return result;
-                })
+        delaySubscription = Observable.fromCallable(() -> computeResult(this))
                 .delay(frameInterval, TimeUnit.MILLISECONDS)
-                .map(result -> {
-                    Integer next;
-                    if (result.intValue() == 1) {
-                        if (camera == null) {
-                            next = -1;
-                        } else {
-                            // Clears the listener that snapshotToCache installed, after the
-                            // snapshot delay.
-                            camera.setSecondaryListener(null);
-                            camera.stopListening(channel);
-                            camera.stopShow(channel);
-                            next = 1;
-                        }
-                    } else {
-                        next = -1;
-                    }
-                    return next;
-                })
+                .map(result -> mapInteger(this, result))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -1027,11 +857,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      */
     final void scheduleCleanup() {
         synchronized (IotcCameraConnAction.class) {
-            Runnable runnable = () -> {
-                if (surfaceView instanceof AlertHardMonitor) {
-                    ((AlertHardMonitor) surfaceView).resetCodec();
-                }
-            };
+            Runnable runnable = CameraCleanupRunnable.create(this);
             Observable.just(Integer.valueOf(1))
                     .subscribeOn(Schedulers.io())
                     .subscribe(value -> runnable.run(),
@@ -1062,18 +888,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
      * thread. A missing or recycled bitmap ends in onError.
      */
     public Observable<Bitmap> getSnapshotObservable() {
-        return Observable.create(subscriber -> {
-            File file = MediaFiles.getSnapshotFile(cameraModel);
-            int width = DisplayUtils.getScreenWidth();
-            int height = DensityUtils.dp2px(BaseContext.getContext(), 210.0F);
-            Bitmap bitmap = BitmapUtils.decodeSampledFile(file.getPath(), width, height);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                subscriber.onNext(bitmap);
-                subscriber.onCompleted();
-            } else {
-                subscriber.onError(new IllegalArgumentException("mBitmap == null || mBitmap.isRecycled"));
-            }
-        });
+        return Observable.create(CameraSubscribeAction.create(this));
     }
 
     /*
@@ -1153,6 +968,9 @@ public class IotcCameraConnAction implements CameraActionCallback {
         if (!action.paused && action.playing) {
             action.resumePlay();
         }
+        // Each completed reconnect adds one. Going 3 -> 4 stops further session-driven
+        // retries, because receiveSessionInfo requires at most 3. Values above 3 fall
+        // back to 3 only on a later reconnect. setReconnectCount can reset it.
         if (action.reconnectCount > 3) {
             action.reconnectCount = 3;
         } else {
@@ -1169,6 +987,8 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 action.sessionInfo = new St_SInfo();
             }
             int code = IOTCAPIs.IOTC_Session_Check(action.camera.getMSID(), action.sessionInfo);
+            // -12 re-initialises the SDK, -23 logs in again (and resets the hardware decoder
+            // when used), and -14 logs in and forces the 1 s wait below.
             if (code == -12) {
                 TutkCamera.init();
             }
@@ -1185,6 +1005,8 @@ public class IotcCameraConnAction implements CameraActionCallback {
             } else {
                 invalidSession = false;
             }
+            // The surface is created lazily from monitorLayout. initForUI or getMonitorLayout
+            // must have run before the first start.
             if (action.surfaceView == null) {
                 action.monitorLayout.setSupportHardCodec(action.isHardCodecEnabled());
                 action.surfaceView = action.monitorLayout.getMoniterSurfaceView();
@@ -1202,11 +1024,17 @@ public class IotcCameraConnAction implements CameraActionCallback {
                     monitor.attachCamera(action.camera, action.channel);
                     boolean hardCodec = action.isHardCodecEnabled();
                     try {
+                        // startShow takes the inverse of the hard-codec flag: soft decoding
+                        // unless the layout supports hard codec.
                         boolean softDecode = true;
                         if (hardCodec) {
                             softDecode = false;
                         }
+                        // The wait before startShow is forced to 1 s for a fast start or after
+                        // a -14 session check. Otherwise it applies only when less than 250 ms
+                        // have passed since pauseUntil.
                         if (!action.fastStart && !invalidSession) {
+                            // 刚暂停过则等待片刻再开始显示
                             if (System.currentTimeMillis() - action.pauseUntil < 250L) {
                                 SystemClock.sleep(1000L);
                             }
@@ -1217,6 +1045,10 @@ public class IotcCameraConnAction implements CameraActionCallback {
                             action.camera.startShow(action.channel, true, softDecode);
                         }
                         RxTasks.unsubscribeQuietly(action.frameSubscription);
+                        // Any earlier poll is cancelled first so repeated starts do not stack.
+                        // Polling starts after 200 ms, repeats every 250 ms and stops after
+                        // the tick where the instance is unpaused and a frame size is known.
+                        // That tick sends the init commands when playing.
                         action.frameSubscription = Observable.interval(200L, 250L, TimeUnit.MILLISECONDS, Schedulers.io())
                                 .takeUntil(tick -> transformLong(action, tick))
                                 .subscribe(tick -> acceptLong(action, tick), Throwable::printStackTrace);
@@ -1274,7 +1106,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
     /**
      * First step of a pause: the listener goes, the view is detached and a snapshot taken.
      */
-    static Object computeResult(IotcCameraConnAction action) {
+    static Integer computeResult(IotcCameraConnAction action) {
         Integer result;
         if (action.camera == null) {
             result = -1;
@@ -1298,6 +1130,8 @@ public class IotcCameraConnAction implements CameraActionCallback {
             if (action.camera == null) {
                 next = -1;
             } else {
+                // Clears the listener that snapshotToCache installed, after the
+                // snapshot delay.
                 action.camera.setSecondaryListener(null);
                 action.camera.stopListening(action.channel);
                 action.camera.stopShow(action.channel);

@@ -95,12 +95,16 @@ public class YooseeSettingEvents implements ISetting {
         intent.putExtra("result", result);
         intent.putExtra("iCurrentId", currentId);
         intent.putExtra("iCount", count);
+        // The three arrays go into the intent as they are. They are meant to be read
+        // together by position, with iCount as the reported number of networks.
         intent.putExtra("iType", types);
         intent.putExtra("iStrength", strengths);
         intent.putExtra("names", names);
     }
 
     static void putAlarmBind(int srcId, int result, int maxCount, String[] data, Intent intent) {
+        // The key here is "srcID", with a capital ID. It differs from other keys in this
+        // class.
         intent.putExtra("srcID", srcId);
         intent.putExtra("result", result);
         intent.putExtra("maxCount", maxCount);
@@ -156,11 +160,7 @@ public class YooseeSettingEvents implements ISetting {
         System.out.println("ACK_vRetGetNpcSettings contactId = [" + contactId + "], msgId = [" + msgId + "], result = [" + result + "]");
         // This is the only acknowledgement that also forwards the contact id and msgId.
         // Subscribers waiting on several devices can use them to match the reply to its request.
-        dispatch("ACK_vRetGetNpcSettings", intent -> {
-            intent.putExtra("result", result);
-            intent.putExtra("contactId", contactId);
-            intent.putExtra("msgId", msgId);
-        });
+        dispatch("ACK_vRetGetNpcSettings", DefenceResultAction.of(result, contactId, msgId));
     }
 
     @Override
@@ -689,16 +689,7 @@ public class YooseeSettingEvents implements ISetting {
         // as "vRetSetWifi" with the code alone. A subscriber that listens only for
         // "vRetWifiResult" never sees those other outcomes.
         if (result == 1) {
-            dispatch("vRetWifiResult", intent -> {
-                intent.putExtra("result", result);
-                intent.putExtra("iCurrentId", currentId);
-                intent.putExtra("iCount", count);
-                // The three arrays go into the intent as they are. They are meant to be read
-                // together by position, with iCount as the reported number of networks.
-                intent.putExtra("iType", types);
-                intent.putExtra("iStrength", strengths);
-                intent.putExtra("names", names);
-            });
+            dispatch("vRetWifiResult", ProcessArraysAction.create(result, currentId, count, types, strengths, names));
         } else {
             dispatch("vRetSetWifi", intent -> intent.putExtra("result", result));
         }
@@ -711,14 +702,7 @@ public class YooseeSettingEvents implements ISetting {
 
     @Override
     public void vRetBindAlarmIdResult(int srcId, int result, int maxCount, String[] data) {
-        dispatch("vRetBindAlarmIdResult", intent -> {
-            // The key here is "srcID", with a capital ID. It differs from other keys in this
-            // class.
-            intent.putExtra("srcID", srcId);
-            intent.putExtra("result", result);
-            intent.putExtra("maxCount", maxCount);
-            intent.putExtra("data", data);
-        });
+        dispatch("vRetBindAlarmIdResult", ProcessNamesAction.create(srcId, result, maxCount, data));
     }
 
     @Override

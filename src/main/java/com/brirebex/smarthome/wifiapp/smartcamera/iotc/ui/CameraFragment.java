@@ -238,16 +238,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         // a real network change.
         connectionWatcher.refreshSsid();
         // 网络切换后重新连接相机
-        connectionWatcher.setConnectedAction(() -> {
-            // Reconnects only when the SSID differs from the last one and a player exists. The
-            // baseline is then refreshed, so repeated events for the same network do nothing.
-            if (!TextUtils.equals(connectionWatcher.connectedSsid, connectionWatcher.currentSsid) && monitor != null) {
-                progressBar.setVisibility(View.VISIBLE);
-                monitor.setPaused(false).setPlaying(true);
-                monitor.connect();
-                connectionWatcher.refreshSsid();
-            }
-        });
+        connectionWatcher.setConnectedAction(ViewRefreshAction.create(this));
 
         BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
@@ -330,22 +321,14 @@ public class CameraFragment extends BaseVideoUiFragment {
         Toolbar toolbar = baseActivity.getToolbar();
         if (toolbar != null) {
             // 返回时关闭页面
-            com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(toolbar).subscribe(v -> {
-                // Both listeners are cleared before leaving, so the player stops calling into this
-                // fragment.
-                if (monitor != null) {
-                    monitor.removeFrameListener(monitorCallback);
-                    monitor.setOnMonitorClickListener((MonitorClickListener) null);
-                }
-                baseActivity.onBackPressed();
-            });
+            com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(toolbar).subscribe(ToolbarBackAction.create(this, baseActivity));
         }
 
         // 连接摇像机
         connectCamera();
 
         // 点击后重新连接
-        com.jakewharton.rxbinding.view.RxView.clicks(playButton).compose(bindUntilDestroy2()).subscribe(v -> monitor.connect(), Throwable::printStackTrace);
+        com.jakewharton.rxbinding.view.RxView.clicks(playButton).compose(bindUntilDestroy2()).subscribe(ReloadAction.create(this), Throwable::printStackTrace);
 
         // Only children visible at this moment get the touch listener. Children shown later get
         // none.
@@ -498,23 +481,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             if (permissionDialog == null) {
                 permissionDialog = dialogBuilder.setTitle(android.R.string.dialog_alert_title)
                         .setMessage(R.string.open_system_alert_permission)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            Intent intent;
-                            // On versions that support it, opens the overlay settings for this
-                            // package. Other versions use the manager's intent. A failed launch is
-                            // only logged.
-                            if (AndroidVersion.canManageOverlayPermission()) {
-                                intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                                intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
-                            } else {
-                                intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
-                            }
-                            try {
-                                startActivity(intent);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        })
+                        .setPositiveButton(android.R.string.ok, DialogClickDelegate.create(this))
                         .create();
             }
             Window window = permissionDialog.getWindow();
@@ -553,33 +520,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             return;
         }
 
-        Observable<Integer> observable = Observable.fromCallable(() -> {
-            // Does nothing once the fragment has no activity or is detached.
-            if (getActivity() != null && !isDetached()) {
-                String quality = CameraPreferences.getPreferences(cameraModel.getDevUid())
-                        .getString("video_quality_pref", "2");
-                monitor.getCameraMessageHandler().setStateListener(new ControlStateAdapter() {
-                    @Override
-                    public void onVideoQualityResult(boolean success) {
-                        // 画质设置成功后重启视频
-                        if (success) {
-                            monitor.pausePlay();
-                            monitor.resumePlay();
-                        }
-                        // The listener is one-shot and is cleared after the first result whatever
-                        // it was.
-                        monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
-                    }
-                });
-                monitor.setMainStream(NumberUtils.parseInt(quality, 2));
-                // Setting the quality also connects a disconnected player.
-                if (!monitor.isOnline()) {
-                    monitor.setReconnectCount(0);
-                    monitor.connect();
-                }
-            }
-            return null;
-        });
+        Observable<Integer> observable = Observable.fromCallable(ValueCallable.create(this));
         // The work runs on the io scheduler. The result is ignored and only errors are logged.
         observable.compose(bindUntilDestroy2())
                 .subscribeOn(Schedulers.io())
@@ -706,29 +647,13 @@ public class CameraFragment extends BaseVideoUiFragment {
                 }
 
                 if (isReady()) {
-                    Observable<Boolean> observable = Observable.fromCallable(() -> {
-                        monitor.toggleRecording(true, recordPath, 0, 0);
-                        return null;
-                    });
+                    Observable<Boolean> observable = Observable.fromCallable(ValueSupplier.create(this));
                     observable.compose(RxTasks.ioToMainTransformer())
-                            .subscribe(value -> setRecording(true), Throwable::printStackTrace);
+                            .subscribe(ValueHandler.create(this), Throwable::printStackTrace);
                 }
             } else {
-                Observable<Void> observable = Observable.fromCallable(() -> {
-                    monitor.toggleRecording(false, recordPath, 0, 0);
-                    return null;
-                });
-                observable.compose(RxTasks.ioToMainTransformer()).subscribe(value -> {
-                    videoFileCreated = false;
-                    setRecording(false);
-                    // Recordings of 5 seconds or less are deleted and reported as too short.
-                    if (recordSeconds <= 5) {
-                        showShortToast("录制时间太短");
-                        FileUtils.deleteFile(recordPath);
-                    } else {
-                        showShortToast("录像成功" + recordPath);
-                    }
-                }, Throwable::printStackTrace);
+                Observable<Void> observable = Observable.fromCallable(ResultFunc.create(this));
+                observable.compose(RxTasks.ioToMainTransformer()).subscribe(ValueListener.create(this), Throwable::printStackTrace);
             }
         } else {
             showShortToast("SD卡不存在");
@@ -836,14 +761,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                     }
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.dilaog_title_alert)
                             .setMessage(message)
-                            .setPositiveButton(R.string.ok, (dialog, which) -> {
-                                // The network setup screen opens only if the fragment and activity
-                                // are still alive at click time.
-                                if (!isDetached() && !getActivity().isFinishing()) {
-                                    BindCameraAndConfigNetActivity.startWithConfigNet(getActivity(), UUIDA.ATARW4A1,
-                                            cameraModel.getDevUid(), true);
-                                }
-                            })
+                            .setPositiveButton(R.string.ok, DialogConfirmClickDelegate.create(this))
                             .setNegativeButton(R.string.cancel, null)
                             .show();
                 }
@@ -883,18 +801,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                     if (toolbar != null) {
                         // The portrait UI is restored 10 ms later. Video taps then stop showing
                         // the landscape toolbar.
-                        toolbar.postDelayed(() -> {
-                            toolbar.setVisibility(View.VISIBLE);
-                            centerLayout.setVisibility(View.VISIBLE);
-                            bottomLayout.setVisibility(View.VISIBLE);
-                            if (isPresentPointSelected()) {
-                                setPresentPointState(true);
-                            } else {
-                                presentPointLayout.setVisibility(View.GONE);
-                            }
-                            updatePlayerLayout(true);
-                            detachMonitorListener();
-                        }, 10L);
+                        toolbar.postDelayed(ToolbarUpdateTask.create(this, toolbar), 10L);
                     }
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
@@ -933,14 +840,13 @@ public class CameraFragment extends BaseVideoUiFragment {
                 int offset = DensityUtils.dp2px(getActivity(), 56.0F);
                 android.support.v4.view.ViewCompat.setTranslationY((View) toolbar, (float) -offset);
                 android.support.v4.view.ViewCompat.animate(toolbar).translationYBy(offset).setDuration(250L)
-                        .withStartAction(() -> com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(true)).start();
+                        .withStartAction(ToolbarRunnable.create(toolbar)).start();
                 // Cancelling the earlier hide makes each tap restart the 3000 ms count.
                 if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
                     timeoutSubscription.unsubscribe();
                 }
                 timeoutSubscription = RxTasks.runDelayedOnMain(3000L,
-                        () -> android.support.v4.view.ViewCompat.animate(toolbar).translationYBy(-offset)
-                                .withEndAction(() -> com.jakewharton.rxbinding.view.RxView.visibility(toolbar).call(false)).start());
+                        ToolbarIndexAction.create(toolbar, offset));
             }
         }
     }
@@ -1033,6 +939,8 @@ public class CameraFragment extends BaseVideoUiFragment {
      * 网络切换后重新连接相机
      */
     void refreshView() {
+        // Reconnects only when the SSID differs from the last one and a player exists. The
+        // baseline is then refreshed, so repeated events for the same network do nothing.
         if (!TextUtils.equals(connectionWatcher.connectedSsid, connectionWatcher.currentSsid) && monitor != null) {
             progressBar.setVisibility(View.VISIBLE);
             monitor.setPaused(false).setPlaying(true);
@@ -1045,6 +953,8 @@ public class CameraFragment extends BaseVideoUiFragment {
      * 返回时关闭页面
      */
     void onToolbarBackClicked(BaseActivity baseActivity, Void v) {
+        // Both listeners are cleared before leaving, so the player stops calling into this
+        // fragment.
         if (monitor != null) {
             monitor.removeFrameListener(monitorCallback);
             monitor.setOnMonitorClickListener((MonitorClickListener) null);
@@ -1086,6 +996,9 @@ public class CameraFragment extends BaseVideoUiFragment {
      */
     static void onDialogClick(CameraFragment fragment, DialogInterface dialog, int which) {
         Intent intent;
+        // On versions that support it, opens the overlay settings for this
+        // package. Other versions use the manager's intent. A failed launch is
+        // only logged.
         if (AndroidVersion.canManageOverlayPermission()) {
             intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + BaseContext.getContext().getPackageName()));
@@ -1114,6 +1027,8 @@ public class CameraFragment extends BaseVideoUiFragment {
      * 打开相机配网界面
      */
     static void onDialogConfirmClick(CameraFragment fragment, DialogInterface dialog, int which) {
+        // The network setup screen opens only if the fragment and activity
+        // are still alive at click time.
         if (!fragment.isDetached() && !fragment.getActivity().isFinishing()) {
             BindCameraAndConfigNetActivity.startWithConfigNet(fragment.getActivity(), UUIDA.ATARW4A1,
                     fragment.cameraModel.getDevUid(), true);
@@ -1128,24 +1043,28 @@ public class CameraFragment extends BaseVideoUiFragment {
      * 设置画质
      */
     static Object computeValue(CameraFragment fragment) {
+        // Does nothing once the fragment has no activity or is detached.
         if (fragment.getActivity() != null && !fragment.isDetached()) {
-            IotcCameraConnAction monitor = fragment.monitor;
             String quality = CameraPreferences.getPreferences(fragment.cameraModel.getDevUid())
                     .getString("video_quality_pref", "2");
-            monitor.getCameraMessageHandler().setStateListener(new ControlStateAdapter() {
+            fragment.monitor.getCameraMessageHandler().setStateListener(new ControlStateAdapter() {
                 @Override
                 public void onVideoQualityResult(boolean success) {
+                    // 画质设置成功后重启视频
                     if (success) {
-                        monitor.pausePlay();
-                        monitor.resumePlay();
+                        fragment.monitor.pausePlay();
+                        fragment.monitor.resumePlay();
                     }
-                    monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
+                    // The listener is one-shot and is cleared after the first result whatever
+                    // it was.
+                    fragment.monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
                 }
             });
-            monitor.setMainStream(NumberUtils.parseInt(quality, 2));
-            if (!monitor.isOnline()) {
-                monitor.setReconnectCount(0);
-                monitor.connect();
+            fragment.monitor.setMainStream(NumberUtils.parseInt(quality, 2));
+            // Setting the quality also connects a disconnected player.
+            if (!fragment.monitor.isOnline()) {
+                fragment.monitor.setReconnectCount(0);
+                fragment.monitor.connect();
             }
         }
         return null;
@@ -1177,6 +1096,7 @@ public class CameraFragment extends BaseVideoUiFragment {
     static void notifyValue(CameraFragment fragment, Object value) {
         fragment.videoFileCreated = false;
         fragment.setRecording(false);
+        // Recordings of 5 seconds or less are deleted and reported as too short.
         if (fragment.recordSeconds <= 5) {
             fragment.showShortToast("录制时间太短");
             FileUtils.deleteFile(fragment.recordPath);

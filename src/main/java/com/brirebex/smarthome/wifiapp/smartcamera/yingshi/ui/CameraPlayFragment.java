@@ -253,12 +253,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     private void bindStreamObserver() {
         //点击重播按钮时隐藏按钮并重新播放
-        RxView.clicks(playButton).subscribe(aVoid -> {
-            RxView.visibility(playButton).call(false);
-            if (player != null) {
-                player.retry();
-            }
-        });
+        RxView.clicks(playButton).subscribe(VoidResultAction.create(this));
     }
 
     @Override
@@ -317,32 +312,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
         player.connect();
 
-        Action1<DeviceUUIDInfo> action1 = info -> {
-            // A null result means the terminal has removed the device. No play is attempted, and
-            // the user is asked to unbind it.
-            if (info != null) {
-                YsDeviceInfo ysDeviceInfo = (YsDeviceInfo) info.deviceInfo;
-                player.setDeviceInfo(ysDeviceInfo);
-                connAction = player;
-                connAction.resumePlay();
-                connAction.start();
-            } else {
-                showShortToast("当前设备已被终端删除,请解除绑定");
-            }
-        };
-        Action1<Throwable> action2 = throwable -> {
-            //未开通萤石云服务时先开通，成功后重新查找设备
-            if (throwable instanceof BaseException && ((BaseException) throwable).getErrorCode() == 10011) {
-                s.openService(getActivity(), user, success -> {
-                    if (success) {
-                        showShortToast("开通萤石云服务成功");
-                        s.findDevice(user, devUid)
-                                .compose(bindToLifecycle())
-                                .subscribe(action1, Throwable::printStackTrace);
-                    }
-                });
-            }
-        };
+        Action1<DeviceUUIDInfo> action1 = DeviceInfoAction.create(this);
+        Action1<Throwable> action2 = ErrorHandlerAction.create(this, s, user, action1);
 
         s.findDevice(user, devUid)
                 .compose(bindToLifecycle())
@@ -426,19 +397,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         if (verifyCodeDialog == null) {
             verifyCodeDialog = new InputDialogHelper((BaseActivity) getActivity());
             verifyCodeDialog.showDialog(BaseContext.getString2(R.string.alert), "输入设备验证码",
-                    sequence -> {
-                        if (cameraModel != null) {
-                            EZPlayer ezPlayer = player.getPlayer();
-                            // The code is cached per device and set on the SDK player before
-                            // replay, so the next connection attempt uses it.
-                            YsLocalStore.getInstance().saveValue(cameraModel.getDevUid(), sequence.toString());
-                            ezPlayer.setPlayVerifyCode(sequence.toString());
-                            if (player != null) {
-                                player.retry();
-                            }
-                            verifyCodeDialog.setVisible(false);
-                        }
-                    });
+                    TextAction.create(this));
         }
     }
 
@@ -478,14 +437,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             if (permissionDialog == null) {
                 permissionDialog = builder2.setTitle(android.R.string.dialog_alert_title)
                         .setMessage(R.string.open_system_alert_permission)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            Intent intent = VideoAlertManager.getInstance2().getPermissionSettingsIntent();
-                            try {
-                                startActivity(intent);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        })
+                        .setPositiveButton(android.R.string.ok, DialogClickListener.create(this))
                         .create();
             }
             Window dialogWindow = permissionDialog.getWindow();
@@ -523,17 +475,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                     toolbar.setVisibility(View.VISIBLE);
                     // Portrait panels are restored 10 ms later via the toolbar, so they come back
                     // only when the activity has a toolbar.
-                    toolbar.postDelayed(() -> {
-                        centerLayout.setVisibility(View.VISIBLE);
-                        bottomLayout.setVisibility(View.VISIBLE);
-                        if (isPresentPointSelected()) {
-                            setPresentPointState(true);
-                        } else {
-                            presentPointLayout.setVisibility(View.GONE);
-                        }
-                        updatePlayerSize(true);
-                        notifyPlayActivityState();
-                    }, 10);
+                    toolbar.postDelayed(RunnableAction.create(this), 10);
                 }
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
@@ -665,41 +607,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
         EZPlayer player1 = player.getPlayer();
         if (player1 != null) {
-            RxTasks.runDelayed(20, () -> {
-                Bitmap bitmap = player1.capturePicture();
-                if (bitmap != null) {
-                    try {
-                        playShutterSound();
-                        File file = FileUtils.createFile(MediaFiles.getYsCaptureDir(cameraModel.getDevUid()),
-                                new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".jpg");
-                        if (TextUtils.isEmpty(file.getPath())) {
-                            return;
-                        }
-                        capturePath = file.getPath();
-                        if (file.exists()) {
-                            FileUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, capturePath);
-                        }
-                        FragmentActivity activity = getActivity();
-                        if (activity != null && !activity.isFinishing()) {
-                            new MediaScanner(activity).scanFile(file.getParent(), "jpg");
-                        }
-                        // The toast is posted to the main thread, so capture work may run on
-                        // another thread. capturePath is cleared once it has been shown.
-                        Observable.just(1)
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .doOnNext(value -> {
-                                    showShortToast("抓拍成功" + capturePath);
-                                    capturePath = "";
-                                })
-                                .doOnError(Throwable::printStackTrace)
-                                .subscribe();
-                    } finally {
-                        // The bitmap is recycled on every path after capture, including the early
-                        // return.
-                        bitmap.recycle();
-                    }
-                }
-            });
+            RxTasks.runDelayed(20, PlayerActionRunner.of(this, player1));
         }
     }
 
@@ -727,14 +635,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             if (player1 != null) {
                 Observable.fromCallable(player1::stopLocalRecord)
                         .compose(RxTasks.ioToMainTransformer())
-                        .subscribe(success -> {
-                            if (success && !TextUtils.isEmpty(recordPath)) {
-                                showShortToast("录像成功" + recordPath);
-                                recordPath = null;
-                            } else {
-                                showShortToast("录像失败");
-                            }
-                        }, Throwable::printStackTrace);
+                        .subscribe(PlayerFlagConsumer.of(this), Throwable::printStackTrace);
                 // The button state switches at once. The stop call and its result toast run
                 // asynchronously.
                 setRecording(false);
@@ -754,24 +655,9 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 playRecordSound();
                 // File creation and record start run on the io scheduler. recording is set from
                 // the result only back on the main thread.
-                Observable.fromCallable(() -> {
-                    File file = FileUtils.createFile(MediaFiles.getYsVideoDir(cameraModel.getDevUid()),
-                            new SimpleDateFormat("yyyyMMdd/HHmmSSS", Locale.getDefault()).format(new Date()) + ".mp4");
-                    Boolean result;
-                    if (player1.startLocalRecordWithFile(file.getPath())) {
-                        recordPath = file.getPath();
-                        result = true;
-                    } else {
-                        recordPath = null;
-                        result = false;
-                    }
-                    return result;
-                })
+                Observable.fromCallable(() -> getPlayerResult(this, player1))
                         .compose(RxTasks.ioToMainTransformer())
-                        .subscribe(result -> {
-                            recording = result;
-                            setRecording(result.booleanValue());
-                        }, Throwable::printStackTrace);
+                        .subscribe(PlayerToggleConsumer.of(this), Throwable::printStackTrace);
             }
         }
     }
@@ -947,6 +833,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     }
 
     static void onDeviceFound(CameraPlayFragment fragment, DeviceUUIDInfo info) {
+        // A null result means the terminal has removed the device. No play is attempted, and
+        // the user is asked to unbind it.
         if (info != null) {
             YsDeviceInfo ysDeviceInfo = (YsDeviceInfo) info.deviceInfo;
             fragment.player.setDeviceInfo(ysDeviceInfo);
@@ -979,6 +867,8 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     static void onVerifyCode(CameraPlayFragment fragment, CharSequence sequence) {
         if (fragment.cameraModel != null) {
             EZPlayer ezPlayer = fragment.player.getPlayer();
+            // The code is cached per device and set on the SDK player before
+            // replay, so the next connection attempt uses it.
             YsLocalStore.getInstance().saveValue(fragment.cameraModel.getDevUid(), sequence.toString());
             ezPlayer.setPlayVerifyCode(sequence.toString());
             if (fragment.player != null) {
@@ -1033,12 +923,16 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
                 if (activity != null && !activity.isFinishing()) {
                     new MediaScanner(activity).scanFile(file.getParent(), "jpg");
                 }
+                // The toast is posted to the main thread, so capture work may run on
+                // another thread. capturePath is cleared once it has been shown.
                 Observable.just(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(value -> onSnapshotSaved(fragment, value))
                         .doOnError(Throwable::printStackTrace)
                         .subscribe();
             } finally {
+                // The bitmap is recycled on every path after capture, including the early
+                // return.
                 bitmap.recycle();
             }
         }
