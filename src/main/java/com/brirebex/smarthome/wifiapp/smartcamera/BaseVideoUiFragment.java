@@ -139,35 +139,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy2())
-                .subscribe(tick -> {
-                    int centerTop = centerLayout.getTop();
-                    // directionLayout sits inside centerLayout, so its top is relative to that
-                    // parent; adding centerLayout's top puts it in the same coordinates as the
-                    // present point bar's top.
-                    int directionTop = directionLayout.getTop() + centerTop;
-                    int presentPointTop = presentPointLayout.getTop();
-                    int bottomTop = bottomLayout.getTop();
-                    // While the present point bar is hidden or not laid out yet, its top is
-                    // estimated as the bottom bar's top minus the bar's own height. measure(0, 0)
-                    // passes UNSPECIFIED specs, giving the wrap-content size. Example: bottomTop
-                    // 900 and measured height 120 with presentPointTop 0 give 780.
-                    if ((presentPointTop <= 0 || presentPointLayout.getVisibility() == View.GONE) && bottomTop > 0) {
-                        presentPointLayout.measure(0, 0);
-                        presentPointTop += bottomLayout.getTop() - presentPointLayout.getMeasuredHeight();
-                    }
-                    // Polling stops only once all three values are positive. If the pad ends above
-                    // the bar, polling still stops and presentPointOffset stays 0, so
-                    // shiftDirectionLayout does nothing.
-                    if (presentPointTop > 0 && directionTop > 0 && directionLayout.getMeasuredHeight() > 0) {
-                        int directionBottom = directionTop + directionLayout.getMeasuredHeight();
-                        if (directionBottom > presentPointTop) {
-                            // Example: direction pad bottom 620 and bar top 580 give an offset of
-                            // 40.
-                            presentPointOffset = directionBottom - presentPointTop;
-                        }
-                        RxTasks.unsubscribe(timerSubscription);
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(VideoUiFragmentDurationAction.create(this), Throwable::printStackTrace);
     }
 
     Subscription timerSubscription;
@@ -240,13 +212,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
         ((IotcCameraConnAction) connAction).getSnapshotObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> {
-                    // getResources needs the fragment to be attached, so a bitmap arriving after
-                    // detach is dropped.
-                    if (hoverView != null && isAdded()) {
-                        hoverView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(BitmapResultAction.create(this), Throwable::printStackTrace);
     }
 
     public void showHover() {
@@ -387,11 +353,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
             // The PTZ check runs inside the success action, so an unready connection shows the
             // toast even without that ability. The new state is the opposite of the icon's current
             // selection.
-            checkAndRun(() -> {
-                        if (isAbilityEnabled("ptz_control_enable")) {
-                            setPresentPointState(!presentPointIcon.isSelected());
-                        }
-                    },
+            checkAndRun(FragmentRefreshAction.create(this),
                     this::showLoadingToast);
         }
     }
@@ -524,13 +486,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
                 .timeout(120, TimeUnit.MILLISECONDS)
                 .firstOrDefault(false)
                 .compose(RxTasks.ioToMainTransformer())
-                .subscribe(ready -> {
-                    if (ready) {
-                        success.call();
-                    } else {
-                        timeout.call();
-                    }
-                }, throwable -> timeout.call());
+                .subscribe(VideoUiFragmentChoiceAction.create(success, timeout), throwable -> timeout.call());
     }
 
     protected void setIconEnabled(int whichIcon, boolean enabled) {
@@ -555,12 +511,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             shutterSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
-            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
-                if (sampleId == shutterSoundId) {
-                    shutterSoundLoaded = true;
-                    pool.play(shutterSoundId, 0.4f, 0.4f, 0, 0, 1);
-                }
-            });
+            soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener.create(this));
         } else if (!shutterSoundLoaded && shutterSoundId == -1) {
             shutterSoundId = soundPool.load(getActivity(), R.raw.paizhao, 5);
         } else {
@@ -618,12 +569,7 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
-            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
-                if (sampleId == recordSoundId) {
-                    recordSoundLoaded = true;
-                    pool.play(recordSoundId, 0.4f, 0.4f, 0, 0, 1);
-                }
-            });
+            soundPool.setOnLoadCompleteListener(SoundLoadListener.create(this));
         } else if (!recordSoundLoaded && recordSoundId == -1) {
             recordSoundId = soundPool.load(getActivity(), R.raw.record, 5);
         } else {
@@ -753,6 +699,8 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
      * 将取得的画面显示在悬浮图上
      */
     static void handleBitmap(BaseVideoUiFragment fragment, android.graphics.Bitmap bitmap) {
+        // getResources needs the fragment to be attached, so a bitmap arriving after
+        // detach is dropped.
         if (fragment.hoverView != null && fragment.isAdded()) {
             fragment.hoverView.setImageDrawable(new BitmapDrawable(fragment.getResources(), bitmap));
         }
@@ -767,16 +715,28 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
      */
     static void updateDuration(BaseVideoUiFragment fragment, Long tick) {
         int centerTop = fragment.centerLayout.getTop();
+        // directionLayout sits inside centerLayout, so its top is relative to that
+        // parent; adding centerLayout's top puts it in the same coordinates as the
+        // present point bar's top.
         int directionTop = fragment.directionLayout.getTop() + centerTop;
         int presentPointTop = fragment.presentPointLayout.getTop();
         int bottomTop = fragment.bottomLayout.getTop();
+        // While the present point bar is hidden or not laid out yet, its top is
+        // estimated as the bottom bar's top minus the bar's own height. measure(0, 0)
+        // passes UNSPECIFIED specs, giving the wrap-content size. Example: bottomTop
+        // 900 and measured height 120 with presentPointTop 0 give 780.
         if ((presentPointTop <= 0 || fragment.presentPointLayout.getVisibility() == View.GONE) && bottomTop > 0) {
             fragment.presentPointLayout.measure(0, 0);
             presentPointTop += fragment.bottomLayout.getTop() - fragment.presentPointLayout.getMeasuredHeight();
         }
+        // Polling stops only once all three values are positive. If the pad ends above
+        // the bar, polling still stops and presentPointOffset stays 0, so
+        // shiftDirectionLayout does nothing.
         if (presentPointTop > 0 && directionTop > 0 && fragment.directionLayout.getMeasuredHeight() > 0) {
             int directionBottom = directionTop + fragment.directionLayout.getMeasuredHeight();
             if (directionBottom > presentPointTop) {
+                // Example: direction pad bottom 620 and bar top 580 give an offset of
+                // 40.
                 fragment.presentPointOffset = directionBottom - presentPointTop;
             }
             RxTasks.unsubscribe(fragment.timerSubscription);

@@ -111,22 +111,14 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         new ActivityNavigator()
                 .setActivity(context)
                 .setTargetClass(BindCameraAndConfigNetActivity.class)
-                .startActivityForResult(intent -> {
-                    intent.putExtra("CAMERAID", cameraId);
-                    intent.putExtra("CONFIGNET", false);
-                    intent.putExtra("UUIDNAME", uuid.name());
-                }, 3);
+                .startActivityForResult(BindResultAction.create(cameraId, uuid), 3);
     }
 
     public static void startWithConfigNet(Activity context, UUIDA uuid, String cameraId, boolean configNet) {
         new ActivityNavigator()
                 .setActivity(context)
                 .setTargetClass(BindCameraAndConfigNetActivity.class)
-                .startActivityForResult(intent -> {
-                    intent.putExtra("CAMERAID", cameraId);
-                    intent.putExtra("UUIDNAME", uuid.name());
-                    intent.putExtra("CONFIGNET", configNet);
-                }, 3);
+                .startActivityForResult(IntentAction.create(cameraId, uuid, configNet), 3);
     }
 
     @Override
@@ -176,15 +168,9 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         wifiStateMonitor = new NetworkMonitor();
         wifiStateMonitor.startMonitoring(this);
 
-        wifiStateMonitor.setConnectedAction(() -> {
-            ssidEt.setText(wifiStateMonitor.connectedSsid);
-            startBtn.setEnabled(true);
-        });
+        wifiStateMonitor.setConnectedAction(ActivityNoArgAction.create(this));
 
-        wifiStateMonitor.setDisconnectedAction(() -> {
-            ssidEt.setText(getString(R.string.hiflying_smartlinker_no_wifi_connectivity));
-            startBtn.setEnabled(false);
-        });
+        wifiStateMonitor.setDisconnectedAction(ActivityNoArgAction7.create(this));
     }
 
     private void checkDeviceBinding() {
@@ -200,34 +186,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((DeviceAdminResponse response) -> {
-                    if (response.isSuccess()) {
-                        if (response.isBind()) {
-                            // If this user already owns the device, a plain add finishes as
-                            // success, while config-only mode shows a note and stays to configure.
-                            if (mobilePhone.equals(response.adminphone)) {
-                                if (!configNetOnly) {
-                                    showToast("当前设备已经添加");
-                                    finishWithSuccess();
-                                } else {
-                                    showNoUpdate();
-                                }
-                            } else {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                builder.setMessage("该设备已经与其他用户(" + response.adminphone + ")绑定!");
-                                builder.setPositiveButton("确定", (dialog, which) -> finishWithSuccess());
-                                builder.show();
-                            }
-                        } else {
-                            confirmCameraConnected();
-                        }
-                    } else {
-                        // If the query fails, the note is shown and the connection check still
-                        // runs.
-                        showNoUpdate();
-                        confirmCameraConnected();
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(DeviceAdminAction.create(this, mobilePhone), Throwable::printStackTrace);
     }
 
     void showNoUpdate() {
@@ -248,20 +207,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     final void confirmCameraConnected() {
         if (deviceType == UUIDA.ATARW4A1) {
             loadingDialog.show();
-            iotcManager.startConnect(() -> {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
-                new AlertDialog.Builder(this)
-                        .setMessage("摄像头网络是否连接?")
-                        .setPositiveButton("已连接", (dialog, which) -> goToBind())
-                        .setNegativeButton(R.string.cancel, null)
-                        .show();
-            }, () -> {
-                Logger.tag("CheckCameraStateHelper").d(" 用户绑定前清空摄像头的状态 ");
-                CameraStateHelper.getInstance().removeDeviceState(cameraId);
-                goToBind();
-            });
+            iotcManager.startConnect(ActivityNoArgAction8.create(this), ActivityNoArgAction6.create(this));
         } else if (deviceType == UUIDA.ATARW4A4) {
             new AlertDialog.Builder(this)
                     .setMessage("摄像头网络是否连接?")
@@ -299,61 +245,20 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
             if (progressDialog != null) {
                 // Any dismissal of the progress dialog, whether by the user or by code, cancels
                 // the timer and stops EZ configuration.
-                progressDialog.setOnDismissListener(dialog -> {
-                    RxTasks.unsubscribeQuietly(timerSubscription);
-                    RxTasks.runDelayed(0, () -> EZOpenSDK.getInstance().stopConfigWiFi());
-                });
+                progressDialog.setOnDismissListener(BindDialogDismissListener.create(this));
             }
             // Only DEVICE_PLATFORM_REGISTED counts as done. A WIFI_CONNECTED report leaves
             // configDone false.
-            EZOpenSDKListener.EZStartConfigWifiCallback ezCallback = status -> {
-                if (status == EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED) {
-                    configDone = true;
-                }
-            };
+            EZOpenSDKListener.EZStartConfigWifiCallback ezCallback = BindWifiConfigCallback.create(this);
             RxTasks.runDelayed(0, () -> startEzConfig(ssid, pass, ezCallback));
             // the interval ticks once per second, so 150 ticks make a 150 s timeout
             timerSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .takeUntil(tick -> configDone || tick >= 150L)
-                    .compose(RxTasks.ioToMainTransformer()).compose(bindToLifecycle()).subscribe(tick -> {
-                        // takeUntil also passes on the item that ends it, so the subscriber sees
-                        // either the tick where configDone became true or tick 150. The first tick
-                        // is 0 at once, so tick 150 comes after 150 s.
-                        if (configDone) {
-                            RxTasks.runDelayed(0, () -> EZOpenSDK.getInstance().stopConfigWiFi());
-                            progressDialog.dismiss();
-                            showToast("摄像头网络配置成功！");
-                            if (configNetOnly) {
-                                finishWithSuccess();
-                            } else {
-                                goToBind();
-                            }
-                        } else if (tick >= 150L) {
-                            RxTasks.runDelayed(0, () -> EZOpenSDK.getInstance().stopConfigWiFi());
-                            progressDialog.dismiss();
-                            if (!configNetOnly) {
-                                showTimeoutDialog();
-                            }
-                        }
-                    }, Throwable::printStackTrace);
+                    .compose(RxTasks.ioToMainTransformer()).compose(bindToLifecycle()).subscribe(ActivityLongAction.create(this), Throwable::printStackTrace);
 
         } else if (deviceType == UUIDA.ATARW4A4) {
             yooseeManager = SmartConnectManager.getInstance();
-            yooseeManager.setCallback((YooseeDevice device) -> {
-                // A null device is ignored. On the first real device, both the smart connect and
-                // the manager are stopped before moving on.
-                if (device != null) {
-                    progressDialog.dismiss();
-                    yooseeManager.stopSmartConnect();
-                    yooseeManager.stop();
-                    showToast("摄像头网络配置成功！");
-                    if (configNetOnly) {
-                        finishWithSuccess();
-                    } else {
-                        goToBind();
-                    }
-                }
-            });
+            yooseeManager.setCallback(YooseeDeviceAction.create(this));
             // Stopping before starting resets any session left over from an earlier press.
             yooseeManager.stop();
             yooseeManager.start();
@@ -362,10 +267,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
             // subscription is not kept, so nothing cancels it.
             Observable.timer(150 * 1000, TimeUnit.MILLISECONDS)
                     .compose(RxTasks.ioToMainTransformer())
-                    .subscribe(tick -> {
-                        yooseeManager.stopSmartConnect();
-                        yooseeManager.stop();
-                    }, Throwable::printStackTrace);
+                    .subscribe(ActivityLongAction2.create(this), Throwable::printStackTrace);
         }
     }
 
@@ -420,25 +322,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         configDone = false;
         // Only a true result in the first callback finishes setup. The second callback stops the
         // Hi session, closes progress and offers the timeout dialog.
-        iotcManager.waitForCamera(connected -> {
-            if (connected) {
-                configDone = true;
-                HiSmartWifiSet.HiStopSmartConnection();
-                if (configNetOnly) {
-                    showToast("摄像头网络配置成功！");
-                    finishWithSuccess();
-                } else {
-                    goToBind();
-                }
-            }
-        }, () -> {
-            HiSmartWifiSet.HiStopSmartConnection();
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
-            showTimeoutDialog();
-            HiSmartWifiSet.HiStopSmartConnection();
-        });
+        iotcManager.waitForCamera(BooleanAction.create(this), ActivityNoArgAction5.create(this));
     }
 
     final void goToBind() {
@@ -585,6 +469,9 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
      * One second of the EZ configuration: done, or 150 s passed.
      */
     static void handleLongValue(BindCameraAndConfigNetActivity activity, Long tick) {
+        // takeUntil also passes on the item that ends it, so the subscriber sees
+        // either the tick where configDone became true or tick 150. The first tick
+        // is 0 at once, so tick 150 comes after 150 s.
         if (activity.configDone) {
             RxTasks.runDelayed(0, ActivityNoArgAction3.getInstance());
             activity.progressDialog.dismiss();
@@ -622,6 +509,8 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     }
 
     static void handleYooseeDevice(BindCameraAndConfigNetActivity activity, YooseeDevice device) {
+        // A null device is ignored. On the first real device, both the smart connect and
+        // the manager are stopped before moving on.
         if (device != null) {
             activity.progressDialog.dismiss();
             activity.yooseeManager.stopSmartConnect();
@@ -641,6 +530,8 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     static void applyDeviceAdmin(BindCameraAndConfigNetActivity activity, String mobilePhone, DeviceAdminResponse response) {
         if (response.isSuccess()) {
             if (response.isBind()) {
+                // If this user already owns the device, a plain add finishes as
+                // success, while config-only mode shows a note and stays to configure.
                 if (mobilePhone.equals(response.adminphone)) {
                     if (!activity.configNetOnly) {
                         activity.showToast("当前设备已经添加");
@@ -658,6 +549,8 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                 activity.confirmCameraConnected();
             }
         } else {
+            // If the query fails, the note is shown and the connection check still
+            // runs.
             activity.showNoUpdate();
             activity.confirmCameraConnected();
         }

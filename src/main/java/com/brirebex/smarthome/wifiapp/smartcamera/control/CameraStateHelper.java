@@ -182,27 +182,7 @@ public class CameraStateHelper {
                 // background, being stopped or isChecking turning false.
                 timerSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                         .takeUntil(value -> inBackground || stopped || !isChecking)
-                        .subscribe(tick -> {
-                            timber.log.Timber.tag("CheckCameraStateHelper").d("beginTocheckCameraStateAction:\t" + tick);
-                            int size = cameras.size();
-                            // Only entries with a positive state other than CONNECTING count as
-                            // finished; with 3 cameras and two of them ONLINE in pendingStates,
-                            // size ends at 1 and ticking goes on.
-                            for (String devUid : pendingStates.keySet()) {
-                                Integer state = pendingStates.get(devUid);
-                                if (state != null && state > 0 && state != CONNECTING) {
-                                    size--;
-                                }
-                            }
-                            // stop once every camera has a final state or after 15 seconds
-                            if (size == 0) {
-                                isChecking = false;
-                                RxTasks.unsubscribeQuietly(timerSubscription);
-                            } else if (System.currentTimeMillis() - lastCheckTime >= 15000L) {
-                                isChecking = false;
-                                RxTasks.unsubscribeQuietly(timerSubscription);
-                            }
-                        }, Throwable::printStackTrace);
+                        .subscribe(LongConsumer.create(this), Throwable::printStackTrace);
             }
 
             // The lock is released only by the thread that took it; stopAll does the same.
@@ -561,20 +541,7 @@ public class CameraStateHelper {
 
     public void startChecking() {
         // Without subscribeOn the callable runs on the caller's thread.
-        Observable.fromCallable(() -> {
-            // A round older than 6 s is cancelled so a new one can start, while a newer round
-            // still checking blocks reloading; lastCheckTime starts at 0, so the first call always
-            // loads.
-            if (System.currentTimeMillis() - lastCheckTime >= 6000L) {
-                RxTasks.unsubscribeQuietly(timerSubscription);
-                isChecking = false;
-            }
-            timber.log.Timber.tag("CheckCameraStateHelper").d(" startTocheckCameraState isInCheking=\t" + isChecking);
-            if (!isChecking) {
-                loadCameraModels();
-            }
-            return null;
-        }).subscribe(o -> {
+        Observable.fromCallable(() -> loadModels(this)).subscribe(o -> {
         }, Throwable::printStackTrace);
     }
 
@@ -765,6 +732,9 @@ public class CameraStateHelper {
      */
 
     static Object loadModels(CameraStateHelper helper) {
+        // A round older than 6 s is cancelled so a new one can start, while a newer round
+        // still checking blocks reloading; lastCheckTime starts at 0, so the first call always
+        // loads.
         if (System.currentTimeMillis() - helper.lastCheckTime >= 6000L) {
             RxTasks.unsubscribeQuietly(helper.timerSubscription);
             helper.isChecking = false;
@@ -788,12 +758,16 @@ public class CameraStateHelper {
     static void handleElapsed(CameraStateHelper helper, Long tick) {
         timber.log.Timber.tag("CheckCameraStateHelper").d("beginTocheckCameraStateAction:\t" + tick);
         int size = helper.cameras.size();
+        // Only entries with a positive state other than CONNECTING count as
+        // finished; with 3 cameras and two of them ONLINE in pendingStates,
+        // size ends at 1 and ticking goes on.
         for (String devUid : helper.pendingStates.keySet()) {
             Integer state = helper.pendingStates.get(devUid);
             if (state != null && state > 0 && state != CONNECTING) {
                 size--;
             }
         }
+        // stop once every camera has a final state or after 15 seconds
         if (size == 0) {
             helper.isChecking = false;
             RxTasks.unsubscribeQuietly(helper.timerSubscription);

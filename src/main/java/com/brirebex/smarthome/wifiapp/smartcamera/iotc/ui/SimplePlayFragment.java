@@ -352,19 +352,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
         // Looks the device up by its uid, or by the camera serial from uuidInfo when the uid is
         // empty. The result is dropped once the fragment is destroyed, and errors only go to
         // ErrorPrinter.
-        getDeviceManager().getYingshiService().findDevice(AppApplication.getInstance().getLoginName(), TextUtils.isEmpty(this.cameraModel.getDevUid()) ? uuidInfo.uuidaInfo.cameraSnid() : this.cameraModel.getDevUid()).compose(bindUntilDestroy2()).subscribe(new Action1<DeviceUUIDInfo>() {
-            @Override
-            public void call(DeviceUUIDInfo info) {
-                if (info != null) {
-                    player.setDeviceInfo((YsDeviceInfo) info.deviceInfo);
-                    SimplePlayFragment.this.connAction = player;
-                    SimplePlayFragment.this.connAction.resumePlay();
-                    SimplePlayFragment.this.connAction.start();
-                } else {
-                    SimplePlayFragment.this.showShortToast("当前设备已被终端删除,请解除绑定");
-                }
-            }
-        }, ErrorPrinter.getInstance());
+        getDeviceManager().getYingshiService().findDevice(AppApplication.getInstance().getLoginName(), TextUtils.isEmpty(this.cameraModel.getDevUid()) ? uuidInfo.uuidaInfo.cameraSnid() : this.cameraModel.getDevUid()).compose(bindUntilDestroy2()).subscribe(DeviceInfoCallback.create(this, player), ErrorPrinter.getInstance());
         // Runs at once, without waiting for the device lookup, so the view exists before playback
         // starts.
         addPlayerView(player);

@@ -241,57 +241,11 @@ public class YooseeAlarmSetFragment extends BaseFragment {
         }
 
 
-        alarmVoiceOnTv.setOnClickListener(v -> {
-            // The dialog is built once and reused, so its preselected item comes from buzzerLevel
-            // at the first tap only.
-            if (alertDialog == null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                // A negative level counts as 0 and preselects the off entry; levels 1 to 3
-                // preselect items 0 to 2.
-                if (buzzerLevel < 0) {
-                    buzzerLevel = 0;
-                }
-                // "off" is the last entry of the buzzer choices
-                int checkedItem = buzzerLevel > 0 ? buzzerLevel - 1 : 3;
-                alertDialog = builder.setTitle("蜂鸣器")
-                        .setSingleChoiceItems(R.array.yoosee_buzzer_setarray, checkedItem, (dialog, which) -> {
-                            // Inverse mapping: items 0 to 2 send buzzer 1 to 3, and item 3 sends
-                            // 0. buzzerLevel is not changed here.
-                            int buzzer = which <= 2 ? which + 1 : 0;
-                            P2PHandler.getInstance().setBuzzer(devUid, viewPassword, buzzer);
-                        })
-                        .create();
-            }
-            alertDialog.show();
-        });
+        alarmVoiceOnTv.setOnClickListener(AlarmClickListener.of(this));
 
-        isReceivePushSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (ignorePushSwitch) {
-                if (!isChecked) {
-                    // Turning push off binds a single entry "0" rather than an empty list.
-                    p2pHandler.setBindAlarmId(devUid, viewPassword, 1, new String[]{"0"});
-                } else {
-                    // With no known accounts the logged-in account id is used. If there is none,
-                    // nothing is sent, though the switch stays on.
-                    if (pushAccounts == null && YooseeManager.getInstance().isLoggedIn()) {
-                        pushAccounts = new String[]{YooseeManager.getInstance().getUserId()};
-                    }
-                    if (pushAccounts != null) {
-                        p2pHandler.setBindAlarmId(devUid, viewPassword, pushAccounts.length, pushAccounts);
-                    }
-                }
-            }
-        });
+        isReceivePushSwitch.setOnCheckedChangeListener(AlarmCheckListener.of(this));
 
-        isMotionDetectSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (ignoreMotionSwitch) {
-                if (isChecked) {
-                    p2pHandler.setMotion(devUid, viewPassword, 1);
-                } else {
-                    p2pHandler.setMotion(devUid, viewPassword, 0);
-                }
-            }
-        });
+        isMotionDetectSwitch.setOnCheckedChangeListener(AlarmToggleListener.of(this));
 
         motionDectedStrengthSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // -1 means no user drag since the last release. setProgress from code never sets it,
@@ -469,11 +423,16 @@ public class YooseeAlarmSetFragment extends BaseFragment {
      * 蜂鸣器: the choice dialog, built once.
      */
     static void onViewClick(YooseeAlarmSetFragment fragment, View v) {
+        // The dialog is built once and reused, so its preselected item comes from buzzerLevel
+        // at the first tap only.
         if (fragment.alertDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+            // A negative level counts as 0 and preselects the off entry; levels 1 to 3
+            // preselect items 0 to 2.
             if (fragment.buzzerLevel < 0) {
                 fragment.buzzerLevel = 0;
             }
+            // "off" is the last entry of the buzzer choices
             int checkedItem = fragment.buzzerLevel > 0 ? fragment.buzzerLevel - 1 : 3;
             fragment.alertDialog = builder.setTitle("蜂鸣器")
                     .setSingleChoiceItems(R.array.yoosee_buzzer_setarray, checkedItem, AlarmDialogClickListener.of(fragment))
@@ -483,6 +442,8 @@ public class YooseeAlarmSetFragment extends BaseFragment {
     }
 
     static void onOnOffDialogClick(YooseeAlarmSetFragment fragment, android.content.DialogInterface dialog, int which) {
+        // Inverse mapping: items 0 to 2 send buzzer 1 to 3, and item 3 sends
+        // 0. buzzerLevel is not changed here.
         int buzzer = which <= 2 ? which + 1 : 0;
         P2PHandler.getInstance().setBuzzer(fragment.devUid, fragment.viewPassword, buzzer);
     }
@@ -493,8 +454,11 @@ public class YooseeAlarmSetFragment extends BaseFragment {
     static void onAlarmCheckedChanged(YooseeAlarmSetFragment fragment, android.widget.CompoundButton buttonView, boolean isChecked) {
         if (fragment.ignorePushSwitch) {
             if (!isChecked) {
+                // Turning push off binds a single entry "0" rather than an empty list.
                 fragment.p2pHandler.setBindAlarmId(fragment.devUid, fragment.viewPassword, 1, new String[]{"0"});
             } else {
+                // With no known accounts the logged-in account id is used. If there is none,
+                // nothing is sent, though the switch stays on.
                 if (fragment.pushAccounts == null && YooseeManager.getInstance().isLoggedIn()) {
                     fragment.pushAccounts = new String[]{YooseeManager.getInstance().getUserId()};
                 }

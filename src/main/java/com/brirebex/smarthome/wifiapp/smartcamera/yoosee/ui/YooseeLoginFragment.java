@@ -120,16 +120,8 @@ public class YooseeLoginFragment extends BaseFragment {
         }
 
         // Both callbacks are created here and removed in onDestroy.
-        loginCallback = result -> {
-            showShortToast("登录成功");
-            LoginStateManager.getInstance().notifyLogin();
-            finishWithResult();
-        };
-        loginErrorCallback = message -> {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-            }
-        };
+        loginCallback = LoginResultAction.of(this);
+        loginErrorCallback = LoginMessageAction.of(this);
 
         loginManager.addLoginListener(loginCallback);
         loginManager.addLoginErrorListener(loginErrorCallback);

@@ -424,16 +424,7 @@ public class YooseePlayCallbackFragment extends BaseFragment {
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 // 恢复竖屏: 显示系统栏和标题栏, 退出全屏布局
-                toolbar.postDelayed(() -> {
-                    activity.showSystemUi();
-                    toolbar.setVisibility(View.VISIBLE);
-                    fullScreenButton.setVisibility(View.VISIBLE);
-                    playerController.setScrollEnabled(false);
-                    playerController.setZoomEnabled(true);
-                    playerController.getView()
-                                    .halfScreen();
-                    exitFullScreenLayout();
-                }, 0);
+                toolbar.postDelayed(PlayToolbarRunnable.create(this, activity, toolbar), 0);
                 break;
         }
     }
@@ -504,25 +495,7 @@ public class YooseePlayCallbackFragment extends BaseFragment {
      */
     final void initPlayerDisplay() {
         Observable.just(null)
-                  .map(ignored -> {
-                      // 画面未就绪时返回 1, 否则初始化播放器并返回 null
-                      Integer result;
-                      if (!isSurfaceValid()) {
-                          result = 1;
-                      } else {
-                          MediaPlayer player = MediaPlayer.getInstance();
-                          MediaPlayer.nativeInit(player);
-                          try {
-                              player.setDisplay(videoView);
-                          } catch (IOException e) {
-                              e.printStackTrace();
-                          }
-                          player.start(15);
-                          playerController.setPlaying(true);
-                          result = null;
-                      }
-                      return result;
-                  })
+                  .map(ignored -> handlePlayState(this, ignored))
                   .compose(RxTasks.applySchedulers())
                   .subscribe(Observers.empty());
     }

@@ -142,16 +142,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
         adapter = new SingleTypeAdapter.SingleTypeBuilder<YooseeRecordFile>()
                 .setLayoutId(android.R.layout.simple_list_item_1)
                 .setPresenter(new SelectableList<YooseeRecordFile>())
-                .setOnViewHolderCreated((holder, position) -> {
-                    View textView = holder.getView(android.R.id.text1);
-                    if (textView != null) {
-                        Drawable background = ThemeUtils.getAttrDrawable(getActivity(),
-                                R.attr.selectableItemBackground);
-                        if (background != null) {
-                            textView.setBackground(background);
-                        }
-                    }
-                })
+                .setOnViewHolderCreated((holder, position) -> selectRecord(this, holder, position))
                 .build((holder, file) -> holder.setText(android.R.id.text1, file.getName().substring(6)))
         ;
 
@@ -163,13 +154,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
         refreshLayout.setDistanceToTriggerSync((int) (128 * BaseContext.getDisplayMetrics().density));
         // A pull resets paging: the end goes back to now, noMoreRecords is cleared and the list is
         // emptied, so new results are numbered from 0.
-        refreshLayout.setOnRefreshListener(() -> {
-            noMoreRecords = false;
-            endDate = new Date(System.currentTimeMillis());
-            requestRecordFiles(endDate);
-            selectableList.clear();
-            adapter.notifyDataSetChanged();
-        });
+        refreshLayout.setOnRefreshListener(RecordRefreshListener.create(this));
 
         // selectableList is the adapter's own item list, so items added to it are what the adapter
         // shows.
@@ -177,12 +162,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).build());
 
-        adapter.setItemClickListener((parent, view, file, position) -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("recordFile", file);
-            bundle.putParcelable("cameraModel", cameraModel);
-            YooseePlaybackActivity.start(getActivity(), "\u67e5\u770b\u5f55\u50cf", bundle);
-        });
+        adapter.setItemClickListener(RecordItemViewAction.create(this));
 
         initScrollListener();
 
@@ -322,10 +302,7 @@ public class YooseeRecordFileFragment extends BaseFragment {
         P2PHandler.getInstance().getRecordFiles(devUid, devPassword, startDate, endDate);
         //10 秒后结束刷新状态
         RxTasks.unsubscribeQuietly(timeoutSubscription);
-        timeoutSubscription = RxTasks.runDelayedOnMain(10000, () -> {
-            refreshLayout.setRefreshing(false);
-            loadingLayout.setVisibility(View.GONE);
-        });
+        timeoutSubscription = RxTasks.runDelayedOnMain(10000, RecordClearAction.create(this));
     }
 
     @Override

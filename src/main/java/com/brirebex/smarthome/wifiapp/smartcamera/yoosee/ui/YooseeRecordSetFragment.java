@@ -214,20 +214,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
     private void initViews() {
         recordTypeViews = new CheckedTextView[]{
                 manRecordCheckTv, alarmRecordCheckTv, timeRecordCheckTv};
-        View.OnClickListener listener = view -> {
-            // Reset first, so a click from any other view sends type 0.
-            pendingRecordType = 0;
-            if (view == manRecordCheckTv) {
-                pendingRecordType = 0;
-            } else if (view == alarmRecordCheckTv) {
-                pendingRecordType = 1;
-            } else if (view == timeRecordCheckTv) {
-                pendingRecordType = 2;
-            }
-            // The checks are not changed here; they change only when the device confirms in
-            // onCallbackResult.
-            p2pHandler.setRecordType(uuid, devPassword, pendingRecordType);
-        };
+        View.OnClickListener listener = RecordSetClickAction.of(this);
         manRecordCheckTv.setOnClickListener(listener);
         alarmRecordCheckTv.setOnClickListener(listener);
         timeRecordCheckTv.setOnClickListener(listener);
@@ -293,12 +280,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
         // message and closes the dialog.
         timeoutSubscription = Observable.just(null).delay(15L, TimeUnit.SECONDS)
                 .compose(RxTasks.applySchedulers())
-                .subscribe(o -> {
-                    showToast(SdCardStatus.getFormatResultMessage(81));
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                }, Throwable::printStackTrace);
+                .subscribe(RecordSetObjectAction.of(this), Throwable::printStackTrace);
     }
 
     /**
@@ -364,16 +346,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
         // only.
         if (timePeriodFragment == null) {
             timePeriodFragment = YooseeSelTimePriodFragment.newInstance(recordTimeSetting);
-            timePeriodFragment.setPeriodCallback(period -> {
-                recordTimeSetting = period;
-                timeRecordTimesetTv.setText(period);
-                timePeriodFragment.dismiss();
-                // The type is checked again on selection; if it is no longer 2, only the label and
-                // recordTimeSetting change.
-                if (recordType == 2) {
-                    p2pHandler.setRecordPlanTime(uuid, devPassword, period);
-                }
-            });
+            timePeriodFragment.setPeriodCallback(RecordSetStringAction.of(this));
         }
         timePeriodFragment.show(getFragmentManager(), "ysee_timeperoid_set");
     }
@@ -398,6 +371,7 @@ public class YooseeRecordSetFragment extends BaseFragment {
      * A record type row: the device is asked for that type; the checks change on its answer.
      */
     static void onRecordTypeClick(YooseeRecordSetFragment fragment, View view) {
+        // Reset first, so a click from any other view sends type 0.
         fragment.pendingRecordType = 0;
         if (view == fragment.manRecordCheckTv) {
             fragment.pendingRecordType = 0;
@@ -406,6 +380,8 @@ public class YooseeRecordSetFragment extends BaseFragment {
         } else if (view == fragment.timeRecordCheckTv) {
             fragment.pendingRecordType = 2;
         }
+        // The checks are not changed here; they change only when the device confirms in
+        // onCallbackResult.
         fragment.p2pHandler.setRecordType(fragment.uuid, fragment.devPassword, fragment.pendingRecordType);
     }
 
@@ -427,6 +403,8 @@ public class YooseeRecordSetFragment extends BaseFragment {
         fragment.recordTimeSetting = period;
         fragment.timeRecordTimesetTv.setText(period);
         fragment.timePeriodFragment.dismiss();
+        // The type is checked again on selection; if it is no longer 2, only the label and
+        // recordTimeSetting change.
         if (fragment.recordType == 2) {
             fragment.p2pHandler.setRecordPlanTime(fragment.uuid, fragment.devPassword, period);
         }

@@ -82,14 +82,7 @@ public class YooseeSelTimePriodFragment extends BaseDialogFragment {
         startTimeLL.setSelectPeriodTextAct(startTime -> showPeriod(startTime, endTimeLL.getSelectTimePeriod()));
         endTimeLL.setSelectPeriodTextAct(endTime -> showPeriod(startTimeLL.getSelectTimePeriod(), endTime));
         // submit: show the selected period and hand it to the callback
-        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).subscribe(ignored -> {
-            showPeriod(startTimeLL.getSelectTimePeriod(), endTimeLL.getSelectTimePeriod());
-            // The callback receives periodTv's text, just rebuilt from both wheels. With no
-            // callback set, submit only updates the label.
-            if (periodCallback != null) {
-                periodCallback.call(periodTv.getText().toString());
-            }
-        });
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).subscribe(TimePeriodVoidAction.of(this));
     }
 
     private void showPeriod(String startTime, String endTime) {
@@ -110,6 +103,8 @@ public class YooseeSelTimePriodFragment extends BaseDialogFragment {
      */
     static void onSubmit(YooseeSelTimePriodFragment fragment, Void ignored) {
         fragment.showPeriod(fragment.startTimeLL.getSelectTimePeriod(), fragment.endTimeLL.getSelectTimePeriod());
+        // The callback receives periodTv's text, just rebuilt from both wheels. With no
+        // callback set, submit only updates the label.
         if (fragment.periodCallback != null) {
             fragment.periodCallback.call(fragment.periodTv.getText().toString());
         }

@@ -403,13 +403,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         // away. Both paths end with the same three calls.
         if (!yooseeManager.isLoggedIn()) {
             String uid = AppApplication.getInstance().getCid();
-            Action1<Boolean> booleanAction = success -> {
-                if (success) {
-                    reconnectPlayer();
-                    player.connect();
-                    yooseeManager.requestFriendStatus(new String[]{devUid});
-                }
-            };
+            Action1<Boolean> booleanAction = LivePlayerBooleanAction.of(this);
             yooseeManager.loginOnce(uid, booleanAction);
         } else {
             reconnectPlayer();
