@@ -416,6 +416,7 @@ public class DeviceJobsTest {
 
     /** Picks a scene for a key of a scene switch on the picker opened from the key. */
     void bindKey(int key, String scene) {
+        d.idle(500); // the screen's first answer about its keys, coming after the save, would show the old binding
         d.click(key);
         d.waitForActivity(com.brirebex.smarthome.wifiapp.device.sceneswitch.DeviceAddSceneActivity.class);
         d.click(scene);
