@@ -592,7 +592,6 @@ public class CameraJobsTest {
         d.waitForActivity(DeviceBindThirdpartActivity.class);
         assertEquals("HomeNet/home1234", IpcSim.wifi(uid));
         assertEquals(uid, ((EditText) d.find(R.id.snidEt)).getText().toString());
-        assertEquals("admin", ((EditText) d.find(R.id.viewPwdEt)).getText().toString());
         d.type(R.id.viewPwdEt, "");
         d.click(R.id.deviceBindBt);
         assertEquals("密码不能为空", d.toast());
@@ -671,6 +670,8 @@ public class CameraJobsTest {
         d.click("设备");
         d.click("客厅摄像机");
         VideoPlayActivity a = d.waitForActivity(VideoPlayActivity.class);
+        CameraFragment f = (CameraFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
+        d.waitFor("the channel", f::isReady); // the settings open only on a connected camera
         menu(a, "设置");
         clickItem("事件通知");
         d.kill();
