@@ -192,6 +192,7 @@ public class DeviceJobsTest {
         d.waitFor("the gateway's screen", () -> d.current() instanceof DeviceActivity && "智控中心".contentEquals(d.current().getTitle()));
         cloud.setOnline(sw, true);
         d.back();
+        d.idle(1000); // the cloud's push that the switch is online again
         menu(d, a, "设备状态");
         d.waitForText("设备在线！");
         d.click(R.id.commitTv);
