@@ -96,7 +96,10 @@ public class CatEyeJobsTest {
         IrCatUi.click(d, "智能猫眼");
         d.waitForActivity(DeviceBindCatEyeActivity.class);
         IrCatUi.click(d, "下一步");
-        d.waitForText("HomeNet");
+        d.waitFor("the Wi-Fi step", () -> { // "not ready" while the cat-eye account logs in: the user taps again
+            if (d.findText("HomeNet") == null && d.findText("下一步") != null) d.click("下一步");
+            return d.findText("HomeNet") != null;
+        });
         d.type(R.id.wifiNameEt, "");
         IrCatUi.click(d, R.id.stepBtn2);
         d.waitFor("the empty name toast", () -> "Wifi帐号不能为空".equals(d.toast()));

@@ -280,6 +280,14 @@ public class AddZoneActivity extends BaseActivity implements AddZoneContract.Vie
                 choice.device.zoneText = "";
             }
         }
+        // The device list may have been loaded again while this screen was open: its devices get the zones too.
+        for (DeviceUUIDInfo info : getDeviceList()) {
+            for (DeviceChoice choice : choices) {
+                if (info != choice.device && TextUtils.equals(info.getDeviceId(), choice.device.getDeviceId())) {
+                    info.zoneText = choice.device.zoneText;
+                }
+            }
+        }
         RxBusHelper.post2(new ZoneChangeEvent());
         showShortToast("保存成功");
         finish();
