@@ -178,8 +178,9 @@ public class CatEyeJobsTest {
         PhotoViewPagerActivity photos = d.waitForActivity(PhotoViewPagerActivity.class);
         assertEquals("[" + pic + "]", photos.getIntent().getStringArrayListExtra("imgs").toString());
         d.back();
+        d.waitForActivity(CatEyeAlarmRecordActivity.class);
 
-        d.click("编辑");
+        editMode();
         d.click("报警消息");
         d.click("删除(1)");
         d.click("确定");
@@ -196,7 +197,7 @@ public class CatEyeJobsTest {
         IrCatUi.click(d, "门铃记录");
         d.waitForActivity(CatEyeRingRecordActivity.class);
         d.waitFor("two rings", () -> d.texts().stream().filter("有人按门铃"::equals).count() == 2);
-        d.click("编辑");
+        editMode();
         d.click("有人按门铃");
         d.click("删除(1)");
         d.click("确定");
@@ -323,5 +324,13 @@ public class CatEyeJobsTest {
         } finally {
             otherPhone.close();
         }
+    }
+
+    /** Taps 编辑 until the record list is in edit mode: it is refused while a page of records loads, and the user taps again. */
+    void editMode() {
+        d.waitFor("edit mode", () -> {
+            if (d.findText("编辑") != null) d.click("编辑");
+            return d.findText("编辑") == null;
+        });
     }
 }
