@@ -597,8 +597,7 @@ public class CameraJobsTest {
         assertEquals("密码不能为空", d.toast());
         d.type(R.id.viewPwdEt, "admin");
         d.click(R.id.deviceBindBt);
-        d.waitFor("the camera bound", () -> cloud.feedIdsOf(phone).size() == 1);
-        assertEquals("设备绑定成功", d.toast());
+        d.waitFor("the camera bound", () -> cloud.feedIdsOf(phone).size() == 1 && "设备绑定成功".equals(d.toast()));
         long feed = cloud.feedIdsOf(phone).get(0);
         assertEquals("ATARW4A1" + uid, cloud.uuidOf(feed));
         assertEquals("admin", cloud.directPasswordOf(feed));

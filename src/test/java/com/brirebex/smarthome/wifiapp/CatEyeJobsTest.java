@@ -90,6 +90,10 @@ public class CatEyeJobsTest {
         shadowOf(wifi).setSSID("\"HomeNet\"");
         shadowOf((WifiManager) d.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         d.signIn(phone, PWD);
+        // each device list that comes in closes the cat-eye clients of accounts without a cat eye:
+        // the bind screen's own login is lost if one comes after it opened
+        d.waitFor("the socket", () -> cloud.socketCount(phone) == 1);
+        d.idle(1000);
         d.click("设备");
         d.click(R.id.adddevice);
         IrCatUi.click(d, "智能猫眼");
