@@ -23,7 +23,6 @@ import android.widget.EditText;
 import com.brirebex.smarthome.base.helper.SharedPreferenceHelper;
 import com.brirebex.smarthome.base.util.PasswordCipher;
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.main.mycenter.AboutActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.EditPersonalInformationActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.HomeActivity;
@@ -39,9 +38,6 @@ import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.user.modify.ModifyPwdActivity;
 import com.brirebex.smarthome.wifiapp.user.register.RegisterActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,28 +49,7 @@ import java.io.IOException;
 
 /** Jobs 8-22 (account, passwords, profile, avatar, alarm and other settings, about, EZVIZ service), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class AccountJobsTest extends JobsTestBase {
     /** The error a form field shows, or null. */
     String fieldError(int tilId) {
         CharSequence e = ((TextInputLayout) d.find(tilId)).getError();

@@ -17,7 +17,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.add.AddDeviceActivity;
 import com.brirebex.smarthome.wifiapp.smartlink.BindDeviceWifiSmartlinkActivity;
@@ -27,9 +26,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,28 +43,7 @@ import sdkstub.pairing.WifiDeviceSim;
 /** Jobs 76-81 (adding devices: QR scan, guides, Wi-Fi pairing, Zigbee join, owner check), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class AddDeviceJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class AddDeviceJobsTest extends JobsTestBase {
     // ------------------------------------------------------------------ what the host and user do
 
     /** The phone is on the Wi-Fi network ssid (the system's sticky connectivity broadcast tells the app). */

@@ -3,7 +3,6 @@ package com.brirebex.smarthome.wifiapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.base.model.MessageModel;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.myscene.ThirdDeviceCallActivity;
@@ -63,9 +62,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsLocalStore;
 import com.brirebex.smarthome.wifiapp.smartcamera.yingshi.ui.YsPlayCallbackActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,8 +91,7 @@ import java.time.Duration;
 /** Jobs 106-122 (cameras), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraJobsTest.BlockingSleepClock.class)
-public class CameraJobsTest {
-
+public class CameraJobsTest extends JobsTestBase {
     /**
      * The phone's SystemClock.sleep blocks the thread that calls it; Robolectric's returns at once,
      * which takes away the waits the TUTK player keeps between pausing and showing again.
@@ -112,30 +108,14 @@ public class CameraJobsTest {
         }
     }
 
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
     @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
+    public void setUpPhone() {
         // The phone: an SD card with 400 MB free, an ARM processor (the EZVIZ SDK is left out on x86 phones).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ShadowBuild.setSupportedAbis(new String[]{"arm64-v8a", "armeabi-v7a"});
         // Granted before: a screen that asks twice gets the second request refused while the first is open.
         shadowOf(d.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
     }
 
     /** A user with one camera of the UUIDA type and serial, its view password set; returns the phone. */

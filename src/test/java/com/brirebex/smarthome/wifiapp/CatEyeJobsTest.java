@@ -10,7 +10,6 @@ import android.view.TextureView;
 import android.widget.Spinner;
 
 import com.brirebex.smarthome.cateyeplugin.util.CatEyeFileUtil;
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.cateye.bind.BindCatEyeHelpActivity;
 import com.brirebex.smarthome.wifiapp.cateye.bind.DeviceBindCatEyeActivity;
 import com.brirebex.smarthome.wifiapp.cateye.call.CatEyeCallActivity;
@@ -24,9 +23,7 @@ import com.brirebex.smarthome.wifiapp.common.photo.PhotoViewPagerActivity;
 import com.brivaro.icvss.core.impl.ICVSSCloud;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,32 +35,16 @@ import java.io.IOException;
 
 /** Jobs 123-130 (cat eye), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class CatEyeJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
+public class CatEyeJobsTest extends JobsTestBase {
     String phone;
     String bid;
     String name;
 
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
     @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
+    public void newUser() {
         phone = AppDriver.newUser(PWD);
         bid = "b" + phone;
         name = "CE" + phone.substring(5);
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
     }
 
     JSONObject state() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrDeviceMatchActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevControlActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListActivity;
@@ -13,9 +12,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.SelectModeActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.IrDeviceStudyActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,30 +22,14 @@ import java.util.List;
 
 /** Jobs 65-73 (IR remotes on an IR hub), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class IrJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
+public class IrJobsTest extends JobsTestBase {
     String phone;
     long hub;
 
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
     @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
+    public void newUserWithHub() {
         phone = AppDriver.newUser(PWD, "ATARW2A1:客厅红外");
         hub = cloud.feedIdsOf(phone).get(0);
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
     }
 
     /** Logs in and opens the IR hub from the device list. */

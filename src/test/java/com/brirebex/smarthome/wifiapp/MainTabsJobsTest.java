@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.IrcDevListActivity;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
@@ -30,9 +29,6 @@ import com.brirebex.smarthome.wifiapp.main.mydevice.addzone.AddZoneActivity;
 import com.brirebex.smarthome.wifiapp.main.mydevice.addzone.ZoneAddIconActivity;
 import com.brirebex.smarthome.wifiapp.user.editpwd.CommonAddModifyPwdActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,28 +37,7 @@ import org.robolectric.annotation.Config;
 /** Jobs 23-30 (the device, scene and my-centre tabs, zones, opening devices, web pages), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainTabsJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class MainTabsJobsTest extends JobsTestBase {
     /** Logs in and shows the devices tab once its list holds the device. */
     void devicesTab(String phone, String shown) {
         d.signIn(phone, PWD);

@@ -17,7 +17,6 @@ import com.brirebex.smarthome.base.model.MessageModel;
 import com.brirebex.smarthome.base.update.DownloadService;
 import com.brirebex.smarthome.base.update.UpdateUtils;
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.MessageActivity;
@@ -27,9 +26,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +38,7 @@ import java.util.List;
 /** Jobs 131-136 (messages, feedback, app update, weather, pushes and their notices), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MessagePushJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class MessagePushJobsTest extends JobsTestBase {
     void waitToast(String text) {
         d.waitFor("toast " + text, () -> d.toast() != null && d.toast().contains(text));
     }

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.sceneswitch.DeviceAddSceneActivity;
 import com.brirebex.smarthome.wifiapp.device.sceneswitch.SceneSwitchFragment;
@@ -29,9 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,28 +39,7 @@ import java.time.LocalDate;
 /** Jobs 90-105 (scenes: edit screen, conditions, actions, scene-switch keys), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class SceneJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class SceneJobsTest extends JobsTestBase {
     // ------------------------------------------------------------------ helpers
 
     /** Logs in and opens a new scene from the scenes tab's "+" menu. */

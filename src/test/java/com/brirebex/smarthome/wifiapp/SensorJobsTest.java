@@ -2,11 +2,6 @@ package com.brirebex.smarthome.wifiapp;
 
 import static org.junit.Assert.*;
 
-import com.brirebex.smarthome.cloud.CloudServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,27 +10,7 @@ import org.robolectric.annotation.Config;
 /** Jobs 48-52: sensors, their history and charts, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class SensorJobsTest {
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class SensorJobsTest extends JobsTestBase {
     /** Job 48: the door contact shows its state, low battery and history; a new state shows live. */
     @Test
     public void doorSensorShowsStateBatteryAndHistory() {

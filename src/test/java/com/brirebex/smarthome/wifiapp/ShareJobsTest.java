@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp;
 
-import static com.brirebex.smarthome.wifiapp.AddDeviceJobsTest.PWD;
 import static com.brirebex.smarthome.wifiapp.AddDeviceJobsTest.hasMenu;
 import static com.brirebex.smarthome.wifiapp.AddDeviceJobsTest.longPress;
 import static com.brirebex.smarthome.wifiapp.AddDeviceJobsTest.menu;
@@ -29,16 +28,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.AddShareActivity;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.AddSharePermissConfigActivity;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.ShareActivity;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.SharedOrUnSharedListActivity;
 import com.brirebex.smarthome.wifiapp.share.sceneshare.SceneShareActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,27 +48,7 @@ import java.util.List;
 /** Jobs 82-89 (sharing devices and scenes between two accounts), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class ShareJobsTest {
-
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class ShareJobsTest extends JobsTestBase {
     /** From the main tabs: 我的 → 设备分享 (or 场景分享). */
     void openHub(String entry) {
         d.click("我的");

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.brirebex.smarthome.base.model.MessageModel;
 import com.brirebex.smarthome.base.util.SpUtils;
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.main.MainActivity;
 import com.brirebex.smarthome.wifiapp.main.mycenter.SettingActivity;
 import com.brirebex.smarthome.wifiapp.user.login.LoginActivity;
 import com.brirebex.smarthome.wifiapp.welcome.SplashActivity;
 import com.brirebex.smarthome.wifiapp.welcome.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,28 +22,7 @@ import java.util.List;
 
 /** Jobs 1-7 (start, welcome, main tabs, bootstrap, live state, logout, forced re-login), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class StartJobsTest extends JobsTestBase {
     /** Job 1: a later start shows the splash and logs in with the remembered password. */
     @Test
     public void splashLogsInWithRememberedPassword() {

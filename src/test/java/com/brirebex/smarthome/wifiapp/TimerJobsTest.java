@@ -7,13 +7,9 @@ import android.content.DialogInterface;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.deviceset.DeviceSetTimerActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +18,7 @@ import org.robolectric.annotation.Config;
 /** Jobs 74-75: device timers and the history log, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class TimerJobsTest {
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class TimerJobsTest extends JobsTestBase {
     /**
      * Picks a spinner entry as on a phone, where the listener hears of it once, after the pick;
      * Robolectric's spinner would call it at once and again from every later setSelection.

@@ -7,15 +7,11 @@ import android.graphics.PorterDuffColorFilter;
 import android.support.v4.app.FragmentActivity;
 import android.widget.SeekBar;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 import com.brirebex.smarthome.wifiapp.device.switches4.Switches4Fragment;
 import com.brirebex.smarthome.wifiapp.scene.AddSceneActivity;
 import com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction.LampSceneConfFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UnlinkedJobsTest {
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class UnlinkedJobsTest extends JobsTestBase {
     /**
      * Job 43 (no way in: nothing opens the screen): the 4-gang panel put in a 3-gang switch's
      * device screen as that screen places its own; keys 4 and 1 reach the cloud, a report shows.

@@ -2,12 +2,8 @@ package com.brirebex.smarthome.wifiapp;
 
 import static org.junit.Assert.*;
 
-import com.brirebex.smarthome.cloud.CloudServer;
 import com.brirebex.smarthome.wifiapp.device.DeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,27 +12,7 @@ import org.robolectric.annotation.Config;
 /** Jobs 56-63: the voice panel (readings, voice config, clocks, music, messages, play modes) and the music pad, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class VoiceJobsTest {
-    static final String PWD = "abc12345";
-    AppDriver d;
-    CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() {
-        AppDriver.cloud();
-    }
-
-    @Before
-    public void setUp() {
-        d = new AppDriver();
-        cloud = AppDriver.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        d.close();
-    }
-
+public class VoiceJobsTest extends JobsTestBase {
     /** Taps the icon of the grid cell named by the text (only the icons take taps). */
     void function(String name) {
         d.waitForText(name);
