@@ -1,7 +1,7 @@
 // Part of the EZVIZ SDK stand-in: the EZVIZ cloud's devices, simulated in memory. Each device is
 // bound to at most one account (named by its access tokens); EZOpenSDK's requests read and change
 // them. The public static methods are the device side: a camera coming online with the verify
-// code on its label, going offline.
+// code on its label, going offline, turning to a preset the cloud sends it to, its firmware.
 package com.videogo.openapi;
 
 import com.videogo.exception.BaseException;
@@ -78,6 +78,32 @@ public final class EzvizSim {
         if (d != null) {
             d.online = false;
         }
+    }
+
+    /** The firmware the camera runs and the newest one the EZVIZ cloud offers for it. */
+    public static synchronized void setFirmware(String serial, String current, String newest) {
+        final Device d = DEVICES.get(serial);
+        d.version = current;
+        d.newestVersion = newest;
+    }
+
+    /** The camera installs the newest firmware the cloud offers. */
+    public static synchronized void upgrade(String serial) {
+        final Device d = DEVICES.get(serial);
+        d.version = d.newestVersion;
+    }
+
+    /** Where the camera points, {pan, tilt}; null when there is no such camera. */
+    public static synchronized int[] position(String serial) {
+        final Device d = DEVICES.get(serial);
+        return d == null ? null : new int[]{d.pan, d.tilt};
+    }
+
+    /** The camera turns to {pan, tilt}. */
+    public static synchronized void turnTo(String serial, int[] position) {
+        final Device d = DEVICES.get(serial);
+        d.pan = position[0];
+        d.tilt = position[1];
     }
 
     /** What the camera holds now: "pan", "tilt", "flipped", "defence", "encrypted" (1 or 0), "name", "owner"; null when unknown. */

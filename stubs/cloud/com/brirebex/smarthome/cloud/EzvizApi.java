@@ -4,6 +4,7 @@ package com.brirebex.smarthome.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.videogo.openapi.EzvizSim;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,10 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TreeSet;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-/** The cameras themselves are simulated by the SDK stand-in in the app (com.videogo.openapi.EzvizSim). */
+/** The cameras themselves are simulated by the SDK stand-in in the app (EzvizSim): a preset is where the camera pointed when it was added, and going to it turns the camera there. */
 final class EzvizApi {
 
     static final String OK = "200";
@@ -27,6 +28,7 @@ final class EzvizApi {
     static final String WRONG_SMS_CODE = "10011";
     /** What a token request of an account that has not opened the service gets (the app then offers to open it). */
     static final String SERVICE_NOT_OPENED = "10011";
+    static final String NO_SUCH_DEVICE = "20002";
     static final String NO_SUCH_USER = "20007";
     static final String PRESETS_FULL = "60008";
     static final String NO_SUCH_PRESET = "60009";
@@ -50,7 +52,8 @@ final class EzvizApi {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, TreeSet<Integer>> presets = new HashMap<>();
+    /** deviceSerial/channelNo -> preset index -> {pan, tilt} of the camera when it was added. */
+    private final Map<String, TreeMap<Integer, int[]>> presets = new HashMap<>();
     private final Map<String, Integer> soundSwitch = new HashMap<>();
     /** deviceSerial -> {start, expire} of its cloud storage. */
     private final Map<String, long[]> cloudStorage = new HashMap<>();
@@ -205,10 +208,12 @@ final class EzvizApi {
         String key = serial + "/" + channel;
         switch (r.path) {
             case "/api/lapp/device/preset/add": {
-                TreeSet<Integer> set = presets.computeIfAbsent(key, k -> new TreeSet<>());
+                int[] at = EzvizSim.position(serial);
+                if (at == null) return lappRes(NO_SUCH_DEVICE, "设备不存在", null);
+                TreeMap<Integer, int[]> set = presets.computeIfAbsent(key, k -> new TreeMap<>());
                 for (int i = 1; i <= MAX_PRESETS; i++) {
-                    if (!set.contains(i)) {
-                        set.add(i);
+                    if (!set.containsKey(i)) {
+                        set.put(i, at);
                         JsonObject d = new JsonObject();
                         d.addProperty("index", i);
                         return lappRes(OK, "操作成功", d);
@@ -217,13 +222,15 @@ final class EzvizApi {
                 return lappRes(PRESETS_FULL, "预置点已满", null);
             }
             case "/api/lapp/device/preset/move": {
-                TreeSet<Integer> set = presets.get(key);
-                return set != null && set.contains(r.pi("index", -1)) ? lappRes(OK, "操作成功", null)
-                        : lappRes(NO_SUCH_PRESET, "预置点不存在", null);
+                TreeMap<Integer, int[]> set = presets.get(key);
+                int[] to = set == null ? null : set.get(r.pi("index", -1));
+                if (to == null) return lappRes(NO_SUCH_PRESET, "预置点不存在", null);
+                EzvizSim.turnTo(serial, to);
+                return lappRes(OK, "操作成功", null);
             }
             case "/api/lapp/device/preset/clear": {
-                TreeSet<Integer> set = presets.get(key);
-                return set != null && set.remove(r.pi("index", -1)) ? lappRes(OK, "操作成功", null)
+                TreeMap<Integer, int[]> set = presets.get(key);
+                return set != null && set.remove(r.pi("index", -1)) != null ? lappRes(OK, "操作成功", null)
                         : lappRes(NO_SUCH_PRESET, "预置点不存在", null);
             }
             case "/api/lapp/friend/add": {

@@ -186,9 +186,14 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("preset 2 stored in the cloud", () -> YsLocalStore.getInstance().getPreCodeIndex(serial, 2) == 1);
         d.click("预置点3"); // never stored: the cloud knows no such preset
         d.waitFor("the cloud's answer", () -> "预置点不存在".equals(d.toast()));
+        d.click("预置点"); // the preset bar hides, the direction pad shows whole again
+        d.waitFor("the direction pad", () -> d.find(R.id.direction_right_btn) != null);
+        press(R.id.direction_right_btn);
+        d.waitFor("the camera turns further", () -> "2".equals(EzvizSim.state(serial, "pan")));
         ShadowToast.reset();
+        d.click("预置点");
         d.click("预置点2");
-        d.idle(1000);
+        d.waitFor("the camera back at preset 2", () -> "1".equals(EzvizSim.state(serial, "pan")));
         assertEquals(null, d.toast());
         d.click("对讲");
         d.waitFor("talking", () -> f.speaking);
@@ -434,7 +439,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the settings close", () -> !(d.current() instanceof VideoSetActivity));
     }
 
-    /** Job 116: EZVIZ settings arm the camera, flip it and switch its voice prompt; cloud storage and version show. */
+    /** Job 116: EZVIZ settings arm the camera, flip it and switch its voice prompt; cloud storage and version show, the upgraded one too. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void ezvizSettings() {
@@ -444,6 +449,7 @@ public class CameraJobsTest extends JobsTestBase {
         cloud.openEzvizService(phone);
         EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
         cloud.openEzvizCloudStorage(serial, 30);
+        EzvizSim.setFirmware(serial, "V5.2.4 build 180101", "V5.3.0 build 190101");
         VideoPlayActivity a = openCamera(phone, "门口萤石");
         CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
         d.waitFor("the live video", f::isReady);
@@ -458,6 +464,13 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the voice prompt setting", () -> d.findText("设备提示音").isEnabled());
         clickItem("设备提示音");
         d.waitFor("the voice prompt switched", () -> "设置设备提示音成功".equals(d.toast()));
+        ShadowToast.reset();
+        clickItem("设备版本");
+        assertEquals(null, d.toast()); // a newer version: no "no upgrade needed"
+        EzvizSim.upgrade(serial);
+        d.back();
+        menu(a, "设置");
+        d.waitForText("V5.3.0 build 190101");
         clickItem("设备版本");
         assertEquals("不需要升级", d.toast());
     }
