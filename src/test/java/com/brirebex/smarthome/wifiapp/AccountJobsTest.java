@@ -410,7 +410,7 @@ public class AccountJobsTest extends JobsTestBase {
         d.click("设置");
         d.click("关于");
         d.waitForActivity(SettingAboutActivity.class);
-        d.waitFor("version", () -> d.findText(":1.0(1)") != null);
+        d.waitFor("version", () -> d.findText("版本:1.0(1)") != null);
         d.click(R.id.checkVersion);
         waitToast("暂无更新");
         try {

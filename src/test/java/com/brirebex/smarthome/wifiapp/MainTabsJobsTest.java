@@ -109,6 +109,7 @@ public class MainTabsJobsTest extends JobsTestBase {
         devicesTab(phone, "客厅插座");
         d.waitForText("卧室插座");
         d.waitForText("前门门磁");
+        assertTrue(((android.widget.ImageView) row("客厅插座").findViewById(R.id.iconIv)).getDrawable() != null);
 
         tapNavigation();
         d.waitForText("开关插座系统");

@@ -593,6 +593,12 @@ public class SceneJobsTest extends JobsTestBase {
         d.waitFor("the song shown", () -> "稻香".contentEquals(((TextView) d.find(R.id.selectSongTv)).getText()));
         d.click("列表循环");
         choose("随机播放");
+        SeekBar volume = d.current().findViewById(R.id.volumeSetSeekBar);
+        assertTrue("the bars show", volume.getHeight() > 0 && d.current().findViewById(R.id.devDelaySeekBar).getHeight() > 0);
+        float x = volume.getPaddingLeft() + 0.4f * (volume.getWidth() - volume.getPaddingLeft() - volume.getPaddingRight());
+        volume.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, volume.getHeight() / 2f, 0));
+        volume.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, volume.getHeight() / 2f, 0));
+        delay(5);
         submit();
         saveScene();
 
@@ -600,6 +606,8 @@ public class SceneJobsTest extends JobsTestBase {
         assertEquals("play_music", action(task, 0).get("stream_id").getAsString());
         assertEquals("12", action(task, 0).get("current_value").getAsString());
         assertEquals("3", action(task, 1).get("current_value").getAsString());
+        assertEquals("40", action(task, 2).get("current_value").getAsString());
+        assertEquals("[5,0,0]", task.get("ext1").getAsString());
         runScene("音乐");
         d.waitFor("the pad playing", () -> "12".equals(cloud.streamValue(pad, "play_music")));
     }
