@@ -244,14 +244,14 @@ public class P2PHandler {
                         .format(new Date(System.currentTimeMillis() + d.clockOffsetMillis))));
     }
 
-    /** time: "yyyy-MM-dd HH:mm"; the result is 0 when set, 1 when the time cannot be read. */
+    /** time: "yyyy-MM-dd HH:mm"; the result is 1 when set, 0 when the time cannot be read. */
     public void setDeviceTime(String id, String password, String time) {
         request(id, password, P2PInterface.ISetting::ACK_vRetSetDeviceTime, (s, d, m) -> {
-            int result = 0;
+            int result = 1;
             try {
                 d.clockOffsetMillis = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(time).getTime() - System.currentTimeMillis();
             } catch (java.text.ParseException | NullPointerException e) {
-                result = 1;
+                result = 0;
             }
             s.vRetSetDeviceTimeResult(result);
         });
@@ -303,12 +303,15 @@ public class P2PHandler {
                 (s, d, m) -> s.vRetGetSdCard(d.sdTotal, d.sdRemain, 0, 1));
     }
 
+    /** The result is 80 when the device's card (id 0, as getSdCardCapacity reports it) is formatted, 82 for a card it does not have. */
     public void setSdFormat(String id, String password, int sdCardId) {
         request(id, password, P2PInterface.ISetting::ACK_vRetSdFormat, (s, d, m) -> {
-            d.sdRemain = d.sdTotal;
-            d.recordFiles.clear();
-            d.recordSeconds.clear();
-            s.vRetSdFormat(sdCardId == 0 ? 0 : 1);
+            if (sdCardId == 0) {
+                d.sdRemain = d.sdTotal;
+                d.recordFiles.clear();
+                d.recordSeconds.clear();
+            }
+            s.vRetSdFormat(sdCardId == 0 ? 80 : 82);
         });
     }
 
@@ -332,16 +335,22 @@ public class P2PHandler {
         });
     }
 
-    /** Preset moves: byte 2 is the operation (0 go to, 1 store); the reply repeats it with the position. */
+    /**
+     * Preset moves: byte 2 is the operation (0 go to, 1 store), byte 3 the preset. The reply repeats
+     * them with the result in byte 1: 0 done, 1 for going to a preset never stored (the device stays).
+     */
     public void sMesgPresetMotorPos(String id, String password, byte[] command) {
         request(id, password, (s, m, r) -> {
         }, (s, d, m) -> {
             final byte[] reply = command.clone();
             if (reply.length > 3) {
                 if (reply[2] == 1) {
+                    d.presets.add((int) reply[3]);
+                }
+                if (d.presets.contains((int) reply[3])) {
                     d.presetPosition = reply[3];
                 } else {
-                    reply[3] = (byte) d.presetPosition;
+                    reply[1] = 1;
                 }
             }
             s.vRetPresetMotorPos(reply);

@@ -14,9 +14,11 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class YooseeSim {
 
@@ -42,7 +44,9 @@ public final class YooseeSim {
         int sdRemain = 8192;
         final List<String> recordFiles = new ArrayList<>();
         final Map<String, Integer> recordSeconds = new HashMap<>();
-        int presetPosition;
+        /** The preset the device is turned to (-1: none yet), and the presets it has stored. */
+        int presetPosition = -1;
+        final Set<Integer> presets = new HashSet<>();
 
         Device(String id, String password) {
             this.id = id;

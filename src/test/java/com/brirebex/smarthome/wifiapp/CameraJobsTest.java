@@ -216,6 +216,13 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitForText("预置点3");
         d.find(R.id.addBtn3).performLongClick();
         d.waitFor("preset 3 stored", () -> "2".equals(YooseeSim.state(id, "presetPosition")));
+        d.find(R.id.addBtn1).performLongClick();
+        d.waitFor("preset 1 stored", () -> "0".equals(YooseeSim.state(id, "presetPosition")));
+        d.click(R.id.addBtn3);
+        d.waitFor("turned to preset 3", () -> "2".equals(YooseeSim.state(id, "presetPosition")));
+        d.click(R.id.addBtn4);
+        d.idle(1000);
+        assertEquals("preset 4 was never stored: the device stays", "2", YooseeSim.state(id, "presetPosition"));
         d.click("对讲");
         d.waitFor("talking", () -> f.speaking);
         d.click("拍照");
@@ -489,6 +496,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.click("OK");
         d.waitFor("the camera's clock set", () -> "2025-01-15 08:30".equals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
                 .format(new Date(System.currentTimeMillis() + Long.parseLong(YooseeSim.state(id, "clockOffsetMillis"))))));
+        d.waitFor("the new time shown", () -> "设置设备时间成功".equals(d.toast()) && d.findText("2025-01-15 08:30") != null);
     }
 
     /** Job 118: Yoosee alarm settings push alarms to the account, switch the buzzer and motion detection. */
@@ -537,6 +545,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.click("格式化SD卡");
         d.click("确定");
         d.waitFor("the card emptied", () -> "[]".equals(YooseeSim.state(id, "recordFiles")));
+        d.waitFor("the device's answer", () -> "格式化sd卡成功".equals(d.toast()));
         d.back();
         clickItem("画面与声音");
         d.click("PAL"); // NTSC is format 0, PAL 1
