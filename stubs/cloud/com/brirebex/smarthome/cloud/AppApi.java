@@ -729,7 +729,8 @@ final class AppApi {
             return o;
         });
 
-        // Device timers (job 74): stored and listed; the stand-in's devices do not run them.
+        // Device timers (job 74): stored and listed; an online device takes each change at once, an offline one
+        // when it is back (the stand-in's devices do not run them).
         route("/device/time/count", r -> {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
@@ -751,7 +752,7 @@ final class AppApi {
             if (u == null) return invalidToken();
             CloudData.Binding b = visible(u, r.pl("feedid", -1));
             if (b == null) return res(NOT_BOUND, "设备未绑定");
-            for (CloudData.Timer t : b.device.timers) t.synchronState = b.device.online ? 1 : t.synchronState;
+            d.syncTimers(b.device);
             return ok();
         });
 
@@ -786,6 +787,8 @@ final class AppApi {
             int id = num(body, "id", 0);
             CloudData.Timer t = null;
             for (CloudData.Timer x : b.device.timers) if (x.id == id) t = x;
+            // Until the device takes it, a new timer is being added (2), a changed one edited (5).
+            int pending = t == null ? 2 : 5;
             if (t == null) {
                 if (id != 0) return res(NO_SUCH_TIMER, "定时不存在");
                 if (b.device.timers.size() >= MAX_TIMERS) return res(TIMERS_FULL, "定时个数已满");
@@ -799,7 +802,7 @@ final class AppApi {
             t.expression = nz(str(body, "expression"));
             JsonElement streams = body.get("streams");
             t.streams = streams != null && streams.isJsonArray() ? streams.getAsJsonArray() : new JsonArray();
-            t.synchronState = 0;
+            t.synchronState = b.device.online ? 1 : pending;
             return ok();
         });
 
@@ -810,7 +813,8 @@ final class AppApi {
             CloudData.Binding b = visible(u, lng(body, "feed_id", -1));
             if (b == null) return res(NOT_BOUND, "设备未绑定");
             List<String> ids = strings(body, "ids");
-            b.device.timers.removeIf(t -> ids.contains(String.valueOf(t.id)));
+            for (CloudData.Timer t : b.device.timers) if (ids.contains(String.valueOf(t.id))) t.synchronState = 6;
+            d.syncTimers(b.device);
             return ok();
         });
 

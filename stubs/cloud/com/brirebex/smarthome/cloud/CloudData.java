@@ -648,6 +648,13 @@ final class CloudData {
         return msg;
     }
 
+    /** An online device takes the timer changes waiting for it: those being deleted (6) go, the rest are in sync (1). */
+    void syncTimers(Device d) {
+        if (!d.online) return;
+        d.timers.removeIf(t -> t.synchronState == 6);
+        for (Timer t : d.timers) t.synchronState = 1;
+    }
+
     Scene scene(String id) {
         return id == null ? null : scenes.get(id);
     }

@@ -5,7 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -47,6 +52,7 @@ public final class CloudServer implements AutoCloseable {
 
     public CloudServer() {
         data.hub = hub;
+        loadHostFiles();
         WEB_LOG.setLevel(Level.WARNING);
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -54,6 +60,18 @@ public final class CloudServer implements AutoCloseable {
                 return CloudServer.this.dispatch(request);
             }
         });
+    }
+
+    /** The files the API host holds from the start (the scene modes' icons): stubs/cloud/userupload, in the project's directory. */
+    private void loadHostFiles() {
+        Path root = Paths.get("stubs", "cloud");
+        try (Stream<Path> files = Files.walk(root.resolve("userupload"))) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                data.files.put(root.relativize(f).toString().replace('\\', '/'), Files.readAllBytes(f));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ------------------------------------------------------------------ lifecycle
@@ -130,7 +148,9 @@ public final class CloudServer implements AutoCloseable {
                 JsonObject o = yoosee.handle(r);
                 return o == null ? json(404, notFound(r)) : json(200, o);
             }
-            if ("GET".equals(r.method) && r.path.startsWith("/upload/")) return file(r.path.substring(1));
+            // The app puts a path of the host after the base URL's own slash (".../" + "/userupload/...").
+            String file = r.path.replaceFirst("^/+", "");
+            if ("GET".equals(r.method) && (file.startsWith("upload/") || file.startsWith("userupload/"))) return file(file);
             JsonObject o = app.handle(r);
             return o == null ? json(404, notFound(r)) : json(200, o);
         } catch (RuntimeException e) {
@@ -441,11 +461,27 @@ public final class CloudServer implements AutoCloseable {
         }
     }
 
-    /** The device goes on- or offline; its watchers get the "onLine" state as a transmission. */
+    /**
+     * The device reported the value at an earlier time (millis), as the log of a cloud that has run
+     * for days holds it: logged in time order, and the stream's value if none is newer.
+     */
+    public void setStream(long feedId, String streamId, String value, long at) {
+        synchronized (data) {
+            CloudData.Device dev = device(feedId);
+            int i = dev.logs.size();
+            while (i > 0 && dev.logs.get(i - 1).time > at) i--;
+            dev.logs.add(i, new CloudData.LogEntry(at, streamId, value));
+            CloudData.StreamValue sv = dev.streams.get(streamId);
+            if (sv == null || sv.at <= at) dev.streams.put(streamId, new CloudData.StreamValue(value, at));
+        }
+    }
+
+    /** The device goes on- or offline (back online, it takes the timer changes made meanwhile); its watchers get the "onLine" state as a transmission. */
     public void setOnline(long feedId, boolean online) {
         synchronized (data) {
             CloudData.Device dev = device(feedId);
             dev.online = online;
+            data.syncTimers(dev);
             Map<String, String> v = new LinkedHashMap<>();
             v.put("onLine", online ? "1" : "0");
             hub.push(data.watchers(dev), data.transmission(dev, v, System.currentTimeMillis()));

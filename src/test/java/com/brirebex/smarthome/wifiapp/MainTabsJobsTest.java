@@ -275,6 +275,7 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.click("场景");
         d.waitForText("回家模式");
         d.waitForText("离家模式");
+        d.waitFor("the scene icon", () -> ((android.widget.ImageView) d.find(R.id.sceneIconIv)).getDrawable() != null);
         assertTrue(d.findText("今日家中一切正常，请安心~") != null);
         d.click("离家模式");
         waitToast("场景执行成功");

@@ -2,6 +2,15 @@ package com.brirebex.smarthome.wifiapp;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,11 +75,24 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("150");
     }
 
-    /** Job 51: from the dashboard, the PM chart shows the latest readings and its log the history. */
+    /** Job 51: from the dashboard, the PM chart draws the readings of the last three days and its log shows the history. */
     @Test
     public void pmChartAndLog() {
         String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
         long feed = cloud.feedIdsOf(phone).get(0);
+        long now = System.currentTimeMillis();
+        List<Float> today = new ArrayList<>(Arrays.asList(35f, 48f, 120f));
+        List<Float> all = new ArrayList<>(today);
+        for (int day = 0; day < 3; day++) { // each stream 2 and 1 minutes back, today and on the two days before
+            for (int minutes = 2; minutes >= 1; minutes--) {
+                for (String stream : new String[]{"pm1", "pm25", "pm10"}) {
+                    int v = 10 + all.size();
+                    cloud.setStream(feed, stream, String.valueOf(v), now - day * 86400000L - minutes * 60000L);
+                    all.add((float) v);
+                    if (day == 0) today.add((float) v);
+                }
+            }
+        }
         cloud.setStream(feed, "pm25", "35");
         cloud.setStream(feed, "pm10", "48");
         cloud.setStream(feed, "pm25", "120");
@@ -78,13 +100,29 @@ public class SensorJobsTest extends JobsTestBase {
         d.click(R.id.pmLayout);
         d.waitForText("本地日志");
         d.waitForText("轻度污染");
-        d.click(R.id.onedayRB);
-        lecho.lib.hellocharts.view.LineChartView chart = d.find(R.id.chart);
-        d.waitFor("the PM line", () -> !chart.getLineChartData().getLines().isEmpty());
+        LineChartView chart = d.find(R.id.chart);
+        d.waitFor("the last 12 hours' readings on the chart", () -> points(chart).equals(sorted(today)));
+        d.click(R.id.threedayRB);
+        d.waitFor("the three days' readings on the chart", () -> points(chart).equals(sorted(all)));
         d.click(R.id.locallogTV);
         d.waitForActivity(com.brirebex.smarthome.wifiapp.device.log.StreamsLogActivity.class);
         d.waitForText("PM2.5 120");
         d.waitForText("PM2.5 35");
+    }
+
+    static List<Float> sorted(List<Float> values) {
+        List<Float> list = new ArrayList<>(values);
+        Collections.sort(list);
+        return list;
+    }
+
+    /** The values of the chart's points, in order of size. */
+    static List<Float> points(LineChartView chart) {
+        List<Float> values = new ArrayList<>();
+        for (Line line : chart.getLineChartData().getLines()) {
+            for (PointValue p : line.getValues()) values.add(p.getY());
+        }
+        return sorted(values);
     }
 
     /** Job 52: the temperature/humidity sensor shows readings, a comfort note and its log. */

@@ -53,6 +53,7 @@ public class TimerJobsTest extends JobsTestBase {
         assertEquals(1, cloud.timerCount(feed));
         d.waitForText("07:30");
         d.waitForText("周/一三");
+        assertNull("the device took the timer: no sync message", d.find(R.id.syncTv));
 
         // a second timer, then the first one edited to switch off
         d.click(R.id.addTimerIv);
@@ -70,6 +71,7 @@ public class TimerJobsTest extends JobsTestBase {
         d.click(R.id.saveBtn);
         d.waitForActivity(DeviceActivity.class);
         d.waitForText("插座一/关");
+        assertNull(d.find(R.id.syncTv));
         assertEquals(2, cloud.timerCount(feed));
 
         d.click("07:30");
