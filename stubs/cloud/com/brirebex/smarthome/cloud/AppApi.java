@@ -802,7 +802,8 @@ final class AppApi {
             t.expression = nz(str(body, "expression"));
             JsonElement streams = body.get("streams");
             t.streams = streams != null && streams.isJsonArray() ? streams.getAsJsonArray() : new JsonArray();
-            t.synchronState = b.device.online ? 1 : pending;
+            t.synchronState = pending;
+            d.syncTimers(b.device);
             return ok();
         });
 

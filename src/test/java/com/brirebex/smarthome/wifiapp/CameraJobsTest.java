@@ -126,6 +126,15 @@ public class CameraJobsTest extends JobsTestBase {
         return phone;
     }
 
+    /** A user with the EZVIZ camera "门口萤石" online, in the account's EZVIZ service; returns the phone. */
+    String userWithEzvizCamera(String serial) {
+        EzvizSim.deviceOnline(serial, "ABCDEF");
+        String phone = userWithCamera("ATARW4A2", serial, "门口萤石", "");
+        cloud.openEzvizService(phone);
+        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
+        return phone;
+    }
+
     /** Logs in and taps the camera in the device list. */
     VideoPlayActivity openCamera(String phone, String name) {
         d.signIn(phone, PWD);
@@ -170,10 +179,7 @@ public class CameraJobsTest extends JobsTestBase {
     @Test
     public void ezvizLiveView() {
         String serial = "C" + System.nanoTime() % 100000000L;
-        EzvizSim.deviceOnline(serial, "ABCDEF");
-        String phone = userWithCamera("ATARW4A2", serial, "门口萤石", "");
-        cloud.openEzvizService(phone);
-        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
+        String phone = userWithEzvizCamera(serial);
         VideoPlayActivity a = openCamera(phone, "门口萤石");
         CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
         d.waitFor("the live video", f::isReady);
@@ -313,10 +319,7 @@ public class CameraJobsTest extends JobsTestBase {
     @Test
     public void ezvizPlayback() {
         String serial = "C" + System.nanoTime() % 100000000L;
-        EzvizSim.deviceOnline(serial, "ABCDEF");
-        String phone = userWithCamera("ATARW4A2", serial, "门口萤石", "");
-        cloud.openEzvizService(phone);
-        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
+        String phone = userWithEzvizCamera(serial);
         long now = System.currentTimeMillis();
         cloud.openEzvizCloudStorage(serial, now - 86400_000L, 30);
         cloud.addEzvizCloudRecord(serial, now - 3600_000L, 30);
@@ -451,10 +454,7 @@ public class CameraJobsTest extends JobsTestBase {
     @Config(qualifiers = "w360dp-h1600dp")
     public void ezvizSettings() {
         String serial = "C" + System.nanoTime() % 100000000L;
-        EzvizSim.deviceOnline(serial, "ABCDEF");
-        String phone = userWithCamera("ATARW4A2", serial, "门口萤石", "");
-        cloud.openEzvizService(phone);
-        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
+        String phone = userWithEzvizCamera(serial);
         cloud.openEzvizCloudStorage(serial, 30);
         EzvizSim.setFirmware(serial, "V5.2.4 build 180101", "V5.3.0 build 190101");
         VideoPlayActivity a = openCamera(phone, "门口萤石");
