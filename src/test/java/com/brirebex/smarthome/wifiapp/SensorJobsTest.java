@@ -102,6 +102,8 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("轻度污染");
         LineChartView chart = d.find(R.id.chart);
         d.waitFor("the last 12 hours' readings on the chart", () -> points(chart).equals(sorted(today)));
+        // the store queries again after each record it saved; a late half-day answer would close the three-day query
+        d.idle(1000);
         d.click(R.id.threedayRB);
         d.waitFor("the three days' readings on the chart", () -> points(chart).equals(sorted(all)));
         d.click(R.id.locallogTV);
