@@ -30,9 +30,8 @@ public class ObjectToMap {
     private static List<Field> getAllFields(Class cls) {
         List<Field> fields = new ArrayList<>();
         Collections.addAll(fields, cls.getDeclaredFields());
-        // A parameterized superclass is a ParameterizedType, not a Class, so the walk stops there
-        // without its fields.
-        Type clsType = cls.getGenericSuperclass();//得到父类的类型
+        // The raw superclass is used, so a parameterized superclass is walked as well.
+        Type clsType = cls.getSuperclass();//得到父类的类型
         if (clsType instanceof Class) {
             List<Field> parentFields = getAllFields((Class) clsType);
             if (!CollectionUtils.isEmpty(parentFields)) {
