@@ -78,7 +78,7 @@ public abstract class Message {
                 return null;
             } else if (jsonElement.isJsonObject()) {
                 message = deserialize(jsonElement.getAsJsonObject(), type, context);
-                Log.e(TAG, "message = " + message);
+                Log.e(TAG, "message type = " + (message == null ? null : message.type));
                 return message;
             } else if (jsonElement.isJsonNull()) {
                 Log.e(TAG, "jsonElement.isJsonNull()");
@@ -95,7 +95,7 @@ public abstract class Message {
 
         private Message deserialize(JsonObject jsonObject,
                                     final Type type, final JsonDeserializationContext context) throws JsonParseException {
-            Log.e(TAG, "jsonObject:"+jsonObject);
+            Log.e(TAG, "jsonObject received");
 
             // 基于基本类型（code）去查找真正的类型
             final CodeStringData codeStringData = context.deserialize(jsonObject, CodeStringData.class);
