@@ -285,7 +285,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         }
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.hide();
+            actionBar.show();
         }
     }
 
