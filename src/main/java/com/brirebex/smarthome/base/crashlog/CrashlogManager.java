@@ -63,8 +63,8 @@ public class CrashlogManager implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         Observable.create(CrashlogErrorOnSubscribe.create(this, throwable))
+                .observeOn(Schedulers.io())
                 .flatMap(CrashlogFileMapper.create(this))
-                .subscribeOn(Schedulers.io())
                 .subscribe(CrashlogUploadAction.getInstance(), CrashlogErrorAction.getInstance());
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
