@@ -120,9 +120,9 @@ public class NewScene {
     public void addSceneTask(SceneTask scenetask) {
         if (scenetask != null) {
             if (scenetasks == null) scenetasks = new ArrayList<>();
-            int existIndex = scenetasks.indexOf(scenetask);//不判断是否大于0 未找到返回-1  后面还是要加进去
+            int existIndex = scenetasks.indexOf(scenetask);//未找到返回-1 则加进去
             if (existIndex >= 0) scenetasks.set(existIndex, scenetask);
-            scenetasks.add(scenetask);
+            else scenetasks.add(scenetask);
         }
     }
 
