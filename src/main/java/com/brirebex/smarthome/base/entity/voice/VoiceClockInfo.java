@@ -87,7 +87,7 @@ public class VoiceClockInfo {
                     // numeric year, month and day make a one-shot date alarm; otherwise every day
                     // is used.
                     if ("*".equals(split[5]) || "?".equals(split[5])) {
-                        if (TextUtils.isDigitsOnly(split[6])
+                        if (split.length > 6 && TextUtils.isDigitsOnly(split[6])
                                 && TextUtils.isDigitsOnly(split[4])
                                 && TextUtils.isDigitsOnly(split[3])) {
                             int year = Integer.parseInt(split[6]);
