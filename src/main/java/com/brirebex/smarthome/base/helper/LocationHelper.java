@@ -90,7 +90,7 @@ public class LocationHelper {
         option.setOnceLocationLatest(false);
 
         //设置网络请求的协议，可选HTTP或者HTTPS
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
 
         // 设置是否开启缓存
         option.setLocationCacheEnable(true);
