@@ -142,15 +142,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             this.items = null;
             notifyDataSetChanged();
         } else {
+            List<T> copy = new ArrayList<T>(data);
             if (items != null && items.size() > 0) {
                 items.clear();
             }
 
-            if (!CollectionUtils.isEmpty(data)) {
+            if (!copy.isEmpty()) {
                 if (items == null) {
                     items = new ArrayList<T>();
                 }
-                items.addAll(data);
+                items.addAll(copy);
             }
 
             notifyDataSetChanged();
@@ -207,13 +208,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                                 // Example: 20 rows with last visible position 19 gives 20 <= 20,
                                 // so load-more fires.
                                 if (itemCountSnapshot <= lastVisiblePosition + 1) {
+                                    // Set before the callback so the callback may reset it;
+                                    // isLoadMoreShowing then adds the loading row to the count,
+                                    // hence the refresh.
+                                    loadMoreLoading = true;
                                     if (loadMoreListener != null) {
                                         loadMoreListener.call();
                                     }
 
-                                    // Set after the callback; isLoadMoreShowing now adds the
-                                    // loading row to the count, hence the refresh.
-                                    loadMoreLoading = true;
                                     notifyDataSetChanged();
                                     if (BaseRecyclerAdapter.this.recyclerView != null) {
                                         BaseRecyclerAdapter.this.recyclerView.smoothScrollToPosition(getItemCount() - 1);
@@ -329,8 +331,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (emptyView != null && getItemCount() == 1 && getDataCount() == 0 && emptyStateShown) {
             return EMPTY_VIEW;
         }
-        // items must be non-null here.
-        if (position == (items.size() + getHeaderCount())) {
+        // A null items list counts as no data here.
+        if (position == (getDataCount() + getHeaderCount())) {
             return loadMoreEnabled ? LOADING_VIEW : FOOTER_VIEW;
         }
 
@@ -629,7 +631,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         boolean success = false;
         if (headerView != null) {
             if (action != null) {
-                ViewHolder holder = (ViewHolder) recyclerView.getChildViewHolder(headerView);
+                ViewHolder holder = headerView.getParent() == recyclerView
+                        ? (ViewHolder) recyclerView.getChildViewHolder(headerView) : null;
                 if (holder != null) {
                     action.call(holder);
                 }
@@ -807,7 +810,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void removeItem(int position) {
         if (items != null && position >= 0 && position < items.size()) {
             items.remove(position);
-            notifyItemRemoved(position + getHeaderCount());
+            if (getDataCount() == 0 && getEmptyCount() > 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position + getHeaderCount());
+            }
         }
     }
 }
