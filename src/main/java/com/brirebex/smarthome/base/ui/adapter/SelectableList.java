@@ -62,9 +62,10 @@ public class SelectableList<T> {
     public void setItems(List<T> items) {
         // Cleared in place rather than replaced, so a list obtained from getItems sees the new
         // contents; a null or empty argument leaves the list empty.
+        List<T> source = items == null ? null : new ArrayList<>(items);
         this.items.clear();
-        if (!CollectionUtils.isEmpty(items)) {
-            this.items.addAll(items);
+        if (!CollectionUtils.isEmpty(source)) {
+            this.items.addAll(source);
         }
         if (adapter != null) adapter.notifyDataSetChanged();
     }
@@ -302,13 +303,13 @@ public class SelectableList<T> {
         if (items == null) {
             resetItems();
         }
-        if (adapter != null) {
-            adapter.notifyItemRemoved(items.indexOf(item));
-            if (items.remove(item)) {
-                int index = items.indexOf(item);
-                if (selectedStates != null) {
-                    selectedStates.put(index, false);
-                }
+        int index = items.indexOf(item);
+        if (items.remove(item)) {
+            if (selectedStates != null) {
+                selectedStates.put(index, false);
+            }
+            if (adapter != null) {
+                adapter.notifyItemRemoved(index);
             }
         }
     }
