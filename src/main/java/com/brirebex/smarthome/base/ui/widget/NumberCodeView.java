@@ -47,7 +47,7 @@ public class NumberCodeView extends RelativeLayout implements AdapterView.OnItem
     private boolean masked;
 
     public NumberCodeView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NumberCodeView(Context context, AttributeSet attrs) {
