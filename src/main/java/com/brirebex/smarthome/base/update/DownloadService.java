@@ -96,7 +96,7 @@ public class DownloadService extends IntentService {
             http.setReadTimeout(10 * 1000);
             http.setRequestProperty("Connection", "Keep-Alive");
             http.setRequestProperty("Charset", "UTF-8");
-            http.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            http.setRequestProperty("Accept-Encoding", "identity");
             http.connect();
             final long totalSize = http.getContentLength();
             long downloadedSize = 0;
