@@ -41,7 +41,8 @@ public class FileUriUtils {
      * 裁剪 file 中的图片, 结果写回 file
      */
     public static Intent buildCropIntent(Context context, File file) {
-        Intent intent = newCropIntent(getUriForFile(context, file), Uri.fromFile(file));
+        Uri uri = getUriForFile(context, file);
+        Intent intent = newCropIntent(uri, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
