@@ -7,8 +7,8 @@ import com.brirebex.smarthome.base.util.CollectionUtils;
 import com.brirebex.smarthome.wifiapp.R;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Progress dialogs kept by tag through weak references.
@@ -29,7 +29,7 @@ public class ProgressDialogUtils {
     private static void ensureInitialized() {
         if (!initialized || CollectionUtils.isMapEmpty(dialogs)) {
             if (dialogs == null)
-                dialogs = new WeakHashMap<String, WeakReference<ProgressDialog>>();
+                dialogs = new HashMap<String, WeakReference<ProgressDialog>>();
             initialized = true;
         }
     }
