@@ -482,10 +482,10 @@ public class ICVSSUserClient implements ICVSSListener {
         Log.e("ICVSSUserClient", "onBrivaroGetDeviceList:" + jSONObject);
 
         JSONArray bdyList = jSONObject.optJSONArray("bdylist");
-        int bdyLength = bdyList.length();
+        int bdyLength = bdyList == null ? 0 : bdyList.length();
 
         JSONArray onlines = jSONObject.optJSONArray("onlines");
-        int onlinesLength = onlines.length();
+        int onlinesLength = onlines == null ? 0 : onlines.length();
 
         List<BrivaroDevice> deviceList = new ArrayList<>();
         Map<String, BrivaroDevice> idMap = new HashMap<>();
