@@ -180,6 +180,7 @@ public abstract class ZipDownloadTask extends AsyncTask<Void, Integer, Object> {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 if (isCancelled()) {
+                    deleteImages(imageDir);
                     return null;
                 }
                 ZipEntry entry = entries.nextElement();
@@ -195,6 +196,7 @@ public abstract class ZipDownloadTask extends AsyncTask<Void, Integer, Object> {
             return listImages(imageDir);
         } catch (IOException e) {
             Log.e("ZipDownloadTask", "unzip " + zipFile, e);
+            deleteImages(imageDir);
             return null;
         } finally {
             closeQuietly(zip);
@@ -250,6 +252,15 @@ public abstract class ZipDownloadTask extends AsyncTask<Void, Integer, Object> {
     @Override
     protected void onPostExecute(Object result) {
         onResult((ArrayList<String>) result);
+    }
+
+    private static void deleteImages(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 
     private static void closeQuietly(java.io.Closeable closeable) {
