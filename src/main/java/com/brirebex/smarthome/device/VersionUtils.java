@@ -26,7 +26,11 @@ public class VersionUtils {
             // Parts are compared as integers, not text, so "1.10.0" is newer than "1.9.3" because
             // 10 > 9.
             if (!versionNumbers[i].equals(baseVersionNumbers[i])) {
-              return Integer.parseInt(versionNumbers[i]) > Integer.parseInt(baseVersionNumbers[i]);
+              try {
+                return Integer.parseInt(versionNumbers[i]) > Integer.parseInt(baseVersionNumbers[i]);
+              } catch (NumberFormatException e) {
+                return result;
+              }
             }
           }
 
