@@ -55,6 +55,7 @@ public class WifiDeviceHelper {
         @Override
         public void call(Subscriber<? super WifiDeviceUdpBindResponse> subscriber) {
             if (devices == null || devices.isEmpty()) {
+                subscriber.onCompleted();
                 return;
             }
 
