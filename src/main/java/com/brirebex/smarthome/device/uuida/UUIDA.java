@@ -1060,9 +1060,10 @@ public enum UUIDA {
             String deviceSetTimerText = "";
             for (DeviceTimeGetResponse.Stream stream : streams) {
                 if (stream == null) continue;
-                // Joins the text of every non-null stream in the rule. Each override ends its text
+                // Joins the non-null text of every non-null stream in the rule. Each override ends its text
                 // with a space, so two matched streams read "<name1>/<text1> <name2>/<text2> ".
-                deviceSetTimerText += getSteamIdValueStr(stream);
+                String steamIdValueStr = getSteamIdValueStr(stream);
+                if (steamIdValueStr != null) deviceSetTimerText += steamIdValueStr;
             }
             // A rule whose streams produced no text is left out of the list.
             if (TextUtils.isEmpty(deviceSetTimerText)) continue;
