@@ -40,8 +40,10 @@ public class UserSessionManager implements UserSession {
             default:
                 break;
         }
-        // the default session replaces whatever the switch chose
-        delegate = new DefaultUserSession();
+        // the default session is used when the switch chose none
+        if (delegate == null) {
+            delegate = new DefaultUserSession();
+        }
     }
 
     @Override
