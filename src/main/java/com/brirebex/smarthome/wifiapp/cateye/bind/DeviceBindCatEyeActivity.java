@@ -673,13 +673,13 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
     }
 
     /**
-     * Returns the current Wi-Fi SSID, or null if there is no connection info; a null or empty
+     * Returns the current Wi-Fi SSID, or null if there is no Wi-Fi connection; a null or empty
      * result leads to the "connect WIFI" tip.
      */
     public String showNoUpdate() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        if (info != null) {
+        if (info != null && !WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
             String macAddress = info.getSSID();
             // getSSID wraps UTF-8 names in double quotes; they are stripped, e.g. "\"HomeNet\""
             // becomes "HomeNet". The variable holds the SSID despite its name.
