@@ -85,7 +85,9 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
 
     public static void start(Context context, String nid, String uname, BrivaroDevice device) {
         Intent intent = createIntent(context, nid, uname, device);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
