@@ -183,6 +183,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
     private void applyDetailSelection(boolean ignoreFirstSelectionEvent) {
         ignoreFirstSelection = ignoreFirstSelectionEvent;
         if (deviceDetail != null) {
+            int previousPosition = ringtoneSpinner.getSelectedItemPosition();
             // The device reports the ringtone as a string. "0".."3" select positions 0..3, and any
             // other value also selects 3.
             switch (deviceDetail.doorbellRing) {
@@ -199,6 +200,11 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
                 default:
                     ringtoneSpinner.setSelection(3);
                     break;
+            }
+            // A laid-out spinner that keeps its position delivers no selection event, so none is
+            // skipped.
+            if (ringtoneSpinner.isLaidOut() && ringtoneSpinner.getSelectedItemPosition() == previousPosition) {
+                ignoreFirstSelection = true;
             }
         }
     }
