@@ -887,7 +887,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     }
 
     /**
-     * Sends the update to the device; on success it records the current version line and shows
+     * Sends the update to the device; on success it records the current version and shows
      * progress until onStreamData calls finishSoftUpdate.
      */
     final void issueSoftUpdate() {
@@ -1343,9 +1343,11 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
 
     final void handleSoftversionIssue(long feedId, DeviceSoftversionIssueResponse response) {
         if (response.isSuccess()) {
-            // Stored in buildInfoLine's full line form, with a newline and prefix, not the bare
-            // version string.
-            softVersion = buildInfoLine("设备程序版本号", feedId, "_soft_version");
+            // Stored as the bare cached version string, so onStreamData can compare it with the
+            // reported value. With no cached version, any reported version counts as a change.
+            DeviceInfoManager.DeviceRequest current = getCvaManager().getDeviceRequest(feedId, "_soft_version");
+            softVersion = current != null && !TextUtils.isEmpty(current.secret)
+                    ? current.secret : buildInfoLine("设备程序版本号", feedId, "_soft_version");
             showSoftUpdating();
         } else {
             showToast(R.string.fail);
