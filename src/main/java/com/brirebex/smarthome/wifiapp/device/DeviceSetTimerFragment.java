@@ -373,8 +373,8 @@ public abstract class DeviceSetTimerFragment extends BaseFragment2 implements De
     }
 
     private void unsubscribeDeviceStream() {
-        if (deviceStreamSub != null && deviceStreamSub.isUnsubscribed()) {
-            Log.e(TAG, "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
+        if (deviceStreamSub != null && !deviceStreamSub.isUnsubscribed()) {
+            Log.e(TAG, "getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()");
             deviceStreamSub.unsubscribe();
             deviceStreamSub = null;
         }
