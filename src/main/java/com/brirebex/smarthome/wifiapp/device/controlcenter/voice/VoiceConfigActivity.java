@@ -331,7 +331,7 @@ public class VoiceConfigActivity extends BaseActivity {
                 setStepState(1,true);
                 setStepState(2,true);
                 resetStepIcon(3);
-                setupSuccessButtons();
+                setupStartButtons();
                 break;
             default:
                 break;
