@@ -264,7 +264,7 @@ public class VoiceMusicActivity extends BaseActivity {
         // With no current item, id 0 is sent. Otherwise the second value follows curItem.collect:
         // 0 sends 5 (collect), anything else sends 6 (uncollect).
         if (curItem == null) {
-            sendControl(new VoiceMusicCtrl(0, 2));
+            sendControl(new VoiceMusicCtrl(0, 5));
         } else {
             if (curItem.collect == 0) {
                 sendControl(new VoiceMusicCtrl(curItem.id, 5));
