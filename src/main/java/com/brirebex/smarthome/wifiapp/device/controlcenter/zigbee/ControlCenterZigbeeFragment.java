@@ -134,7 +134,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
     private void onPower4OffSuccess() {
 
         // Picks the picture by uuida; any other uuida, or none, leaves the layout's default image.
-        UUIDA deviceUuid = deviceUuidInfo.uuidaInfo == null ? null : deviceUuidInfo.uuidaInfo.uuida;
+        UUIDA deviceUuid = deviceUuidInfo == null || deviceUuidInfo.uuidaInfo == null ? null : deviceUuidInfo.uuidaInfo.uuida;
         if (deviceUuid == UUIDA.ATARWZA1) {
             deviceIv.setImageResource(R.drawable.device_control_center_spring);
         } else if (deviceUuid == UUIDA.ATARWSA1) {
@@ -225,7 +225,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
                 showShortToast(R.string.device_controlcenter_zigbee_command_joinnetwork_tip);
 
             } else {
-                if (deviceUuidInfo.uuidaInfo.uuida == UUIDA.ATARWSA1) {
+                if (deviceUuidInfo.uuidaInfo != null && deviceUuidInfo.uuidaInfo.uuida == UUIDA.ATARWSA1) {
                     // With a bound uuida of link type 5, the value is device plus model and no
                     // dialog is shown.
                     if (bindUuida != null && bindUuida.sourceLinkType == 5) {
