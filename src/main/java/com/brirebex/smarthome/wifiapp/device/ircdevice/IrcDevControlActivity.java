@@ -107,6 +107,7 @@ public class IrcDevControlActivity extends BaseActivity {
     IrCodeConverter keyDataHelper;
 
     Subscription delaySubscription;
+    Subscription querySubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class IrcDevControlActivity extends BaseActivity {
         renameHelper = new DeviceOperations(this);
 
         // Arguments are bound as strings; for example, irType 2 and cmdIndex 7 become "2" and "7".
-        IrDatabase.database().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", irType + "", cmdIndex + "")
+        querySubscription = IrDatabase.database().createQuery(IrBaseCmd.tableName(), "select cmddata from irbasecmd where devtype = ? and cmdindex = ?", irType + "", cmdIndex + "")
                 .mapToOne(cursor -> mapCursor(this, cursor))
                 .subscribe(IrBaseCmdAction.create(this), Throwable::printStackTrace);
 
@@ -279,6 +280,7 @@ public class IrcDevControlActivity extends BaseActivity {
     protected void onDestroy() {
         // Pairs with register2 in onCreate, so the bus holds no reference after destroy.
         RxBusHelper.unregister2(this);
+        RxTasks.unsubscribeQuietly(querySubscription);
         super.onDestroy();
     }
 
