@@ -1089,8 +1089,11 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     static void handleSoftversionIssue(IrcDevListActivity activity, long feedId, DeviceSoftversionIssueResponse response) {
         if (response.isSuccess()) {
             // The locally known version is saved before the progress dialog is
-            // shown, so that onStreamData can tell when it changes.
-            activity.softVersion = activity.buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
+            // shown, so that onStreamData can tell when it changes. With none known, any
+            // reported version counts as a change.
+            CvaManager.DeviceRequest current = activity.getCvaManager().getDeviceRequest(feedId, "_soft_version");
+            activity.softVersion = current != null && !TextUtils.isEmpty(current.secret)
+                    ? current.secret : activity.buildSoftVersionText("设备程序版本号", feedId, "_soft_version");
             activity.showSoftUpdating();
         } else {
             activity.showToastImmediately(activity.getString(R.string.fail));
