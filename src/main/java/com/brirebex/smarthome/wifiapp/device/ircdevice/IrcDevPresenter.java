@@ -325,6 +325,7 @@ public class IrcDevPresenter {
         // flatMap sits before observeOn, so building the key map stays off the main thread.
         api.getVirDevKeyDataList(request)
                 .flatMap(KeyDataListMapper.get())
+                .defaultIfEmpty(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(KeyDataListAction.create(this, request), PresenterErrorHandler.create(this));
