@@ -30,6 +30,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrBaseBrand;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class SelectBrandActivity extends BaseIrActivity {
     LinearLayout indexLayout;
 
     IndexSideBar indexSidebar;
+
+    private Subscription brandSubscription;
 
     @BindView(R.id.index_bg)
     TextView indexBgTv;
@@ -93,7 +96,7 @@ public class SelectBrandActivity extends BaseIrActivity {
 
         // Brand rows become index entries through the sidebar's toIndexList. The work runs on the
         // io scheduler, and the list is set on the main thread 50 ms later.
-        IrDatabase.database().createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, irType + "")
+        brandSubscription = IrDatabase.database().createQuery(IrBaseBrand.tableName(), IrBaseBrand.QUERY_BRANDLIST, irType + "")
                 .mapToList(this::mapBrandCursor)
                 .map(indexSidebar::buildIndexEntities)
                 .delay(50, TimeUnit.MILLISECONDS)
@@ -164,6 +167,9 @@ public class SelectBrandActivity extends BaseIrActivity {
     @Override
     protected void onDestroy() {
         RxBusHelper.unregister2(this);
+        if (brandSubscription != null) {
+            brandSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
