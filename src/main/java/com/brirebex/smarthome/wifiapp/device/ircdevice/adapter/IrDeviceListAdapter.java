@@ -42,13 +42,16 @@ public class IrDeviceListAdapter extends BaseRecyclerAdapter<IrDeviceEntity> {
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     super.onAttachedToRecyclerView(recyclerView);
+    if (selectedItems == null) {
+      selectedItems = new SparseBooleanArray();
+    }
   }
 
   @Override
   public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     super.onDetachedFromRecyclerView(recyclerView);
-    // After detach, selection state is dropped, and the field stays null until a new instance is
-    // made.
+    // After detach, selection state is dropped, and the field stays null until the adapter is
+    // attached again.
     if (selectedItems != null) {
       selectedItems.clear();
       selectedItems = null;
