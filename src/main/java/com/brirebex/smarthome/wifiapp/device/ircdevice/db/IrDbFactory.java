@@ -96,8 +96,8 @@ public class IrDbFactory {
                 final InputStream processName = application.getResources().openRawResource(dbRes);
                 // The databases folder does not exist before the app's first database is opened.
                 file.getParentFile().mkdirs();
-                file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
+                File tmpFile = new File(dbPath + ".tmp");
+                FileOutputStream fos = new FileOutputStream(tmpFile);
                 //将要导入的数据库文件写入到应用程序的数据库文件目录进行保存
                 byte[] buffer = new byte[1024];
                 int count = 0;
@@ -108,9 +108,13 @@ public class IrDbFactory {
                 fos.flush();
                 fos.close();
                 processName.close();
+                if (!tmpFile.renameTo(file)) {
+                    throw new java.io.IOException("Could not move " + tmpFile + " to " + file);
+                }
 
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                new File(dbPath + ".tmp").delete();
             }
         }
         return new DurationFormatter(application, fileName);
