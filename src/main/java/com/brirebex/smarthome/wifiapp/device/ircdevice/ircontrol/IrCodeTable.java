@@ -86,7 +86,7 @@ class IrCodeTable {
                 keyIndex = windSpeedCodes.indexOf(keyCode);
                 break;
             case 2:
-                keyIndex = keyIndexMap.get(keyCode);
+                keyIndex = keyIndexMap.containsKey(keyCode) ? keyIndexMap.get(keyCode) : -1;
                 break;
             case 3: //温度
             case 4: //温度
