@@ -147,7 +147,7 @@ public class IrSceneBadgeDrawer {
                 height = (int) tag;
             }
         }
-        if (width <= 0 && height <= 0) {
+        if (width <= 0 || height <= 0) {
             return;
         }
 
@@ -235,8 +235,11 @@ public class IrSceneBadgeDrawer {
             view.setBackground(new BitmapDrawable(BaseContext.getResources2(), bitmap));
         }
 
-        // The old bitmap is recycled once replaced, so it must not be shown anywhere else.
-        if (currentBackground instanceof BitmapDrawable) {
+        // The old bitmap is recycled once replaced only if it is mutable, as badge bitmaps drawn
+        // here are; immutable ones such as resource bitmaps may be shared and are left alone.
+        if (currentBackground instanceof BitmapDrawable
+                && ((BitmapDrawable) currentBackground).getBitmap() != null
+                && ((BitmapDrawable) currentBackground).getBitmap().isMutable()) {
             recycleBitmapDrawable(currentBackground);
         }
     }
