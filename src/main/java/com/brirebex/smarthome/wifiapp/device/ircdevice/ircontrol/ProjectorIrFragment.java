@@ -218,7 +218,7 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
         }
         keyAdapter.setItems(items);
 
-        // Grid clicks in scene mode start study without the isKeyEnabled check done in onKeyClick.
+        // Grid clicks in scene mode go through the same isKeyEnabled check as onKeyClick.
         keyAdapter.setItemClickListener(ProjectorKeyClickAction.create(this));
 
         keyAdapter.setItemLongClickListener(ProjectorKeyLongClickFunc.create(this));

@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
 import rx.functions.Action4;
@@ -34,7 +35,11 @@ final class ProjectorKeyClickAction implements Action4 {
             if (!studyMode) {
 
                 if (fragment.isAddScene) {
-                    fragment.startStudy(fragment.pendingKeyIndex);
+                    if (fragment.isKeyEnabled(fragment.keyCodeMapper.toIndex(fragment.irType, fragment.pendingKeyIndex))) {
+                        fragment.startStudy(fragment.pendingKeyIndex);
+                    } else {
+                        fragment.showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
+                    }
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);
                 }
