@@ -229,7 +229,7 @@ public class StbIrFragment extends IrControlBaseFragment {
     @Override
     protected int getKeyIndex(int serveCtl) {
         int pendingKeyIndex = keyCodeMapper.toCode(irType, serveCtl);
-        int viewId = viewKeyMap.get(pendingKeyIndex);
+        int viewId = getOrDefault(viewKeyMap, pendingKeyIndex, -1);
 
         if (viewId < keyAdapter.getItemCount()) {
             return -1;
