@@ -193,7 +193,7 @@ public class TvIrControlFragment extends IrControlBaseFragment {
         //key to action
         int keyIndex = keyCodeMapper.toCode(irType, keyCode);
         //action to position
-        int pos = keyPositions.get(keyIndex);
+        int pos = getOrDefault(keyPositions, keyIndex, -1);
         // List positions are turned into -1; only layout view IDs are returned.
         pos = pos < keyAdapter.getItemCount() ? -1 : pos;
         return pos;
