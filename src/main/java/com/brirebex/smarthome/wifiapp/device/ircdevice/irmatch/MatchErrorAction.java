@@ -6,8 +6,8 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.exception.IrDataNotFoundE
 import rx.functions.Action1;
 
 /**
- * Handles only IrDataNotFoundException with a toast and dialog dismissal. Other errors leave the
- * progress dialog showing.
+ * Handles IrDataNotFoundException with a toast and dialog dismissal. Other errors show their
+ * message, if any, and also dismiss the progress dialog.
  */
 final class MatchErrorAction implements rx.functions.Action1 {
 
@@ -26,7 +26,9 @@ final class MatchErrorAction implements rx.functions.Action1 {
         Throwable throwable = (Throwable) err;
         if (throwable instanceof IrDataNotFoundException) {
             fragment.showShortToast(fragment.getString(R.string.not_find_irdata));
-            fragment.dismissProgress();
+        } else if (throwable != null && throwable.getMessage() != null) {
+            fragment.showShortToast(throwable.getMessage());
         }
+        fragment.dismissProgress();
     }
 }
