@@ -405,6 +405,9 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
 
 
     protected final void addKeyToScene(int keyIndex) {
+        if (sceneActionDialog == null) {
+            return;
+        }
         // Keys without a stored entry start the dialog at 0; the long duration is narrowed to int.
         long duration = 0;
         if (learnedKeys.containsKey(keyIndex)) {
