@@ -103,12 +103,14 @@ public class Template2Fragment2 extends TvIrControlFragment implements IrLearnVi
         loadSubscription = com.jakewharton.rxbinding.view.RxView.globalLayouts(remoteViews.remoteImageView)
                 .subscribe(Template2ShowAction.create(this), StackTracePrintAction.getInstance());
 
-        childFragment = new Template2ChildFragment();
+        childFragment = (Template2ChildFragment) getChildFragmentManager().findFragmentByTag("templateFragment");
+        boolean restored = childFragment != null;
+        if (!restored) childFragment = new Template2ChildFragment();
         childFragment.setDeviceLinked(visible);
         childFragment.setPresenter(dataSource);
-        // Adds the child under the tag templateFragment; the child reports learned indexes back to
-        // this fragment.
-        getChildFragmentManager().beginTransaction().add(childFragment, "templateFragment").commit();
+        // Adds the child under the tag templateFragment unless one was restored; the child reports
+        // learned indexes back to this fragment.
+        if (!restored) getChildFragmentManager().beginTransaction().add(childFragment, "templateFragment").commit();
     }
 
     /**
