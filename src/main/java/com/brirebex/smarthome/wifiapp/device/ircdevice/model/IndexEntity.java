@@ -55,8 +55,8 @@ public class IndexEntity implements Comparable<IndexEntity> {
         if (o != null) {
             if (o instanceof IndexEntity) {
                 IndexEntity t = (IndexEntity) o;
-                if (getString(name).equals(t.getName())
-                        && getString(firstName).equals(t.getFirstName())) {
+                if (getString(name).equals(getString(t.getName()))
+                        && getString(firstName).equals(getString(t.getFirstName()))) {
                     flag = true;
                 }
             }
