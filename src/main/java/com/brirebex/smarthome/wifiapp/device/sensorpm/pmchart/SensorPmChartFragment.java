@@ -337,26 +337,27 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
     }
 
     private void drawChart(List<Float> pm1s, List<Long> pm1Times, List<Float> pm25s, List<Long> pm25Times, List<Float> pm10s, List<Long> pm10Times) {
-        // All six lists must be non-empty: Collections.max and min throw NoSuchElementException on
-        // an empty list, so a range where PM1, PM2.5 or PM10 never parsed cannot be drawn.
-        long maxTime1 = Collections.max(pm1Times);
-        long maxTime2 = Collections.max(pm25Times);
-        long maxTime3 = Collections.max(pm10Times);
-        long minTime1 = Collections.min(pm1Times);
-        long minTime2 = Collections.min(pm25Times);
-        long minTime3 = Collections.min(pm10Times);
+        // Collections.max and min throw NoSuchElementException on an empty list, so an empty
+        // stream is left out of the bounds and nothing is drawn when all three are empty.
+        if (pm1Times.isEmpty() && pm25Times.isEmpty() && pm10Times.isEmpty()) return;
+        long maxTime1 = pm1Times.isEmpty() ? Long.MIN_VALUE : Collections.max(pm1Times);
+        long maxTime2 = pm25Times.isEmpty() ? Long.MIN_VALUE : Collections.max(pm25Times);
+        long maxTime3 = pm10Times.isEmpty() ? Long.MIN_VALUE : Collections.max(pm10Times);
+        long minTime1 = pm1Times.isEmpty() ? Long.MAX_VALUE : Collections.min(pm1Times);
+        long minTime2 = pm25Times.isEmpty() ? Long.MAX_VALUE : Collections.min(pm25Times);
+        long minTime3 = pm10Times.isEmpty() ? Long.MAX_VALUE : Collections.min(pm10Times);
         long maxTime = maxTime1 > maxTime2 ? maxTime1 : maxTime2;
         long minTime = minTime1 > minTime2 ? minTime2 : minTime1;
         maxTime = maxTime > maxTime3 ? maxTime : maxTime3;
         minTime = minTime > minTime3 ? minTime3 : minTime;
         int maxCoord = (int) ((maxTime - endTime) / 1000);
         int minCoord = (int) ((minTime - endTime) / 1000);
-        float maxValue1 = Collections.max(pm1s);
-        float maxValue2 = Collections.max(pm25s);
-        float maxValue3 = Collections.max(pm10s);
-        float minValue1 = Collections.min(pm1s);
-        float minValue2 = Collections.min(pm25s);
-        float minValue3 = Collections.min(pm10s);
+        float maxValue1 = pm1s.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm1s);
+        float maxValue2 = pm25s.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm25s);
+        float maxValue3 = pm10s.isEmpty() ? -Float.MAX_VALUE : Collections.max(pm10s);
+        float minValue1 = pm1s.isEmpty() ? Float.MAX_VALUE : Collections.min(pm1s);
+        float minValue2 = pm25s.isEmpty() ? Float.MAX_VALUE : Collections.min(pm25s);
+        float minValue3 = pm10s.isEmpty() ? Float.MAX_VALUE : Collections.min(pm10s);
         float maxValue = maxValue1 > maxValue2 ? maxValue1 : maxValue2;
         float minValue = minValue1 > minValue2 ? minValue2 : minValue1;
         maxValue = maxValue3 > maxValue ? maxValue3 : maxValue;
@@ -536,9 +537,8 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         if (logs != null && !logs.isEmpty()) {
             for (int i = 0; i < logs.size(); i++) {
                 GetDeviceStreamsLogsResponse.Resultlist l = logs.get(i);
-                // A null entry or empty content returns from the whole method, skipping both
-                // storing and the next page request.
-                if (l == null || TextUtils.isEmpty(l.c)) return;
+                // A null entry or empty content is skipped.
+                if (l == null || TextUtils.isEmpty(l.c)) continue;
                 long time = MessageUtil.parse(MessageUtil.compactDateTimeFormat, l.t);
                 SensorTempSqlLogInfo sensorTempSqlLogInfo = new SensorTempSqlLogInfo(l.f_i, time, l.c);
                 logInfos.add(sensorTempSqlLogInfo);
