@@ -253,6 +253,9 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
             }
         }
 
+        if (temps.isEmpty() || humys.isEmpty()) {
+            return;
+        }
         drawChart(temps, timestamps4Temp, humys, timestamps4Hum);
     }
 
@@ -362,7 +365,7 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
         // Rescales humidity to the temperature span so both lines share the y axis. Example:
         // temperature 20 to 28 and humidity 40 to 60 give rate 0.4 and humOffset 14, so 50% plots
         // at y = 6.
-        float rate = (maxTemperture - minTemperture) / (maxHumidity - minHumidity);
+        float rate = maxHumidity > minHumidity ? (maxTemperture - minTemperture) / (maxHumidity - minHumidity) : 1;
         float humOffset = minHumidity * rate - padding;
         List<PointValue> values1 = null;
         for (int i = 0, n = humidities.size(); i < n; i++) {
