@@ -137,7 +137,7 @@ public class MessageUtil {
                             }
 
                             public int compareModels(MessageModel obj1, MessageModel obj2) {
-                                return obj1.time - obj2.time > 0 ? -1 : 1;
+                                return Long.compare(obj2.time, obj1.time);
                             }
                         });
 
