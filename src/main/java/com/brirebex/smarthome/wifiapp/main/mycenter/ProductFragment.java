@@ -139,11 +139,11 @@ public class ProductFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // Either message can arrive after the view is gone, so both branches check productWV
-            // first.
+            // Either message can arrive after the view is gone, so both branches check for a
+            // WebView first.
             if (msg.what == 1) {
-                if (productWV != null)
-                    productWV.destroy();
+                if (msg.obj instanceof WebView)
+                    ((WebView) msg.obj).destroy();
             } else if (msg.what == 0) {
                 if (productWV != null)
                     goBack();
@@ -160,12 +160,14 @@ public class ProductFragment extends BaseFragment {
             long time = ViewConfiguration.getZoomControlsTimeout() + 1000;
             // TimerTask runs on the timer's own thread. Destroy is therefore posted to the
             // handler, which was created on the main thread.
+            final WebView oldWV = productWV;
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = oldWV;
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
