@@ -66,7 +66,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
         soundEnabled = (int) SpUtils.getPreference(this, "isSound", 1);
         shockEnabled = (int) SpUtils.getPreference(this, "isShock", 1);
         noticeSound = (String) SpUtils.getPreference(this, "noticeSound",
-                "三全音");
+                "voicemail");
 
         SelectableList<Integer> items = new SelectableList<>();
 
@@ -218,7 +218,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
 
     /**
      * Sends the full settings. A successful reply with ext replaces the fields, preferences and
-     * list with the server's values. Error replies and failures are ignored.
+     * list with the server's values. A failure dismisses the dialog and restores the cached values.
      */
     public void updateSettings(UpdateMemberExtRequest body, boolean playRingtone) {
         AppApplication app = (AppApplication) getApplication();
@@ -230,6 +230,11 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SettingAlarmUpdateAction.create(this, playRingtone), throwable -> {
+                    hideProgress();
+                    soundEnabled = (int) SpUtils.getPreference(this, "isSound", 1);
+                    shockEnabled = (int) SpUtils.getPreference(this, "isShock", 1);
+                    noticeSound = (String) SpUtils.getPreference(this, "noticeSound", "voicemail");
+                    adapter.notifyDataSetChanged();
                 });
     }
 
@@ -307,12 +312,11 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
      * sound is previewed.
      */
     void onUpdateMemberResult(boolean playRingtone, UpdateMemberExtResponse response) {
+        // The dialog from showNoUpdate is dismissed here for every reply.
+        hideProgress();
         if (response.isSuccess()) {
             Log.i("=", response.toString());
             if (response.ext != null) {
-                // This is the only place the dialog from showNoUpdate is dismissed
-                // after an update.
-                hideProgress();
                 soundEnabled = response.ext.issound;
                 shockEnabled = response.ext.isshock;
                 noticeSound = response.ext.noticesound;
