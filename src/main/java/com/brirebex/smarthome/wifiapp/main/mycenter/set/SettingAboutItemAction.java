@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.main.mycenter.set;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,7 +35,11 @@ final class SettingAboutItemAction implements Action4 {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK opens the store activity in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+          activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          // No app can open the store link on this device.
+        }
       }
       break;
       case 1: {
