@@ -660,9 +660,13 @@ public class MyDeviceFragment extends BaseFragment {
     @Subscribe
     public void onEvent(DeviceListEvent event) {
         Log.e("TAG", "event:" + event);
-        this.swipeRefreshLayout.setRefreshing(false);
-        refreshDeviceList();
-        refreshZoneList();
+        if (this.swipeRefreshLayout != null) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
+        if (deviceAdapterData != null && sceneAdapterData != null) {
+            refreshDeviceList();
+            refreshZoneList();
+        }
         CameraSessionManager.getInstance().connectCamera(getDeviceInfoManager());
         if (seriesAdapter != null) {
             seriesAdapter.notifyDataSetChanged();
@@ -708,7 +712,7 @@ public class MyDeviceFragment extends BaseFragment {
                 if (!app.isLogin()) {
                     Toast.makeText(activity, R.string.please_login, Toast.LENGTH_LONG).show();
                     LoginActivity.start(activity);
-                } else if (!DeviceActivity.openDevice(activity, tag.deviceInfo.uuid())) {
+                } else if (tag == null || tag.deviceInfo == null || !DeviceActivity.openDevice(activity, tag.deviceInfo.uuid())) {
                     Toast.makeText(activity, R.string.open_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -720,7 +724,7 @@ public class MyDeviceFragment extends BaseFragment {
         holder.setVisible(R.id.headerLayout, position == 0);
         // A row without uuida or device information is shown as unknown, in the offline colour,
         // and gets no controls.
-        if (tag == null || tag.uuidaInfo == null || tag.deviceInfo == null) {
+        if (tag == null || tag.uuidaInfo == null || tag.uuidaInfo.uuida == null || tag.deviceInfo == null) {
             holder.setTextRes(R.id.onlineStateTv, R.string.device_state_unknown);
             holder.setTextColor2(R.id.onlineStateTv, ContextCompat.getColor(getContext(), R.color.device_offline_color));
             holder.setBackgroundRes(R.id.onlineStatePointView, R.drawable.device_list_offline_bg);
@@ -1361,7 +1365,7 @@ public class MyDeviceFragment extends BaseFragment {
      * or before the device adapter exists.
      */
     void refreshDeviceListSilently() {
-        if (!swipeRefreshLayout.isRefreshing() && deviceListAdapter != null) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing() && deviceListAdapter != null) {
             deviceListAdapter.notifyDataSetChanged();
         }
     }
