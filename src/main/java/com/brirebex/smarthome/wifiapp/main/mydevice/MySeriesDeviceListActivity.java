@@ -100,8 +100,10 @@ public class MySeriesDeviceListActivity extends BaseActivity {
         }else {
             fragment = MyDeviceFragment.newInstance(title, deviceSeries, true);
         }
-        transaction.add(R.id.myFragmet, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.myFragmet, fragment);
+            transaction.commit();
+        }
 
         RxBusHelper.register2(this);
 
