@@ -47,7 +47,7 @@ public class AddDevicePresenter implements AddDeviceContract.Presenter {
         } else if ((deviceSubAdd.uuida != null && tryUuidaDevice(value))
                 || (deviceSubAdd.uuida == UUIDA.ATARW4A1 && tryLocalCode(value))
                 || ((deviceSubAdd.uuida == UUIDA.ATARW4A2 || deviceSubAdd.uuida == UUIDA.ATARW4A3)
-                && tryCameraCode(value, null))) {
+                && tryCameraCode(value, deviceSubAdd))) {
             // handled by one of the matchers
         } else {
             view.showQrError(value);
