@@ -284,9 +284,9 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
     // Index 0 and 1 match the 0/1 camera type used in openCamera and bindCamera. Any other index
     // leaves the input unchanged.
     if (cameraIndex == 0) {
-      fullUuid = UUIDA.ATARW4A2 + deviceSerial;
+      fullUuid = UUIDA.ATARW4A2.prefix + deviceSerial;
     } else if (cameraIndex == 1) {
-      fullUuid = UUIDA.ATARW4A3 + deviceSerial;
+      fullUuid = UUIDA.ATARW4A3.prefix + deviceSerial;
     }
     if (!TextUtils.isEmpty(fullUuid)) {
       uuidET.setText(fullUuid);
