@@ -73,10 +73,10 @@ public class EzDayRecordFile {
 
     /**
      * Returns this day's files whose fileId is absent from the other day's list. Returns null when
-     * the two days are not equal or this day has no files.
+     * the other day is null, the two days are equal or this day has no files.
      */
     public List<EZCloudRecordFile> differentList(EzDayRecordFile other) {
-        return this.equals(other) && CollectionUtils.isNotEmpty(ezCloudRecordFiles) ? this.differentList(this.ezCloudRecordFiles, other.ezCloudRecordFiles) : null;
+        return other != null && !this.equals(other) && CollectionUtils.isNotEmpty(ezCloudRecordFiles) ? this.differentList(this.ezCloudRecordFiles, other.ezCloudRecordFiles) : null;
     }
 
     @Override

@@ -619,8 +619,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
         EzDayRecordFile existing = (EzDayRecordFile) CollectionUtils.find(list,
                 item -> item.time / 1000L == time.longValue() / 1000L);
         if (existing != null) {
-            List<EZCloudRecordFile> added = existing.differentList(file);
-            List<EZCloudRecordFile> removed = file.differentList(existing);
+            List<EZCloudRecordFile> added = file.differentList(existing);
+            List<EZCloudRecordFile> removed = existing.differentList(file);
             if (CollectionUtils.isNotEmpty(added)) {
                 existing.ezCloudRecordFiles.addAll(added);
             }
