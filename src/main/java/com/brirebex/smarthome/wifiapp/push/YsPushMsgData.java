@@ -65,8 +65,8 @@ public class YsPushMsgData {
             String code = ysPushMsgData != null ? ysPushMsgData.code : null;
             if (ysPushMsgData != null) {
                 JsonObject content = null;
-                if (jsonObject != null && jsonObject.has("content")) {
-                    // getAsJsonObject throws when "content" is present but is not a JSON object.
+                if (jsonObject != null && jsonObject.has("content") && jsonObject.get("content").isJsonObject()) {
+                    // Only an object-valued "content" is read; any other value leaves content null.
                     content = jsonObject.get("content").getAsJsonObject();
                 }
 
