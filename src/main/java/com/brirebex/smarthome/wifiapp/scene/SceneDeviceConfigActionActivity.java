@@ -118,8 +118,8 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
                 sceneTask = CollectionUtils.findFirst(sceneTasks, task -> TextUtils.equals(sceneTaskId, task.id));
             if (sceneTask == null) {
                 NewScene currentScene = SceneCache.currentScene;
-                if (currentScene == null) return;
-                sceneTask = CollectionUtils.findFirst(currentScene.scenetasks, task -> TextUtils.equals(sceneTaskId, task.id));
+                if (currentScene != null)
+                    sceneTask = CollectionUtils.findFirst(currentScene.scenetasks, task -> TextUtils.equals(sceneTaskId, task.id));
             }
         }
 
