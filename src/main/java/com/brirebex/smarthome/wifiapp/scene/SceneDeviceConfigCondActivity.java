@@ -272,7 +272,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                             }
 
                             // a device stream may only be used once per scene
-                            if (SceneCache.getScene(sceneId) != null) {
+                            if (TextUtils.isEmpty(sceneId) || SceneCache.getScene(sceneId) != null) {
                                 List<SceneCond> sceneCondList = null;
                                 if (TextUtils.isEmpty(sceneId)) {
                                     if (SceneCache.currentScene != null) {
@@ -377,7 +377,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
             this.streamId = streamId;
             this.streamName = streamName;
             this.value = value;
-            if (this.operation != -1) {
+            if (operation != -1) {
                 this.operation = operation;
             }
         }
@@ -1008,7 +1008,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
         }
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        // The dialog is created once; later calls only replace its message.
+        // The dialog is created once; later calls replace its message and its OK action.
         if (alertDialog == null) {
             alertDialog = builder
                     .setTitle(R.string.dilaog_title_alert)
@@ -1019,6 +1019,8 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
                     .create();
         } else {
             alertDialog.setMessage(message);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok),
+                    SceneDeviceConfigCondPositiveClickListener.create(positiveClickAction));
         }
         alertDialog.show();
     }
@@ -1160,7 +1162,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     static void onItemClick(ViewHolder holder, SelectableList list, CondItem item, View view) {
         if (list.isSelected(holder.getAdapterPosition())) {
             view.setSelected(!view.isSelected());
-            item.value = "1";
+            item.value = view.isSelected() ? "1" : "2";
         }
     }
 
