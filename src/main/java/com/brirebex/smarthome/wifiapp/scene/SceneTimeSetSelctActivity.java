@@ -163,7 +163,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                         String[] wws = weeks.split("-");
                         int start = NumberUtils.parseIntOrDefault(wws[0], -1);
                         int end = NumberUtils.parseIntOrDefault(wws[1], -1);
-                        while (start < end) {
+                        while (start <= end) {
                             int index = start;
                             //index转换为选中键值(0周一,6周日)
                             if (index == 1) {
@@ -317,12 +317,10 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
                     holder.setText(R.id.timeSetTv,
                             selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
                     holder.findView(R.id.timeSetTv).setOnClickListener(v -> {
-                        // Each click resets the chosen time to now before the picker shows. The
-                        // single dialog is reused through updateTime, and true selects the 24-hour
-                        // view.
+                        // Each click opens the picker at the current time; the chosen time changes
+                        // only when a time is set. The single dialog is reused through updateTime,
+                        // and true selects the 24-hour view.
                         int[] now = DateUtils.getCurrentTime();
-                        selectedHour = now[0];
-                        selectedMinute = now[1];
                         if (timePickerDialog == null) {
                             timePickerDialog = new TimePickerDialog(this, TimeSetListener.create(this, holder), now[0], now[1], true);
                         } else {
