@@ -101,6 +101,6 @@ public class SensorCondPickerFragment extends SelectorFragment<DeviceUUIDInfo> {
     }
 
     static Boolean isExcluded(SensorCondPickerFragment sensorCondPickerFragment, DeviceUUIDInfo deviceUUIDInfo) {
-        return Boolean.valueOf(sensorCondPickerFragment.excludedIds.contains(deviceUUIDInfo.deviceInfo.deviceId()));
+        return Boolean.valueOf(deviceUUIDInfo.deviceInfo != null && sensorCondPickerFragment.excludedIds.contains(deviceUUIDInfo.deviceInfo.deviceId()));
     }
 }
