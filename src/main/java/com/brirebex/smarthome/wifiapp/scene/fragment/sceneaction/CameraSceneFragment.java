@@ -186,7 +186,7 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
                             .setPositiveButton(R.string.ok, CameraDialogClickListener.of(this))
                             .setNegativeButton(R.string.cancel, null)
                             .show();
-                } else
+                } else if (cameraView != null)
 
                     cameraView.resetIotcStream();
                 break;
@@ -286,7 +286,8 @@ public class CameraSceneFragment extends SceneActionBaseFragment {
      * OK on the overwrite question: the preset is set again.
      */
     static void onDialogClick(CameraSceneFragment fragment, DialogInterface dialog, int which) {
-        fragment.cameraView.resetIotcStream();
+        if (fragment.cameraView != null)
+            fragment.cameraView.resetIotcStream();
     }
 
     /**
