@@ -148,6 +148,9 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
                     String streamId = action.stream_id;
 
                     StreamState state = streamStates.get(streamId);
+                    if (state == null) {
+                        continue;
+                    }
                     state.delay = action.delay;
                     state.enabled = true;
                     state.value = action.current_value;
