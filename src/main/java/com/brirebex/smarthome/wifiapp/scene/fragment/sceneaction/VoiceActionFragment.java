@@ -164,9 +164,11 @@ public class VoiceActionFragment extends BaseFragment {
         }
 
         // The chosen value is handed over once and then cleared. A second call without a new pick
-        // sets current_value to null.
+        // keeps the current_value handed over before.
         if (mode == 0) {
-            action.current_value = currentValue;
+            if (currentValue != null) {
+                action.current_value = currentValue;
+            }
             currentValue = null;
         } else if (mode == 2) {
             action.current_value = "2";
