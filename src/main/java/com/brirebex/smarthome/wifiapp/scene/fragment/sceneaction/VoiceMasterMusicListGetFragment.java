@@ -248,7 +248,15 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 .compose(RxTasks.ioToMainTransformer())
                 .compose(this.bindUntilDestroy2())
                 .doOnNext(VoiceMasterControlCommandAction.create(this, command))
-                .subscribe(onSuccessfulAction, VoiceMasterErrorAction.getInstance());
+                .subscribe(onSuccessfulAction, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        access$5000(e);
+                        refreshLayout.setRefreshing(false);
+                        loadingLayout.setVisibility(View.GONE);
+                        if (page > 0) page--;
+                    }
+                });
 
     }
 
@@ -283,6 +291,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
     }
 
     static void access$5200(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
+        if (list == null) return;
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingLayout.setVisibility(View.GONE);
         if (CollectionUtils.isEmpty(list)) {
@@ -310,14 +319,14 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         TransmissionStringMessage.Data data = event.secondParse().data;
         LongSparseArray<List<VoiceMasterMusicInfo>> musicListSparseArray = null;
         // Only messages with code 103 for this feedId count. Others leave the result null, which
-        // onMusicListLoaded treats as the end.
+        // onMusicListLoaded ignores.
         if(data.code == 103 && data.device != null && data.device.feed_id == feedId) {
             List<TransmissionStringMessage.Streams> streams = data.streams;
             if (CollectionUtils.isEmpty(streams)) return null;
 
-            musicListSparseArray = new LongSparseArray<>();
             for(TransmissionStringMessage.Streams stream : streams) {
                 if(TextUtils.equals(stream.stream_id, "fetchmusiclist1")) {
+                    if (musicListSparseArray == null) musicListSparseArray = new LongSparseArray<>();
                     List<TransmissionStringMessage.Datapoints> datapointsList = stream.datapoints;
                     for(TransmissionStringMessage.Datapoints datapoints : datapointsList) {
                         // Each datapoint's "at" must be numeric text; Long.parseLong throws
@@ -329,11 +338,11 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         }
 
         List<VoiceMasterMusicInfo> musicList = null;
-        // A list is returned only when at least one datapoint was collected; otherwise the result
+        // A list is returned only when a fetchmusiclist1 stream was found; otherwise the result
         // is null.
-        if(musicListSparseArray != null && musicListSparseArray.size() > 0) {
+        if(musicListSparseArray != null) {
             musicList = new ArrayList<>();
-            List<VoiceMasterMusicInfo> page = musicListSparseArray.valueAt(0);
+            List<VoiceMasterMusicInfo> page = musicListSparseArray.size() > 0 ? musicListSparseArray.valueAt(0) : null;
             if(CollectionUtils.isNotEmpty(page)) {
                 musicList.addAll(page);
             }
