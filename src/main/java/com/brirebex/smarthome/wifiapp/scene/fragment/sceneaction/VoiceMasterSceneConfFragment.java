@@ -83,6 +83,14 @@ public class VoiceMasterSceneConfFragment
         return actionSelectFragment.buildSceneTask();
     }
 
+    /**
+     * Without the child fragment there is no task to submit.
+     */
+    @Override
+    public boolean isValid() {
+        return actionSelectFragment != null;
+    }
+
     @Override
     public boolean isReady() {
         // Readiness is the child's handleBackPressed result; with no child it is always true.
