@@ -86,7 +86,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
         // Devices whose uuid is already in deviceIds are dropped so they cannot be shared twice.
         if (CollectionUtils.isNotEmpty(deviceIds)){
             //已存在的设备全部干掉
-            ret = CollectionUtils.reject(deviceInfos, info -> deviceIds.contains(info.uuidaInfo.uuid()));
+            ret = CollectionUtils.reject(deviceInfos, info -> info.uuidaInfo != null && deviceIds.contains(info.uuidaInfo.uuid()));
         }
         selection.appendItems(ret);
     }
@@ -177,6 +177,9 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
      * A device checked or unchecked in the list.
      */
     static void onDeviceStatus(AddShareDeviceActivity activity, DeviceUUIDInfo info, Boolean checked) {
+        if (info.uuidaInfo == null) {
+            return;
+        }
         if (checked) {
             activity.selectedUuids.add(info.uuidaInfo.uuid);
         } else {
