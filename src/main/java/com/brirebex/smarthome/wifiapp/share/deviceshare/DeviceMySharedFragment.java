@@ -112,7 +112,7 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
         }
 
 
-        // A share with no recipients leaves sharePeopleLL and viewMoreImgIv untouched.
+        // A share with no recipients clears sharePeopleLL and hides viewMoreImgIv.
         if (!CollectionUtils.isEmpty(subdeviceList)) {
             LinearLayout container = (LinearLayout) holder.findView(R.id.sharePeopleLL);
 
@@ -131,6 +131,9 @@ public class DeviceMySharedFragment extends BaseSharedFragment<DeviceMyShareResp
             }
 
             holder.setVisible(R.id.viewMoreImgIv, sz > MAX_SIZE);
+        } else {
+            ((LinearLayout) holder.findView(R.id.sharePeopleLL)).removeAllViews();
+            holder.setVisible(R.id.viewMoreImgIv, false);
         }
     }
 
