@@ -103,13 +103,15 @@ public class DoubleDateTimePicketFragment extends BaseDialogFragment {
      * @param endDate   结束值
      */
     public void setDateRange(String startDate, String endDate) {
-        // The values are applied only when both are non-empty. This writes straight into the bound
-        // text views.
+        // The values are applied only when both are non-empty. This writes into the bound text
+        // views once they exist; before that, onActivityCreated shows the stored values.
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
             this.startDateStr = startDate;
             this.endDateStr = endDate;
-            startDateDscTv.setText(startDateStr);
-            endDateDescTv.setText(endDateStr);
+            if (startDateDscTv != null && endDateDescTv != null) {
+                startDateDscTv.setText(startDateStr);
+                endDateDescTv.setText(endDateStr);
+            }
         }
     }
 
