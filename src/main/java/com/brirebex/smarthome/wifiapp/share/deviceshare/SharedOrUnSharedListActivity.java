@@ -109,7 +109,9 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
             // The holder's list is copied and then cleared below, so it is used by one screen only
             // and this screen keeps its own copy.
             List<DeviceMyShareResponse.ShareDeviceInfo> shareDeviceInfoList = ShareUtils.getShareDeviceList();
-            devices.addAll(shareDeviceInfoList);
+            if (shareDeviceInfoList != null) {
+                devices.addAll(shareDeviceInfoList);
+            }
             //清空数据
             ShareUtils.setShareDeviceList(null);
             //选中的亲友
