@@ -260,6 +260,7 @@ public class BeSharedSceneFragment extends BaseSharedFragment<SceneBeSharedRespo
             fragment.showShortToast(R.string.delete_success);
             // Leaves edit mode; the refresh then hides the row check images.
             fragment.editMode = false;
+            fragment.bottomDeleteLayout.setVisibility(View.GONE);
             fragment.adapter.refresh();
         }
     }
