@@ -396,6 +396,10 @@ public abstract class BaseVideoUiFragment extends BaseCameraFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(recordTicker);
+            handler.removeMessages(1);
+        }
         if (toast != null) {
             toast.cancel();
         }
