@@ -406,7 +406,7 @@ public class VideoPlayActivity extends BaseActivity {
      */
     @AfterPermissionGranted(RC_READEPHONE_STATE)
     private void methodReqPhoneState() {
-        if (EasyPermissions.hasPermissions(getActivity(), WeatherManager.LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
             startYsPlayback(presentIndex);
         } else {
             EasyPermissions.requestPermissions(this,
