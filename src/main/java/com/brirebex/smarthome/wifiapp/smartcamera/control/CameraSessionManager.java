@@ -21,6 +21,7 @@ import com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui.ErrorMessages;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 
 /**
  * Singleton that keeps camera models keyed by UID and connection sessions keyed by type plus UID;
@@ -129,7 +130,7 @@ public class CameraSessionManager {
     //关闭所有连接的摄像头
     public void closeAllCameras() {
         if (cameras != null && !cameras.isEmpty()) {
-            for (CameraModel camera : cameras.values()) {
+            for (CameraModel camera : new ArrayList<CameraModel>(cameras.values())) {
                 if (null == camera) {
                     continue;
                 }
