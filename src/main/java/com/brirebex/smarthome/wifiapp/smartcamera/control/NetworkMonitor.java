@@ -52,7 +52,7 @@ public class NetworkMonitor {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network network : networks) {
                     NetworkInfo netInfoL = connectivityManager.getNetworkInfo(network);
-                    if (netInfoL.getType() == ConnectivityManager.TYPE_WIFI) {
+                    if (null != netInfoL && netInfoL.getType() == ConnectivityManager.TYPE_WIFI) {
                         netInfo = netInfoL;
                     }
                 }
