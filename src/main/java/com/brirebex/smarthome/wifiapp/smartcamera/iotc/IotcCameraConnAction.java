@@ -405,6 +405,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
                 if (playbackListener != null) {
                     playbackListener.onPlayChanged(data[0] == 0);
                 }
+                break;
             case 8191:
                 handleEventReport(data);
                 break;
@@ -805,7 +806,7 @@ public class IotcCameraConnAction implements CameraActionCallback {
         if (cameraModel != null) {
             File finalFile = MediaFiles.getSnapshotFile(cameraModel);
             if (finalFile != null) {
-                if (snapshotListener != null) {
+                if (snapshotListener == null) {
                     snapshotListener = new CameraSnapshotListener();
                 }
                 if (camera != null) {
