@@ -22,9 +22,12 @@ final class ResultAction implements rx.functions.Action1<Object> {
     public void call(Object result) {
         // After 15 s the callback fires even without a connection. Callers check isConnected to
         // tell success from timeout.
-        if (System.currentTimeMillis() - startTime > 15 * 1000
-                && callback != null) {
-            callback.call();
+        if (!connector.connected && System.currentTimeMillis() - startTime > 15 * 1000) {
+            if (callback != null) {
+                callback.call();
+            }
+            RxTasks.unsubscribeQuietly(connector.connectSubscription);
+            return;
         }
 
         // The order on connection is callback, then end of the subscription, then completion.
