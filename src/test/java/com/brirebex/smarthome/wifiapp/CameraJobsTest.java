@@ -381,8 +381,10 @@ public class CameraJobsTest extends JobsTestBase {
         clickItem("垂直翻转");
         clickItem("环境模式");
         clickItem("60Hz");
+        clickItem("移动侦测"); // detection and recording are off on a new camera: both lists wait for them
         clickItem("移动侦测灵敏度");
         clickItem("高");
+        clickItem("录像");
         clickItem("录像模式");
         clickItem("有人时录像");
         d.waitFor("the camera's settings", () -> IpcSim.setting(uid, "quality") == 5 && IpcSim.setting(uid, "videoMode") == 1

@@ -118,7 +118,8 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 recordModePref.setSummary("不可用");
             }
             updatePreferenceEnabled(recordEnablePref, "recordmodel_control_enable");
-            updatePreferenceEnabled(recordModePref, "recordmodel_control_enable");
+            if (enable)
+                updatePreferenceEnabled(recordModePref, "recordmodel_control_enable");
         }
 
         @Override
@@ -136,7 +137,8 @@ public class CameraSettingsFragment extends PreferenceFragment {
                 motionSensitivityPref.setSummary("不可用");
             }
             updatePreferenceEnabled(motionEnablePref, "motiondetect_control_enable");
-            updatePreferenceEnabled(motionSensitivityPref, "motiondetect_control_enable");
+            if (enable)
+                updatePreferenceEnabled(motionSensitivityPref, "motiondetect_control_enable");
         }
 
         @Override
