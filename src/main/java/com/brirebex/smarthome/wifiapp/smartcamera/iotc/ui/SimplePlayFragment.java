@@ -93,8 +93,8 @@ public class SimplePlayFragment extends BaseCameraFragment {
             } else if (id == R.id.direction_top_btn) {
                 direction = 8;
             }
-            // Only ACTION_DOWN (0) starts movement and only ACTION_UP (1) stops it. Other actions
-            // change nothing but are still consumed by returning true.
+            // Only ACTION_DOWN (0) starts movement and ACTION_UP (1) or ACTION_CANCEL (3) stops
+            // it. Other actions change nothing but are still consumed by returning true.
             switch (MotionEventCompat.getActionMasked(event)) {
                 case 0:
                     if (direction > 0) {
@@ -107,6 +107,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
                     v.setPressed(true);
                     break;
                 case 1:
+                case 3:
                     if (direction > 0) {
                         if (SimplePlayFragment.this.devType == 1001) {
                             SimplePlayFragment.this.controlIotcPtz(direction, false);
