@@ -45,7 +45,7 @@ public class DeviceShareJsonBuilder {
 
 
         String startTime = "00:00";
-        String endTime = "59:59";
+        String endTime = "23:59";
 
         if (!TextUtils.isEmpty(bean.timebegin)) {
             startTime = bean.timebegin;
@@ -79,7 +79,9 @@ public class DeviceShareJsonBuilder {
             }
         }
 
-        sharePeriodStr.deleteCharAt(sharePeriodStr.length() - 1);
+        if (sharePeriodStr.length() > 0) {
+            sharePeriodStr.deleteCharAt(sharePeriodStr.length() - 1);
+        }
 
 
         shareTime.addProperty("sharePeriod", sharePeriodStr.toString());
