@@ -51,8 +51,8 @@ public class EzvizHttpApi {
             formBuilder.addEncoded(entry.getKey(), entry.getValue());
         }
 
-        // A non-2xx response yields the HTTP status message instead of a body, and that text goes
-        // to the JSON parser.
+        // A non-2xx response makes post3 throw an IOException carrying the HTTP status, so nothing
+        // reaches the JSON parser.
         return GsonUtils.parseJsonObject(post3(url, formBuilder.build()));
     }
 
@@ -91,7 +91,8 @@ public class EzvizHttpApi {
             String str = response.body().string();
             return str;
         } else {
-            return response.message();
+            response.body().close();
+            throw new IOException("HTTP " + response.code() + " " + response.message());
         }
     }
 
