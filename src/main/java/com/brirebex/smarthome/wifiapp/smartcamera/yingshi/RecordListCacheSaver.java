@@ -87,9 +87,10 @@ final class RecordListCacheSaver implements Func1
             if (!TextUtils.isEmpty(encrypt))
             {
                 File cacheFile = FileUtils.getCacheFile(BaseContext.getContext(), ".yscloundFile/" + deviceSerial + "_file_" + Utils.date2String(this.calendar.getTime()));
+                okio.BufferedSink buffer = null;
                 try
                 {
-                    okio.BufferedSink buffer = okio.Okio.buffer(okio.Okio.sink(cacheFile));
+                    buffer = okio.Okio.buffer(okio.Okio.sink(cacheFile));
                     buffer.writeUtf8(encrypt);
                     buffer.flush();
                     buffer.flush();
@@ -97,6 +98,20 @@ final class RecordListCacheSaver implements Func1
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                }
+                finally
+                {
+                    if (buffer != null)
+                    {
+                        try
+                        {
+                            buffer.close();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
