@@ -227,12 +227,14 @@ public class YsCameraCloud {
 
     private Observable<ApiResult> requestPresetAdd(final String deviceSerial, final int channel, final int presetId,
                                                    boolean strategy) {
-        final Map<String, String> parameters = new RequestParams().addAccessToken()
-                .put("deviceSerial", deviceSerial)
-                .put("channelNo", channel + "").getParams();
+        Observable<ApiResult> observable = Observable.defer(() -> {
+            final Map<String, String> parameters = new RequestParams().addAccessToken()
+                    .put("deviceSerial", deviceSerial)
+                    .put("channelNo", channel + "").getParams();
 
-        Observable<ApiResult> observable = apiClient.requestObservable("/api/lapp/device/preset/add", parameters)
-                .map(SerialChannelMapper.create(deviceSerial,presetId));
+            return apiClient.requestObservable("/api/lapp/device/preset/add", parameters)
+                    .map(SerialChannelMapper.create(deviceSerial,presetId));
+        });
 
         return Observable.just(strategy)
                 .flatMap(ToggleLoadFunc.create(this,observable,deviceSerial,presetId,channel));
@@ -325,19 +327,21 @@ public class YsCameraCloud {
      * @param friendPhone 好友手机号码
      */
     public Observable<String> addFriend(final String friendPhone) {
-        Map<String, String> parameters = new RequestParams()
-                .addAccessToken()
-                .put("phone", friendPhone)
-                .getParams();
-
         if (EzCameraHelper.getAccessToken() == null) {
             String loginName = AppApplication.getInstance().getLoginName();
             login(loginName);
         }
 
-        final Observable<String> observable = apiClient.requestObservable("/api/lapp/friend/add", parameters)
-                .flatMap(JsonParseFunc.create(this,friendPhone))
-                .doOnNext(StringAction.getInstance());
+        final Observable<String> observable = Observable.defer(() -> {
+            Map<String, String> parameters = new RequestParams()
+                    .addAccessToken()
+                    .put("phone", friendPhone)
+                    .getParams();
+
+            return apiClient.requestObservable("/api/lapp/friend/add", parameters)
+                    .flatMap(JsonParseFunc.create(this,friendPhone))
+                    .doOnNext(StringAction.getInstance());
+        });
 
         return Observable.just(EzCameraHelper.getAccessToken())
                 .flatMap(ObservableChainFunc.create(this,observable));
