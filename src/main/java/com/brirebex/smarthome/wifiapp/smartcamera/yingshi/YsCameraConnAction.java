@@ -320,7 +320,9 @@ public class YsCameraConnAction implements CameraActionCallback {
         // queued retry runs later.
         if (player != null) {
             player.release();
+            player = null;
         }
+        playStatus = 2;
 
         if (handler != null) {
             // 取消消息队列中的消息。
@@ -399,13 +401,14 @@ public class YsCameraConnAction implements CameraActionCallback {
         }
 
         // A camera from device info takes precedence over a URL. The camera player is created once
-        // and reused across stop and start.
+        // and reused until stop releases it.
         if (cameraInfo != null) {
             if (player == null) {
                 player = EZOpenSDK.getInstance().createPlayer(cameraInfo.getDeviceSerial(),
                         cameraInfo.getCameraNo());
             }
             if (player == null || ezDeviceInfo == null) {
+                playStatus = 2;
                 return;
             }
             // Encrypted devices need the verify code stored locally under the device serial before
@@ -423,11 +426,15 @@ public class YsCameraConnAction implements CameraActionCallback {
             // A new player is created for every URL start.
             player = EZOpenSDK.getInstance().createPlayerWithUrl(playUrl);
             if (player == null) {
+                playStatus = 2;
                 return;
             }
             player.setHandler(handler);
             player.setSurfaceHold(surfaceHolder);
             player.startRealPlay();
+        } else {
+            playStatus = 2;
+            return;
         }
 
         // Progress 0 marks the start; MessageHandler raises it to 20, 40, 60, 80 and then 100 as
@@ -528,7 +535,7 @@ public class YsCameraConnAction implements CameraActionCallback {
 
             // Registered callbacks are notified only after the player has the new surface.
             if (!CameraUtils.isListEmpty(surfaceCallbacks)) {
-                for (SurfaceHolder.Callback callback : surfaceCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(surfaceCallbacks)) {
                     callback.surfaceCreated(holder);
                 }
             }
@@ -560,7 +567,7 @@ public class YsCameraConnAction implements CameraActionCallback {
             surfaceHolder = null;
 
             if (!CameraUtils.isListEmpty(surfaceCallbacks)) {
-                for (SurfaceHolder.Callback callback : surfaceCallbacks) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(surfaceCallbacks)) {
                     callback.surfaceDestroyed(holder);
                 }
             }
