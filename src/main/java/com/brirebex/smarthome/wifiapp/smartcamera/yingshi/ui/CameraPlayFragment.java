@@ -574,7 +574,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     void getWriteExternalStoragPers() {
         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 System.currentTimeMillis() - lastCaptureTime > 500) {
-            toggleTalk();
+            takeSnapshot();
         }
     }
 
@@ -667,10 +667,10 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
         if (isReady()) {
             // The speaker state before talking is kept in audioWasOn, and sound is muted for the
             // talk session. It is restored when talk is turned off.
-            if (listening) {
+            if (!speaking && listening) {
                 audioWasOn = true;
                 toggleListen();//关闭
-            } else {
+            } else if (!speaking) {
                 audioWasOn = false;
             }
 
@@ -852,6 +852,11 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     static void onFindDeviceError(CameraPlayFragment fragment, YsCameraCloud s, String user, Action1 action1, Throwable throwable) {
         if (throwable instanceof BaseException && ((BaseException) throwable).getErrorCode() == 10011) {
             s.openService(fragment.getActivity(), user, BooleanCallAction.create(fragment, s, user, action1));
+        } else {
+            if (fragment.loadingView != null) {
+                fragment.loadingView.setVisibility(View.GONE);
+            }
+            fragment.showShortToast("查找设备失败");
         }
     }
 
@@ -870,7 +875,9 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
             // The code is cached per device and set on the SDK player before
             // replay, so the next connection attempt uses it.
             YsLocalStore.getInstance().saveValue(fragment.cameraModel.getDevUid(), sequence.toString());
-            ezPlayer.setPlayVerifyCode(sequence.toString());
+            if (ezPlayer != null) {
+                ezPlayer.setPlayVerifyCode(sequence.toString());
+            }
             if (fragment.player != null) {
                 fragment.player.retry();
             }
