@@ -133,17 +133,15 @@ public class EzCameraHelper {
      * 获取日期的文字描述
      */
     public static String formatDayLabel(long tls) {
-        // Only element 2 of the current date is compared. A match gives 今天, a match after adding
-        // one gives 昨天, and anything else gives the yyyy-MM-dd form.
-        int[] currentDateTime = DateUtils.getCurrentDate();
+        // The full calendar date is compared with today in the same zone. A match gives 今天, the
+        // day before today gives 昨天, and anything else gives the yyyy-MM-dd form.
         org.threeten.bp.ZonedDateTime localDate = DateUtils.fromMillis(tls);
 
-        int day = localDate.getDayOfMonth();
-        if (currentDateTime[2] == day) {
+        org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now(localDate.getZone());
+        if (today.equals(localDate.toLocalDate())) {
             return "今天";
         } else {
-            day++;
-            if (currentDateTime[2] == day) {
+            if (today.minusDays(1).equals(localDate.toLocalDate())) {
                 return "昨天";
             } else {
                 return org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd").format(localDate);
