@@ -80,6 +80,8 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
     // playback state: 3 and 6 are playing, 4 is paused, 2 is stopped
     int playState;
+    // set when onPause paused the playback, so onResume only resumes that pause
+    boolean pausedOnLeave;
 
     SurfaceHolder surfaceHolder;
     EZPlayer player;
@@ -145,11 +147,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
                 player.pausePlayback();
             }
             playState = 4;
+            pausedOnLeave = true;
         } else if (playState == 6) {
             if (player != null) {
                 player.pausePlayback();
             }
             playState = 4;
+            pausedOnLeave = true;
         }
     }
 
@@ -157,14 +161,15 @@ public class YsPlayCallbackActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Any 4 resumes here, including a pause made with the pause button. The state becomes 3,
-        // not 6.
-        if (playState == 4) {
+        // Only a pause made in onPause resumes here; a pause made with the pause button stays.
+        // The state becomes 3, not 6.
+        if (playState == 4 && pausedOnLeave) {
             playState = 3;
             if (player != null) {
                 player.resumePlayback();
             }
         }
+        pausedOnLeave = false;
     }
 
     @Override
@@ -591,13 +596,13 @@ public class YsPlayCallbackActivity extends BaseActivity {
     }
 
     /**
-     * Only error code 380142 changes the screen: it shows the toast and the empty view. Any other
-     * error leaves the loading indicator as it is.
+     * Every error shows a toast and hides the loading indicator. Error code 380142 also shows the
+     * empty view.
      */
     void onDayRecordsError(Throwable error) {
+        showToast(error.getMessage());
+        setRecordLoading(false);
         if (error instanceof BaseException && ((BaseException) error).getErrorCode() == 380142) {
-            showToast(error.getMessage());
-            setRecordLoading(false);
             recordAdapter.getEmptyView().setVisibility(View.VISIBLE);
         }
     }
@@ -676,7 +681,10 @@ public class YsPlayCallbackActivity extends BaseActivity {
             recordAdapter.setLoading(true);
             recordSubscription = getDeviceManager().getYsCameraCloud()
                     .getRecordFiles(deviceSerial, cameraNo, prevDay.getTimeInMillis(), true)
-                    .subscribe(this::onPreviousDayLoaded, YsPlayCallbackActivity::logError);
+                    .subscribe(this::onPreviousDayLoaded, error -> {
+                        recordAdapter.setLoading(false);
+                        logError(error);
+                    });
         }
     }
 
@@ -688,9 +696,11 @@ public class YsPlayCallbackActivity extends BaseActivity {
             showToast(BaseContext.getString(R.string.has_no_more_data));
             recordAdapter.setLoading(false);
             recordAdapter.setHasMore(false);
-        } else if (!recordAdapter.getItems().containsAll(list)) {
+        } else {
             recordAdapter.setLoading(false);
-            recordAdapter.addItems(list, true);
+            if (!recordAdapter.getItems().containsAll(list)) {
+                recordAdapter.addItems(list, true);
+            }
         }
     }
 
@@ -704,6 +714,15 @@ public class YsPlayCallbackActivity extends BaseActivity {
         super.onDestroy();
         if (verifyDialog != null) {
             verifyDialog.setVisible(false);
+        }
+        if (player != null) {
+            player.setHandler(null);
+            player.stopPlayback();
+            player.release();
+        }
+        RxTasks.unsubscribeQuietly(recordSubscription);
+        if (!cameraMissing) {
+            getDeviceManager().getYsCameraCloud().getRecordManager().setFileCallback(null);
         }
         // Queued player messages are dropped, so none run against views after destroy.
         if (playerHandler != null) {
