@@ -164,7 +164,12 @@ public class YsSetFragment extends PreferenceFragment {
         fragment.flipScreen();
         break;
       case "videoSafe":
-        fragment.runAsyncQuietly(CachedValueSupplier.of(fragment), BooleanStateConsumer.of(fragment));
+        fragment.runAsync(CachedValueSupplier.of(fragment), BooleanStateConsumer.of(fragment),
+            new Action1<Throwable>() {
+              @Override public void call(Throwable e) {
+                handleBooleanState(fragment, false);
+              }
+            });
         break;
       case "versionPref":
         // Shows a toast only when the device reports no upgrade is needed. Before loadVersion
@@ -357,7 +362,11 @@ public class YsSetFragment extends PreferenceFragment {
     final boolean checked = motionDetectPref.isChecked();
     ThrowingSupplier supplier = FlagValueSupplier.of(this, checked);
     Action1 action = FlagConsumer.of(this, checked);
-    runAsyncQuietly(supplier, action);
+    runAsync(supplier, action, new Action1<Throwable>() {
+      @Override public void call(Throwable e) {
+        handleFlagResult(YsSetFragment.this, checked, false);
+      }
+    });
   }
 
   static Boolean loadFlagValue(YsSetFragment fragment, boolean checked) throws Exception {
