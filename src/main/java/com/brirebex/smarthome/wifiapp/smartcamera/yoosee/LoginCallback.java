@@ -25,6 +25,12 @@ class LoginCallback implements ProgressListener<LoginResult> {
 
     @Override
     public void onError(String errorCode, Throwable t) {
+        final String message = String.format("登录失败(%s)", errorCode);
+        if (manager.loginErrorListeners != null) {
+            for (Action1<String> listener : manager.loginErrorListeners) {
+                listener.call(message);
+            }
+        }
     }
 
     @Override
