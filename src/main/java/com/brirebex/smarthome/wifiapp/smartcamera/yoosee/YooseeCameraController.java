@@ -480,6 +480,7 @@ public class YooseeCameraController implements CameraActionCallback {
             // An existing, unrejected, ready link skips the call and goes straight to playback.
             if (state != null && !state.rejected && state.connectReady) {
                 startPlayback();
+                connectLock.unlock();
             } else {
                 P2PHandler instance = P2PHandler.getInstance();
                 String userId = this.session.getUserId();
@@ -487,6 +488,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 // The device UID must be all digits; otherwise no call is made.
                 if (!MyUtils.isNumeric(this.devUid)) {
                     Logger.tag("YooseeCameraAction").d(" callId 不是纯数字，不符合规范哦!");
+                    connectLock.unlock();
                 } else {
                     Func0 obtain = P2PHandlerSupplier.create(this, userId, instance);
                     // A new attempt sequence starts only when none is still live, so connects
@@ -496,6 +498,8 @@ public class YooseeCameraController implements CameraActionCallback {
                         // Two attempts, at 200 ms and 1000 ms; the first true result wins and
                         // cancels the other, and false is emitted if neither succeeds.
                         this.connectSubscription = Observable.range(0, 2).flatMap(LongKeyMapper.create(1000L, obtain)).takeFirst(BooleanMapper.getInstance()).defaultIfEmpty(false).compose(RxTasks.ioToMainTransformer()).subscribe(BooleanConsumer.getInstance(), ErrorPrinter.getInstance());
+                    } else {
+                        connectLock.unlock();
                     }
                 }
             }
