@@ -171,13 +171,21 @@ public class YooseeManager {
      */
     public void loginOnce(final String account, final Action1<Boolean> callback) {
         // tryLock never waits: while an earlier login holds the lock, this call does nothing and
-        // its callback is never invoked. The success or failure action releases the lock.
+        // its callback is never invoked. The success or failure action releases the lock after an
+        // HTTP login; otherwise this method releases it and reports the online state.
         if (loginLock.tryLock()) {
             onLoginSuccess = LoginSuccessAction.create(this, callback);
             onLoginFailure = LoginFailureAction.create(this, callback);
             addLoginListener(onLoginSuccess);
             addLoginErrorListener(onLoginFailure);
-            loginBySpecialEmail(account);
+            boolean httpLogin = !TextUtils.isEmpty(account) && !SessionHolder.loggedIn;
+            boolean online = loginBySpecialEmail(account);
+            if (!httpLogin) {
+                removeLoginListener(onLoginSuccess);
+                removeLoginErrorListener(onLoginFailure);
+                loginLock.unlock();
+                if (callback != null) callback.call(online || isOnline());
+            }
         }
     }
 
