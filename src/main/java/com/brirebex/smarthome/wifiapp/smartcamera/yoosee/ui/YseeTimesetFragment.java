@@ -218,6 +218,7 @@ public class YseeTimesetFragment extends BaseFragment {
             // The list is handed to the adapter only while it is still empty.
             if (adapter.getCount() == 0) {
                 adapter.setItems(timeZoneList);
+                adapter.notifyDataSetChanged();
             }
         }
 
