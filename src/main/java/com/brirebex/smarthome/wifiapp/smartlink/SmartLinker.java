@@ -130,10 +130,10 @@ public class SmartLinker {
 
                 i -> {
                     Log.e("startSmartLinker", "progress" + i);
-                    // A value of 100 stops the interval and reports onSuccess; -1 from an unknown
+                    // A value of 100 stops all subscriptions and reports onSuccess; -1 from an unknown
                     // step still goes to onProgress.
                     if (i >= 100) {
-                        unsubscribeInterval();
+                        stop();
                         if (this.listener != null) {
                             Log.e("startSmartLinker", "onSuccess");
                             this.listener.onSuccess();
