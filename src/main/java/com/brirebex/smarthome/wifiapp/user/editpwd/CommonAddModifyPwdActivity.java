@@ -194,8 +194,8 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
                 setFieldHint(reNewPwdEdit, reNewPwdTextInputLayout, "请再次输入新安全密码");
                 // Types 1 and 3 leave the first field unchanged because it takes the account
                 // password. Only the security password fields get this input type.
-                newPwdEdit.setInputType(16);
-                reNewPwdEdit.setInputType(16);
+                newPwdEdit.setInputType(18);
+                reNewPwdEdit.setInputType(18);
                 break;
             case 2:
                 setFieldHint(prePwdEdit, prePwdTextInputLayout, "输入旧安全密码");
@@ -203,16 +203,16 @@ public class CommonAddModifyPwdActivity extends BaseActivity{
                 setFieldHint(reNewPwdEdit, reNewPwdTextInputLayout, "请再次输入新安全密码");
                 // Type 2 also sets it on the first field, because that field holds the old
                 // security password here.
-                prePwdEdit.setInputType(16);
-                newPwdEdit.setInputType(16);
-                reNewPwdEdit.setInputType(16);
+                prePwdEdit.setInputType(18);
+                newPwdEdit.setInputType(18);
+                reNewPwdEdit.setInputType(18);
                 break;
             case 3:
                 setFieldHint(prePwdEdit, prePwdTextInputLayout, "请输入账号密码");
                 setFieldHint(newPwdEdit, newPwdTextInputLayout, "输入新安全密码");
                 setFieldHint(reNewPwdEdit, reNewPwdTextInputLayout, "请再次输入新安全密码");
-                newPwdEdit.setInputType(16);
-                reNewPwdEdit.setInputType(16);
+                newPwdEdit.setInputType(18);
+                reNewPwdEdit.setInputType(18);
                 break;
             default:
                 setFieldHint(prePwdEdit, prePwdTextInputLayout, "请输入原密码");
