@@ -1,5 +1,7 @@
 package com.brirebex.smarthome.wifiapp.user.login;
 
+import android.util.Log;
+
 import com.brirebex.smarthome.api.service2.RxApiService;
 import com.brirebex.smarthome.base.entity.http.BindOpenidRequest;
 import com.brirebex.smarthome.base.entity.http.LoginRequest;
@@ -8,6 +10,7 @@ import com.brirebex.smarthome.base.util.WifiLog;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class LoginPresenter {
@@ -47,7 +50,12 @@ public class LoginPresenter {
         api.bindOpenid(request)
                 .subscribeOn(Schedulers.io())//网络请求在IO线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BindOpenIdAction.getInstance());
+                .subscribe(BindOpenIdAction.getInstance(), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "bindOpenid failed", throwable);
+                    }
+                });
     }
 
 
