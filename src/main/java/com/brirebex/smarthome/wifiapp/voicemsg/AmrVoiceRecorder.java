@@ -100,9 +100,13 @@ public class AmrVoiceRecorder {
             }
 
         } catch (IOException e) {
-            // prepare() failures are only printed; recording stays false, so a later start() tries
-            // again.
+            // prepare() failures are printed and the recorder is released; recording stays false,
+            // so a later start() builds a new recorder and tries again.
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
