@@ -436,6 +436,8 @@ public class EditVoiceMsgFragment extends BaseFragment {
             recordTimeIv.setVisibility(View.VISIBLE);
             // A new player for every playback, prepared synchronously from filePath. If any step
             // throws, the UI updates below are skipped.
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
@@ -554,6 +556,10 @@ public class EditVoiceMsgFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         pauseAll();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Leaving this fragment always marks the host activity's result as cancelled.
         getActivity().setResult(Activity.RESULT_CANCELED);
 
