@@ -497,7 +497,11 @@ public class VoiceMsgMainActivity extends BaseActivity {
             }
         }
         else {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // stop is not allowed while the player is still preparing; reset below covers it
+            }
             mediaPlayer.reset();
             if(playingPosition >= 0) {
                 ViewHolder viewHolder = (ViewHolder) this.mRecyclerView.findViewHolderForAdapterPosition(playingPosition);
