@@ -114,9 +114,9 @@ public class VoicePlayMainActivity extends BaseActivity {
                 // differs in case.
                 intent.putExtra("feedid", activity.feedId);
                 activity.startActivity(intent);
-                // The long press is not marked consumed, so the view's usual click handling on
-                // release can still send the type.
-                return false;
+                // The long press is marked consumed, so the view's usual click handling on
+                // release does not send the type.
+                return true;
             }
         });
     }
