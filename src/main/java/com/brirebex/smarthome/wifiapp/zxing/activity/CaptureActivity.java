@@ -176,6 +176,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            openCamera();
+        }
+    }
+
+    @Override
     protected void onPause() {
         releaseCamera();
         super.onPause();
