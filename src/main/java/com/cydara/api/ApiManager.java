@@ -178,6 +178,7 @@ public class ApiManager {
             RetrofitClient.getInstance().execute(responseBodyObservable, subscriber);
         }catch (NumberFormatException e) {
            e.printStackTrace();
+           progressListener.onError("-1", e);
         }
     }
 
