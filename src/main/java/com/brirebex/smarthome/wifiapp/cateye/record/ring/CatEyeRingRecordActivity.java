@@ -82,7 +82,9 @@ public class CatEyeRingRecordActivity extends BaseActivity {
 
     public static void start(Context packageContext, String deviceId, String userName, BrivaroDevice device) {
         Intent intent = createIntent(packageContext, deviceId, userName, device);
-        packageContext.startActivity(intent);
+        if (intent != null) {
+            packageContext.startActivity(intent);
+        }
     }
 
     /**
