@@ -318,4 +318,21 @@ public class CatEyeJobsTest extends JobsTestBase {
             return d.findText("编辑") == null;
         });
     }
+
+    /** Job 123 without Wi-Fi: the first step asks the user to connect instead of showing a network. */
+    @Test
+    public void bindWithoutWifiAsksToConnect() {
+        d.signIn(phone, PWD);
+        d.waitFor("the socket", () -> cloud.socketCount(phone) == 1);
+        d.idle(1000);
+        d.click("设备");
+        d.click(R.id.adddevice);
+        IrCatUi.click(d, "智能猫眼");
+        IrCatUi.click(d, "智能猫眼");
+        d.waitForActivity(DeviceBindCatEyeActivity.class);
+        d.waitFor("the connect tip", () -> { // "not ready" while the cat-eye account logs in: the user taps again
+            if (d.findText("请连接WIFI") == null && d.findText("下一步") != null) d.click("下一步");
+            return d.findText("请连接WIFI") != null;
+        });
+    }
 }
