@@ -798,4 +798,19 @@ public class CameraJobsTest extends JobsTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         d.settle();
     }
+
+    /** Job 106: a user who turned location off still gets the EZVIZ live video once phone state is allowed. */
+    @Test
+    public void ezvizLiveViewWithoutLocation() {
+        String serial = "C" + System.nanoTime() % 100000000L;
+        String phone = userWithEzvizCamera(serial);
+        d.signIn(phone, PWD);
+        shadowOf(d.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        d.click("设备");
+        d.click("门口萤石");
+        VideoPlayActivity a = d.waitForActivity(VideoPlayActivity.class);
+        d.waitFor("the live video", () -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CameraPlayFragment
+                && ((CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content)).isReady());
+    }
 }
