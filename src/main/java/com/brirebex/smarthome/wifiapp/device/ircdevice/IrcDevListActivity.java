@@ -881,8 +881,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
     }
 
     private void unsubscribeDeviceStream() {
-        if (deviceStreamSubscription != null && deviceStreamSubscription.isUnsubscribed()) {
-            Log.e("IrcDevListActivity", "getDeviceStreamSub != null && getDeviceStreamSub.isUnsubscribed()");
+        if (deviceStreamSubscription != null && !deviceStreamSubscription.isUnsubscribed()) {
+            Log.e("IrcDevListActivity", "getDeviceStreamSub != null && !getDeviceStreamSub.isUnsubscribed()");
             deviceStreamSubscription.unsubscribe();
             deviceStreamSubscription = null;
         }
