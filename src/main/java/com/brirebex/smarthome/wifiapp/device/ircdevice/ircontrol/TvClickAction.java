@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
 import rx.functions.Action4;
@@ -33,7 +34,11 @@ final class TvClickAction implements Action4 {
                 // sends it.
                 if (!fragment.isSceneMode()) {
                     if (fragment.isAddScene) {
-                        fragment.onKeyTap(fragment.pendingKeyIndex);
+                        if (fragment.isKeyEnabled(fragment.keyCodeMapper.toIndex(fragment.irType, fragment.pendingKeyIndex))) {
+                            fragment.onKeyTap(fragment.pendingKeyIndex);
+                        } else {
+                            fragment.showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
+                        }
                     } else {
                         fragment.onKeySend(fragment.pendingKeyIndex);
                     }
