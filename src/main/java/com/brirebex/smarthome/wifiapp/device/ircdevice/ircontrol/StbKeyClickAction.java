@@ -1,12 +1,13 @@
 package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
+import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrEntity;
 
 import rx.functions.Action4;
 
 /**
  * Grid item click handler for StbIrFragment. It has no study-mode branch, and scene mode starts
- * study without the isKeyEnabled check.
+ * study only when isKeyEnabled accepts the key.
  */
 final class StbKeyClickAction implements Action4 {
 
@@ -34,7 +35,11 @@ final class StbKeyClickAction implements Action4 {
                 }
 
                 if (fragment.isAddScene) {
-                    fragment.startStudy(fragment.pendingKeyIndex);
+                    if (fragment.isKeyEnabled(fragment.keyCodeMapper.toIndex(fragment.irType, fragment.pendingKeyIndex))) {
+                        fragment.startStudy(fragment.pendingKeyIndex);
+                    } else {
+                        fragment.showShortToast(R.string.msg_one_scene_onlycanadd_one_task);
+                    }
                 } else {
                     fragment.onKeySend(fragment.pendingKeyIndex);
                 }
