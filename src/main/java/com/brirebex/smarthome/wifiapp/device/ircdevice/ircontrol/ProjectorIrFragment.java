@@ -308,7 +308,7 @@ public class ProjectorIrFragment extends IrControlBaseFragment {
     @Override
     protected int getKeyIndex(int serveCtl) {
         int pendingKeyIndex = keyCodeMapper.toCode(irType, serveCtl);
-        int viewId = viewKeyMap.get(pendingKeyIndex);
+        int viewId = getOrDefault(viewKeyMap, pendingKeyIndex, -1);
 
         if (viewId < keyAdapter.getItemCount()) {
             return -1;
