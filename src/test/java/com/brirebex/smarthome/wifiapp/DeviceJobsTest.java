@@ -487,4 +487,22 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForActivity(DeviceActivity.class);
         d.waitForText("设备信息有误，请稍后再试");
     }
+
+    /** Job 36 (and a flash that fails): a device that reports its old version again is not upgraded; the wait goes on. */
+    @Test
+    public void firmwareUpgradeWaitsForANewVersion() {
+        String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "_soft_version", "1.0.0");
+        cloud.setFirmware(feed, "1.0.0", "1.2.0");
+        DeviceActivity a = open(phone, "客厅插座");
+        menu(d, a, "检查固件更新");
+        d.waitForText("设备程序最新版本为（1.2.0），是否更新？");
+        cloud.setFirmware(feed, "1.0.0", "1.0.0"); // the flash fails: the device reports 1.0.0 again
+        d.click("更新");
+        d.waitForText("正在检查固件更新…");
+        d.idle(2500);
+        assertNotEquals("更新成功！", d.toast());
+        assertNotNull(d.findText("正在检查固件更新…"));
+    }
 }
