@@ -149,4 +149,19 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("24℃");
         d.waitForText("50%");
     }
+
+    /** Job 52 (a humidity that stays the same): both lines are drawn with the readings' points. */
+    @Test
+    public void temperatureChartWithSteadyHumidity() {
+        String phone = AppDriver.newUser(PWD, "ATARZ8A1:卧室温湿度");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "temperature1", "21");
+        cloud.setStream(feed, "humidity1", "50");
+        cloud.setStream(feed, "temperature1", "24");
+        cloud.setStream(feed, "humidity1", "50");
+        DeviceJobsTest.open(d, phone, "卧室温湿度");
+        LineChartView chart = d.find(R.id.chart);
+        d.waitFor("a temperature and a humidity line", () -> chart.getLineChartData().getLines().size() == 2);
+        for (float y : points(chart)) assertFalse("a point at " + y, Float.isNaN(y) || Float.isInfinite(y));
+    }
 }
