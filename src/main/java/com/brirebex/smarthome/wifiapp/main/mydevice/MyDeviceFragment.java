@@ -566,7 +566,9 @@ public class MyDeviceFragment extends BaseFragment {
     @Subscribe
     public void onEvent(DeviceListErrorEvent event) {
         Log.e("TAG", "event:" + event);
-        this.swipeRefreshLayout.setRefreshing(false);
+        if (this.swipeRefreshLayout != null) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     private void refreshDeviceList() {
