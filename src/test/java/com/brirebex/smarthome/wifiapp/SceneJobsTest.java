@@ -830,4 +830,42 @@ public class SceneJobsTest extends JobsTestBase {
         d.waitForActivity(MainActivity.class);
         assertEquals(1, cloud.sceneNamesOf(owner).size());
     }
+
+    /**
+     * Job 93: reopened, a timed start whose time picker is cancelled keeps its stored time.
+     */
+    @Test
+    public void cancelledTimePickerKeepsStoredTime() {
+        String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
+        newScene(phone);
+        d.type(R.id.sceneNameEt, "早起");
+        d.click(R.id.addCondIv);
+        d.click("定时");
+        d.waitForActivity(SceneTimeSetSelctActivity.class);
+        waitForWeekdays("一", "二", "三", "四", "五", "六", "日");
+        d.click(R.id.timeSetTv);
+        pickTime(7, 5);
+        submit();
+        d.waitForActivity(AddSceneActivity.class);
+        addAction("客厅插座");
+        submit();
+        d.waitForActivity(AddSceneActivity.class);
+        saveScene();
+        assertEquals("* 5 7 ? * 1-7 *", scene(phone, "早起").get("timepointexec").getAsString());
+
+        waitListed("早起");
+        longPress("早起");
+        d.waitForActivity(AddSceneActivity.class);
+        d.waitFor("the timed start row", () -> d.find(R.id.condNameTv) != null);
+        d.click(R.id.condNameTv);
+        d.waitForActivity(SceneTimeSetSelctActivity.class);
+        d.waitForText("07:05");
+        d.click(R.id.timeSetTv);
+        ((TimePickerDialog) d.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        d.settle();
+        submit();
+        d.waitForActivity(AddSceneActivity.class);
+        saveScene();
+        assertEquals("* 5 7 ? * 1-7 *", scene(phone, "早起").get("timepointexec").getAsString());
+    }
 }
