@@ -361,4 +361,27 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitForText("回家模式");
         d.waitForText("离家模式");
     }
+
+    /** Job 88: all scenes shared with me selected and deleted; the list leaves edit mode. */
+    @Test
+    public void deleteAllScenesSharedWithMe() {
+        String a = AppDriver.newUser(PWD);
+        String b = AppDriver.newUser(PWD);
+        String home = cloud.addScene(a, "回家模式");
+        String away = cloud.addScene(a, "离家模式");
+        cloud.shareScene(home, b);
+        cloud.shareScene(away, b);
+        d.signIn(b, PWD);
+        openHub("场景分享");
+        d.click("分享给我的");
+        d.waitForText("离家模式");
+        longPress(d, "回家模式");
+        d.click(R.id.allSelLL);
+        d.click(R.id.deleteLL);
+        d.click("确定");
+        d.waitFor("the deletion", () -> "删除成功".equals(d.toast()));
+        assertTrue(cloud.sceneSharedWith(home).isEmpty());
+        assertTrue(cloud.sceneSharedWith(away).isEmpty());
+        assertNull(d.find(R.id.bottomDeleteLayout));
+    }
 }
