@@ -6,7 +6,8 @@ import rx.Notification;
 import rx.functions.Action1;
 
 /**
- * For doOnEach: logs every item, error and completion of a stream under one tag.
+ * For doOnEach: logs the type of every item, and every error and completion of a stream under one
+ * tag.
  */
 public final class LogOnEachAction<T> implements Action1<Notification<? super T>> {
     private final String tag;
@@ -25,7 +26,7 @@ public final class LogOnEachAction<T> implements Action1<Notification<? super T>
     public void call(Notification<? super T> notification) {
         switch (notification.getKind()) {
             case OnNext:
-                Log.d(tag, name + " - onNext: " + notification.getValue());
+                Log.d(tag, name + " - onNext: " + (notification.getValue() == null ? null : notification.getValue().getClass().getSimpleName()));
                 break;
             case OnError:
                 Log.e(tag, name + " - onError", notification.getThrowable());
