@@ -16,7 +16,7 @@ final class ControlReturnAction implements Action1 {
     public void call(Object _controlReturnMessage) {
         // Unchecked cast: anything but a ControlReturnMessage throws ClassCastException.
         ControlReturnMessage controlReturnMessage = (ControlReturnMessage) _controlReturnMessage;
-        Log.e("BaseAppConstant", "controlReturnMessagesObservable:" + controlReturnMessage);
+        Log.e("BaseAppConstant", "controlReturnMessagesObservable:" + (controlReturnMessage == null ? null : controlReturnMessage.type));
         // The presenter is fetched on each call rather than held, so this shared action keeps no
         // state.
         DeviceInfoManager deviceManager = BaseAppDevicesPresenter.getInstance();
