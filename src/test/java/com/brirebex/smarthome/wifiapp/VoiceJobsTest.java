@@ -279,4 +279,35 @@ public class VoiceJobsTest extends JobsTestBase {
         d.waitForText("晴天");
         assertEquals("11", cloud.streamValue(pad, "play_music"));
     }
+
+    /** Job 58: a daily clock set on the panel itself, its cron without the year field, is listed. */
+    @Test
+    public void panelClockWithoutYear() throws java.io.IOException {
+        String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
+        long panel = cloud.feedIdsOf(phone).get(0);
+        DeviceJobsTest.open(d, phone, "客厅面板");
+        com.google.gson.JsonObject clock = new com.google.gson.JsonObject();
+        clock.addProperty("cron", "0 30 7 * * ?");
+        clock.addProperty("open", 1);
+        com.google.gson.JsonObject command = new com.google.gson.JsonObject();
+        command.addProperty("stream_id", "edit_clock");
+        command.addProperty("current_value", clock.toString());
+        com.google.gson.JsonArray commands = new com.google.gson.JsonArray();
+        commands.add(command);
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("sceneid", "0");
+        body.addProperty("feed_id", panel);
+        body.add("commands", commands);
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(cloud.baseUrl() + "device/control?token=" + cloud.tokenOf(phone))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString()))
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+        function("闹钟");
+        d.waitForActivity(com.brirebex.smarthome.wifiapp.device.controlcenter.voice.VoiceClockActivity.class);
+        d.waitForText("07:30");
+        d.waitForText("每天");
+    }
 }
