@@ -15,7 +15,6 @@ public class LoginResponse extends BaseResponse {
         return "LoginResponse{" +
                 "code='" + code + '\'' +
                 ", msg='" + msg + '\'' +
-                ", token='" + token + '\'' +
                 ", user=" + user +
                 '}';
     }
