@@ -125,4 +125,16 @@ public class StartJobsTest extends JobsTestBase {
         d.click("重新登录");
         d.waitForActivity(LoginActivity.class);
     }
+
+    /** Job 2: signing in does not write the session token to the system log. */
+    @Test
+    public void signInLogsNoToken() {
+        String phone = AppDriver.newUser(PWD);
+        d.signIn(phone, PWD);
+        String token = cloud.tokenOf(phone);
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            String line = String.valueOf(item.msg);
+            assertFalse(line, line.contains(token));
+        }
+    }
 }
