@@ -656,7 +656,7 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
 
     @Override
     public void onControlReturn(ControlReturnMessage controlReturnMessage) {
-        Log.e("BaseAppDevicesPresenter", "setFeedIdStreams:" + controlReturnMessage);
+        Log.e("BaseAppDevicesPresenter", "setFeedIdStreams:" + (controlReturnMessage == null ? null : controlReturnMessage.type));
         if (controlReturnMessage != null &&
                 controlReturnMessage.data != null &&
                 controlReturnMessage.data.streams != null &&
