@@ -118,7 +118,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * calls return 8, then 9, then 10. Both fields are static, so every instance of this screen
      * shares them.
      */
-    public static int showNoUpdate() {
+    public static int nextSortNumber() {
         synchronized (IrcDevListActivity.class){
             if (sequence < maxSortNo) {
                 sequence = maxSortNo;

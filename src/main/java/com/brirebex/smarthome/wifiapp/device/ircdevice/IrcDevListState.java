@@ -23,7 +23,7 @@ public class IrcDevListState {
      * the log line.
      */
     public static int getSortNumber() {
-        int i = IrcDevListActivity.showNoUpdate();
+        int i = IrcDevListActivity.nextSortNumber();
         timber.log.Timber.d(sortRevision + "getSortNumber=" + i, new Object[0]);
         return i;
     }
