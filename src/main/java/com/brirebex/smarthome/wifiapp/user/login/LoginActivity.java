@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
     }
 
     @Override
-    public void showNoUpdate() {
+    public void showProgress() {
         hideProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(this.getString(R.string.loading));

@@ -16,9 +16,9 @@ public class LoginContract {
         void onLoginFailed(String code, String msg);
 
         /**
-         * 显示进度条(没有更新)
+         * 显示进度条
          */
-        void showNoUpdate();
+        void showProgress();
 
         void hideProgress();
 
@@ -27,7 +27,7 @@ public class LoginContract {
     public abstract static class LoginViewAdapter implements LoginView {
 
         @Override
-        public void showNoUpdate() {
+        public void showProgress() {
 
         }
 

@@ -15,6 +15,6 @@ final class ShowProgressAction implements Action0 {
 
   @Override
   public void call() {
-    presenter.view.showNoUpdate();
+    presenter.view.showProgress();
   }
 }
