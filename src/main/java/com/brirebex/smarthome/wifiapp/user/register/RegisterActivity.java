@@ -317,7 +317,7 @@ public class RegisterActivity extends BaseActivityWithoutLogin implements Regist
     }
 
     @Override
-    public void showNoUpdate() {
+    public void onSendCodeSuccess() {
         showShortToastRes(R.string.send_verify_success_tips);
     }
 

@@ -11,7 +11,7 @@ public class RegisterContract {
         /**
          * Called when the verification code was sent successfully.
          */
-        void showNoUpdate();
+        void onSendCodeSuccess();
 
         void onPhoneExists();
 

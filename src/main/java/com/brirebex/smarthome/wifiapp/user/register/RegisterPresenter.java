@@ -80,7 +80,7 @@ public class RegisterPresenter {
 
     static void access$3900(RegisterPresenter presenter, SendVerifyCodeResponse response) {
         if (response.isSuccess()) {
-            presenter.view.showNoUpdate();
+            presenter.view.onSendCodeSuccess();
         } else if (response.isExist()) {
             presenter.view.onPhoneExists();
         } else {
