@@ -325,7 +325,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
 
         if (null != saveRequest) {
             // The dialog is hidden again by SaveResponseAction or SaveErrorAction.
-            showNoUpdate();
+            showProgress();
 
             getUserManager().getStatsApi()
                     .saveDeviceTime(saveRequest, getApp().getToken())
@@ -371,7 +371,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
     /**
      * 加载的过程状态，没有正常消息提升
      */
-    public void showNoUpdate() {
+    public void showProgress() {
         // Dismisses any earlier dialog first, so repeated saves or deletes do not stack dialogs.
         hideProgress();
         progressDialog = new ProgressDialog(this);
@@ -425,7 +425,7 @@ public class DeviceSetTimerActivity extends BaseActivity {
         Log.e("DeviceSetTimer", "onMenuDelete request:" + request);
 
         // Hidden again by DeleteResponseAction or DeleteErrorAction.
-        showNoUpdate();
+        showProgress();
 
         getUserManager().getStatsApi()
                 .deleteDeviceTime(getApp().getToken(), request)

@@ -220,7 +220,7 @@ public class MessageActivity extends BaseActivity  {
             // The progress dialog shown here is dismissed in onEvent when the refreshed list
             // arrives.
             messageStore.deleteAll();
-            showNoUpdate();
+            showProgress();
         } else {
             // A single delete shows no progress dialog.
             messageStore.deleteMessage(message.onlynum);
@@ -249,7 +249,7 @@ public class MessageActivity extends BaseActivity  {
         return super.onOptionsItemSelected(item);
     }
 
-    public void showNoUpdate() {
+    public void showProgress() {
         // A new dialog replaces the previous reference; dismissProgress acts on the latest one
         // only.
         progressDialog = new ProgressDialog(this);

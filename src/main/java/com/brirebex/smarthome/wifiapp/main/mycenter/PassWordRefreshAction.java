@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mycenter;
 import rx.functions.Action0;
 
 /**
- * Rx action with no arguments. Each call makes the activity run showNoUpdate, whatever triggered
+ * Rx action with no arguments. Each call makes the activity run showProgress, whatever triggered
  * it.
  */
 final class PassWordRefreshAction implements Action0 {
@@ -20,6 +20,6 @@ final class PassWordRefreshAction implements Action0 {
 
     @Override
     public void call() {
-        activity.showNoUpdate();
+        activity.showProgress();
     }
 }

@@ -164,7 +164,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
      * Each call creates a new dialog and overwrites the field. hideProgress can only dismiss the
      * latest one.
      */
-    public void showNoUpdate() {
+    public void showProgress() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("设置中~");
         progressDialog.show();
@@ -260,7 +260,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
     static void callAlarmViewAction(SettingAlarmActivity activity, ViewGroup parent, View view, Integer item,
                                     Integer position) {
         if (position == 1) {
-            activity.showNoUpdate();
+            activity.showProgress();
             activity.soundEnabled = activity.soundEnabled == 0 ? 1 : 0;
         } else {
             // The picker sends its own update once a sound is chosen, so this branch returns
@@ -270,7 +270,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
                 return;
             }
             if (position == 3) {
-                activity.showNoUpdate();
+                activity.showProgress();
                 activity.shockEnabled = activity.shockEnabled == 0 ? 1 : 0;
             }
         }
@@ -284,7 +284,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
     void onSelectItemUpdate(String[] items, DialogInterface dialog, int which) {
         noticeSound = toSoundKey(items[which]);
         dialog.dismiss();
-        showNoUpdate();
+        showProgress();
         updateSettings(new UpdateMemberExtRequest(0, 0, soundEnabled, noticeSound, shockEnabled), true);
     }
 
@@ -312,7 +312,7 @@ public class SettingAlarmActivity extends BaseActivityWithoutLogin {
      * sound is previewed.
      */
     void onUpdateMemberResult(boolean playRingtone, UpdateMemberExtResponse response) {
-        // The dialog from showNoUpdate is dismissed here for every reply.
+        // The dialog from showProgress is dismissed here for every reply.
         hideProgress();
         if (response.isSuccess()) {
             Log.i("=", response.toString());

@@ -94,7 +94,7 @@ public class SettingPassWordActivity extends BaseActivity {
                     .getSecondaryExist(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(() -> showNoUpdate())
+                    .doOnSubscribe(() -> showProgress())
                     .compose(bindUntilDestroy2())
                     .subscribe(SecondExistAction.create(this), PassWordErrorAction.create(this));
         }
@@ -103,7 +103,7 @@ public class SettingPassWordActivity extends BaseActivity {
     /**
      * Any earlier dialog is hidden first, so repeated checks do not stack dialogs.
      */
-    public void showNoUpdate() {
+    public void showProgress() {
         hideProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
