@@ -469,7 +469,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             Log.e("VoiceClockEdit", "request:" + deviceControlRequest);
             // The loading dialog is shown before subscribing, and both callbacks hide it before
             // any toast.
-            showNoUpdate();
+            showLoading();
             getDeviceManager().getStatsApi().controlDevice(token, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -496,7 +496,7 @@ public class VoiceClockEditActivity extends BaseActivity {
             commands.add(new DeviceControlRequest.Command("edit_clock", GsonUtils.toJson2(voiceClockSave)));
             DeviceControlRequest deviceControlRequest = new DeviceControlRequest("" + 0, feedId, commands);
             Log.e("VoiceClockEdit", "request:" + deviceControlRequest);
-            showNoUpdate();
+            showLoading();
             getDeviceManager().getStatsApi().controlDevice(token, deviceControlRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -509,7 +509,7 @@ public class VoiceClockEditActivity extends BaseActivity {
      * Any visible dialog is dismissed before the field is replaced, so repeated requests never
      * stack visible dialogs.
      */
-    public void showNoUpdate() {
+    public void showLoading() {
         hideLoading();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getString(R.string.loading));
