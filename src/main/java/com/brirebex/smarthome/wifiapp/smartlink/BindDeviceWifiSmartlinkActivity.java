@@ -144,14 +144,14 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
      * Any dialog already showing is dismissed first, so at most one progress dialog is visible.
      */
     public void showProgress(String msg) {
-        showNoUpdate();
+        hideProgress();
 
         progressDialog = new ProgressDialog(BindDeviceWifiSmartlinkActivity.this);
         progressDialog.setMessage(msg);
         progressDialog.show();
     }
 
-    public void showNoUpdate() {
+    public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -646,10 +646,10 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
             // Responses accumulate in the list. Completion and error both report whatever was
             // received.
             WifiDeviceHelper.bindDevices(appApplication.getToken(),appApplication.getUserId(),selectFactoryInfos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(ClickAction0.create(this)).subscribe(DeviceListConsumer.create(list), e -> {
-                showNoUpdate();
+                hideProgress();
                 showBindResults(list);
             }, () -> {
-                showNoUpdate();
+                hideProgress();
                 showBindResults(list);
             });
 
@@ -740,7 +740,7 @@ public class BindDeviceWifiSmartlinkActivity extends BaseActivity implements Sma
      * Gateway search finished: the progress closes and the found gateways are offered.
      */
     static void onDismissed(BindDeviceWifiSmartlinkActivity activity) {
-        activity.showNoUpdate();
+        activity.hideProgress();
         activity.showGatewayChooser();
     }
 
