@@ -79,7 +79,7 @@ public abstract class BaseSelectShareActivity<T> extends BaseActivity {
                 .build(ItemRenderAction.create(this));
         adapter.setEmptyStateShown(true);
         adapter.setEmptyViewLayout(this, R.layout.include_empty);
-        // The footer callback sizes the empty view and sets its hint from showNoUpdate.
+        // The footer callback sizes the empty view and sets its hint from getEmptyText.
         adapter.setFooterClickListener(EmptyViewConfigAction.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -124,7 +124,7 @@ public abstract class BaseSelectShareActivity<T> extends BaseActivity {
     /**
      * 空页面的提示语
      */
-    protected abstract String showNoUpdate();
+    protected abstract String getEmptyText();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -12,7 +12,7 @@ import rx.functions.Action1;
 
 /**
  * Footer callback for the activity's empty view: full width, fixed 120dp height, hint from
- * showNoUpdate.
+ * getEmptyText.
  */
 final class EmptyViewConfigAction implements Action1 {
   private final BaseSelectShareActivity activity;
@@ -35,7 +35,7 @@ final class EmptyViewConfigAction implements Action1 {
     layoutParams.height = DensityUtils.dp2px(view.getContext(), 120.0F);
     textView.setLayoutParams(layoutParams);
     // A null or empty hint keeps the layout's default text.
-    if (!TextUtils.isEmpty(activity.showNoUpdate()))
-      textView.setText(activity.showNoUpdate());
+    if (!TextUtils.isEmpty(activity.getEmptyText()))
+      textView.setText(activity.getEmptyText());
   }
 }

@@ -92,7 +92,7 @@ public class AddShareDeviceActivity extends BaseSelectShareActivity<DeviceUUIDIn
     }
 
     @Override
-    protected String showNoUpdate() {
+    protected String getEmptyText() {
         return "没有可以分享的设备";
     }
 

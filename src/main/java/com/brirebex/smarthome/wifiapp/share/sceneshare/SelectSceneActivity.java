@@ -113,7 +113,7 @@ public class SelectSceneActivity extends BaseSelectShareActivity<NewScene> {
     }
 
     @Override
-    protected String showNoUpdate() {
+    protected String getEmptyText() {
         return "没有可以分享的情景";
     }
 
