@@ -28,12 +28,12 @@ public class LaunchFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scene_other);
         // The extras must be read before showFragment, because showFragment uses these fields.
-        showNoUpdate();
+        readIntentExtras();
         showFragment();
         RxBusHelper.register2(this);
     }
 
-    public void showNoUpdate() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         fragmentName = intent.getStringExtra("fName");

@@ -136,7 +136,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
      * known device that has uuida info. onCreate finishes the activity on false, before any layout
      * exists.
      */
-    public boolean showNoUpdate() {
+    public boolean readIntentExtras() {
         boolean canInit = false;
 
         Intent intent = getIntent();
@@ -206,7 +206,7 @@ public class SceneDeviceConfigCondActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         }

@@ -80,7 +80,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
      * Reads the extras into fields and returns false when the intent, the extras, either name or
      * the uid is missing or empty. Absent parcelables leave their fields null.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = this.getIntent();
         if (intent == null) {
             return false;
@@ -125,7 +125,7 @@ public class CatEyeDeviceSettingActivity extends BaseActivity {
 
         // Finish and return before setContentView, so no views are bound and no bus registration
         // happens for a rejected launch.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             this.finish();
             return;
         }

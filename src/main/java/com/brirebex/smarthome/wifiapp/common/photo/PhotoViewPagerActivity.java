@@ -27,7 +27,7 @@ import uk.co.senab.photoview.PhotoView;
 public class PhotoViewPagerActivity extends BaseActivity {
 
     /**
-     * The list goes under the "imgs" key, which showNoUpdate reads back. A null or empty list
+     * The list goes under the "imgs" key, which readIntentExtras reads back. A null or empty list
      * makes the activity finish at once.
      */
     public static void start(Context activity, ArrayList<String> imgs) {
@@ -46,7 +46,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
      * Fills imagePaths from the "imgs" extra and returns true only when that list is non-null and
      * non-empty.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         boolean show = false;
         Intent infoIntent = getIntent();
         if (infoIntent != null) {
@@ -66,7 +66,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With no images there is nothing to page, so the screen closes before any layout is
         // inflated.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         }

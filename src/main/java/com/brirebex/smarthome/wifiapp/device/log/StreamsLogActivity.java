@@ -39,7 +39,7 @@ public class StreamsLogActivity extends BaseActivity {
     }
 
     // Reads the intent extras and resolves the device info; false if either is missing.
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         boolean suc = false;
         Intent intent = getIntent();
         if (intent != null) {
@@ -63,7 +63,7 @@ public class StreamsLogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Finishes before any layout is set when the extras or device info are missing.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
         } else {
             setContentView(R.layout.activity_sensortemp_log);

@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Must run before loadUrl, since it reads url from the intent.
-        showNoUpdate();
+        readIntentExtras();
 
         configureSettings(mWebView.getSettings());
         mWebView.setWebViewClient(new WebViewClient());
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * The extras "url" and "title" are the keys showNoUpdate reads.
+     * The extras "url" and "title" are the keys readIntentExtras reads.
      */
     public static void start(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, WebViewActivity.class);
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    public void showNoUpdate() {
+    public void readIntentExtras() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         setToolbarTitle((CharSequence) title);

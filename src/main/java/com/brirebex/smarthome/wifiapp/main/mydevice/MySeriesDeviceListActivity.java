@@ -58,7 +58,7 @@ public class MySeriesDeviceListActivity extends BaseActivity {
     /**
      * Reads title, series and zone from the extras; with no intent or bundle all three stay null.
      */
-    private void showNoUpdate() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -87,7 +87,7 @@ public class MySeriesDeviceListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Must run before the fragment is chosen below, because that choice reads these fields.
-        showNoUpdate();
+        readIntentExtras();
 
         setContentView(R.layout.activity_my_series_device_list);
 

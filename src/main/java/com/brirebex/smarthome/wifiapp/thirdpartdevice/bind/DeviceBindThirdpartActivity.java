@@ -66,7 +66,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
     EditText mViewPwdEt;
 
     /**
-     * Copies the caller's bundle into the launch intent. showNoUpdate reads "qrcode", "password"
+     * Copies the caller's bundle into the launch intent. readIntentExtras reads "qrcode", "password"
      * and "uuidaName" from it.
      */
     public static void start(final Activity activity, final Bundle bundle) {
@@ -93,7 +93,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
         // The check must run before setContentView. It fills qrCode, devicePassword and uuidaType,
         // and every later step reads uuidaType.prefix. Without a known type the activity closes
         // here, before any view is built.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         }
@@ -141,7 +141,7 @@ public class DeviceBindThirdpartActivity extends BaseActivity {
      * In every other case uuidaType stays null. "password" may be absent, which leaves
      * devicePassword null.
      */
-    public boolean showNoUpdate() {
+    public boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();

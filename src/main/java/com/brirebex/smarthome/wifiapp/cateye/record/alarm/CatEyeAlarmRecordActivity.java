@@ -70,7 +70,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
     private AsyncTask currentTask;
 
     public static Intent createIntent(Context context, String nid, String uname, BrivaroDevice device) {
-        // Returns null when either id is empty, matching the check in showNoUpdate.
+        // Returns null when either id is empty, matching the check in readIntentExtras.
         if (TextUtils.isEmpty(nid) || TextUtils.isEmpty(uname)) {
             return null;
         }
@@ -94,7 +94,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
      * Returns true only when both "nid" and "uname" are non-empty. The "BrivaroDevice" extra is
      * optional and may leave device null.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -133,7 +133,7 @@ public class CatEyeAlarmRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Without both ids the screen closes at once. Its views, data and bus registration are
         // never set up.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         } else {

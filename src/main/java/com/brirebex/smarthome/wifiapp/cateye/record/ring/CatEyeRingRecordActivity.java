@@ -91,7 +91,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
      * Copies the extras into fields. Returns true only when both nid and uname are non-empty, and
      * the device may stay null.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent == null) return false;
 
@@ -119,7 +119,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
 
         // Without both a device id and a user name the screen finishes before any view exists, so
         // it never registers for bus events and never loads.
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         }

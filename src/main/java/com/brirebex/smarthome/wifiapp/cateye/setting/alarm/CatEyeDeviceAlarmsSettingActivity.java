@@ -72,7 +72,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
      * Returns false on a missing intent, missing extras, or an empty name or uid. pirInfo stays
      * null when not passed.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = this.getIntent();
         if (intent == null) {
             return false;
@@ -111,7 +111,7 @@ public class CatEyeDeviceAlarmsSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
             this.finish();
             return;
         }

@@ -93,7 +93,7 @@ public class VoiceConfigActivity extends BaseActivity {
 
 
         //做参数有效性校验，如果无效让Activity立即finish
-        if (!showNoUpdate()) finish();
+        if (!readIntentExtras()) finish();
         else {
             setContentView(R.layout.activity_voice_config);
             ButterKnife.bind(this);
@@ -108,7 +108,7 @@ public class VoiceConfigActivity extends BaseActivity {
      * True only when the intent has extras and a device is known for the given uuid. The uuid and
      * device info are cached as a side effect.
      */
-    private boolean showNoUpdate(){
+    private boolean readIntentExtras(){
         boolean have = false;
         Intent intent = getIntent();
         if(intent != null){

@@ -86,7 +86,7 @@ public class VoiceMusicActivity extends BaseActivity {
      * Side effect: fills uuid and deviceUuidInfo, which later control calls depend on. Returns
      * true only when device info was found.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
@@ -105,7 +105,7 @@ public class VoiceMusicActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!showNoUpdate()) {
+        if (!readIntentExtras()) {
 
             // finish() does not end onCreate, so the return is needed to avoid inflating and
             // binding a screen that is closing.

@@ -43,7 +43,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
         }
         Intent mIntent = new Intent(activity,
                 AddGuidesFirstActivity.class);
-        // Only the enum constant's name travels in the Intent; showNoUpdate turns it back with
+        // Only the enum constant's name travels in the Intent; readIntentExtras turns it back with
         // DeviceAdd.valueOf.
         mIntent.putExtra("DeviceAdd", deviceAdd.name());
         // Request code 3 must match the check in onActivityResult for the success result to be
@@ -57,7 +57,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
      * gives a null name and an unknown one an invalid name; valueOf throws on both, which lands in
      * the catch and returns false.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = getIntent().getExtras();
@@ -79,7 +79,7 @@ public class AddGuidesFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With no valid DeviceAdd the activity finishes before any layout is set or the bus is
         // registered.
-        if (showNoUpdate()) {
+        if (readIntentExtras()) {
             setContentView(R.layout.activity_addguide3);
             ButterKnife.bind(this);
 

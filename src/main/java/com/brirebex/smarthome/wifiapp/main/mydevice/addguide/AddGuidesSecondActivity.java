@@ -80,7 +80,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
      * True only when the extras carry a non-null "DeviceSubAdd" parcelable; otherwise onCreate
      * finishes at once.
      */
-    private boolean showNoUpdate() {
+    private boolean readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = getIntent().getExtras();
@@ -98,7 +98,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (showNoUpdate()) {
+        if (readIntentExtras()) {
             setContentView(R.layout.activity_addguide1);
             ButterKnife.bind(this);
 
