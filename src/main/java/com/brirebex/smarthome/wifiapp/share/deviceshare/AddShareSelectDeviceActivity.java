@@ -47,7 +47,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
     android.support.v4.util.ArrayMap<String, DeviceShareRequest.InShareListBean> permissionMap;
 
     /**
-     * The uuid list travels as a Serializable extra and is read back in showNoUpdate.
+     * The uuid list travels as a Serializable extra and is read back in initData.
      */
     public static void start(Context context, ArrayList<String> selectdeivceUuid) {
         Intent starter = new Intent(context, AddShareSelectDeviceActivity.class);
@@ -60,7 +60,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_sharedevice);
         ButterKnife.bind(this);
-        showNoUpdate();
+        initData();
         initViews();
         loadSelectedDevices();
         // Registration comes after loadSelectedDevices has created permissionMap, so any
@@ -68,7 +68,7 @@ public class AddShareSelectDeviceActivity extends BaseActivity {
         RxBusHelper.register2(this);
     }
 
-    private void showNoUpdate() {
+    private void initData() {
         deviceAdapter = new SelectableList<>();
         // This is null when the extra is absent. loadSelectedDevices skips loading in that case
         // through CollectionUtils.isEmpty.
