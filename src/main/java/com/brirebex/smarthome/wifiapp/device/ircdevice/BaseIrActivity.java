@@ -49,7 +49,7 @@ public abstract class BaseIrActivity extends BaseActivity {
         this.paddingEnabled = paddingEnabled;
     }
 
-    public int showNoUpdate() {
+    public int getLayoutId() {
         return com.brirebex.smarthome.wifiapp.R.layout.activity_device_baseir;
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseIrActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, which looks up R.id.recyclerView inside
         // it.
-        setContentView(showNoUpdate());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
 
         // Adapter setup uses mRecyclerView, so it must come after binding.

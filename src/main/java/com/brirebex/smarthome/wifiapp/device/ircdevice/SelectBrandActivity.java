@@ -46,7 +46,7 @@ public class SelectBrandActivity extends BaseIrActivity {
     }
 
     @Override
-    public int showNoUpdate() {
+    public int getLayoutId() {
         return R.layout.activity_device_select_brand;
     }
 
