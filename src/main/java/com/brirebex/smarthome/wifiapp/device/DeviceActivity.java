@@ -652,9 +652,9 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
             menu.removeItem(R.id.device_state);
         }
 
-        // The push toggle is shown only for the types showNoUpdate accepts. Its title reflects the
+        // The push toggle is shown only for the types isPushSupported accepts. Its title reflects the
         // stored device key, which toggleReceivePush flips.
-        if (!showNoUpdate()) {
+        if (!isPushSupported()) {
             menu.removeItem(R.id.receivepush);
         } else {
             if (getCvaManager().getDeviceKey(deviceUUIDInfo).equals("0")) {
@@ -682,19 +682,19 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
     }
 
     // 支持推送开关的传感器设备
-    public boolean showNoUpdate() {
-        boolean showNoUpdate = false;
+    public boolean isPushSupported() {
+        boolean supported = false;
         if (deviceUUIDInfo.uuidaInfo != null && deviceUUIDInfo.uuidaInfo.uuida != null) {
             if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZ6A1 ||
                     deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZ7A1 ||
                     deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARZ9A1
                     ) {
-                showNoUpdate = true;
+                supported = true;
             } else {
-                showNoUpdate = false;
+                supported = false;
             }
         }
-        return showNoUpdate;
+        return supported;
     }
 
     /**
@@ -702,19 +702,19 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
      * uuidaInfo or uuida is null.
      */
     public boolean isStateUnsupported() {
-        boolean showNoUpdate = false;
+        boolean unsupported = false;
         if (deviceUUIDInfo.uuidaInfo != null && deviceUUIDInfo.uuidaInfo.uuida != null) {
             if (deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARWAA1
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW4A2
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW4A1
                     || deviceUUIDInfo.uuidaInfo.uuida == UUIDA.ATARW3A1
                     ) {
-                showNoUpdate = true;
+                unsupported = true;
             } else {
-                showNoUpdate = false;
+                unsupported = false;
             }
         }
-        return showNoUpdate;
+        return unsupported;
     }
 
     @Override
