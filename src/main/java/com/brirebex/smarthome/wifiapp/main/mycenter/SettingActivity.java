@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
   /**
    * True only when the application instance and its user are both non-null.
    */
-  public boolean showNoUpdate() {
+  public boolean isLoggedIn() {
     AppApplication app = AppApplication.getInstance();
 
     boolean ok = app != null && app.getUserInfo() != null;
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
       holder.setTextRes(R.id.iconTV, item.intValue());
     }
     // Without a logged-in user, exitRV is hidden on every row.
-    if (!activity.showNoUpdate()) {
+    if (!activity.isLoggedIn()) {
       holder.setVisible(R.id.exitRV, false);
     }
   }
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
   static void handleItemClick(SettingActivity activity, ViewGroup parent, View view, Integer item, Integer position) {
     switch (position) {
       case 1:
-        if (activity.showNoUpdate()) {
+        if (activity.isLoggedIn()) {
           activity.startActivity(new Intent(activity, SettingAlarmActivity.class));
           break;
         }
@@ -174,14 +174,14 @@ public class SettingActivity extends BaseActivityWithoutLogin {
         activity.promptLogin(activity);
         break;
       case 2:
-        if (activity.showNoUpdate()) {
+        if (activity.isLoggedIn()) {
           activity.startActivity(new Intent(activity, SettingPassWordActivity.class));
           break;
         }
         activity.promptLogin(activity);
         break;
       case 3:
-        if (activity.showNoUpdate()) {
+        if (activity.isLoggedIn()) {
           YingshiHelper.checkServiceOpened(
                   () -> ToastUtils.showShortToast(BaseContext.getString2(R.string.has_open_ys_service)),
                   () -> {
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivityWithoutLogin {
       case 8:
         // Logout clears the data, posts LogoutEvent, finishes, then opens login. With no user
         // this position does nothing.
-        if (activity.showNoUpdate()) {
+        if (activity.isLoggedIn()) {
           DataManager.getInstance().clear();
           RxBusHelper.postWithTag("app", new LogoutEvent());
           activity.finish();
