@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         initBottomTabs();
         initViewPager();
 
-        // Injection fills presenter, which showNoUpdate uses at once; swapping these two calls
+        // Injection fills presenter, which loadSoundSettings uses at once; swapping these two calls
         // leaves presenter null.
         initUserComponent();
-        showNoUpdate();
+        loadSoundSettings();
 
         // The login check runs only on the first onResume after creation, not on every return to
         // this screen.
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
     /**
      * Needs presenter injected first.
      */
-    public void showNoUpdate() {
+    public void loadSoundSettings() {
         presenter.loadSoundSettings();
     }
 
