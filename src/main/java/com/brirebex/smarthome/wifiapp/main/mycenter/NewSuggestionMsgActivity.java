@@ -48,7 +48,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
         // Must run before loadReplies, which makes no request when the user is null. loadReplies
         // in turn must run before the builder, because it creates the replies list the adapter is
         // given.
-        showNoUpdate();
+        loadUser();
         loadReplies();
 
         itemAdapter = new SelectableList<>();
@@ -87,7 +87,7 @@ public class NewSuggestionMsgActivity extends BaseActivity {
     /**
      * Only caches the application's current user.
      */
-    public void showNoUpdate() {
+    public void loadUser() {
         AppApplication app = (AppApplication) getApplication();
         if (app != null) {
             user = app.getUserInfo();

@@ -66,7 +66,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        showNoUpdate();
+        loadUser();
 
         settingAdapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
                 .setItems(MyCenterConfig.safeInfoItems())
@@ -121,13 +121,13 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showNoUpdate();
+        loadUser();
         // Reloads the user and rebinds every row, so edits made in EditPersonalInformationActivity
         // show on return.
         settingAdapter.notifyDataSetChanged();
     }
 
-    public void showNoUpdate() {
+    public void loadUser() {
         AppApplication app = (AppApplication) getApplication();
         if (app != null) {
             user = app.getUserInfo();
