@@ -175,7 +175,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
         // and does nothing.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP://音量加
-                showNoUpdate();
+                volumeUp();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_MUTE:
                 return true;
@@ -233,7 +233,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
      * Raises the device volume by one step, never above maxVolume. Nothing is sent when already at
      * the maximum.
      */
-    public void showNoUpdate() {
+    public void volumeUp() {
         if (currentVolume < maxVolume) {
             currentVolume++;
             presenter.changeVoice(currentVolume);
@@ -260,7 +260,7 @@ public class MusicPadPlayActivity extends BaseActivity implements MusicPadContra
                 volumeDown();
                 break;
             case R.id.voiceup:
-                showNoUpdate();
+                volumeUp();
                 break;
             case R.id.musicplay:
                 // Status 1 and 2 both count as playing, the same test used when drawing the play
