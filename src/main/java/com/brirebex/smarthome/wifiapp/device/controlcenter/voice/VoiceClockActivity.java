@@ -57,7 +57,7 @@ public class VoiceClockActivity extends BaseActivity {
      * Stops the pull-to-refresh spinner. The null check covers calls when the views were never
      * bound or have been unbound.
      */
-    final void showNoUpdate() {
+    final void stopRefreshing() {
         if (clockSrl != null) {
             clockSrl.setRefreshing(false);
         }
@@ -108,7 +108,7 @@ public class VoiceClockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Finishing before setContentView means views, adapter and bus are never set up for an
-        // unknown device. That is why showNoUpdate and the event handlers check for null.
+        // unknown device. That is why stopRefreshing and the event handlers check for null.
         if (!loadDeviceFromIntent()) {
             finish();
             return;
@@ -182,13 +182,13 @@ public class VoiceClockActivity extends BaseActivity {
     static void handleDeviceControl(VoiceClockActivity activity, DeviceControlResponse response) {
         Log.e("VoiceClockEdit", "response:" + response);
         if (!response.isSuccess()) {
-            activity.showNoUpdate();
+            activity.stopRefreshing();
         }
     }
 
     static void handleError(VoiceClockActivity activity, Throwable throwable) {
         Log.e("VoiceClockEdit", "", throwable);
-        activity.showNoUpdate();
+        activity.stopRefreshing();
     }
 
     private void showItems(VoiceClockItems items) {
@@ -266,7 +266,7 @@ public class VoiceClockActivity extends BaseActivity {
                                 if (datapoints.objectValue instanceof VoiceClockItems) {
                                     VoiceClockItems items = (VoiceClockItems) datapoints.objectValue;
                                     showItems(items);
-                                    showNoUpdate();
+                                    stopRefreshing();
                                 }
                             }
                         }
