@@ -86,7 +86,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
             case R.id.action_done:
                 // The request is sent only when validation passes; otherwise the error stays on
                 // the field.
-                if (showNoUpdate()) {
+                if (validateInput()) {
                     submitChanges();
                 }
                 break;
@@ -97,7 +97,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
     }
 
     // Validates the entered text for the edited attribute
-    private boolean showNoUpdate(){
+    private boolean validateInput(){
         boolean isUpdate = true;
         String textStr= editText.getText().toString();
 
