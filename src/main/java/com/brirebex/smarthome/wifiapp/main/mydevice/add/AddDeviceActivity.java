@@ -111,7 +111,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         presenter = new AddDevicePresenter(this);
         // Requests READ_PHONE_STATE up front, so the camera SDK is initialised before any scan
         // needs it.
-        showNoUpdate();
+        checkPhoneStatePermission();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
     public void bindCamera(int uuidaIndex, String serialCode, String validataCode) {
         // Without the permission, nothing is bound and only the request is shown. The scan has to
         // be repeated after granting.
-        if (showNoUpdate()) {
+        if (checkPhoneStatePermission()) {
             UUIDA uuida = null;
             if (uuidaIndex == 0) {
                 uuida = UUIDA.ATARW4A2;
@@ -300,7 +300,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
      * True only when the permission is already held. False means a request with code 1001 was just
      * started.
      */
-    boolean showNoUpdate() {
+    boolean checkPhoneStatePermission() {
         String[] need = new String[]{Manifest.permission.READ_PHONE_STATE};
         boolean hasPermissions = EasyPermissions.hasPermissions(this, need);
         if (hasPermissions) {

@@ -397,7 +397,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
     // Without READ_PHONE_STATE this only requests the permission and returns. After the grant,
     // methodRequiresContactPermission only initialises the SDK, so the bind has to be triggered
     // again.
-    if (showNoUpdate()) {
+    if (checkPhoneStatePermission()) {
 
       UUIDA deviceUuid = null;
       if (type == 0) {
@@ -479,7 +479,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
    * Returns true only when the permission is already held, after initialising the SDK. Otherwise
    * it requests the permission with code 1001 and returns false.
    */
-  boolean showNoUpdate() {
+  boolean checkPhoneStatePermission() {
     String[] perms = { Manifest.permission.READ_PHONE_STATE };
     if (EasyPermissions.hasPermissions(this, perms)) {
       // 已经有了，直接做
