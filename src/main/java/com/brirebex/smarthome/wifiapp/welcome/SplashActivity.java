@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
      *
      * @return 登录刷新是否已启动
      */
-    public boolean showNoUpdate() {
+    public boolean tryAutoLogin() {
         com.f2prateek.rx.preferences.RxSharedPreferences loginPrefs = SharedPreferenceHelper.getInstance().getLoginPrefs();
 
         //尝试自动登录
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivityWithoutLogin {
             //已登录到主页
             openMain();
         } else {
-            if (showNoUpdate()) {
+            if (tryAutoLogin()) {
                 loginFinished = false;
                 loginRequired = false;
                 Log.e("splashLoad", "autoLogin start");
