@@ -676,7 +676,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
      * Returns the current Wi-Fi SSID, or null if there is no Wi-Fi connection; a null or empty
      * result leads to the "connect WIFI" tip.
      */
-    public String showNoUpdate() {
+    public String getWifiSsid() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
         if (info != null && !WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
@@ -805,7 +805,7 @@ public class DeviceBindCatEyeActivity extends BaseActivity {
     }
 
     static void onBindClick5200(DeviceBindCatEyeActivity activity, View view) {
-        String ssid = activity.showNoUpdate();
+        String ssid = activity.getWifiSsid();
         if (TextUtils.isEmpty(ssid)) {
             activity.showWifiTip();
         } else {
