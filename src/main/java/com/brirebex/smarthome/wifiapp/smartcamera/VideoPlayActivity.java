@@ -211,7 +211,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @SuppressLint("SwitchIntDef")
-    public void showNoUpdate() {
+    public void updateLayoutForOrientation() {
         // Only a requested landscape or portrait orientation changes the layout; any other value
         // leaves it as it is. Landscape drops the BELOW rule so the content starts at the top, and
         // portrait puts it back under the toolbar.
@@ -254,7 +254,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected boolean shouldForcePortrait() {
         // Returning false lets this screen rotate, which the landscape/portrait switch in
-        // onBackPressed and showNoUpdate rely on.
+        // onBackPressed and updateLayoutForOrientation rely on.
         return false;
     }
 

@@ -855,7 +855,7 @@ public class CameraFragment extends BaseVideoUiFragment {
         if (monitor != null)
             monitor.setOnMonitorClickListener(monitorClickListener);
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) getActivity()).showNoUpdate();
+            ((VideoPlayActivity) getActivity()).updateLayoutForOrientation();
         }
     }
 
@@ -864,7 +864,7 @@ public class CameraFragment extends BaseVideoUiFragment {
             monitor.setOnMonitorClickListener((MonitorClickListener) null);
         }
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) getActivity()).showNoUpdate();
+            ((VideoPlayActivity) getActivity()).updateLayoutForOrientation();
         }
     }
 

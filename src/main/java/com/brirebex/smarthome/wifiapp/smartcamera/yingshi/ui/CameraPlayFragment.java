@@ -521,13 +521,13 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
 
     private void notifyPlayActivity() {
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) getActivity()).showNoUpdate();
+            ((VideoPlayActivity) getActivity()).updateLayoutForOrientation();
         }
     }
 
     final void notifyPlayActivityState() {
         if (getActivity() instanceof VideoPlayActivity) {
-            ((VideoPlayActivity) getActivity()).showNoUpdate();
+            ((VideoPlayActivity) getActivity()).updateLayoutForOrientation();
         }
     }
 

@@ -808,14 +808,14 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
     final void enterFullScreen() {
         if (getActivity() instanceof VideoPlayActivity) {
             final VideoPlayActivity activity = (VideoPlayActivity) getActivity();
-            activity.showNoUpdate();
+            activity.updateLayoutForOrientation();
         }
     }
 
     final void exitFullScreen() {
         if (getActivity() instanceof VideoPlayActivity) {
             final VideoPlayActivity activity = (VideoPlayActivity) getActivity();
-            activity.showNoUpdate();
+            activity.updateLayoutForOrientation();
         }
     }
 
