@@ -189,7 +189,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                 .subscribe(DeviceAdminAction.create(this, mobilePhone), Throwable::printStackTrace);
     }
 
-    void showNoUpdate() {
+    void showConfigNetHint() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.dilaog_title_alert)
                 .setMessage(R.string.camera_config_msg)
@@ -537,7 +537,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                         activity.showToast("当前设备已经添加");
                         activity.finishWithSuccess();
                     } else {
-                        activity.showNoUpdate();
+                        activity.showConfigNetHint();
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -551,7 +551,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
         } else {
             // If the query fails, the note is shown and the connection check still
             // runs.
-            activity.showNoUpdate();
+            activity.showConfigNetHint();
             activity.confirmCameraConnected();
         }
     }
