@@ -493,7 +493,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
                 }
 
                 mediaPlayer.start();
-                showNoUpdate();
+                checkVolume();
             }
         }
         else {
@@ -518,7 +518,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
             if(!TextUtils.equals(playingUrl, path)){
                 prepareMedia(path);
 
-                showNoUpdate();
+                checkVolume();
             }
         }
 
@@ -579,7 +579,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         updatePlayingState(holder, play, -1);
     }
 
-    void showNoUpdate() {
+    void checkVolume() {
         if(audioManager == null)
             audioManager = (AudioManager) BaseContext.getContext().getSystemService(Context.AUDIO_SERVICE);
         // This reads the current music-stream volume, not the maximum. The hint is shown when that
