@@ -240,7 +240,7 @@ public class IrcDevControlActivity extends BaseActivity {
                 renameHelper.showRenameDialog(DialogInputAction.create(this));
                 break;
             case R.id.menuSave://保存,返回
-                showNoUpdate();
+                saveKeyStates();
                 break;
         }
         // Every item, handled or not, still reaches the base implementation.
@@ -251,7 +251,7 @@ public class IrcDevControlActivity extends BaseActivity {
      * Requires controlFragment to be non-null, which holds only for irType 1–5. With no key states
      * nothing is posted and the activity stays open.
      */
-    public void showNoUpdate() {
+    public void saveKeyStates() {
         android.support.v4.util.ArrayMap<Integer, IrKeyData> keyStates = controlFragment.keyStates;
         String irDataName = controlFragment.sceneAction.getName();
         if (!CollectionUtils.isMapEmpty(keyStates)) {
@@ -272,7 +272,7 @@ public class IrcDevControlActivity extends BaseActivity {
     @Subscribe
     public void onEvent(IrDataSaveEvent event) {
         if (event != null) {
-            showNoUpdate();
+            saveKeyStates();
         }
     }
 
