@@ -74,7 +74,7 @@ public class IrDeviceMatchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         uuid = intent.getStringExtra("uuid");
-        // Defaults to -1 when the extra is missing, and showNoUpdate then adds no fragment.
+        // Defaults to -1 when the extra is missing, and showMatchFragment then adds no fragment.
         deviceType = intent.getIntExtra("irtype", -1);
         brandName = intent.getStringExtra("brandname");
         modelName = intent.getStringExtra("modlename");
@@ -82,11 +82,11 @@ public class IrDeviceMatchActivity extends BaseActivity {
         matchType = cmdModel != null ? 1 : 0;
         // matchType is written back into the intent so that later readers of this intent see it.
         intent.putExtra("matchtype", matchType);
-        // The content view must be set before showNoUpdate, which needs the R.id.frament_match
+        // The content view must be set before showMatchFragment, which needs the R.id.frament_match
         // container.
         setContentView(R.layout.activity_device_ir_match);
 
-        showNoUpdate();
+        showMatchFragment();
         setTitle(brandName);
 
         // Registered here and unregistered in onDestroy before super.onDestroy; keep the two calls
@@ -100,7 +100,7 @@ public class IrDeviceMatchActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void showNoUpdate() {
+    public void showMatchFragment() {
         FragmentManager fm = getSupportFragmentManager();
         IrDevMatchBaseFragment fragmentAuto = null;
         // Types 3 and 4 share the STB matcher. Any other value, including the -1 default, leaves
