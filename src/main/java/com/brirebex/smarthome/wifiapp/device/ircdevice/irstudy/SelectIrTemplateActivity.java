@@ -109,7 +109,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
     // Each template adds one indicator dot and one fragment, so dot i and page i always share an
     // index.
     for (int templateId : templateIds) {
-      mIndicatorLL.addView(showNoUpdate());
+      mIndicatorLL.addView(createIndicatorDot());
 
       fragments.add(IrTemplateItemFragment.newInstance(templateId));
     }
@@ -228,7 +228,7 @@ public class SelectIrTemplateActivity extends BaseActivity {
   String baseTitle;
   ViewPager.SimpleOnPageChangeListener pageChangeListener;
 
-  ImageView showNoUpdate() {
+  ImageView createIndicatorDot() {
 
     ImageView imageView = new ImageView(this);
     // Each dot is 6.5 dp square with a 4 dp margin on each side, which puts 8 dp between
