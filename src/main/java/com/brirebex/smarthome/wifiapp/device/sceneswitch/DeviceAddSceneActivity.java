@@ -82,7 +82,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
      * sceneId is preselected only if it is still among the active scenes. If it is not,
      * selectedSceneId keeps its current value, which starts as null.
      */
-    private List<Object> showNoUpdate() {
+    private List<Object> buildSceneItems() {
         List<Object> sceneList = new ArrayList<>();
         sceneList.add(null);
 
@@ -146,7 +146,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
             itemList = new SelectableList<>();
             adapter = new MultiTypeAdapter.MultiTypeBuilder<>()
                     .setPresenter(itemList)
-                    .setItems(showNoUpdate())
+                    .setItems(buildSceneItems())
                     .setTypeSupport(new ItemTypeDelegate<Object>() {
                         @Override
                         public int getItemViewType(int position, Object item) {
