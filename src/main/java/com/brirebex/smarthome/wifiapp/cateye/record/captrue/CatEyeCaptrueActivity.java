@@ -62,7 +62,7 @@ public class CatEyeCaptrueActivity extends BaseActivity {
         // Receives events posted with the "cateye" tag until onDestroy unregisters it.
         RxBusHelper.register2(this);
 
-        showNoUpdate();
+        loadCapturedFiles();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CatEyeCaptrueActivity extends BaseActivity {
     }
 
     // Lists the captured files off the main thread and posts them on the bus
-    private void showNoUpdate() {
+    private void loadCapturedFiles() {
         final Context context = getApplicationContext();
         new Thread(new Runnable() {
             @Override
