@@ -91,7 +91,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         setupRecycler();
         // Call this after setupRecycler, because the polling it starts looks for the two rows that
         // setupRecycler adds.
-        showNoUpdate();
+        setupSubmit();
     }
 
     String timeExpression;
@@ -100,7 +100,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         timeExpression = intent.getStringExtra("timeexpression");
     }
 
-    private void showNoUpdate() {
+    private void setupSubmit() {
         mBtnSubmitFL.setVisibility(View.VISIBLE);
         mSubmitTV.setText(R.string.add_sharedevice_save);
 
