@@ -184,7 +184,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
                 String deviceName = deviceInfo.deviceInfo.deviceName();
                 if (!TextUtils.isEmpty(deviceName)) setTitle(deviceName);
             }
-            showNoUpdate();
+            bindSubmitButton();
         }
   }
 
@@ -234,7 +234,7 @@ public class SceneDeviceConfigActionActivity extends BaseActivity {
      * Every submit click closes the selector screen. The task is posted, and this screen finished,
      * only when the fragment is a SceneTaskProvider that reports canSubmit.
      */
-    void showNoUpdate() {
+    void bindSubmitButton() {
         RxView.clicks(mSubmitTv).subscribe(SceneDeviceConfigDoneAction.create(this));
     }
 
