@@ -51,10 +51,10 @@ public class VoicePlayMainActivity extends BaseActivity {
         // throws.
         readIntentExtras();
         ButterKnife.bind(this);
-        showNoUpdate();
+        initFunctionGrid();
     }
 
-    private void showNoUpdate() {
+    private void initFunctionGrid() {
         List<FunctionItem> items = new ArrayList<>();
         // Insertion order is the grid order: selfintroduce, whatido, talk, remind.
         items.add(new FunctionItem(2));
