@@ -37,11 +37,11 @@ public class SuggestionActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        showNoUpdate();
+        initViewPager();
         setupExtras();
     }
 
-    private void showNoUpdate() {
+    private void initViewPager() {
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(MyCenterConfig.createMyCenterFragments());
         pagerAdapter.setTitles(MyCenterConfig.centerTabTitles());

@@ -49,12 +49,12 @@ public class ShareActivity extends BaseActivity {
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
 
-        showNoUpdate();
+        initViewPager();
 
     }
 
 
-    private void showNoUpdate() {
+    private void initViewPager() {
         mTabs.setTabMode(TabLayout.MODE_FIXED);
         // With autoRefresh set to true, the tabs follow adapter changes, so setting the adapter
         // afterwards still fills them.
