@@ -125,14 +125,14 @@ public class SharedOrUnSharedListActivity extends BaseActivity {
             sceneId=getIntent().getStringExtra("SCENEID");
             selectedMemberIds=new ArrayList<>();
         }
-        showNoUpdate();
+        initViews();
     }
 
     /**
      * Must run after onCreate has filled devices or members, because it appends the list for the
      * current mode. The list for the other mode stays null.
      */
-    private void showNoUpdate() {
+    private void initViews() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(BaseContext.getString2(R.string.deleteShare));
         deleteDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
