@@ -65,11 +65,11 @@ public class MusicPadListActivity extends BaseActivity {
         musicStore = AppApplication.getInstance().getSessionDao();
         // The adapter must exist before loadFromIntent, because the store query may deliver its
         // rows right away.
-        showNoUpdate();
+        initRecyclerView();
         loadFromIntent();
     }
 
-    private void showNoUpdate() {
+    private void initRecyclerView() {
         itemHolder = new SelectableList<>();
         adapter = new SingleTypeAdapter.SingleTypeBuilder<MusicItem>()
                 .setLayoutId(R.layout.fragment_musicpad_list_item)
