@@ -294,7 +294,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         // Only this int overload sets up the toolbar. Content set through the other setContentView
         // overloads gets no toolbar setup.
         super.setContentView(layoutResID);
-        showNoUpdate();
+        initToolbar();
     }
 
     protected Toolbar toolbar;
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         }
     }
 
-    private void showNoUpdate() {
+    private void initToolbar() {
         // A non-positive id falls back to R.id.mToolbar. A layout without that view gives null,
         // and then setupToolbar does nothing.
         if (toolbarId <= 0) {
