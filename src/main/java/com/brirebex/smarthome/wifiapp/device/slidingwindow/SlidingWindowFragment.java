@@ -238,7 +238,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /*
      * 计算窗户可平移的最大距离
      * 返回是否成功 */
-    private boolean onPower4OffSuccess() {
+    private boolean computeMaxTranslation() {
         // Measures only while the cached value is not positive. Returns false while either view is
         // unmeasured or the window is not wider than the pane. Example: a 600 px window and a 200
         // px pane give 400 px.
@@ -256,7 +256,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
 
     /*
     * 关闭窗户的动画*/
-    private boolean onPower4OnSuccess() {
+    private boolean startCloseAnimation() {
         // loadTimers has made maxTranslationX positive before this division. Full travel takes
         // 5000 ms, scaled by the distance left: stopped at 100 of 400 px, closing takes 1250 ms.
         if (loadTimers()) {
@@ -306,7 +306,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     private boolean loadTimers() {
         // Returns false, and leaves any running animation alone, until the travel distance is
         // known.
-        if (!onPower4OffSuccess()) {
+        if (!computeMaxTranslation()) {
             return false;
         }
 
@@ -375,7 +375,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
         //界面效果
         stateTextView.setText(R.string.device_sliding_window_state_close);
         // The result is ignored; before layout only the label changes.
-        onPower4OnSuccess();
+        startCloseAnimation();
     }
 
     /**
