@@ -18,7 +18,7 @@ final class AdminCheckAction implements Action1 {
 
   @Override public void call(Object o) {
     // When this is false, only a long toast is shown and no command is sent.
-    if (fragment.onPower4OnSuccess()) {
+    if (fragment.isMainSubType()) {
         fragment.loadTimers();
     } else {
         fragment.showLongToast("您不是管理员，没有权限操作！");

@@ -124,14 +124,14 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
      * True only when device info is present and its main subtype is 1; a layout click joins only
      * in that case.
      */
-    final boolean onPower4OnSuccess() {
+    final boolean isMainSubType() {
 
         return deviceUuidInfo != null
                 && deviceUuidInfo.deviceInfo != null
                 && deviceUuidInfo.deviceInfo.mainSubType() == 1;
     }
 
-    private void onPower4OffSuccess() {
+    private void showDeviceImage() {
 
         // Picks the picture by uuida; any other uuida, or none, leaves the layout's default image.
         UUIDA deviceUuid = deviceUuidInfo == null || deviceUuidInfo.uuidaInfo == null ? null : deviceUuidInfo.uuidaInfo.uuida;
@@ -193,10 +193,10 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
 
         // Starts in the idle state: animation hidden and the click prompt shown.
         subscribeDeviceStream();
-        onPower4OffSuccess();
+        showDeviceImage();
 
         // A layout click goes through AdminCheckAction, which calls loadTimers only when
-        // onPower4OnSuccess is true.
+        // isMainSubType is true.
         com.jakewharton.rxbinding.view.RxView.clicks(deviceLayout)
                 .subscribe(AdminCheckAction.create(this));
 
