@@ -167,10 +167,10 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
                     // effect. Returning false lets other keys through.
                     switch (keyCode) {
                         case 24:
-                            onPower4OffSuccess();
+                            volumeUp();
                             return true;
                         case 25:
-                            onPower4OnSuccess();
+                            volumeDown();
                             return true;
                         case 164:
                             return true;
@@ -306,7 +306,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
      * Lowers the volume by one step and never goes below 0. With an unknown level (-1) it does
      * nothing.
      */
-    public void onPower4OnSuccess() {   // 减
+    public void volumeDown() {   // 减
         if (volume > 0) {
             volume--;
             presenter.changeVoice(volume);
@@ -316,7 +316,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     /**
      * Raises the volume by one step up to maxVolume, and only once a level is known.
      */
-    public void onPower4OffSuccess() {      // 加
+    public void volumeUp() {      // 加
         if (volume != -1) {
             if (volume < maxVolume) {
                 volume++;
