@@ -71,7 +71,7 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
     TextView stateTextView;
 
     /**
-     * The image tag keeps the last displayed state as a Boolean; onPower4OffSuccess reads it to
+     * The image tag keeps the last displayed state as a Boolean; isPowerOn reads it to
      * choose the next command.
      */
     private void updateState(boolean on) {
@@ -84,7 +84,7 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
      * Returns true when the display shows on. Before any updateState call the tag is null and this
      * reports off, so a first tap sends turnOn.
      */
-    private boolean onPower4OffSuccess() {
+    private boolean isPowerOn() {
         Boolean tag = (Boolean) deviceImageView.getTag();
         if (tag == null) {
             return false;
@@ -236,7 +236,7 @@ public class Switches1Fragment extends DeviceSetTimerFragment implements Switche
 
         if (v.getId() == R.id.deviceIv) {
             // The toggle is based on the displayed state, not on a fresh device query.
-            if (onPower4OffSuccess()) {
+            if (isPowerOn()) {
                 // 正常关闭电源
                 presenter21.turnOff();
             } else {
