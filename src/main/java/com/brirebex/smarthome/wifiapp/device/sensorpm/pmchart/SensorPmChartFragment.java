@@ -120,7 +120,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         super.onViewCreated(view, savedInstanceState);
         // This call and the reads below dereference pmChartPresenter, so it must be set by the
         // time super.onViewCreated returns.
-        onPower4OffSuccess();
+        initLogs();
         //读取数据
         DeviceInfoManager.DeviceRequest request = getSession().getDeviceRequest(pmChartPresenter.getDeviceId(), EnvironmentSensor.PM1.streamid());
         if (request != null) {
@@ -153,7 +153,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
      * 12 hours already stored. endTime is fixed here, and every later range and paging step counts
      * back from it.
      */
-    private void onPower4OffSuccess() {
+    private void initLogs() {
         String currentTime = MessageUtil.format2(MessageUtil.compactDatePattern,
                 System.currentTimeMillis());
         pmChartPresenter.loadLogs(currentTime, String.valueOf(pageIndex));

@@ -118,7 +118,7 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
         // All ranges, page dates and chart x values are measured from this one moment, fixed when
         // the view is created.
         startTime = System.currentTimeMillis();
-        onPower4OffSuccess();
+        initLogs();
 
         // Passes the cached request's key and secret as stream id and value, so readings can show
         // before any stream response arrives.
@@ -134,7 +134,7 @@ public class SensorTempChartFragment extends DeviceSetTimerFragment implements S
 
 
     // 请求当天日志，初始化本地数据库和时间段切换，并加载最近半天的图表
-    private void onPower4OffSuccess() {
+    private void initLogs() {
 
         String currentDate = MessageUtil.format2(MessageUtil.compactDatePattern, startTime);
         sensorTempPresenter.loadLogs(currentDate, String.valueOf(pageIndex));
