@@ -82,7 +82,7 @@ public class SensorHumanFragment extends LogsFragment implements SensorHumanCont
         // setPresenter. Otherwise loadPage throws NullPointerException.
         setupList(recyclerView, swipeRefreshLayout, presenter15, 0);
         presenter15.loadPage(true);
-        onPower4OffSuccess();
+        showMainImage();
         //*******初始化视图******
         DeviceInfoManager.DeviceRequest deviceRequest =
                 getSession().getDeviceRequest(presenter15.getDeviceId(), DoorSensor.STATE1.streamid());
@@ -95,7 +95,7 @@ public class SensorHumanFragment extends LogsFragment implements SensorHumanCont
     }
 
     // Shows the main image that fits the device type
-    public void onPower4OffSuccess() {
+    public void showMainImage() {
         // A uuid outside these four types leaves mainIV as the layout sets it.
         if (presenter15.uuid == UUIDA.ATARZ6A1 || presenter15.uuid == UUIDA.ATARWBA1) {
             //有人无人设备
