@@ -248,7 +248,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
      */
     private void startOpenAnimation(boolean noAnimated) {
 
-        float scaleX = onPower4OnSuccess();
+        float scaleX = stopAnimation();
 
         int duration = 5000;
         float scaleXNew = 0.25f;
@@ -277,8 +277,8 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
      * Close counterpart of startOpenAnimation. It animates back to 1.0, taking 5000 ms per 0.75 of
      * scale.
      */
-    private void onPower4OffSuccess() {
-        float scaleX = onPower4OnSuccess();
+    private void startCloseAnimation() {
+        float scaleX = stopAnimation();
 
         int duration = 5000;
         float scaleXNew = 1.0f;
@@ -303,7 +303,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     /**
      * Stops any running open/close animation and returns the current scale of the curtain images.
      */
-    private float onPower4OnSuccess() {
+    private float stopAnimation() {
         // 1.0 (fully closed) is the fallback when nothing has been recorded. scale starts at 0, so
         // the first call returns 1.0.
         float sourceX = 1.0f;
@@ -363,7 +363,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     private void subscribeRefresh() {
         stateText.setText(R.string.device_curtain_state_close);
 
-        onPower4OffSuccess();
+        startCloseAnimation();
     }
 
     /**
@@ -372,7 +372,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     private void loadTimerCount() {
         stateText.setText(R.string.device_curtain_state_pause);
 
-        onPower4OnSuccess();
+        stopAnimation();
     }
 
     @Subscribe

@@ -39,7 +39,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   private ObjectAnimator closeAnimator;
   private ObjectAnimator openAnimator;
   /**
-   * This is the scale captured by the last onPower4OnSuccess call. It starts at 0, so the first
+   * This is the scale captured by the last stopAnimation call. It starts at 0, so the first
    * call falls back to 1.0, which is closed.
    */
   private float lastScale;
@@ -227,7 +227,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * below 0.25, so the time is never negative.
    */
   private void startOpenAnimation(boolean isPowerOnEmptyRoom) {
-    float scale = onPower4OnSuccess();
+    float scale = stopAnimation();
     float time = (float) 5000.0 * (scale - (float) 0.25) / (float) 0.75;
 
     Log.e(TAG6, "startOpenScaleAnimatorSet scaleY:" + scale + ",duration:" + time);
@@ -246,8 +246,8 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * Closing runs back up to 1.0 with the same rate. Starting from 0.25 takes 5000 ms, and starting
    * from 0.625 takes 2500 ms.
    */
-  private void onPower4OffSuccess() {
-    float scale = onPower4OnSuccess();
+  private void startCloseAnimation() {
+    float scale = stopAnimation();
     float time = 5000 * (1 - scale) / (float) 0.75;
 
     Log.e(TAG6, "startCloseScaleAnimatorSet scaleY:" + scale + ",duration:" + time);
@@ -263,7 +263,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    * continues from where the image is. Priority is closeAnimator, then openAnimator, then
    * lastScale, then the default 1.0. The result is kept in lastScale.
    */
-  private float onPower4OnSuccess() {
+  private float stopAnimation() {
     float currentScale = 1;
     if (lastScale >= 0.25) {
       currentScale = lastScale;
@@ -303,7 +303,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
 
   private void subscribeRefresh() {
     stateText.setText(R.string.device_roller_shutters_state_close);
-    onPower4OffSuccess();
+    startCloseAnimation();
   }
 
 
@@ -312,7 +312,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
    */
   private void loadTimerCount() {
     stateText.setText(R.string.device_roller_shutters_state_pause);
-    onPower4OnSuccess();
+    stopAnimation();
   }
 
   /**
