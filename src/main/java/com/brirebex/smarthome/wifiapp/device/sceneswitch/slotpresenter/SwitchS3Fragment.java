@@ -277,10 +277,10 @@ public class SwitchS3Fragment extends LogsFragment implements SwitchS3Contract.V
         sceneBindings = bindings;
 
         //先处理条目上的界面跟新
-        onPower4OffSuccess();
+        refreshSlots();
     }
 
-    private void onPower4OffSuccess() {
+    private void refreshSlots() {
         refreshSlot(PowerOutlet.POWER1.streamid());
         refreshSlot(PowerOutlet.POWER2.streamid());
         refreshSlot(PowerOutlet.POWER3.streamid());

@@ -271,13 +271,13 @@ public class SwitchS2Fragment extends LogsFragment implements SceneSwitchContrac
         // A null map is accepted (parseSlots can return one) and makes both labels show "unbound".
         // Slots saved locally are replaced wholesale.
         this.slots = slots;
-        onPower4OffSuccess();
+        refreshLabels();
     }
 
     /**
      * Redraws both key labels from the current slots map.
      */
-    private void onPower4OffSuccess() {
+    private void refreshLabels() {
         refreshLabel(PowerOutlet.POWER1.streamid());
         refreshLabel(PowerOutlet.POWER2.streamid());
     }
