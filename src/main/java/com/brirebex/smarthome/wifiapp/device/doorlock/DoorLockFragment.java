@@ -91,7 +91,7 @@ public class DoorLockFragment extends DeviceSetTimerFragment implements DoorLock
     }
 
     //远程开锁前先检查二次密码
-    final void onPower4OffSuccess() {
+    final void checkSecondPassword() {
         // The lock command itself is sent later, from showSecondCheckSuccess, only after this
         // check passes.
         presenter2.checkSecondExist();

@@ -25,7 +25,7 @@ final class FunctionClickBinder implements Action4<ViewGroup, View, DoorLockFunc
             case 1: {
                 // Remote unlock starts with the second-password check, not with the lock command
                 // itself.
-                owner.onPower4OffSuccess();
+                owner.checkSecondPassword();
                 break;
             }
             case 3: {
