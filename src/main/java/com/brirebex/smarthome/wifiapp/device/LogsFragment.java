@@ -71,10 +71,10 @@ public abstract class LogsFragment extends DeviceSetTimerFragment implements Str
                 int visibleItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItem >= visibleItemCount - 1) {
-                    // hasMore() returns the presenter's endReached flag, so true here means
+                    // isEndReached() returns the presenter's endReached flag, so true here means
                     // loading has finished. loadPage(false) refuses while a request is in flight.
                     // Repeated scroll events therefore start at most one request.
-                    if (presenter3.hasMore()) {
+                    if (presenter3.isEndReached()) {
                         showLongToast("没有更多了");
                     } else {
                         presenter3.loadPage(false);

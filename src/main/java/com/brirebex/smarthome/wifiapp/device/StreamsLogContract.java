@@ -14,7 +14,7 @@ public class StreamsLogContract {
 
         boolean loadPage(boolean refresh);
 
-        boolean hasMore();
+        boolean isEndReached();
 
         UUIDA getUuid2();
     }

@@ -124,7 +124,7 @@ public class StreamsLogPresenter extends DevicePresenter implements StreamsLogCo
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isEndReached() {
         return endReached ? true : false;
     }
 
