@@ -418,8 +418,8 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
             HeaderFooterAdapter<IrDeviceListAdapter> headerFooterAdapter = new HeaderFooterAdapter<>(adapter);
 
             SampleFooter footer = new SampleFooter(this);
-            // The footer view is registered through addHeaderView.
-            headerFooterAdapter.addHeaderView(footer);
+            // The footer view is registered through addFooterView.
+            headerFooterAdapter.addFooterView(footer);
 
             // The span lookup reads the wrapper back from getAdapter(), so it has to be installed
             // after setAdapter.

@@ -63,7 +63,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     notifyItemRangeInserted(getHeaderCount(), innerAdapter.getItemCount());
   }
 
-  public void addHeaderView(View view) {
+  public void addFooterView(View view) {
     footerViews.add(view);
     notifyDataSetChanged();
   }
