@@ -56,13 +56,13 @@ public abstract class IrTemplatePresenter implements IrcDevListState.IrcKeyView 
 
     /**
      * Must run before anything else. It injects deviceApi and creates keyIdMap and dialog, which
-     * other methods use without null checks. virtualDeviceId only goes to the module; the field
-     * stays unset here.
+     * other methods use without null checks. deviceUuid only goes to the module; the field
+     * virtualDeviceId stays unset here.
      */
-    public IrTemplatePresenter init(long deviceId, String virtualDeviceId, String ownerDeviceId) {
+    public IrTemplatePresenter init(long deviceId, String deviceUuid, String ownerDeviceId) {
         this.deviceId = deviceId;
         IrcDevicePresenterComponent.create().appComponent(AppApplication.getInstance().getAppComponent())
-                .ircModule(new IrcModule(this, deviceId, virtualDeviceId))
+                .ircModule(new IrcModule(this, deviceId, deviceUuid))
                 .build().inject(this);
 
         this.ownerDeviceId = ownerDeviceId;
