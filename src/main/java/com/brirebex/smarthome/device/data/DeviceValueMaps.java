@@ -105,7 +105,7 @@ public class DeviceValueMaps {
             .getMap();
 
     //红外学习：发送学习指令
-    public static final Map<String, String> batteryStates = new MapBuilder<String, String>()
+    public static final Map<String, String> learnCommands = new MapBuilder<String, String>()
             .put("fafbfcfd", "学习")
             .getMap();
 

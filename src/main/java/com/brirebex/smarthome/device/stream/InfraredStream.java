@@ -8,7 +8,7 @@ import java.util.Map;
 
 public enum InfraredStream implements ControlStream {
 
-    LEARN1("标准", "learn1", "学习", "", "", "1", "string", DeviceValueMaps.batteryStates),
+    LEARN1("标准", "learn1", "学习", "", "", "1", "string", DeviceValueMaps.learnCommands),
     /**
      * LEARNDATA1 and SENDCONTROL1 have no value map, so keyvalue returns null for them.
      */
