@@ -602,7 +602,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
         if (TextUtils.equals(ysPushMsgData.code, "T1101")) {
             YsPushMsgData.YsAlarmModel model = (YsPushMsgData.YsAlarmModel) data;
             sn = model.sn;
-            DeviceUUIDInfo info = getDeviceCache().getDeviceByName(sn);
+            DeviceUUIDInfo info = getDeviceCache().getDeviceByCameraSn(sn);
             if (info != null && info.deviceInfo != null) {
                 deviceName = info.deviceInfo.deviceName();
                 if (info.uuidaInfo != null) {

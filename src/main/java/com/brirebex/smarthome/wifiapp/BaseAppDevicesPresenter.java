@@ -547,13 +547,13 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
     }
 
     @Override
-    public DeviceUUIDInfo getDeviceByName(String name) {
-        if (!TextUtils.isEmpty(name)) {
+    public DeviceUUIDInfo getDeviceByCameraSn(String sn) {
+        if (!TextUtils.isEmpty(sn)) {
             for (DeviceUUIDInfo deviceUUIDInfo : deviceUUIDInfos) {
                 if (deviceUUIDInfo == null || deviceUUIDInfo.uuidaInfo == null) {
                     continue;
                 }
-                if (name.equals(deviceUUIDInfo.uuidaInfo.cameraSnid())) {
+                if (sn.equals(deviceUUIDInfo.uuidaInfo.cameraSnid())) {
                     return deviceUUIDInfo;
                 }
             }

@@ -108,7 +108,7 @@ public interface DeviceInfoManager {
 
     DeviceUUIDInfo getDeviceByKeyName(String keyName);
 
-    DeviceUUIDInfo getDeviceByName(String name);
+    DeviceUUIDInfo getDeviceByCameraSn(String sn);
 
     /**
      * May return null, as the null implementation always does.
@@ -149,13 +149,13 @@ public interface DeviceInfoManager {
     default DeviceUUIDInfo getDeviceUUIDInfo(String sn) {
         // Cameras are asked for by their serial (UID), other devices by uuid.
         DeviceUUIDInfo info = getDeviceBySn(sn);
-        return info != null ? info : getDeviceByName(sn);
+        return info != null ? info : getDeviceByCameraSn(sn);
     }
 
     default DeviceUUIDInfo getDeviceUuidInfo(String sn) {
         // Cameras are asked for by their serial (UID), other devices by uuid.
         DeviceUUIDInfo info = getDeviceBySn(sn);
-        return info != null ? info : getDeviceByName(sn);
+        return info != null ? info : getDeviceByCameraSn(sn);
     }
 
     default DeviceUUIDInfo getUUIDInfo(String sn) {

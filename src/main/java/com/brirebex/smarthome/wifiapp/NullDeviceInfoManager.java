@@ -152,7 +152,7 @@ public class NullDeviceInfoManager implements DeviceInfoManager {
     }
 
     @Override
-    public DeviceUUIDInfo getDeviceByName(String name) {
+    public DeviceUUIDInfo getDeviceByCameraSn(String sn) {
         return null;
     }
 

@@ -32,7 +32,7 @@ final class SubmitPasswordAction implements Action1 {
     AppApplication appApplication = AppApplication.getInstance();
     String password = s.toString();
     String deviceUUid = model.getDevUid();
-      DeviceUUIDInfo deviceUUIDInfo = controller.deviceManager.getDeviceByName(deviceUUid);
+      DeviceUUIDInfo deviceUUIDInfo = controller.deviceManager.getDeviceByCameraSn(deviceUUid);
       // If the device is not found, no request is sent and no feedback is given. The dialog is
       // left as it is.
       if (deviceUUIDInfo != null) {
