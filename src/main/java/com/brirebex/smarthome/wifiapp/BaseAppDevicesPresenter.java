@@ -335,7 +335,7 @@ public class BaseAppDevicesPresenter implements DeviceInfoManager {
     }
 
     @Override
-    public DeviceUUIDInfo getDeviceByUuid(String deviceId) {
+    public DeviceUUIDInfo getDeviceByDeviceId(String deviceId) {
         if (!TextUtils.isEmpty(deviceId)) {
             for (DeviceUUIDInfo deviceUUIDInfo : deviceUUIDInfos) {
                 if (deviceUUIDInfo == null || deviceUUIDInfo.deviceInfo == null) {

@@ -82,7 +82,7 @@ public interface DeviceInfoManager {
 
     DeviceUUIDInfo getDeviceInfo(long deviceId);
 
-    DeviceUUIDInfo getDeviceByUuid(String uuid);
+    DeviceUUIDInfo getDeviceByDeviceId(String deviceId);
 
     DeviceUUIDInfo getDeviceBySn(String sn);
 

@@ -87,7 +87,7 @@ public class NullDeviceInfoManager implements DeviceInfoManager {
     }
 
     @Override
-    public DeviceUUIDInfo getDeviceByUuid(String uuid) {
+    public DeviceUUIDInfo getDeviceByDeviceId(String deviceId) {
         return null;
     }
 

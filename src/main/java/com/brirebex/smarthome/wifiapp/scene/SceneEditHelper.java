@@ -233,7 +233,7 @@ public class SceneEditHelper {
                 SceneTimeCondSelctActivity.start(helper.getActivity(), (SceneTimeCond) item);
             } else if (item instanceof SceneCond) {
                 SceneCond cond = (SceneCond) item;
-                DeviceUUIDInfo info = helper.deviceManager.getDeviceByUuid(cond.deviceId);
+                DeviceUUIDInfo info = helper.deviceManager.getDeviceByDeviceId(cond.deviceId);
                 if (info != null) {
                     SceneDeviceConfigCondActivity.newLauncher(helper.getActivity(), info, helper.sceneId)
                             .launch(CondResultAction.create(helper, cond, info));
@@ -482,7 +482,7 @@ public class SceneEditHelper {
                 }
             }
         } else {
-            DeviceUUIDInfo uuidInfo = deviceManager.getDeviceByUuid(cond.deviceId);
+            DeviceUUIDInfo uuidInfo = deviceManager.getDeviceByDeviceId(cond.deviceId);
             if (uuidInfo != null) {
                 uuida = uuidInfo.getUUIDA();
                 devName = uuidInfo.deviceInfo.deviceName();
