@@ -97,7 +97,7 @@ public class AppComponentManager {
         // thread.
         webSocketClient = new WebSocketPresenter(new WebSocketLogTags(webSocketConnection, Schedulers.io()), Schedulers.io(), AndroidSchedulers.mainThread());
 
-        Observable.just(true).subscribe(webSocketClient.getSendObserver());
+        Observable.just(true).subscribe(webSocketClient.getConnectObserver());
 
         // Each stream gets an error handler, so an error does not raise
         // OnErrorNotImplementedException. The stream still ends, and nothing more arrives until

@@ -134,7 +134,7 @@ public class WebSocketPresenter {
         return AlwaysFalseFunc.getInstance();
     }
 
-    public Observer<Object> getSendObserver() {
+    public Observer<Object> getConnectObserver() {
         return connectSubject;
     }
 

@@ -139,9 +139,9 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
         // callback and no scene dialog.
         if (apiClient == null) return;
 
-        // Pushes a single true into the client's send observer before listening; startLearn and
+        // Pushes a single true into the client's connect observer before listening; startLearn and
         // startLearnAt do the same.
-        Observable.just(true).subscribe(apiClient.getSendObserver());
+        Observable.just(true).subscribe(apiClient.getConnectObserver());
 
         //apiClient接受到学习码回应, 把对应的键值整理到learnedKeys中
         //接受红外学习的应答
@@ -372,7 +372,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
 
         int keyIndex = this.newInstance(getViewId(v));
 
-        Observable.just(true).subscribe(apiClient.getSendObserver());
+        Observable.just(true).subscribe(apiClient.getConnectObserver());
 
         learnDialog.keyIndex = keyIndex;
         // The preset name comes from the view's text, else from a String tag under irKeyName;
@@ -395,7 +395,7 @@ public abstract class IrLearnTemplate extends BaseFragment implements IrLearnVie
             return false;
         }
 
-        Observable.just(true).subscribe(apiClient.getSendObserver());
+        Observable.just(true).subscribe(apiClient.getConnectObserver());
 
         learnDialog.keyIndex = keyIndex;
         learnDialog.show();
