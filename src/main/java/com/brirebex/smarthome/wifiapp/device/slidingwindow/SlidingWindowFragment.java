@@ -147,13 +147,13 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
                         // pause. Any other value is ignored.
                         if ("2".equals(stream.current_value)) {
                             //关闭
-                            loadTimerCount();
+                            showClosed();
                         } else if ("1".equals(stream.current_value)) {
                             //打开
-                            subscribeRefresh();
+                            showOpened();
                         } else if ("3".equals(stream.current_value)) {
                             //暂停
-                            unsubscribeDeviceStream();
+                            showPaused();
                         }
 
                     }
@@ -167,7 +167,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
         showShortToast(getString(R.string.device_send_command_success_format, getString(R.string.device_sliding_window_command_pause)));
         // Stops the animation in place and keeps its position, so the next open or close resumes
         // from there.
-        unsubscribeDeviceStream();
+        showPaused();
         releaseResources();
     }
 
@@ -183,7 +183,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
 
     @Override
     public void onCloseSuccess() {
-        loadTimerCount();
+        showClosed();
         releaseResources();
     }
 
@@ -199,7 +199,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
 
     @Override
     public void onOpenSuccess() {
-        subscribeRefresh();
+        showOpened();
         releaseResources();
     }
 
@@ -257,9 +257,9 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /*
     * 关闭窗户的动画*/
     private boolean startCloseAnimation() {
-        // loadTimers has made maxTranslationX positive before this division. Full travel takes
+        // stopAnimation has made maxTranslationX positive before this division. Full travel takes
         // 5000 ms, scaled by the distance left: stopped at 100 of 400 px, closing takes 1250 ms.
-        if (loadTimers()) {
+        if (stopAnimation()) {
             float duration = 5000 * pauseTranslationX / maxTranslationX;
             Log.e(TAG, "startCloseTranslationAnimatorSet mPauseTranslationX:" + pauseTranslationX + ",maxTranslationX:" + maxTranslationX + ",duration:" + duration);
             final AnimatorSet translationAnimatorSet = new AnimatorSet();
@@ -280,7 +280,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /*
     * 打开窗户的动画*/
     private boolean startOpenAnimation(boolean force) {
-        if (loadTimers()) {
+        if (stopAnimation()) {
             // Example: stopped at 100 of 400 px, opening covers 300 px in 3750 ms.
             float duration = 5000 * (maxTranslationX - pauseTranslationX) / maxTranslationX;
             Log.e(TAG, "startOpenTranslationAnimatorSet mPauseTranslationX:" + pauseTranslationX + ",maxTranslationX:" + maxTranslationX + ",duration:" + duration);
@@ -303,7 +303,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     }
 
     //停止正在进行的动画并记录当前位置
-    private boolean loadTimers() {
+    private boolean stopAnimation() {
         // Returns false, and leaves any running animation alone, until the travel distance is
         // known.
         if (!computeMaxTranslation()) {
@@ -355,7 +355,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /**
      * 打开窗户
      */
-    private void subscribeRefresh() {
+    private void showOpened() {
         setOpenState(false);
     }
 
@@ -371,7 +371,7 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /**
      * 关闭窗户
      */
-    private void loadTimerCount() {
+    private void showClosed() {
         //界面效果
         stateTextView.setText(R.string.device_sliding_window_state_close);
         // The result is ignored; before layout only the label changes.
@@ -381,11 +381,11 @@ public class SlidingWindowFragment extends DeviceSetTimerFragment implements Sli
     /**
      * 暂停窗户
      */
-    private void unsubscribeDeviceStream() {
+    private void showPaused() {
         //界面效果
         stateTextView.setText(R.string.device_sliding_window_state_pause);
         // Stops the pane where it is and saves its position.
-        loadTimers();
+        stopAnimation();
     }
 
     /**
