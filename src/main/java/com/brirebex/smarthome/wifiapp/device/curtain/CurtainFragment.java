@@ -156,11 +156,11 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
                             // Value "2" is closed, "1" is open and "3" is paused; these are the
                             // same values getStreamState reads.
                             if ("2".equals(stream.current_value)) {//关
-                                subscribeRefresh();
+                                showClosed();
                             } else if ("1".equals(stream.current_value)) {//开
-                                loadTimers();
+                                showOpened();
                             } else if ("3".equals(stream.current_value)) {//暂停
-                                loadTimerCount();
+                                showPaused();
                             }
                         }
                     }
@@ -174,7 +174,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
         showShortToast(getString(R.string.device_send_command_success_format, getString(R.string.device_curtain_command_pause)));
 
         //暂停
-        loadTimerCount();
+        showPaused();
 
         // The toast and the freeze of the animation come before releaseResources.
         releaseResources();
@@ -194,7 +194,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
 
     @Override
     public void onCloseSuccess() {
-        subscribeRefresh();
+        showClosed();
         releaseResources();
     }
 
@@ -212,7 +212,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
 
     @Override
     public void onOpenSuccess() {
-        loadTimers();
+        showOpened();
         releaseResources();
     }
 
@@ -345,9 +345,9 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     }
 
     /**
-     * Despite its name, this shows the open state and animates to open.
+     * Shows the open state and animates to open.
      */
-    private void loadTimers() {
+    private void showOpened() {
         showOpenAnimated(false);
     }
 
@@ -360,7 +360,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     /**
      * Shows the closed state and animates back to full width.
      */
-    private void subscribeRefresh() {
+    private void showClosed() {
         stateText.setText(R.string.device_curtain_state_close);
 
         startCloseAnimation();
@@ -369,7 +369,7 @@ public class CurtainFragment extends DeviceSetTimerFragment implements CurtainCo
     /**
      * Shows the paused state. It stops any running animation and keeps the current scale.
      */
-    private void loadTimerCount() {
+    private void showPaused() {
         stateText.setText(R.string.device_curtain_state_pause);
 
         stopAnimation();
