@@ -126,8 +126,8 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   /**
-   * Only the WORK1 stream changes the UI. "2" runs subscribeRefresh (closed), "1" runs loadTimers
-   * (open) and "3" runs loadTimerCount (paused). Other values and streams, or a failed response,
+   * Only the WORK1 stream changes the UI. "2" runs showClosed (closed), "1" runs showOpened
+   * (open) and "3" runs showPaused (paused). Other values and streams, or a failed response,
    * leave the screen as it is.
    */
   @Override public void onStreamLoaded(GetDeviceStreamResponse response) {
@@ -138,11 +138,11 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
           if (stream != null && !TextUtils.isEmpty(stream.stream_id)) {
             if (stream.stream_id.equals(CurtainControl.WORK1.streamid())) {
               if ("2".equals(stream.current_value)) {//关闭
-                subscribeRefresh();
+                showClosed();
               }else if ("1".equals(stream.current_value)) {//打开
-                loadTimers();
+                showOpened();
               } else if ("3".equals(stream.current_value)){//暂停
-                loadTimerCount();
+                showPaused();
               }
             }
           }
@@ -154,7 +154,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   @Override public void onPauseSuccess() {
     showShortToast(getString(R.string.device_send_command_success_format,
             getString(R.string.device_roller_shutters_command_pause)));
-    loadTimerCount();
+    showPaused();
     releaseResources();
   }
 
@@ -177,7 +177,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
 
 
   @Override public void onCloseSuccess() {
-    subscribeRefresh();
+    showClosed();
     releaseResources();
   }
 
@@ -192,7 +192,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   }
 
   @Override public void onOpenSuccess() {
-    loadTimers();
+    showOpened();
     releaseResources();
   }
 
@@ -292,7 +292,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
     return currentScale;
   }
 
-  private void loadTimers() {
+  private void showOpened() {
     setOpenState(false);
   }
 
@@ -301,7 +301,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
     startOpenAnimation(isPowerOnEmptyRoom);
   }
 
-  private void subscribeRefresh() {
+  private void showClosed() {
     stateText.setText(R.string.device_roller_shutters_state_close);
     startCloseAnimation();
   }
@@ -310,7 +310,7 @@ public class RollerShuttersFragment extends DeviceSetTimerFragment implements Ro
   /**
    * Pausing only freezes the image: the animation is stopped and the returned scale is ignored.
    */
-  private void loadTimerCount() {
+  private void showPaused() {
     stateText.setText(R.string.device_roller_shutters_state_pause);
     stopAnimation();
   }
