@@ -19,7 +19,7 @@ final class AdminCheckAction implements Action1 {
   @Override public void call(Object o) {
     // When this is false, only a long toast is shown and no command is sent.
     if (fragment.isMainSubType()) {
-        fragment.loadTimers();
+        fragment.startJoinNetwork();
     } else {
         fragment.showLongToast("您不是管理员，没有权限操作！");
     }

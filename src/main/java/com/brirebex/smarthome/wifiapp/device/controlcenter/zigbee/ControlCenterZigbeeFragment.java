@@ -195,7 +195,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
         subscribeDeviceStream();
         showDeviceImage();
 
-        // A layout click goes through AdminCheckAction, which calls loadTimers only when
+        // A layout click goes through AdminCheckAction, which calls startJoinNetwork only when
         // isMainSubType is true.
         com.jakewharton.rxbinding.view.RxView.clicks(deviceLayout)
                 .subscribe(AdminCheckAction.create(this));
@@ -216,7 +216,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
         holder.setText(R.id.devicenameTv, TextUtils.isEmpty(item.type) ? "未知设备" : item.type);
     }
 
-    final void loadTimers() {
+    final void startJoinNetwork() {
         if (deviceAnimIv != null) {
             // While the animation shows, a join is already running: only the text and a hint are
             // shown, and no command is sent.
@@ -229,10 +229,10 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
                     // With a bound uuida of link type 5, the value is device plus model and no
                     // dialog is shown.
                     if (bindUuida != null && bindUuida.sourceLinkType == 5) {
-                        unsubscribeDeviceStream();
+                        showJoining();
                         String minor = bindUuida.device + bindUuida.model;
                         presenter5.joinNetworkWithValue(minor);
-                        loadTimerCount();
+                        startJoinTimeout();
                     } else {
                         // Resets the index to match item 0, which the dialog preselects, because
                         // the select listener fires only on a change.
@@ -246,9 +246,9 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
                                 .show();
                     }
                 } else {
-                    unsubscribeDeviceStream();
+                    showJoining();
                     presenter5.joinNetwork();
-                    loadTimerCount();
+                    startJoinTimeout();
                 }
             }
         }
@@ -259,7 +259,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
     /**
      * Cancels any pending join timeout, so at most one is active.
      */
-    private void subscribeRefresh() {
+    private void cancelJoinTimeout() {
         if (joinTimeoutSubscription != null && !joinTimeoutSubscription.isUnsubscribed()) {
             joinTimeoutSubscription.unsubscribe();
             joinTimeoutSubscription = null;
@@ -270,8 +270,8 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
      * After one minute JoinTimeoutAction returns the screen to idle if the animation is still
      * running; errors are dropped.
      */
-    final void loadTimerCount() {
-        subscribeRefresh();
+    final void startJoinTimeout() {
+        cancelJoinTimeout();
         joinTimeoutSubscription = Observable.just(1)
                 .delay(1, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
      * Enters the joining state: shows the animation and starts it; does nothing once the views are
      * unbound.
      */
-    final void unsubscribeDeviceStream() {
+    final void showJoining() {
         if (deviceAnimIv != null) {
             addDeviceStateTv.setText(R.string.device_controlcenter_zigbee_joinnetworking);
             deviceAnimIv.setVisibility(View.VISIBLE);

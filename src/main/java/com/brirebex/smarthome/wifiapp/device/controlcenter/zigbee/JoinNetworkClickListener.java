@@ -18,9 +18,9 @@ final class JoinNetworkClickListener implements DialogInterface.OnClickListener 
    * one-minute timeout.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    fragment.unsubscribeDeviceStream();
+    fragment.showJoining();
     String minor = fragment.isSyncEditable(fragment.selectedIndex);
     fragment.presenter5.joinNetworkWithValue(minor);
-    fragment.loadTimerCount();
+    fragment.startJoinTimeout();
   }
 }
