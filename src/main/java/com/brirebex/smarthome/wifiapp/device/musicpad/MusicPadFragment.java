@@ -142,17 +142,17 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
         super.onCreate(savedInstanceState);
         // Registers on the bus so onEvent receives device reports; onDestroy unregisters.
         RxBusHelper.register2(this);
-        unsubscribeDeviceStream();
+        installKeyListener();
         // Start from the last stored levels so volume keys work before the device reports again.
         volume = (int) SpUtils.getPreference(getActivity(), "currentVolume", -1);
         maxVolume = (int) SpUtils.getPreference(getActivity(), "maxVolume", -1);
     }
 
     /**
-     * Despite the name, this installs a key listener on the host activity, which must implement
+     * Installs a key listener on the host activity, which must implement
      * KeyEventHandler.
      */
-    private void unsubscribeDeviceStream() {
+    private void installKeyListener() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof KeyEventHandler) {
             ((KeyEventHandler) activity).setKeyListener(new KeyEventHandler() {
@@ -249,7 +249,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
         }
 
         // Must run before any play report arrives; without the animation the disc does not spin.
-        loadTimers();
+        loadRotateAnimation();
 
     }
 
@@ -334,9 +334,9 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
         // the matching list row as playing.
         isSyncEditable(currentSongId);
         if (playStatus == 2 || playStatus == 1) {
-            subscribeRefresh();
+            startDiscRotation();
         } else {
-            loadTimerCount();
+            stopDiscRotation();
         }
         if (currentTrack != null && musicList != null) {
             for (int i = 0; i < musicList.size(); i++) {
@@ -354,20 +354,20 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     /**
      * 加载音乐播放图片的动画
      */
-    public void loadTimers() {
+    public void loadRotateAnimation() {
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
     }
 
-    public void subscribeRefresh() {
+    public void startDiscRotation() {
         musicstateIV.setImageResource(R.drawable.musicpad_state_play);
         if (rotateAnimation != null) {
             musicstatebgIV.startAnimation(rotateAnimation);
         }
     }
 
-    public void loadTimerCount() {
+    public void stopDiscRotation() {
         musicstateIV.setImageResource(R.drawable.musicpad_state_pause);
         if (rotateAnimation != null) {
             musicstatebgIV.clearAnimation();
@@ -458,12 +458,12 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
 
     @Override
     public void showPlaying() {
-        subscribeRefresh();
+        startDiscRotation();
     }
 
     @Override
     public void showPaused() {
-        loadTimerCount();
+        stopDiscRotation();
     }
 
     @Override
