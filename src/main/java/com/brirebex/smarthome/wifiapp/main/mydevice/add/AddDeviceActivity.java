@@ -318,7 +318,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
      * permission is still missing.
      */
     @AfterPermissionGranted(1001)
-    private void methodRequiresContactPermission() {
+    private void onPhoneStatePermissionGranted() {
         String[] perms = {Manifest.permission.READ_PHONE_STATE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             YsSdkInit.init(AppApplication.getInstance(), false);

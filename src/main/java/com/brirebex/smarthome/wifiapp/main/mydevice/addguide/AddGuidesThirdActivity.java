@@ -395,7 +395,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
   public void bindCamera(int type, final String uuid, final String code2) {
 
     // Without READ_PHONE_STATE this only requests the permission and returns. After the grant,
-    // methodRequiresContactPermission only initialises the SDK, so the bind has to be triggered
+    // onPhoneStatePermissionGranted only initialises the SDK, so the bind has to be triggered
     // again.
     if (checkPhoneStatePermission()) {
 
@@ -497,7 +497,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
    * Runs when request 1001 is granted. If the permission is still missing, it asks again.
    */
   @AfterPermissionGranted(1001)
-  private void methodRequiresContactPermission() {
+  private void onPhoneStatePermissionGranted() {
     String[] perms = { Manifest.permission.READ_PHONE_STATE };
     if (EasyPermissions.hasPermissions(this, perms)) {
       // 已经有了，直接做

@@ -80,7 +80,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
         if (CollectionUtils.isNotEmpty(phoneStateDevices)) {
             String methods = Manifest.permission.READ_PHONE_STATE;
             // If the permission is already held the SDK is initialised at once; otherwise request
-            // code 1001 routes the grant back to methodRequiresContactPermission.
+            // code 1001 routes the grant back to onPhoneStatePermissionGranted.
             if (EasyPermissions.hasPermissions(getActivity(), methods)) {
                 YsSdkInit.init(AppApplication.getInstance(), false);
             } else {
@@ -95,7 +95,7 @@ public class DeviceSelectorFragment extends SelectorFragment<DeviceUUIDInfo> {
      * 1001 to match the request. It checks again and asks once more if still missing.
      */
     @AfterPermissionGranted(1001)
-    private void methodRequiresContactPermission() {
+    private void onPhoneStatePermissionGranted() {
         String methods = Manifest.permission.READ_PHONE_STATE;
         if (EasyPermissions.hasPermissions(getActivity(), methods)) {
             YsSdkInit.init(AppApplication.getInstance(), false);
