@@ -168,7 +168,7 @@ public class MySceneFragment extends SceneListStub {
             weatherHelper = new WeatherHelper(getActivity());
         }
         // Weather loads only with location permission. Without it, permission is requested with
-        // code 1002 and the grant comes back through methodRequiresContactPermission.
+        // code 1002 and the grant comes back through onLocationPermissionGranted.
         if(EasyPermissions.hasPermissions(getActivity(), WeatherManager.LOCATION_PERMISSIONS)){
             loadWeather(true);
         }else{
@@ -184,7 +184,7 @@ public class MySceneFragment extends SceneListStub {
      * EasyPermissions calls this method once location permission is granted.
      */
     @AfterPermissionGranted(1002)
-    private void methodRequiresContactPermission() {
+    private void onLocationPermissionGranted() {
         if (EasyPermissions.hasPermissions(getActivity(), WeatherManager.LOCATION_PERMISSIONS)) {
             loadWeather(true);
         }else{
