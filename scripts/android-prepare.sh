@@ -17,7 +17,7 @@ for aar in "$T"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -n "$p" ]; then pkgs+=("$p"); fi
 done
-extra=$(printf '%s:' "${pkgs[@]}" com.brirebex.smarthome.res com.brirebex.smarthome.resources)
+extra=$(printf '%s:' "${pkgs[@]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "${extra%:}" -F "$T/resources.ap_"

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.brirebex.smarthome.res.R;
+import com.brirebex.smarthome.wifiapp.R;
 
 import rx.functions.Func1;
 
