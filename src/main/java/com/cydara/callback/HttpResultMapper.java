@@ -36,7 +36,7 @@ public class HttpResultMapper<T extends HttpResult> implements Func1{
             }else if (action == 2||t.getError_code().equals("23")){
                 AppConfig.getInstance().setNeedLogin(false);
             }
-            return (T)t;
+            return t;
         }
     }
 }

@@ -1145,11 +1145,11 @@ public class AppApplication extends Application implements UserSession, IPushHan
         int delaySeconds = 0;
         int channelNum;
         if (CollectionUtils.isNotEmpty(actions)) {
-            final SceneTask.Action delaySceneAction = (SceneTask.Action) CollectionUtils.findFirst(actions,
+            final SceneTask.Action delaySceneAction = CollectionUtils.findFirst(actions,
                     SceneActionMapper.getInstance());
             delaySeconds = delaySceneAction != null ? delaySceneAction.delay : 0;
 
-            final SceneTask.Action convertAction = (SceneTask.Action) CollectionUtils.findFirst(
+            final SceneTask.Action convertAction = CollectionUtils.findFirst(
                     actions, SceneActionConverter.getInstance());
             channelNum = convertAction != null ? NumberUtils
                     .parseIntOrDefault

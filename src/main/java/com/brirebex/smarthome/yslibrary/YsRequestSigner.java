@@ -32,14 +32,13 @@ public class YsRequestSigner {
             params_array.add(field + ":" + params.get(field));
         }
 
-        String[] sortedParams = (String[]) params_array.toArray(new String[params_array.size()]);
+        String[] sortedParams = params_array.toArray(new String[params_array.size()]);
         // Sorting the "key:value" strings makes the signature independent of map iteration order.
         Arrays.sort(sortedParams);
-        String[] md5Str = sortedParams;
         int len = sortedParams.length;
 
         for (int i = 0; i < len; ++i) {
-            String s = md5Str[i];
+            String s = sortedParams[i];
             unsign.append(s).append(",");
         }
 

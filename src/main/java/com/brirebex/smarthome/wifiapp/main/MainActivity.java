@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
         //登录检查
         if (!AppApplication.getInstance().isLogin()) {
             // Opens login when not logged in, passing the stored login_name.
-            LoginActivity.start(this, (String) SharedPreferenceHelper.getInstance().getLoginPrefs().getString("login_name", "").get());
+            LoginActivity.start(this, SharedPreferenceHelper.getInstance().getLoginPrefs().getString("login_name", "").get());
         }
     }
 

@@ -21,6 +21,6 @@ final class FragmentItemRenderAction implements Action2 {
 
   @Override
   public void call(Object holder, Object device) {
-    fragment.bindItem((ViewHolder) holder, (Object) device);
+    fragment.bindItem((ViewHolder) holder, device);
   }
 }

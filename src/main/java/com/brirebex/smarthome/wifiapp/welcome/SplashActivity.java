@@ -220,10 +220,10 @@ public class SplashActivity extends BaseActivityWithoutLogin {
         com.f2prateek.rx.preferences.RxSharedPreferences loginPrefs = SharedPreferenceHelper.getInstance().getLoginPrefs();
 
         //尝试自动登录
-        String loginName = (String) loginPrefs.getString("login_name", "").get();
-        String password = (String) loginPrefs.getString("login_pwd", "").get();
+        String loginName = loginPrefs.getString("login_name", "").get();
+        String password = loginPrefs.getString("login_pwd", "").get();
         if (!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(password)) {
-            Boolean rememberPwd = (Boolean) loginPrefs.getBoolean("login_rember_pwd", false).get();
+            Boolean rememberPwd = loginPrefs.getBoolean("login_rember_pwd", false).get();
             if (rememberPwd != null && rememberPwd) {
                 LoginRequest request = new LoginRequest();
                 request.setMachineid(DeviceUtils.getMachineId(getApplicationContext()));

@@ -114,7 +114,7 @@ public class YsDividerView extends View {
 
         RectF segment = new RectF(startOffset, top, startOffset + segmentWidth, bottom);
         // Takes the top-left segmentWidth by segmentHeight pixels of the bitmap.
-        Rect bitmapRect = new Rect(0, 0, (int) (segmentWidth), segmentHeight);
+        Rect bitmapRect = new Rect(0, 0, segmentWidth, segmentHeight);
 
         paint.setColor(0xFFEDEDED);
 

@@ -154,7 +154,7 @@ public class DrawProgressSeekbar extends AppCompatSeekBar {
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // Top and bottom are offsets from the baseline, so this centres the text vertically. For a
         // 40 px thumb with top -10 and bottom 3, the baseline is (40 - 3 + 10) / 2 = 23.
-        int baseline = (int) ((r.bottom + r.top - fm.bottom - fm.top) / 2);
+        int baseline = (r.bottom + r.top - fm.bottom - fm.top) / 2;
         textPaint.setColor(textColor);//设置文字的颜色
         thumbCanvas.drawText(text, r.centerX(), baseline, textPaint);
         thumbCanvas.restore();

@@ -429,7 +429,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
                 if (list.size() > 0) {
                     musicList.clear();
                     for (int i = 0; i < list.size(); i++) {
-                        MusicItem item = (MusicItem) list.get(i);
+                        MusicItem item = list.get(i);
                         MusicInfo info = new MusicInfo(item.duration, item.title, item.id);
                         musicList.add(info);
                     }

@@ -536,9 +536,9 @@ public class MyDeviceFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(TransmissionStringMessage message) {
-        if (deviceListAdapter != null && message != null && message.data != null && ((TransmissionStringMessage.Data) message.data).device != null && ((TransmissionStringMessage.Data) message.data).streams != null) {
+        if (deviceListAdapter != null && message != null && message.data != null && message.data.device != null && message.data.streams != null) {
             // 只要有一个有效的数据流就刷新列表
-            for (TransmissionStringMessage.Streams streams : ((TransmissionStringMessage.Data) message.data).streams) {
+            for (TransmissionStringMessage.Streams streams : message.data.streams) {
                 // One stream with an id and datapoints is enough. The loop returns after the first
                 // match, so a message never triggers more than one update.
                 if (streams != null && !TextUtils.isEmpty(streams.stream_id) && streams.datapoints != null) {

@@ -264,7 +264,7 @@ public class AddSharePermissConfigActivity extends BaseActivity {
                     // cannot write into the key of the row it showed before.
                     checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         int position = holder.getAdapterPosition();
-                        String permissionKey = (String) adapter.getItems().get(position);
+                        String permissionKey = adapter.getItems().get(position);
                         permissionValues.put(permissionKey, isChecked ? "1" : "0");
                     });
                     // May fire the listener just set, writing the current value back; a key

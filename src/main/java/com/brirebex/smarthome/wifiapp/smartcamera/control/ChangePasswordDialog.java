@@ -65,7 +65,7 @@ public class ChangePasswordDialog implements View.OnClickListener {
     }
 
     final Activity getActivity() {
-        return this.activityRef != null ? (Activity) this.activityRef.get() : null;
+        return this.activityRef != null ? this.activityRef.get() : null;
     }
 
 

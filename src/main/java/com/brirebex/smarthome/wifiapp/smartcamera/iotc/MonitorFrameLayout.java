@@ -102,7 +102,7 @@ public class MonitorFrameLayout extends FrameLayout {
      * Returns whichever view the last build or rebuild installed.
      */
     public SurfaceView getMoniterSurfaceView() {
-        return (SurfaceView) monitorView;
+        return monitorView;
     }
 
     public void setExtraTouchListener(OnTouchListener listener) {

@@ -61,7 +61,7 @@ final class RecordListCacheSaver implements Func1
                     {
                         for (JsonElement element : jsonArray)
                         {
-                            EZCloudRecordFile fromJson = manager.gson.fromJson(element, (Class<EZCloudRecordFile>) EZCloudRecordFile.class);
+                            EZCloudRecordFile fromJson = manager.gson.fromJson(element, EZCloudRecordFile.class);
                             recordFiles.add(fromJson);
                         }
                     }

@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
         updateRememberIcon(rememberPwdPref.get());
         if (Boolean.TRUE.equals(rememberPwdPref.get())) {
             //呈现记住的用户名和密码
-            String rememberedUserName = (String) preferences.getString("login_name").get();
-            String rememberedPwd = (String) preferences.getString("login_pwd").get();
+            String rememberedUserName = preferences.getString("login_name").get();
+            String rememberedPwd = preferences.getString("login_pwd").get();
             if (!TextUtils.isEmpty(rememberedUserName)) {
                 usernameEt.setText(rememberedUserName);
                 usernameEt.setSelection(rememberedUserName.length());
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivityWithoutLogin implements LoginCont
             }
         } else {
             //呈现最后一次登录的用户名
-            String lastUserName = (String) preferences.getString("login_name").get();
+            String lastUserName = preferences.getString("login_name").get();
             if (!TextUtils.isEmpty(lastUserName)) {
                 usernameEt.setText(lastUserName);
                 usernameEt.setSelection(lastUserName.length());

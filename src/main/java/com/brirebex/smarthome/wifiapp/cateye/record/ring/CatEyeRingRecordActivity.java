@@ -624,7 +624,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
     private void loadMoreRecords() {
         if (!isReady() || adapter == null || adapter.isFirstPage()) return;
 
-        BrivaroRingRecord lastRecord = (BrivaroRingRecord) adapter.getLastItem();
+        BrivaroRingRecord lastRecord = adapter.getLastItem();
         if (lastRecord != null) {
             long operationTime = lastRecord.getDuration();
             if (operationTime < 1) operationTime = 0;

@@ -2,9 +2,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice.ircontrol;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
@@ -187,10 +185,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
         irDataManager = new IrSceneBadgeDrawer();
         keyCodeMapper = new IrCodeConverter();
         //初始化场景数据
-        irDataManager.setOnActionCallback((indexObj, delayObj, dataObj) -> {
-            int index = (Integer) indexObj;
-            int delay = (Integer) delayObj;
-            String data = (String) dataObj;
+        irDataManager.setOnActionCallback((index, delay, data) -> {
             // -1 sits where the save path passes the key code, so restored entries carry only
             // delay, index and cmdData.
             IrKeyData keyData = new IrKeyData(delay, -1, index);
@@ -228,7 +223,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                             onKeyLearned(irKeyData.keyCode, irKeyData.index, irKeyData.delay);
                         }
                     }
-                }, (throwable) -> ((Throwable) throwable).printStackTrace());
+                }, (throwable) -> throwable.printStackTrace());
             }
         });
 
@@ -255,7 +250,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                 // in. The base version returns null, so without an override no command is stored
                 // and no save event is posted.
                 int index = keyCodeMapper.toIndex(irType, (int) keyCode);
-                keyStates.put(index, new IrKeyData(((Long) delay).intValue(), (int) keyCode, index));
+                keyStates.put(index, new IrKeyData(delay.intValue(), (int) keyCode, index));
                 Observable.just((int) keyCode).delay(25, TimeUnit.MILLISECONDS).subscribe((code) -> {
                         byte[] irData = getIrCmdData(code, deviceType);
                         if (irData != null) {
@@ -267,9 +262,9 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                             //延迟20ms后发送保存事件
                             Observable.just((Void)null).delay(20,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilDestroy2()).subscribe(aVoid -> {
                                 RxBusHelper.post2(new IrDataSaveEvent());
-                            }, (throwable) -> ((Throwable) throwable).printStackTrace());
+                            }, (throwable) -> throwable.printStackTrace());
                         }
-                }, (throwable) -> ((Throwable) throwable).printStackTrace());
+                }, (throwable) -> throwable.printStackTrace());
             });
 
             // keyStates exists only in add-scene mode. Outside it, the code paths that touch
@@ -287,7 +282,7 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                 .build((holder, item) -> {
 
                     LinearLayout itemLayout = (LinearLayout) holder.findView(R.id.itemLL);
-                    ((ViewHolder) holder).setText(R.id.itemTv, TextUtils.equals(item.keyString,"back")?"":item.keyString);
+                    holder.setText(R.id.itemTv, TextUtils.equals(item.keyString,"back")?"":item.keyString);
 
                     // An empty keyString is a blank cell with a transparent background. Every
                     // other key gets the pressed/normal selector.
@@ -302,10 +297,10 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                                 )
                         );
                         if ("back".equals(item.keyString)) {
-                            ViewUtils.setBackgroundResKeepPadding(((ViewHolder) holder).findView(R.id.itemTv),
+                            ViewUtils.setBackgroundResKeepPadding(holder.findView(R.id.itemTv),
                                     R.drawable.ir_ctl_back_item_bg);
                         } else {
-                            ViewUtils.setBackgroundKeepPadding(((ViewHolder) holder).findView(R.id.itemTv), null);
+                            ViewUtils.setBackgroundKeepPadding(holder.findView(R.id.itemTv), null);
                         }
                     }
 
@@ -316,14 +311,14 @@ public abstract class IrControlBaseFragment extends BaseFragment implements IrcD
                     // 0 until the layout poll has measured a row.
                     if (keyStates != null && keyStates.indexOfKey((Integer) index) >= 0) {
                         int delay = keyStates.get(index).delay;
-                        TextView itemTv = ((ViewHolder) holder).findView(R.id.itemTv);
+                        TextView itemTv = holder.findView(R.id.itemTv);
                         itemTv.setTag(R.id.externalWidth, itemWidth);
                         itemTv.setTag(R.id.externalHeight, itemHeight);
                         irDataManager.drawBadge(itemTv, delay + "", (view, canvas, dr) -> {
                             // The extra drawable is drawn only for the "back" key, which shows no
                             // text but keeps its own background.
                             if (dr != null && "back".equals(item.keyString)) {
-                                ((Drawable) dr).draw((Canvas) canvas);
+                                dr.draw(canvas);
                             }
                         },0,0);
                     }

@@ -90,7 +90,7 @@ public class DeviceSettingsFragment extends BaseFragment {
         wifiAdapter = new SingleTypeAdapter.SingleTypeBuilder<CameraConfig>()
                 .setLayoutId(R.layout.item_yooseelist_wifi)
                 .setPresenter(wifiList)
-                .build((holder, config) -> bindWifiItem((ViewHolder) holder, config));
+                .build((holder, config) -> bindWifiItem(holder, config));
         wifiRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         wifiRecyclerView.setAdapter(wifiAdapter);
         wifiAdapter.setItemClickListener((parent, view, config, position) -> onWifiClick(config));

@@ -375,7 +375,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
 
     private void addPlayerView(YsCameraConnAction player) {
         // A saved height of 0 or less falls back to 210 dp.
-        int height = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
+        int height = SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
         if (height <= 0) {
             height = DensityUtils.dp2px(BaseContext.getContext(), 210.0f);
         }

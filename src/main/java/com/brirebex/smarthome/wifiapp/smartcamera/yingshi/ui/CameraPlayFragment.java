@@ -339,7 +339,7 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     private void setupPlayerView() {
 
         // A stored value of 0 or less means no height was saved, so 210 dp is used instead.
-        int viewHeight = (Integer) SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
+        int viewHeight = SharedPreferenceHelper.getInstance().getCameraYsPrefs().getInteger("YS_VIEW_HEIGHT").get();
         if (viewHeight <= 0) {
             viewHeight = DensityUtils.dp2px(BaseContext.getContext(), 210);
         }

@@ -621,7 +621,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
     void onDayRecordUpdated(Long time, EzDayRecordFile file) {
         List<EzDayRecordFile> list = dayRecordAdapter.getItems();
         // days are matched by their time in whole seconds
-        EzDayRecordFile existing = (EzDayRecordFile) CollectionUtils.find(list,
+        EzDayRecordFile existing = CollectionUtils.find(list,
                 item -> item.time / 1000L == time.longValue() / 1000L);
         if (existing != null) {
             List<EZCloudRecordFile> added = file.differentList(existing);

@@ -1,6 +1,5 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.yoosee.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.brirebex.smarthome.base.BaseContext;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import com.brirebex.smarthome.base.ui.adapter.SingleTypeAdapter;
-import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import com.brirebex.smarthome.base.util2.RxTasks;
 import com.brirebex.smarthome.wifiapp.R;
 import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.template.InputDialogHelper;
@@ -161,8 +159,7 @@ public class WifiListFragment extends BaseFragment {
         wifiRecyclerAdapter = builder.setLayoutId(R.layout.item_yooseelist_wifi)
                 .setItems((List<Integer>) null)
                 .setPresenter(wifiListAdapter)
-                .build((holder, index) -> {
-                    ViewHolder viewholder = ((ViewHolder) holder);
+                .build((viewholder, index) -> {
 
                     TextView tv_wifiName = (TextView) viewholder.findView(R.id.name);
                     ImageView iv_wifiStrength = (ImageView) viewholder.findView(R.id.wifi_strength);
@@ -274,8 +271,7 @@ public class WifiListFragment extends BaseFragment {
             P2PHandler.getInstance().setWifi(devUid, devPassword, type, ssid, type == 0 ? "0" : e.toString());
         });
         passwordDialog.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        passwordDialog.setCancelAction((d) -> {
-            Dialog dialog = (Dialog) d;
+        passwordDialog.setCancelAction((dialog) -> {
             if (dialog != null) {
                 dialog.dismiss();
             }

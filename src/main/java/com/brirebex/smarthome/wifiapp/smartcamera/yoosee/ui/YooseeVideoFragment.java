@@ -348,7 +348,7 @@ public class YooseeVideoFragment extends BaseVideoUiFragment {
         if (alarmView != null) {
             alarmView.setVisibility(View.VISIBLE);
         }
-        Integer integer = (Integer) SharedPreferenceHelper.getInstance().getCameraYooseePrefs()
+        Integer integer = SharedPreferenceHelper.getInstance().getCameraYooseePrefs()
                 .getInteger("YS_VIEW_HEIGHT" + devUid, -1).get();
         // Only a positive stored height is applied; the default -1 keeps the layout height
         // unchanged.
