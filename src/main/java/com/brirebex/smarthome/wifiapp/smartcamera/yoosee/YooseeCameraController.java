@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.p2p.core.GestureDetector;
@@ -259,7 +260,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 boolean hasStreamConnected = status.connectReady;
                 boolean rejected = status.rejected;
                 if (rejected || !hasStreamConnected || this.playbackStopped) {
-                    this.view.setVisibility(0);
+                    this.view.setVisibility(View.VISIBLE);
                     connect();
                 } else {
                     P2PHandler.getInstance().openAudioAndStartPlaying(1);
@@ -280,7 +281,7 @@ public class YooseeCameraController implements CameraActionCallback {
         }
         MediaPlayer.getInstance().stop();
         // Hidden (GONE) while stopped; onResume makes it VISIBLE again before reconnecting.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.playbackStopped = true;
     }
 

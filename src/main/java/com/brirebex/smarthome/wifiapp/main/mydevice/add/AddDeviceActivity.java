@@ -124,7 +124,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceContract
         super.onActivityResult(requestCode, resultCode, data);
 
         //扫描二维码
-        if (requestCode == 1) {
+        if (requestCode == CaptureActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(result)) {

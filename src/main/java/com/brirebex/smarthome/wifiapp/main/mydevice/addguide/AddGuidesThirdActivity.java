@@ -229,7 +229,7 @@ public class AddGuidesThirdActivity extends BaseActivity implements AddDeviceCon
 
     // Request code 1 carries scan text in "result". Request code 3 is the one startWithDevice uses
     // for a nested guide.
-    if (requestCode == 1) {
+    if (requestCode == CaptureActivity.REQUEST_CODE) {
       if (resultCode == RESULT_OK) { //RESULT_OK = -1
         String result = data.getStringExtra("result");
         if (!TextUtils.isEmpty(result)) {

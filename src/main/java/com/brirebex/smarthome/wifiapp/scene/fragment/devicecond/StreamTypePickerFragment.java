@@ -58,10 +58,10 @@ public class StreamTypePickerFragment extends SelectorFragment<MultiSensor> {
     @Override // com.brirebex.smarthome.wifiapp.scene.fragment.devicecond.SelectorFragment
     public void bindItem(ViewHolder viewHolder, MultiSensor multiSensor) {
         ImageView imageView = (ImageView) viewHolder.findView(R.id.devicetypeIV);
-        // The image is cleared and the view hidden (8 is View.GONE) because stream rows show text
+        // The image is cleared and the view hidden because stream rows show text
         // only.
         imageView.setImageDrawable(null);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         viewHolder.setText(R.id.devicetypeTV, typeNames.get(multiSensor));
     }
 

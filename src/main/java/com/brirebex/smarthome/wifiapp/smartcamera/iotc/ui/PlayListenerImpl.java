@@ -1,5 +1,6 @@
 package com.brirebex.smarthome.wifiapp.smartcamera.iotc.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirebex.smarthome.base.util2.DisplayUtils;
@@ -28,10 +29,10 @@ class PlayListenerImpl extends StatusListener.StatusListenerAdapter {
 
     void applyProgress(int width, int height, int devType, int orientation) {
         if (outer.progressBar != null) {
-            outer.progressBar.setVisibility(8);
+            outer.progressBar.setVisibility(View.GONE);
         }
         if (outer.hoverImage != null) {
-            outer.hoverImage.setVisibility(8);
+            outer.hoverImage.setVisibility(View.GONE);
         }
         if (devType == 1001) {
             ViewGroup.LayoutParams layoutParams = outer.videoLayout.getLayoutParams();
@@ -50,7 +51,7 @@ class PlayListenerImpl extends StatusListener.StatusListenerAdapter {
                 outer.playing = true;
             }
             if (outer.loadingView != null) {
-                outer.loadingView.setVisibility(8);
+                outer.loadingView.setVisibility(View.GONE);
             }
             outer.aspectRatio = 0.5625F;
             outer.ysPlayer.updateLayout(outer.aspectRatio, orientation);

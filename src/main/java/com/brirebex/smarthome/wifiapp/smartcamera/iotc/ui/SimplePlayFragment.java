@@ -135,7 +135,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
                 // carrying other uids are ignored.
                 case 1:
                     if (TextUtils.equals(SimplePlayFragment.this.cameraModel.getDevUid(), uid) && SimplePlayFragment.this.loadingView != null) {
-                        SimplePlayFragment.this.loadingView.setVisibility(0);
+                        SimplePlayFragment.this.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -155,10 +155,10 @@ public class SimplePlayFragment extends BaseCameraFragment {
                 @Override
                 public void call() {
                     if (SimplePlayFragment.this.progressBar != null) {
-                        SimplePlayFragment.this.progressBar.setVisibility(8);
+                        SimplePlayFragment.this.progressBar.setVisibility(View.GONE);
                     }
                     if (SimplePlayFragment.this.hoverImage != null) {
-                        SimplePlayFragment.this.hoverImage.setVisibility(8);
+                        SimplePlayFragment.this.hoverImage.setVisibility(View.GONE);
                     }
                     int devType = SimplePlayFragment.this.cameraModel.getDevType();
                     // The two parameters act as source width and height. A 1080 px wide layout
@@ -183,10 +183,10 @@ public class SimplePlayFragment extends BaseCameraFragment {
                             SimplePlayFragment.this.playing = true;
                         }
                         if (SimplePlayFragment.this.progressBar != null) {
-                            SimplePlayFragment.this.progressBar.setVisibility(8);
+                            SimplePlayFragment.this.progressBar.setVisibility(View.GONE);
                         }
                         if (SimplePlayFragment.this.loadingView != null) {
-                            SimplePlayFragment.this.loadingView.setVisibility(8);
+                            SimplePlayFragment.this.loadingView.setVisibility(View.GONE);
                         }
                         // Ys streams are always shown at 9:16, and the resulting video view height
                         // is kept in videoHeight.
@@ -318,7 +318,7 @@ public class SimplePlayFragment extends BaseCameraFragment {
      * it stays visible.
      */
     public void initPlayer() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         int devType = this.cameraModel.getDevType();
         if (devType == 1001) {
             this.connAction = IotcCameraConnAction.create(this.cameraModel);
