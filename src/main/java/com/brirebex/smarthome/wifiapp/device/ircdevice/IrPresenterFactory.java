@@ -38,8 +38,7 @@ public final class IrPresenterFactory implements Factory<IrcDevPresenter> {
   public IrcDevPresenter newPresenter() {
     // Each provider is queried per call; the argument order must match the IrcDevPresenter
     // constructor.
-    IrcDevPresenter result = new IrcDevPresenter(presenterProvider.get(), serviceProvider.get(), application.get(), timeout.get(), apiProvider.get());
-    return result;
+    return new IrcDevPresenter(presenterProvider.get(), serviceProvider.get(), application.get(), timeout.get(), apiProvider.get());
   }
 
   public static Factory<IrcDevPresenter> create(Provider<IrcDevListState.IrcBaseView> presenterProvider, Provider<RxApiService> serviceProvider,

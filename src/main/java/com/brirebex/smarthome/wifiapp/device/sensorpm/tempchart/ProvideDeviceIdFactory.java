@@ -10,8 +10,7 @@ public final class ProvideDeviceIdFactory implements Factory<Long> {
 
   @Override
   public Long get() {
-    Long result = getDeviceId();
-    return result;
+    return getDeviceId();
   }
 
   public ProvideDeviceIdFactory(SensorTempChartPresenterModule module) {

@@ -7,8 +7,7 @@ public final class ProvideDeviceKeyFactory implements Factory<String> {
 
   @Override
   public String get() {
-    String result = getDeviceKey();
-    return result;
+    return getDeviceKey();
   }
 
   public ProvideDeviceKeyFactory(SensorTempChartPresenterModule module) {

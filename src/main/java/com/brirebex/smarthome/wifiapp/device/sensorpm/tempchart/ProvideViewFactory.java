@@ -11,8 +11,7 @@ public final class ProvideViewFactory implements Factory<SensorTempChartContract
 
   @Override
   public SensorTempChartContract.View get() {
-    SensorTempChartContract.View result = getView();
-    return result;
+    return getView();
   }
 
   public ProvideViewFactory(SensorTempChartPresenterModule module) {

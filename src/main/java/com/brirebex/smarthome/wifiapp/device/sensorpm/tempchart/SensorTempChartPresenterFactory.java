@@ -37,8 +37,7 @@ public final class SensorTempChartPresenterFactory implements Factory<SensorTemp
 
   @Override
   public SensorTempChartPresenter get() {
-    SensorTempChartPresenter result = create();
-    return result;
+    return create();
   }
 
   /**
