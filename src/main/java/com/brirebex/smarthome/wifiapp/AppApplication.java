@@ -1499,7 +1499,7 @@ public class AppApplication extends Application implements UserSession, IPushHan
     }
 
     final void playDefaultNotice() {
-        notifyWithSound((String) null);
+        notifyWithSound(null);
     }
 
     public String getSoundUri(String soundName) {

@@ -44,7 +44,6 @@ import com.brirebex.smarthome.wifiapp.user.update.UpdateDialogHelper;
 import com.brirebex.smarthome.wifiapp.user.update.UpdateModule;
 import com.brirebex.smarthome.wifiapp.user.update.UpdatePresenter;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivityWithoutLogin implements UpdateCont
     private void initViewPager() {
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         // The adapter starts with no fragments, so its count is 0 until PagerSetupAction fills it.
-        pagerAdapter.setFragments((ArrayList<android.support.v4.app.Fragment>) null);
+        pagerAdapter.setFragments(null);
         pagerAdapter.setTitles(MainTabs.createTitles());
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 3 on each side keeps all three pages alive once created.

@@ -588,7 +588,7 @@ public class CatEyeRingRecordActivity extends BaseActivity {
             if (adapter.isFirstPage()) {
                 hideBottomBar();
                 adapter.exitEditMode();
-                adapter.setData((List<BrivaroRingRecord>) null);
+                adapter.setData(null);
                 adapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
                 showLongToast("暂无数据");

@@ -44,7 +44,6 @@ import com.brirebex.smarthome.wifiapp.smartcamera.control.NetworkMonitor;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.ControlStateAdapter;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.PlaybackListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.event.StatusListener;
-import com.brirebex.smarthome.wifiapp.smartcamera.event.ControlStateListener;
 import com.brirebex.smarthome.wifiapp.smartcamera.alert.VideoAlertManager;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IntBox;
 import com.brirebex.smarthome.wifiapp.smartcamera.iotc.IotcCameraConnAction;
@@ -1057,7 +1056,7 @@ public class CameraFragment extends BaseVideoUiFragment {
                     }
                     // The listener is one-shot and is cleared after the first result whatever
                     // it was.
-                    fragment.monitor.getCameraMessageHandler().setStateListener((ControlStateListener) null);
+                    fragment.monitor.getCameraMessageHandler().setStateListener(null);
                 }
             });
             fragment.monitor.setMainStream(NumberUtils.parseInt(quality, 2));
