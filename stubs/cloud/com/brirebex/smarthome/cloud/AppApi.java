@@ -152,7 +152,7 @@ final class AppApi {
         return o;
     }
 
-    // ------------------------------------------------------------------ account (jobs 1, 6-18)
+    // ------------------------------------------------------------------ account
 
     private void registerAccount() {
         route("/m/exists", r -> {
@@ -324,7 +324,7 @@ final class AppApi {
         return ext;
     }
 
-    // ------------------------------------------------------------------ devices (jobs 23-81)
+    // ------------------------------------------------------------------ devices
 
     private JsonObject bindingJson(CloudData.Binding b) {
         CloudData.Device dev = b.device;
@@ -729,7 +729,7 @@ final class AppApi {
             return o;
         });
 
-        // Device timers (job 74): stored and listed; an online device takes each change at once, an offline one
+        // Device timers: stored and listed; an online device takes each change at once, an offline one
         // when it is back (the stand-in's devices do not run them).
         route("/device/time/count", r -> {
             CloudData.User u = user(r);
@@ -819,7 +819,7 @@ final class AppApi {
             return ok();
         });
 
-        // Sharing devices (jobs 82-86).
+        // Sharing devices.
         route("/device/share/add", r -> {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
@@ -892,7 +892,7 @@ final class AppApi {
             return o;
         });
 
-        // IR remotes (jobs 65-73).
+        // IR remotes.
         route("/vd/save", r -> {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
@@ -1005,7 +1005,7 @@ final class AppApi {
             return o;
         });
 
-        // Music pad (jobs 62-63): the song list the pad reported.
+        // Music pad: the song list the pad reported.
         route("/music/check", r -> {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();
@@ -1085,7 +1085,7 @@ final class AppApi {
         }
     }
 
-    // ------------------------------------------------------------------ scenes (jobs 28, 87-105)
+    // ------------------------------------------------------------------ scenes
 
     private JsonObject sceneJson(CloudData.Scene s) {
         return s.json;
@@ -1412,7 +1412,7 @@ final class AppApi {
         return o;
     }
 
-    // ------------------------------------------------------------------ the rest (jobs 1, 17, 57, 132, 133)
+    // ------------------------------------------------------------------ the rest (splash ad, avatar upload, voice control, feedback, app updates)
 
     private void registerMisc() {
         route("/c/imgMsg", r -> {
@@ -1518,7 +1518,7 @@ final class AppApi {
             return o;
         });
 
-        // Voice control (job 57).
+        // Voice control.
         route("/speech/config", r -> {
             CloudData.User u = user(r);
             if (u == null) return invalidToken();

@@ -1028,7 +1028,7 @@ public final class CloudServer implements AutoCloseable {
         return ezviz.serviceOpened(phone);
     }
 
-    /** The user opened the EZVIZ service (as job 21 does through the app): token requests succeed from now on. */
+    /** The user opened the EZVIZ service (as the app's settings screen does): token requests succeed from now on. */
     public void openEzvizService(String phone) {
         ezviz.openService(phone);
     }
