@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 8-22 (account, passwords, profile, avatar, alarm and other settings, about, EZVIZ service), from the launcher. */
+/** Account, passwords, profile, avatar, alarm and other settings, about, EZVIZ service, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobsTestBase {
     /** The error a form field shows, or null. */
@@ -85,9 +85,9 @@ public class AccountJobsTest extends JobsTestBase {
         d.click("安全与隐私");
     }
 
-    /** Job 8: an empty password is refused; the login binds the push id and remembers the password. */
+    /** An empty password is refused; the login binds the push id and remembers the password. */
     @Test
-    public void job8_loginRemembersPassword() {
+    public void loginRemembersPassword() {
         String phone = AppDriver.newUser(PWD);
         d.firstStart();
         d.logIn(phone, "");
@@ -104,9 +104,9 @@ public class AccountJobsTest extends JobsTestBase {
                 .equals(cloud.openidOf(phone)));
     }
 
-    /** Job 9: a registered phone gets no code; a new one gets the SMS code and registers. */
+    /** A registered phone gets no code; a new one gets the SMS code and registers. */
     @Test
-    public void job9_registerWithSmsCode() {
+    public void registerWithSmsCode() {
         String taken = AppDriver.newUser(PWD);
         String phone = AppDriver.newPhone();
         d.firstStart();
@@ -134,9 +134,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals("小王", d.app.getUserInfo().getRealname());
     }
 
-    /** Job 10: an unknown phone is told so; a registered one goes on to the reset screen. */
+    /** An unknown phone is told so; a registered one goes on to the reset screen. */
     @Test
-    public void job10_forgotPasswordChecksPhone() {
+    public void forgotPasswordChecksPhone() {
         String phone = AppDriver.newUser(PWD);
         String unknown = AppDriver.newPhone();
         d.firstStart();
@@ -150,9 +150,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals(phone, reset.getIntent().getStringExtra("phone"));
     }
 
-    /** Job 11: a wrong SMS code is refused; the right one sets the new password, which logs in. */
+    /** A wrong SMS code is refused; the right one sets the new password, which logs in. */
     @Test
-    public void job11_resetPasswordWithSmsCode() {
+    public void resetPasswordWithSmsCode() {
         String phone = AppDriver.newUser(PWD);
         d.firstStart();
         d.click("忘记密码");
@@ -174,9 +174,9 @@ public class AccountJobsTest extends JobsTestBase {
         d.waitFor("logged in", () -> d.app.isLogin());
     }
 
-    /** Job 12: settings, security, change login password: a wrong old one is refused, then the new one logs in. */
+    /** Settings, security, change login password: a wrong old one is refused, then the new one logs in. */
     @Test
-    public void job12_changeLoginPassword() {
+    public void changeLoginPassword() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         openSecurity();
@@ -199,9 +199,9 @@ public class AccountJobsTest extends JobsTestBase {
         d.waitFor("logged in", () -> d.app.isLogin());
     }
 
-    /** Job 13: security, set the security password: letters are refused, digits are stored. */
+    /** Security, set the security password: letters are refused, digits are stored. */
     @Test
-    public void job13_createSecurityPassword() {
+    public void createSecurityPassword() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         openSecurity();
@@ -221,9 +221,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals("2468", cloud.securityPasswordOf(phone));
     }
 
-    /** Job 14: change the security password with the old one, then with the account password. */
+    /** Change the security password with the old one, then with the account password. */
     @Test
-    public void job14_changeSecurityPassword() {
+    public void changeSecurityPassword() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         openSecurity();
@@ -255,9 +255,9 @@ public class AccountJobsTest extends JobsTestBase {
         d.click(R.id.btnNextStep);
         d.waitFor("changed by account password", () -> "97531".equals(cloud.securityPasswordOf(phone)));
     }
-    /** Job 15: the centre's header shows the name; tapping it opens the profile with the account's values. */
+    /** The centre's header shows the name; tapping it opens the profile with the account's values. */
     @Test
-    public void job15_viewProfile() {
+    public void viewProfile() {
         String phone = AppDriver.newPhone();
         cloud.addUser(phone, PWD, "张小明");
         d.signIn(phone, PWD);
@@ -271,9 +271,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertTrue(d.texts().contains("邮寄地址"));
     }
 
-    /** Job 16: the name and a checked e-mail address are edited and sent to the account. */
+    /** The name and a checked e-mail address are edited and sent to the account. */
     @Test
-    public void job16_editProfile() {
+    public void editProfile() {
         String phone = AppDriver.newPhone();
         cloud.addUser(phone, PWD, "张小明");
         d.signIn(phone, PWD);
@@ -340,9 +340,9 @@ public class AccountJobsTest extends JobsTestBase {
         pm.addResolveInfoForIntent(handles, ri);
     }
 
-    /** Job 17: the avatar from the gallery, cropped, uploaded and set on the account. */
+    /** The avatar from the gallery, cropped, uploaded and set on the account. */
     @Test
-    public void job17_changeAvatar() throws IOException {
+    public void changeAvatar() throws IOException {
         String phone = AppDriver.newUser(PWD);
         File png = new File(d.app.getCacheDir(), "holiday.png");
         try (FileOutputStream os = new FileOutputStream(png)) {
@@ -367,9 +367,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertTrue(cloud.uploadedFile(icon).length > 0);
     }
 
-    /** Job 18: sound off, another alarm tone and vibration off reach the account and the phone's settings. */
+    /** Sound off, another alarm tone and vibration off reach the account and the phone's settings. */
     @Test
-    public void job18_alarmSettings() {
+    public void alarmSettings() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.click("我的");
@@ -389,9 +389,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals("sms-received2", SpUtils.getPreference(d.app, "noticeSound", ""));
     }
 
-    /** Job 19 (no way in: nothing opens the screen): the Wi-Fi-only download switch is stored. */
+    /** No way in (nothing opens the screen): the Wi-Fi-only download switch is stored. */
     @Test
-    public void job19_downloadOnlyOnWifi() {
+    public void downloadOnlyOnWifi() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.start(SettingCurrencyActivity.class);
@@ -401,9 +401,9 @@ public class AccountJobsTest extends JobsTestBase {
         assertEquals(Boolean.FALSE, SpUtils.getPreference(d.app, "isDownloadWithWifi", true));
     }
 
-    /** Job 20: about shows the version; the check finds nothing, then offers the release the cloud publishes. */
+    /** About shows the version; the check finds nothing, then offers the release the cloud publishes. */
     @Test
-    public void job20_aboutAndUpdateCheck() {
+    public void aboutAndUpdateCheck() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.click("我的");
@@ -425,9 +425,9 @@ public class AccountJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 21: settings, open the EZVIZ service: not yet open, so an SMS code is asked for and the service opens. */
+    /** Settings, open the EZVIZ service: not yet open, so an SMS code is asked for and the service opens. */
     @Test
-    public void job21_openEzvizService() {
+    public void openEzvizService() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.click("我的");
@@ -448,9 +448,9 @@ public class AccountJobsTest extends JobsTestBase {
         waitToast("已开通萤石云服务");
     }
 
-    /** Job 22 (no way in: nothing opens these screens): the old about, home and online screens show. */
+    /** No way in (nothing opens these screens): the old about, home and online screens show. */
     @Test
-    public void job22_placeholderScreens() {
+    public void placeholderScreens() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.start(AboutActivity.class);

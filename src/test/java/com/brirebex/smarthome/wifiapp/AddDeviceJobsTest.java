@@ -40,7 +40,7 @@ import java.util.List;
 
 import sdkstub.pairing.WifiDeviceSim;
 
-/** Jobs 76-81 (adding devices: QR scan, guides, Wi-Fi pairing, Zigbee join, owner check), from the launcher. */
+/** Adding devices: QR scan, guides, Wi-Fi pairing, Zigbee join, owner check, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AddDeviceJobsTest extends JobsTestBase {
@@ -147,7 +147,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
 
     // ------------------------------------------------------------------ the jobs
 
-    /** Job 76: the scanner decodes the camera's QR code; an unknown code is refused, a music pad's code binds it. */
+    /** The scanner decodes the camera's QR code; an unknown code is refused, a music pad's code binds it. */
     @Test
     public void scanningQrCodeBindsDevice() throws Exception {
         String phone = AppDriver.newUser(PWD);
@@ -167,7 +167,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
         assertEquals(phone, cloud.ownerOf(pad));
     }
 
-    /** Job 79: smartlink sends the network to the device, which then binds through the local UDP bind and the cloud. */
+    /** Smartlink sends the network to the device, which then binds through the local UDP bind and the cloud. */
     @Test
     public void wifiPairingBindsDevice() throws Exception {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
@@ -198,7 +198,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 77: the add screen lists the categories, a category its models, a model its guide; the guide leads on to pairing. */
+    /** The add screen lists the categories, a category its models, a model its guide; the guide leads on to pairing. */
     @Test
     public void guidesLeadFromCategoryToPairing() {
         String phone = AppDriver.newUser(PWD);
@@ -219,7 +219,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
         d.waitForText("开始配网");
     }
 
-    /** Job 78: the third guide checks a typed code: another type's code is refused, another user's camera is named. */
+    /** The third guide checks a typed code: another type's code is refused, another user's camera is named. */
     @Test
     public void thirdGuideChecksTypedCode() {
         String other = AppDriver.newUser(PWD, "ATARW4A3D23456789:客厅摄像机");
@@ -252,7 +252,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
         d.waitFor("the service opened", () -> cloud.ezvizServiceOpened(phone));
     }
 
-    /** Job 80: without a gateway the guide offers to bind one (found by search, bound over UDP); then the gateway lets the sensor join. */
+    /** Without a gateway the guide offers to bind one (found by search, bound over UDP); then the gateway lets the sensor join. */
     @Test
     public void zigbeeSensorJoinsThroughGateway() throws Exception {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -292,7 +292,7 @@ public class AddDeviceJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 81: before a camera is bound its owner is asked for: one's own is told, another user's closes the screen. */
+    /** Before a camera is bound its owner is asked for: one's own is told, another user's closes the screen. */
     @Test
     public void ownerIsCheckedBeforeBinding() throws Exception {
         String other = AppDriver.newUser(PWD, "ATARW4A3D12345678:客厅摄像机");

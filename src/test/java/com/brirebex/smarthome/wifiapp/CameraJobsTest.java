@@ -88,7 +88,7 @@ import java.util.List;
 import java.util.Locale;
 import java.time.Duration;
 
-/** Jobs 106-122 (cameras), from the launcher. */
+/** Cameras, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraJobsTest.BlockingSleepClock.class)
 public class CameraJobsTest extends JobsTestBase {
@@ -143,7 +143,7 @@ public class CameraJobsTest extends JobsTestBase {
         return d.waitForActivity(VideoPlayActivity.class);
     }
 
-    /** Job 107: TUTK live view connects with the view password; PTZ, presets, snapshot and recording reach the camera. */
+    /** TUTK live view connects with the view password; PTZ, presets, snapshot and recording reach the camera. */
     @Test
     public void tutkLiveView() {
         String uid = "TUTK" + System.nanoTime() % 1000000000000L + "AAAA";
@@ -175,7 +175,7 @@ public class CameraJobsTest extends JobsTestBase {
         assertTrue(new File(f.recordPath).exists());
     }
 
-    /** Job 106: EZVIZ live view plays the account's camera; PTZ, talk, snapshot and recording. */
+    /** EZVIZ live view plays the account's camera; PTZ, talk, snapshot and recording. */
     @Test
     public void ezvizLiveView() {
         String serial = "C" + System.nanoTime() % 100000000L;
@@ -213,7 +213,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the recording saved", () -> !f.recording && d.toast() != null && d.toast().startsWith("录像成功"));
     }
 
-    /** Job 108: Yoosee live view calls the device; arming, presets, talk and snapshot reach it. */
+    /** Yoosee live view calls the device; arming, presets, talk and snapshot reach it. */
     @Test
     public void yooseeLiveView() {
         String id = String.valueOf(7000000 + System.nanoTime() % 1000000L);
@@ -243,7 +243,7 @@ public class CameraJobsTest extends JobsTestBase {
         assertEquals(MediaFiles.getYooseeCaptureDir(id), shot.getParentFile());
     }
 
-    /** Job 109: the camera menu renames (an empty name is refused), shows the details, opens zone and Wi-Fi set-up, and deletes. */
+    /** The camera menu renames (an empty name is refused), shows the details, opens zone and Wi-Fi set-up, and deletes. */
     @Test
     public void cameraMenu() {
         String uid = "MENU" + System.nanoTime() % 1000000000000L + "AAAA";
@@ -278,7 +278,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the player closes", () -> !(d.current() instanceof VideoPlayActivity));
     }
 
-    /** Job 110: snapshots and a recording show in the camera's gallery; a long press deletes one. */
+    /** Snapshots and a recording show in the camera's gallery; a long press deletes one. */
     @Test
     public void localSnapshotsAndRecordings() {
         String uid = "GALL" + System.nanoTime() % 1000000000000L + "AAAA";
@@ -315,7 +315,7 @@ public class CameraJobsTest extends JobsTestBase {
         assertEquals(1, MediaFiles.getCaptureDir(uid).listFiles().length);
     }
 
-    /** Job 111: EZVIZ cloud playback lists the day's records and plays one. */
+    /** EZVIZ cloud playback lists the day's records and plays one. */
     @Test
     public void ezvizPlayback() {
         String serial = "C" + System.nanoTime() % 100000000L;
@@ -336,7 +336,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the record playing", () -> d.find(R.id.loadingTV) == null);
     }
 
-    /** Job 112: Yoosee SD-card playback lists the card's recordings and plays one. */
+    /** Yoosee SD-card playback lists the card's recordings and plays one. */
     @Test
     public void yooseePlayback() {
         String id = String.valueOf(7000000 + System.nanoTime() % 1000000L);
@@ -363,7 +363,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitForText("00:00:40");
     }
 
-    /** Job 113: TUTK settings reach the camera and are kept per camera; formatting the card frees it. */
+    /** TUTK settings reach the camera and are kept per camera; formatting the card frees it. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void tutkSettings() {
@@ -398,7 +398,7 @@ public class CameraJobsTest extends JobsTestBase {
         assertEquals(8192, IpcSim.setting(uid, "sdFree"));
     }
 
-    /** Job 114: the TUTK camera moves to another Wi-Fi network it sees (an empty password is refused). */
+    /** The TUTK camera moves to another Wi-Fi network it sees (an empty password is refused). */
     @Test
     public void tutkCameraWifi() {
         String uid = "WIFI" + System.nanoTime() % 1000000000000L + "AAAA";
@@ -424,7 +424,7 @@ public class CameraJobsTest extends JobsTestBase {
         });
     }
 
-    /** Job 115: the view password changes on the camera and in the cloud (a wrong old password is refused); reset help opens. */
+    /** The view password changes on the camera and in the cloud (a wrong old password is refused); reset help opens. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void viewingPasswordChange() {
@@ -451,7 +451,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the settings close", () -> !(d.current() instanceof VideoSetActivity));
     }
 
-    /** Job 116: EZVIZ settings arm the camera, flip it and switch its voice prompt; cloud storage and version show, the upgraded one too. */
+    /** EZVIZ settings arm the camera, flip it and switch its voice prompt; cloud storage and version show, the upgraded one too. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void ezvizSettings() {
@@ -484,7 +484,7 @@ public class CameraJobsTest extends JobsTestBase {
         assertEquals("不需要升级", d.toast());
     }
 
-    /** Job 117: Yoosee device info shows the firmware; the time zone and the clock are set on the camera. */
+    /** Yoosee device info shows the firmware; the time zone and the clock are set on the camera. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void yooseeInfoAndTime() {
@@ -514,7 +514,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the new time shown", () -> "设置设备时间成功".equals(d.toast()) && d.findText("2025-01-15 08:30") != null);
     }
 
-    /** Job 118: Yoosee alarm settings push alarms to the account, switch the buzzer and motion detection. */
+    /** Yoosee alarm settings push alarms to the account, switch the buzzer and motion detection. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void yooseeAlarmSettings() {
@@ -539,7 +539,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the sensitivity hidden", () -> d.find(R.id.motionDectedStrengthSeekbar) == null);
     }
 
-    /** Job 119: Yoosee recording mode and period, card format, video format and flip reach the device. */
+    /** Yoosee recording mode and period, card format, video format and flip reach the device. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void yooseeRecordAndVideoSettings() {
@@ -569,7 +569,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the picture flipped", () -> "1".equals(YooseeSim.state(id, "imageReverse")));
     }
 
-    /** Job 120: a TUTK camera is put on the phone's Wi-Fi from the add guide, then bound by UID and view password. */
+    /** A TUTK camera is put on the phone's Wi-Fi from the add guide, then bound by UID and view password. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void putCameraOnWifiAndBind() {
@@ -608,7 +608,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitForActivity(MainActivity.class);
     }
 
-    /** Job 121: an EZVIZ camera's QR code is scanned; the camera joins the EZVIZ account and is bound. */
+    /** An EZVIZ camera's QR code is scanned; the camera joins the EZVIZ account and is bound. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void bindEzvizCameraFromQrCode() throws Exception {
@@ -656,7 +656,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.settle(); // the scanner's result goes back to the caller
     }
 
-    /** Job 122: a TUTK event notifies and opens the player; a scene's camera push pops up the call; an EZVIZ alarm notifies and is stored. */
+    /** A TUTK event notifies and opens the player; a scene's camera push pops up the call; an EZVIZ alarm notifies and is stored. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void cameraAlarmAlerts() {

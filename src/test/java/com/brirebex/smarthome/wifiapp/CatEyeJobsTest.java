@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 123-130 (cat eye), from the launcher. */
+/** Cat eye, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class CatEyeJobsTest extends JobsTestBase {
     String phone;
@@ -64,7 +64,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         return home;
     }
 
-    /** Job 123 (and an empty Wi-Fi name): the cat eye reads the QR code, asks to join, and is bound. */
+    /** The cat eye reads the QR code, asks to join, and is bound; also an empty Wi-Fi name. */
     @Test
     public void bindsCatEyeByQrCode() {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
@@ -109,7 +109,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitForText("W3A1");
     }
 
-    /** Job 124: the home shows the cat eye's state and detail, and leads to its records, captures and settings. */
+    /** The home shows the cat eye's state and detail, and leads to its records, captures and settings. */
     @Test
     public void deviceHomeShowsDetail() {
         openCatEye();
@@ -128,7 +128,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitForActivity(CatEyeDeviceSettingActivity.class);
     }
 
-    /** Job 125 (and answering before the picture is ready): the cat eye's call opens the call screen; answered, then hung up. */
+    /** The cat eye's call opens the call screen; answered, then hung up; also answering before the picture is ready. */
     @Test
     public void callFromCatEyeIsAnswered() throws Exception {
         openCatEye();
@@ -149,7 +149,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         assertEquals(0, state().getInt("calls"));
     }
 
-    /** Job 126: alarm records list, open the alarm's picture, delete one. */
+    /** Alarm records list, open the alarm's picture, delete one. */
     @Test
     public void alarmRecordsShowAndDelete() throws Exception {
         openCatEye();
@@ -173,7 +173,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitFor("one alarm left", () -> d.texts().stream().filter("报警消息"::equals).count() == 1);
     }
 
-    /** Job 127: ring records list and delete. */
+    /** Ring records list and delete. */
     @Test
     public void ringRecordsShowAndDelete() throws Exception {
         openCatEye();
@@ -190,7 +190,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitFor("one ring left", () -> d.texts().stream().filter("有人按门铃"::equals).count() == 1);
     }
 
-    /** Job 128: local captures (where the call screen saves them) are listed, viewed and deleted. */
+    /** Local captures (where the call screen saves them) are listed, viewed and deleted. */
     @Test
     public void capturesShowAndDelete() throws IOException {
         File dir = CatEyeFileUtil.getCaptureDir(d.app);
@@ -221,7 +221,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         assertEquals(1, CatEyeFileUtil.listFiles(d.app).size());
     }
 
-    /** Job 129: PIR alarm, doorbell light and ringtone change on the cat eye and read back. */
+    /** PIR alarm, doorbell light and ringtone change on the cat eye and read back. */
     @Test
     public void settingsChangeOnCatEye() throws Exception {
         openCatEye();
@@ -241,7 +241,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitFor("PIR off", () -> state().optInt("alarm_enable") == 0);
     }
 
-    /** Job 130: the PIR alarm parameters are read from the cat eye and saved back. */
+    /** The PIR alarm parameters are read from the cat eye and saved back. */
     @Test
     public void pirAlarmParametersSave() throws Exception {
         openCatEye();
@@ -263,7 +263,7 @@ public class CatEyeJobsTest extends JobsTestBase {
 
     // ------------------------------------------------------------------ rules the jobs rest on
 
-    /** Jobs 125-126 from the push: a call opens the call screen (the device found by its name); an alarm's notification opens its records. */
+    /** Calls and alarm records from the push: a call opens the call screen (the device found by its name); an alarm's notification opens its records. */
     @Test
     public void pushedCallAndAlarmOpenCatEyeScreens() throws Exception {
         openCatEye();
@@ -282,7 +282,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitForText("报警消息");
     }
 
-    /** Job 129's deletion: a cat eye deleted from the account on another phone closes its settings. */
+    /** Deleting in the settings: a cat eye deleted from the account on another phone closes its settings. */
     @Test
     public void catEyeDeletedElsewhereClosesSettings() throws Exception {
         openCatEye();

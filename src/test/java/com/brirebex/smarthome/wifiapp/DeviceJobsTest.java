@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 31-47, 53-55 and 64: the device screens (menu, switches, curtains, lock, scene switches,
+ * The device screens (menu, switches, curtains, lock, scene switches,
  * gateways), from the launcher. The screen is a phone's (the default one is too short for the lists).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 39: the socket turns on from its screen; a state the device reports shows. */
+    /** The socket turns on from its screen; a state the device reports shows. */
     @Test
     public void socketTurnsOnAndShowsPushedState() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -99,7 +99,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("插座已关闭");
     }
 
-    /** Job 32: rename from the menu (an empty name is refused first); the title and the cloud follow. */
+    /** Rename from the menu (an empty name is refused first); the title and the cloud follow. */
     @Test
     public void renameDevice() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -114,7 +114,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitFor("the title", () -> "卧室插座".contentEquals(a.getTitle()));
     }
 
-    /** Job 33: delete from the menu after confirming: the device is unbound and the screen closes. */
+    /** Delete from the menu after confirming: the device is unbound and the screen closes. */
     @Test
     public void deleteDevice() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARW1A1:厨房插座");
@@ -128,7 +128,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("厨房插座");
     }
 
-    /** Job 34: a user the socket is shared with sees its details (cached streams) and its owner's phone. */
+    /** A user the socket is shared with sees its details (cached streams) and its owner's phone. */
     @Test
     public void detailsAndOwner() {
         String owner = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -145,7 +145,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText(owner);
     }
 
-    /** Job 35: the state dialog of an offline Wi-Fi socket offers re-pairing; a Zigbee switch's opens its gateway. */
+    /** The state dialog of an offline Wi-Fi socket offers re-pairing; a Zigbee switch's opens its gateway. */
     @Test
     public void offlineStateHelp() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARWZA1:智控中心");
@@ -175,7 +175,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertNull(d.dialog());
     }
 
-    /** Job 36: a newer firmware is offered and installed; the device's new version ends the wait. */
+    /** A newer firmware is offered and installed; the device's new version ends the wait. */
     @Test
     public void firmwareUpgrade() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -192,7 +192,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("设备程序版本（1.2.0）已经是最新版本，不需要更新！");
     }
 
-    /** Job 37: a door contact's alarm push is turned off and on again from the menu. */
+    /** A door contact's alarm push is turned off and on again from the menu. */
     @Test
     public void sensorPushToggle() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
@@ -203,7 +203,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitFor("the toast", () -> "接收推送成功！".equals(d.toast()));
     }
 
-    /** Job 38: the gateway is rebooted, its Zigbee service restarted and its data cleared. */
+    /** The gateway is rebooted, its Zigbee service restarted and its data cleared. */
     @Test
     public void gatewayMaintenance() {
         String phone = AppDriver.newUser(PWD, "ATARWZA1:智控中心");
@@ -241,7 +241,7 @@ public class DeviceJobsTest extends JobsTestBase {
         throw new AssertionError("no device " + name);
     }
 
-    /** Job 40: the 1-gang switch turns on; the state the switch reports shows. */
+    /** The 1-gang switch turns on; the state the switch reports shows. */
     @Test
     public void oneGangSwitch() {
         String phone = withSubDevice("ATARZ4A1", "走廊开关");
@@ -256,7 +256,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("已关闭");
     }
 
-    /** Job 41: each key of the 2-gang switch is driven on its own; reports show per key. */
+    /** Each key of the 2-gang switch is driven on its own; reports show per key. */
     @Test
     public void twoGangSwitch() {
         String phone = withSubDevice("ATARZ4A2", "客厅开关");
@@ -271,7 +271,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("第一路：开");
     }
 
-    /** Job 42: the third key of the 3-gang switch; reports of the others show. */
+    /** The third key of the 3-gang switch; reports of the others show. */
     @Test
     public void threeGangSwitch() {
         String phone = withSubDevice("ATARZ4A3", "餐厅开关");
@@ -287,7 +287,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertEquals("2", cloud.streamValue(feed, "power3"));
     }
 
-    /** Job 44: the curtain opens, pauses and closes; offline, the command fails with the cloud's reason. */
+    /** The curtain opens, pauses and closes; offline, the command fails with the cloud's reason. */
     @Test
     public void curtain() {
         String phone = AppDriver.newUser(PWD, "ATARW5A1:卧室窗帘");
@@ -308,7 +308,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertEquals("2", cloud.streamValue(feed, "work1"));
     }
 
-    /** Job 45: the Zigbee sliding window opens and closes. */
+    /** The Zigbee sliding window opens and closes. */
     @Test
     public void slidingWindow() {
         String phone = withSubDevice("ATARZbA1", "书房窗户");
@@ -322,7 +322,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertEquals("2", cloud.streamValue(feed, "work1"));
     }
 
-    /** Job 46: the roller shutter closes and pauses. */
+    /** The roller shutter closes and pauses. */
     @Test
     public void rollerShutter() {
         String phone = withSubDevice("ATARZcA1", "阳台卷帘");
@@ -358,7 +358,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 47: remote unlock asks for a security password first, checks it, opens; the records show it. */
+    /** Remote unlock asks for a security password first, checks it, opens; the records show it. */
     @Test
     public void doorLock() {
         String phone = withSubDevice("ATARZaA1", "入户门锁");
@@ -401,7 +401,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForActivity(DeviceActivity.class);
     }
 
-    /** Job 53: each key of the Wi-Fi scene switch shows the scene chosen for it; the key presses are logged. */
+    /** Each key of the Wi-Fi scene switch shows the scene chosen for it; the key presses are logged. */
     @Test
     public void wifiSceneSwitch() {
         String phone = AppDriver.newUser(PWD, "ATARWQA4:情景面板");
@@ -427,7 +427,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertNull(cloud.sceneSwitchKeysOf(feed).get("power1"));
     }
 
-    /** Job 54: 433 scene switches behind their gateway (one key, then four): keys get scenes; a press shows. */
+    /** 433 scene switches behind their gateway (one key, then four): keys get scenes; a press shows. */
     @Test
     public void zigbeeSceneSwitch() {
         String phone = AppDriver.newUser(PWD, "ATARWSA1:433中心");
@@ -449,7 +449,7 @@ public class DeviceJobsTest extends JobsTestBase {
         assertEquals(away, cloud.sceneSwitchKeysOf(four).get("power4"));
     }
 
-    /** Job 55: the gateways go into join mode (the 433 one for the type picked); joined sub-devices show. */
+    /** The gateways go into join mode (the 433 one for the type picked); joined sub-devices show. */
     @Test
     public void gatewayJoinMode() {
         String phone = AppDriver.newUser(PWD, "ATARWZA1:智控中心", "ATARWSA1:433中心");
@@ -476,7 +476,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("S2A4");
     }
 
-    /** Job 64: a device type with no screen shows the unsupported page; a cat eye without its account, the error page. */
+    /** A device type with no screen shows the unsupported page; a cat eye without its account, the error page. */
     @Test
     public void unknownAndErrorPages() {
         String phone = AppDriver.newUser(PWD, "ATARWCA1:智能魔镜", "ATARW3A1:门口猫眼");

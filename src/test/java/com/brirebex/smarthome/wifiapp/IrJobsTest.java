@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 65-73 (IR remotes on an IR hub), from the launcher. */
+/** IR remotes on an IR hub, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class IrJobsTest extends JobsTestBase {
     String phone;
@@ -62,7 +62,7 @@ public class IrJobsTest extends JobsTestBase {
         return names;
     }
 
-    /** Job 65 (and a delete with nothing selected): the hub lists its remotes; the chosen one is deleted. */
+    /** The hub lists its remotes; the chosen one is deleted; also a delete with nothing selected. */
     @Test
     public void hubListsAndDeletesRemotes() {
         cloud.addVirtualDevice(hub, "客厅电视", "三星", 1, 1004);
@@ -87,7 +87,7 @@ public class IrJobsTest extends JobsTestBase {
         d.waitForText("卧室空调");
     }
 
-    /** Job 66: the common brands come from the bundled list, "more" lists the database's brands by letter, then their models. */
+    /** The common brands come from the bundled list, "more" lists the database's brands by letter, then their models. */
     @Test
     public void brandIndexAndModelsComeFromIrDatabase() {
         openHub();
@@ -106,7 +106,7 @@ public class IrJobsTest extends JobsTestBase {
         waitSent("300203f12009");
     }
 
-    /** Job 67 (and a set number out of range): automatic stepping, a jump to a set, and both test keys confirmed. */
+    /** Automatic stepping, a jump to a set, and both test keys confirmed; also a set number out of range. */
     @Test
     public void matchStepsThroughCodeSets() {
         openHub();
@@ -149,7 +149,7 @@ public class IrJobsTest extends JobsTestBase {
         return remote;
     }
 
-    /** Job 68: the TV remote sends the code set's packet for each key (kind 02, set 1004). */
+    /** The TV remote sends the code set's packet for each key (kind 02, set 1004). */
     @Test
     public void tvRemoteSendsKeys() {
         cloud.addVirtualDevice(hub, "客厅电视", "三星", 1, 1004);
@@ -166,7 +166,7 @@ public class IrJobsTest extends JobsTestBase {
         waitSent("300203ec2029");
     }
 
-    /** Job 69 (and a key while the air conditioner is off): power, mode and temperature reach the hub and the screen. */
+    /** Power, mode and temperature reach the hub and the screen; also a key while the air conditioner is off. */
     @Test
     public void airConditionerRemote() {
         cloud.addVirtualDevice(hub, "卧室空调", "格力", 2, 2001);
@@ -185,7 +185,7 @@ public class IrJobsTest extends JobsTestBase {
         waitSent("300107d11a02");
     }
 
-    /** Job 70: the set-top-box remote (kind 03, set 3001). */
+    /** The set-top-box remote (kind 03, set 3001). */
     @Test
     public void setTopBoxRemoteSendsKeys() {
         cloud.addVirtualDevice(hub, "客厅机顶盒", "华为", 3, 3001);
@@ -200,7 +200,7 @@ public class IrJobsTest extends JobsTestBase {
         waitSent("30030bb94015");
     }
 
-    /** Job 71: the projector remote (kind 04, set 5001). */
+    /** The projector remote (kind 04, set 5001). */
     @Test
     public void projectorRemoteSendsKeys() {
         cloud.addVirtualDevice(hub, "投影仪", "爱普生", 5, 5001);
@@ -215,7 +215,7 @@ public class IrJobsTest extends JobsTestBase {
         waitSent("30041389a021");
     }
 
-    /** Job 72 (an empty name, then a taken one): a matched remote is saved under a name, then renamed. */
+    /** A matched remote is saved under a name, then renamed; also an empty name, then a taken one. */
     @Test
     public void matchedRemoteIsSavedAndRenamed() {
         cloud.addVirtualDevice(hub, "客厅电视", "三星", 1, 1004);
@@ -258,7 +258,7 @@ public class IrJobsTest extends JobsTestBase {
         d.waitForText("主卧电视");
     }
 
-    /** Job 73 (and a key saved without a name): a custom remote from a template learns a key from a physical remote, saves it and sends it. */
+    /** A custom remote from a template learns a key from a physical remote, saves it and sends it; also a key saved without a name. */
     @Test
     public void customRemoteLearnsKeys() {
         openHub();

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 23-30 (the device, scene and my-centre tabs, zones, opening devices, web pages), from the launcher. */
+/** The device, scene and my-centre tabs, zones, opening devices, web pages, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTabsJobsTest extends JobsTestBase {
@@ -102,9 +102,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 23: the list, the categories (one opened), the zones; a device added elsewhere shows after a pull. */
+    /** The list, the categories (one opened), the zones; a device added elsewhere shows after a pull. */
     @Test
-    public void job23_browseDevices() {
+    public void browseDevices() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARW1A1:卧室插座", "ATARZ7A1:前门门磁");
         devicesTab(phone, "客厅插座");
         d.waitForText("卧室插座");
@@ -131,9 +131,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.waitForText("走廊人体");
     }
 
-    /** Job 24: socket on and off, curtain open and pause, second relay on, doorbell ring, from the list. */
+    /** Socket on and off, curtain open and pause, second relay on, doorbell ring, from the list. */
     @Test
-    public void job24_oneTapControl() {
+    public void oneTapControl() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARW5A1:卧室窗帘", "ATARZ4A2:走廊双开", "ATARWSA1:门铃主机");
         long socket = cloud.feedIdsOf(phone).get(0);
         long curtain = cloud.feedIdsOf(phone).get(1);
@@ -176,9 +176,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 25: unlock from the list asks for a security password first; a wrong one is refused, the right one opens the lock. */
+    /** Unlock from the list asks for a security password first; a wrong one is refused, the right one opens the lock. */
     @Test
-    public void job25_remoteUnlock() {
+    public void remoteUnlock() {
         String phone = AppDriver.newUser(PWD, "ATARZaA1:入户门锁");
         long lock = cloud.feedIdsOf(phone).get(0);
         devicesTab(phone, "入户门锁");
@@ -202,9 +202,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         assertEquals("6", cloud.streamValue(lock, "state1"));
     }
 
-    /** Job 26: a zone with an icon, a name and two devices; it shows its devices, then a long press deletes it. */
+    /** A zone with an icon, a name and two devices; it shows its devices, then a long press deletes it. */
     @Test
-    public void job26_zones() {
+    public void zones() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:床头插座", "ATARW5A1:主卧窗帘", "ATARZ7A1:前门门磁");
         long socket = cloud.feedIdsOf(phone).get(0);
         long curtain = cloud.feedIdsOf(phone).get(1);
@@ -245,9 +245,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.waitForText("暂无区域，点击添加");
     }
 
-    /** Job 27: a tap opens each kind of device in its own screen; an expired share offers to delete it. */
+    /** A tap opens each kind of device in its own screen; an expired share offers to delete it. */
     @Test
-    public void job27_openDevices() {
+    public void openDevices() {
         String neighbour = AppDriver.newUser(PWD, "ATARW1A1:邻居插座");
         long shared = cloud.feedIdsOf(neighbour).get(0);
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARW2A1:万能遥控");
@@ -266,9 +266,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         waitToast("删除成功");
         assertEquals(java.util.Collections.emptyList(), cloud.sharedWith(shared));
     }
-    /** Job 28: the scenes tab lists the account's scenes; a tap runs one; the message icon opens the messages. */
+    /** The scenes tab lists the account's scenes; a tap runs one; the message icon opens the messages. */
     @Test
-    public void job28_scenesTab() {
+    public void scenesTab() {
         String phone = AppDriver.newUser(PWD);
         cloud.addScene(phone, "回家模式");
         cloud.addScene(phone, "离家模式");
@@ -287,9 +287,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.waitForActivity(MessageActivity.class);
     }
 
-    /** Job 29: the centre shows the user and opens sharing, scene sharing, messages and settings. */
+    /** The centre shows the user and opens sharing, scene sharing, messages and settings. */
     @Test
-    public void job29_myCentre() {
+    public void myCentre() {
         String phone = AppDriver.newPhone();
         cloud.addUser(phone, PWD, "王小二");
         d.signIn(phone, PWD);
@@ -308,9 +308,9 @@ public class MainTabsJobsTest extends JobsTestBase {
         d.waitForActivity(SettingActivity.class);
     }
 
-    /** Job 30: tapping the splash ad opens its page; the product page (in the unlinked suggestion screen) loads the product site. */
+    /** Tapping the splash ad opens its page; the product page (in the unlinked suggestion screen) loads the product site. */
     @Test
-    public void job30_webPages() {
+    public void webPages() {
         String phone = AppDriver.newUser(PWD);
         d.firstStart();
         d.click(R.id.userRemberPwdIv);

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 131-136 (messages, feedback, app update, weather, pushes and their notices), from the launcher. */
+/** Messages, feedback, app update, weather, pushes and their notices, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessagePushJobsTest extends JobsTestBase {
@@ -115,9 +115,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         return titles;
     }
 
-    /** Job 131: notices of two days show grouped by date; a group folds; one is deleted, then all. */
+    /** Notices of two days show grouped by date; a group folds; one is deleted, then all. */
     @Test
-    public void job131_messageCentre() {
+    public void messageCentre() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁", "ATARZaA1:入户门锁");
         long door = cloud.feedIdsOf(phone).get(0);
         long lock = cloud.feedIdsOf(phone).get(1);
@@ -158,9 +158,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         d.waitFor("all deleted", () -> stored(phone).isEmpty());
     }
 
-    /** Job 135: a new client id is bound to the account; a door notice posts a notification and vibrates; a camera alarm notifies; junk is dropped. */
+    /** A new client id is bound to the account; a door notice posts a notification and vibrates; a camera alarm notifies; junk is dropped. */
     @Test
-    public void job135_receiveAndRoutePushes() {
+    public void receiveAndRoutePushes() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
         long door = cloud.feedIdsOf(phone).get(0);
         cloud.setAlarmSettings(phone, 1, 0, "voicemail"); // vibration on (0), sound off
@@ -189,9 +189,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         assertEquals(1, stored(phone).size());
     }
 
-    /** Job 136: a share added shows its device, a withdrawn share closes its screen, low battery warns on the scenes tab, a lock opening is stored. */
+    /** A share added shows its device, a withdrawn share closes its screen, low battery warns on the scenes tab, a lock opening is stored. */
     @Test
-    public void job136_shareAndAlarmNotices() {
+    public void shareAndAlarmNotices() {
         String owner = AppDriver.newUser(PWD, "ATARW1A1:邻居插座");
         long shared = cloud.feedIdsOf(owner).get(0);
         String phone = AppDriver.newUser(PWD, "ATARZaA1:入户门锁");
@@ -224,9 +224,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         assertTrue(contents.toString(), contents.contains("尾号为" + owner.substring(7) + "的分享了设备：邻居插座"));
         assertFalse(contents.isEmpty());
     }
-    /** Job 132 (no way in: the centre's menu leaves the suggestion screen out): feedback is sent; the reply shows. */
+    /** No way in (the centre's menu leaves the suggestion screen out): feedback is sent; the reply shows. */
     @Test
-    public void job132_feedbackAndReplies() {
+    public void feedbackAndReplies() {
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
         d.start(SuggestionActivity.class);
@@ -265,9 +265,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         Robolectric.buildIntentService(DownloadService.class, started).create().handleIntent();
     }
 
-    /** Job 133: the main screen offers the cloud's release; it is downloaded and handed to the installer. */
+    /** The main screen offers the cloud's release; it is downloaded and handed to the installer. */
     @Test
-    public void job133_updateDownloadAndInstall() {
+    public void updateDownloadAndInstall() {
         byte[] apk = "release 1.7 archive".getBytes();
         String url = cloud.baseUrl() + cloud.putFile("smarthome-1.7.apk", apk);
         shadowOf(d.app.getPackageManager()).getInternalMutablePackageInfo(d.app.getPackageName()).signatures =
@@ -294,9 +294,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         assertTrue(install.getData().toString().endsWith(file.getName()));
     }
 
-    /** Job 133, a rule: an archive signed by someone else is deleted and never offered for install. */
+    /** The update's install, a rule: an archive signed by someone else is deleted and never offered for install. */
     @Test
-    public void job133_foreignSignatureIsNotInstalled() {
+    public void foreignSignatureIsNotInstalled() {
         String url = cloud.baseUrl() + cloud.putFile("smarthome-1.8.apk", "other archive".getBytes());
         shadowOf(d.app.getPackageManager()).getInternalMutablePackageInfo(d.app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
@@ -323,9 +323,9 @@ public class MessagePushJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 134: the scenes tab shows the weather of the city where the phone is. */
+    /** The scenes tab shows the weather of the city where the phone is. */
     @Test
-    public void job134_weatherOnScenesTab() throws Exception {
+    public void weatherOnScenesTab() throws Exception {
         cloud.setWeather("Shenzhen", 27, 68, "Clouds", "多云");
         com.amap.api.location.AMapLocationClient.putPlace(22.54, 113.93, "深圳市", "南山区");
         String phone = AppDriver.newUser(PWD);

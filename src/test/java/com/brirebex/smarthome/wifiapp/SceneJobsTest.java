@@ -36,7 +36,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import java.time.LocalDate;
 
-/** Jobs 90-105 (scenes: edit screen, conditions, actions, scene-switch keys), from the launcher. */
+/** Scenes: edit screen, conditions, actions, scene-switch keys, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SceneJobsTest extends JobsTestBase {
@@ -172,7 +172,7 @@ public class SceneJobsTest extends JobsTestBase {
     // ------------------------------------------------------------------ jobs
 
     /**
-     * Job 90: a scene with name, mode icon, a sensor condition and two actions is saved and listed
+     * A scene with name, mode icon, a sensor condition and two actions is saved and listed
      * (not without a name or an action); long-pressed, it is edited and saved as the same scene.
      */
     @Test
@@ -229,7 +229,7 @@ public class SceneJobsTest extends JobsTestBase {
         assertEquals(1, cloud.sceneNamesOf(phone).size());
     }
 
-    /** Job 91: two scenes are deleted one after the other from their edit screens. */
+    /** Two scenes are deleted one after the other from their edit screens. */
     @Test
     public void deleteScenes() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -260,7 +260,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 92: a time window (dates, weekdays, daily period) is added as a condition; weekdays
+     * A time window (dates, weekdays, daily period) is added as a condition; weekdays
      * can't be picked before the end date, and an end before the start is refused.
      */
     @Test
@@ -304,7 +304,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 93: a timed start (time and weekdays) is stored as cron; reopened, it shows the stored
+     * A timed start (time and weekdays) is stored as cron; reopened, it shows the stored
      * time and days, and a changed weekday keeps the time.
      */
     @Test
@@ -350,7 +350,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 94: condition kinds lead to the device-state picker (lock), the sensor picker and the
+     * Condition kinds lead to the device-state picker (lock), the sensor picker and the
      * voice panel's stream-type picker; a device with a condition leaves the list.
      */
     @Test
@@ -398,7 +398,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 95: a threshold condition (temperature above a value) needs its value; tapped again, the
+     * A threshold condition (temperature above a value) needs its value; tapped again, the
      * condition opens with its values and is replaced by the change. A sensor state is added beside it.
      */
     @Test
@@ -445,7 +445,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 96: the action picker offers devices that take actions, not those already in the scene;
+     * The action picker offers devices that take actions, not those already in the scene;
      * a row reopens its editor; in delete mode a row goes, but never the last one.
      */
     @Test
@@ -494,7 +494,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 97: key 2 of a two-gang switch on, a socket on after a delay (no key checked is refused);
+     * Key 2 of a two-gang switch on, a socket on after a delay (no key checked is refused);
      * run, the key switches at once and the socket after the delay.
      */
     @Test
@@ -542,7 +542,7 @@ public class SceneJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 98: a curtain action (close, after a delay) is saved and reopens with its state. */
+    /** A curtain action (close, after a delay) is saved and reopens with its state. */
     @Test
     public void curtainAction() {
         String phone = AppDriver.newUser(PWD, "ATARW5A1:客厅窗帘");
@@ -570,7 +570,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 102: the music pad's action plays a song from the pad's list in a play mode; without a
+     * The music pad's action plays a song from the pad's list in a play mode; without a
      * song it is refused. Run, the pad gets the song.
      */
     @Test
@@ -612,7 +612,7 @@ public class SceneJobsTest extends JobsTestBase {
         d.waitFor("the pad playing", () -> "12".equals(cloud.streamValue(pad, "play_music")));
     }
 
-    /** Job 103: the cat eye's action turns on recording; unchecked, it is refused. */
+    /** The cat eye's action turns on recording; unchecked, it is refused. */
     @Test
     public void catEyeAction() {
         String phone = AppDriver.newUser(PWD, "ATARW3A1:门口猫眼");
@@ -633,7 +633,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 105: a key of the scene switch is bound to a scene; reopened, the key shows that scene
+     * A key of the scene switch is bound to a scene; reopened, the key shows that scene
      * checked, is re-bound to another scene (still one binding), then unbound.
      */
     @Test
@@ -703,7 +703,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 99: the IR hub's action: a remote of the hub opens in its scene mode, a key is saved
+     * The IR hub's action: a remote of the hub opens in its scene mode, a key is saved
      * with a name and a delay, and the scene sends its code through the hub.
      */
     @Test
@@ -738,7 +738,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 100: the camera's action (record, after a delay) is saved beside its live preview and
+     * The camera's action (record, after a delay) is saved beside its live preview and
      * reopens with its delay; run, the camera gets it. (Setting a preset gets no answer from the
      * camera here: see the report.)
      */
@@ -767,7 +767,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 101: the voice panel's speech action plays a song picked from the list the panel sends;
+     * The voice panel's speech action plays a song picked from the list the panel sends;
      * its sound-and-light alarm is another scene. Run, each reaches the panel.
      */
     @Test
@@ -805,8 +805,8 @@ public class SceneJobsTest extends JobsTestBase {
     // ------------------------------------------------------------------ rules the jobs rest on
 
     /**
-     * A scene shared by its owner is listed for the other user and opens read-only (job 90's
-     * view): no name edit, no save, no delete, but it can be run.
+     * A scene shared by its owner is listed for the other user and opens read-only (the scene
+     * editor's view): no name edit, no save, no delete, but it can be run.
      */
     @Test
     public void sharedSceneOpensReadOnly() {

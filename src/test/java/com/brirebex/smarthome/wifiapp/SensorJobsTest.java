@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 48-52: sensors, their history and charts, from the launcher. */
+/** Sensors, their history and charts, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SensorJobsTest extends JobsTestBase {
-    /** Job 48: the door contact shows its state, low battery and history; a new state shows live. */
+    /** The door contact shows its state, low battery and history; a new state shows live. */
     @Test
     public void doorSensorShowsStateBatteryAndHistory() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
@@ -38,7 +38,7 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitFor("the battery mark gone", () -> d.findText("电量低") == null);
     }
 
-    /** Job 49: the gas sensor shows its state and concentration, and an alarm the sensor reports. */
+    /** The gas sensor shows its state and concentration, and an alarm the sensor reports. */
     @Test
     public void gasSensor() {
         String phone = AppDriver.newUser(PWD, "ATARW8A1:厨房燃气");
@@ -55,7 +55,7 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("报警");
     }
 
-    /** Job 50: the PM2.5 monitor shows its readings and band; a new reading changes the band. */
+    /** The PM2.5 monitor shows its readings and band; a new reading changes the band. */
     @Test
     public void pmDashboard() {
         String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
@@ -75,7 +75,7 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("150");
     }
 
-    /** Job 51: from the dashboard, the PM chart draws the readings of the last three days and its log shows the history. */
+    /** From the dashboard, the PM chart draws the readings of the last three days and its log shows the history. */
     @Test
     public void pmChartAndLog() {
         String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
@@ -127,7 +127,7 @@ public class SensorJobsTest extends JobsTestBase {
         return sorted(values);
     }
 
-    /** Job 52: the temperature/humidity sensor shows readings, a comfort note and its log. */
+    /** The temperature/humidity sensor shows readings, a comfort note and its log. */
     @Test
     public void temperatureChart() {
         String phone = AppDriver.newUser(PWD, "ATARZ8A1:卧室温湿度");

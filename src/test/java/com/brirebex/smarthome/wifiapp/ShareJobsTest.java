@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 82-89 (sharing devices and scenes between two accounts), from the launcher. */
+/** Sharing devices and scenes between two accounts, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ShareJobsTest extends JobsTestBase {
@@ -127,7 +127,7 @@ public class ShareJobsTest extends JobsTestBase {
         }
     }
 
-    /** Job 82: the hub shows what I share and what is shared with me; the app asked for the phone and contacts permissions. */
+    /** The hub shows what I share and what is shared with me; the app asked for the phone and contacts permissions. */
     @Test
     public void hubShowsBothSides() {
         String a = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -146,7 +146,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitForText("2026-02-01~2031-01-31 周一,周二,周三,周四,周五 每天08:00:00~20:00:59有效");
     }
 
-    /** Job 83: two devices shared with a number picked from the contacts; an empty and a malformed number are refused first. */
+    /** Two devices shared with a number picked from the contacts; an empty and a malformed number are refused first. */
     @Test
     public void shareDevicesWithPhoneNumber() {
         String a = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARZ7A1:前门门磁", "ATARW2A1:红外遥控");
@@ -176,7 +176,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitForText("分享给：" + b);
     }
 
-    /** Job 84: a share's dates, daily times and weekdays are set on the permission screen and reach the cloud. */
+    /** A share's dates, daily times and weekdays are set on the permission screen and reach the cloud. */
     @Test
     public void sharePermissionsAndValidity() {
         String a = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -223,7 +223,7 @@ public class ShareJobsTest extends JobsTestBase {
         assertEquals(LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")) + "~" + end + " 08:30:00~20:00:59 62", cloud.shareValidityOf(b, socket));
     }
 
-    /** Job 85: my shares list who has each device; ticking one person and deleting revokes only theirs. */
+    /** My shares list who has each device; ticking one person and deleting revokes only theirs. */
     @Test
     public void revokeMyDeviceShare() {
         String a = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -250,7 +250,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitFor("the list without " + b, () -> d.findText("分享给：" + b) == null && d.findText("分享给：" + c) != null);
     }
 
-    /** Job 86: a device shared with me shows its validity and permissions; removing it unbinds it from me only. */
+    /** A device shared with me shows its validity and permissions; removing it unbinds it from me only. */
     @Test
     public void removeDeviceSharedWithMe() {
         String a = AppDriver.newUser(PWD, "ATARW1A1:客厅插座", "ATARZ7A1:前门门磁");
@@ -278,7 +278,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitFor("the device list without it", () -> d.findText("客厅插座") != null && d.findText("前门门磁") == null);
     }
 
-    /** Job 87: the scene hub lists my shared scenes with their people; one person's share is revoked. */
+    /** The scene hub lists my shared scenes with their people; one person's share is revoked. */
     @Test
     public void revokeMySceneShare() {
         String a = AppDriver.newUser(PWD);
@@ -304,7 +304,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitFor("the list without " + c, () -> d.findText("分享给：" + c) == null && d.findText("分享给：" + b) != null);
     }
 
-    /** Job 88: scenes shared with me are listed; a long press selects one, delete removes it. */
+    /** Scenes shared with me are listed; a long press selects one, delete removes it. */
     @Test
     public void deleteSceneSharedWithMe() {
         String a = AppDriver.newUser(PWD);
@@ -328,7 +328,7 @@ public class ShareJobsTest extends JobsTestBase {
         assertNull(d.findText("回家模式"));
     }
 
-    /** Job 89: two scenes picked and shared with a person, after a share without scenes is refused. */
+    /** Two scenes picked and shared with a person, after a share without scenes is refused. */
     @Test
     public void shareScenesWithPerson() {
         String a = AppDriver.newUser(PWD);

@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1-7 (start, welcome, main tabs, bootstrap, live state, logout, forced re-login), from the launcher. */
+/** Start, welcome, main tabs, bootstrap, live state, logout, forced re-login, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends JobsTestBase {
-    /** Job 1: a later start shows the splash and logs in with the remembered password. */
+    /** A later start shows the splash and logs in with the remembered password. */
     @Test
     public void splashLogsInWithRememberedPassword() {
         String phone = AppDriver.newUser(PWD);
@@ -40,7 +40,7 @@ public class StartJobsTest extends JobsTestBase {
         assertFalse(d.activities().stream().anyMatch(a -> a instanceof LoginActivity));
     }
 
-    /** Job 2: the first start shows the three welcome pages; the last one's button opens the main screen. */
+    /** The first start shows the three welcome pages; the last one's button opens the main screen. */
     @Test
     public void firstStartShowsWelcomePages() {
         d.launch();
@@ -53,7 +53,7 @@ public class StartJobsTest extends JobsTestBase {
         assertTrue(d.activities().get(0) instanceof MainActivity);
     }
 
-    /** Job 3 (and a wrong password): login reaches the main tabs, which list the cloud's devices. */
+    /** Login reaches the main tabs, which list the cloud's devices; also a wrong password. */
     @Test
     public void loginShowsTabsWithDevices() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁", "ATARW1A1:客厅插座");
@@ -72,7 +72,7 @@ public class StartJobsTest extends JobsTestBase {
         assertNull(d.findText("客厅插座"));
     }
 
-    /** Job 4: the graph built at the start serves the login, which brings the member settings and the device cache. */
+    /** The graph built at the start serves the login, which brings the member settings and the device cache. */
     @Test
     public void bootstrapServesTheSession() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
@@ -83,7 +83,7 @@ public class StartJobsTest extends JobsTestBase {
                 && d.app.getDeviceCache().getDeviceInfo(door) != null);
     }
 
-    /** Job 5: the WebSocket authenticates and pings; a state the cloud pushes shows in the list. */
+    /** The WebSocket authenticates and pings; a state the cloud pushes shows in the list. */
     @Test
     public void pushedStateShowsInDeviceList() {
         String phone = AppDriver.newUser(PWD, "ATARZ7A1:前门门磁");
@@ -97,7 +97,7 @@ public class StartJobsTest extends JobsTestBase {
         d.waitForText("开门");
     }
 
-    /** Job 6: logging out in the settings returns to login and ends the session. */
+    /** Logging out in the settings returns to login and ends the session. */
     @Test
     public void logoutReturnsToLogin() {
         String phone = AppDriver.newUser(PWD);
@@ -111,7 +111,7 @@ public class StartJobsTest extends JobsTestBase {
         d.waitFor("socket closed", () -> cloud.socketCount(phone) == 0);
     }
 
-    /** Job 7: a login on another phone ends the token; the push brings the re-login dialog. */
+    /** A login on another phone ends the token; the push brings the re-login dialog. */
     @Test
     public void invalidTokenBringsReloginDialog() {
         String phone = AppDriver.newUser(PWD);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 74-75: device timers and the history log, from the launcher. */
+/** Device timers and the history log, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TimerJobsTest extends JobsTestBase {
@@ -30,7 +30,7 @@ public class TimerJobsTest extends JobsTestBase {
         l.onItemSelected(s, s.getSelectedView(), position, s.getItemIdAtPosition(position));
     }
 
-    /** Job 74: timers are added (one try without a weekday), listed, edited and deleted. */
+    /** Timers are added (one try without a weekday), listed, edited and deleted. */
     @Test
     public void timersAreAddedEditedAndDeleted() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
@@ -82,7 +82,7 @@ public class TimerJobsTest extends JobsTestBase {
         assertEquals(1, cloud.timerCount(feed));
     }
 
-    /** Job 75: the history log pages the cloud's stream logs (100 a page); the end of the log is told. */
+    /** The history log pages the cloud's stream logs (100 a page); the end of the log is told. */
     @Test
     public void historyLogPages() {
         String phone = AppDriver.newUser(PWD, "ATARZ8A1:卧室温湿度");

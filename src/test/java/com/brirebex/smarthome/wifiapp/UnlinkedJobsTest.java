@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 43 and 104: screens nothing in the app opens, hosted where their siblings are. */
+/** Screens nothing in the app opens, hosted where their siblings are. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnlinkedJobsTest extends JobsTestBase {
     /**
-     * Job 43 (no way in: nothing opens the screen): the 4-gang panel put in a 3-gang switch's
+     * No way in (nothing opens the screen): the 4-gang panel put in a 3-gang switch's
      * device screen as that screen places its own; keys 4 and 1 reach the cloud, a report shows.
      */
     @Test
@@ -50,7 +50,7 @@ public class UnlinkedJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 104 (no way in: nothing opens the screen): the lamp panel put in the scene action editor
+     * No way in (nothing opens the screen): the lamp panel put in the scene action editor
      * in place of a switch's; the state icon toggles, the colour bar's thumb takes the colour under it.
      */
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 56-63: the voice panel (readings, voice config, clocks, music, messages, play modes) and the music pad, from the launcher. */
+/** The voice panel (readings, voice config, clocks, music, messages, play modes) and the music pad, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class VoiceJobsTest extends JobsTestBase {
@@ -22,7 +22,7 @@ public class VoiceJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 56: the panel's home shows its readings live; its presence and temperature open their pages. */
+    /** The panel's home shows its readings live; its presence and temperature open their pages. */
     @Test
     public void panelHome() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
@@ -57,7 +57,7 @@ public class VoiceJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 57: a scene and a device are chosen for voice control and synced; the list then shows them synced. */
+    /** A scene and a device are chosen for voice control and synced; the list then shows them synced. */
     @Test
     public void voiceConfig() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板", "ATARW1A1:客厅插座", "ATARW5A1:卧室窗帘");
@@ -78,7 +78,7 @@ public class VoiceJobsTest extends JobsTestBase {
         d.waitForText("未同步");
     }
 
-    /** Job 58: alarm clocks of the panel are added (one try without a day), edited and deleted. */
+    /** Alarm clocks of the panel are added (one try without a day), edited and deleted. */
     @Test
     public void panelClocks() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
@@ -117,7 +117,7 @@ public class VoiceJobsTest extends JobsTestBase {
         d.waitFor("the clock gone", () -> d.findText("06:40") == null);
     }
 
-    /** Job 59: the panel's music: play, next, collect, pause; history and favourites follow. */
+    /** The panel's music: play, next, collect, pause; history and favourites follow. */
     @Test
     public void panelMusic() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
@@ -142,7 +142,7 @@ public class VoiceJobsTest extends JobsTestBase {
         d.waitFor("the favourite", () -> d.findText("小幸运") == null && d.findText("平凡之路") != null);
     }
 
-    /** Job 60: text messages are left on the panel (an empty one refused), one at a set time; the list reloads them. */
+    /** Text messages are left on the panel (an empty one refused), one at a set time; the list reloads them. */
     @Test
     public void panelMessages() {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -204,7 +204,7 @@ public class VoiceJobsTest extends JobsTestBase {
         assertArrayEquals(sent, amr, cloud.uploadedFile(url));
     }
 
-    /** Job 61: a play mode is sent to the panel; a long press edits the text the panel says for "remind". */
+    /** A play mode is sent to the panel; a long press edits the text the panel says for "remind". */
     @Test
     public void panelPlayModes() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
@@ -234,7 +234,7 @@ public class VoiceJobsTest extends JobsTestBase {
     static final String SONGS = "[{\"id\":11,\"title\":\"晴天\",\"duration\":269000},"
             + "{\"id\":12,\"title\":\"稻香\",\"duration\":223000},{\"id\":13,\"title\":\"七里香\",\"duration\":299000}]";
 
-    /** Job 62: the music pad's song list is synced from the cloud; a tapped song plays and shows as playing. */
+    /** The music pad's song list is synced from the cloud; a tapped song plays and shows as playing. */
     @Test
     public void musicPadLibrary() {
         String phone = AppDriver.newUser(PWD, "ATARWAA1:音乐平板");
@@ -250,7 +250,7 @@ public class VoiceJobsTest extends JobsTestBase {
         assertEquals("稻香", ((android.widget.TextView) d.find(R.id.playingsongNameTV)).getText().toString());
     }
 
-    /** Job 63: the player: next, pause, loop mode and volume; another song is picked from the list. */
+    /** The player: next, pause, loop mode and volume; another song is picked from the list. */
     @Test
     public void musicPadPlayer() {
         String phone = AppDriver.newUser(PWD, "ATARWAA1:音乐平板");
