@@ -30,7 +30,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.irstudy.IrDeviceStudyActi
 import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import com.brirebex.smarthome.wifiapp.main.myscene.SceneCache;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class EditIrSceneHelper {
     private void requestVirtualDevice(String vrDeviceId, String sceneTaskId, Action1
             <VirtualDeviceInfo> action) {
         //重新请求最新的数据
-        Logger.log(vrDeviceId + "=====" + sceneTaskId);
+        Timber.d(vrDeviceId + "=====" + sceneTaskId);
         RxApiService rxApiService = AppApplication.getInstance().getAppComponent().getRxApiService();
         String accessToken = AppApplication.getInstance().getToken();
         GetVirtualDevListRequest request = new GetVirtualDevListRequest(sceneTaskId, accessToken);

@@ -45,7 +45,7 @@ import com.videogo.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 import com.jakewharton.rxbinding.view.RxView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import rx.Observable;
@@ -294,7 +294,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
                 // ignored.
                 if (cameraId.equals(serialNo)) {
                     String name = deviceInfo.getState().name();
-                    Logger.log("EZBonjourController\t\t" + name);
+                    Timber.d("EZBonjourController\t\t" + name);
                     // The state is matched by its enum name. "WIFI" maps to connected and "PLAT"
                     // to registered, while "REPORT" and other names do nothing.
                     if ("WIFI".equals(name)) {
@@ -424,7 +424,7 @@ public class BindCameraAndConfigNetActivity extends BaseActivity {
     }
 
     static void onResumeAction(BindCameraAndConfigNetActivity activity) {
-        Logger.tag("CheckCameraStateHelper").d(" 用户绑定前清空摄像头的状态 ");
+        Timber.tag("CheckCameraStateHelper").d(" 用户绑定前清空摄像头的状态 ");
         CameraStateHelper.getInstance().removeDeviceState(activity.cameraId);
         activity.goToBind();
     }

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.ActivityProvider;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 import com.brirebex.smarthome.wifiapp.AppApplication;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 
 /**
  * 摄像头播放
@@ -23,7 +23,7 @@ public class VideoPrePlayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String uuid = getIntent().getStringExtra("devUid");
-        Logger.log("onCreate--"+uuid);
+        Timber.d("onCreate--"+uuid);
         Intent intent = null;
         DeviceUUIDInfo deviceUUIDInfo = null;
         // Any exception from the session lookup leaves deviceUUIDInfo null, so the activity just

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -391,7 +391,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         try {
             recorder.start();
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
         startTimer();
     }

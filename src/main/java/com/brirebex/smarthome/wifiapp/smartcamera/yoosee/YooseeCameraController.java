@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action0;
@@ -230,11 +230,11 @@ public class YooseeCameraController implements CameraActionCallback {
         if (this.mParam != null) {
             if (z) {
                 boolean starRecoding = P2PHandler.getInstance().starRecoding(str);
-                Logger.tag("YooseeCameraAction").d("starRecoding " + starRecoding);
+                Timber.tag("YooseeCameraAction").d("starRecoding " + starRecoding);
                 return;
             }
             int stopRecoding = P2PHandler.getInstance().stopRecoding();
-            Logger.tag("YooseeCameraAction").d("stopRecoding " + stopRecoding);
+            Timber.tag("YooseeCameraAction").d("stopRecoding " + stopRecoding);
         }
     }
 
@@ -423,7 +423,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 mediaPlayer.start(15);
                 controller.setMute(true);
             } else {
-                Logger.tag("YooseeCameraAction").d("yooseeCameraAction has un valid surface ....");
+                Timber.tag("YooseeCameraAction").d("yooseeCameraAction has un valid surface ....");
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -447,7 +447,7 @@ public class YooseeCameraController implements CameraActionCallback {
         String userId = controller.session.getUserId();
         String viewAccountWithDef = controller.mParam.getViewAccountWithDef();
         String path = String.format(Locale.getDefault(), "screenshot/tempHead/%1$s/%2$s.jpg", userId, viewAccountWithDef);
-        Logger.tag("YooseeCameraAction").d(path);
+        Timber.tag("YooseeCameraAction").d(path);
         return new File(dir, path);
     }
 
@@ -476,7 +476,7 @@ public class YooseeCameraController implements CameraActionCallback {
     public void connect() {
         // Non-blocking: if another connect holds the lock, this one only logs and returns.
         if (connectLock.tryLock()) {
-            Logger.tag("YooseeCameraAction").d("connectCamera starting");
+            Timber.tag("YooseeCameraAction").d("connectCamera starting");
             P2PCallbackHandler state = this.session.getP2PState();
             // An existing, unrejected, ready link skips the call and goes straight to playback.
             if (state != null && !state.rejected && state.connectReady) {
@@ -488,7 +488,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 this.password = instance.EntryPassword(this.password);
                 // The device UID must be all digits; otherwise no call is made.
                 if (!MyUtils.isNumeric(this.devUid)) {
-                    Logger.tag("YooseeCameraAction").d(" callId 不是纯数字，不符合规范哦!");
+                    Timber.tag("YooseeCameraAction").d(" callId 不是纯数字，不符合规范哦!");
                     connectLock.unlock();
                 } else {
                     Func0 obtain = P2PHandlerSupplier.create(this, userId, instance);
@@ -505,7 +505,7 @@ public class YooseeCameraController implements CameraActionCallback {
                 }
             }
         } else {
-            Logger.tag("YooseeCameraAction").d("connectCamera failed, unable to obtain lock..");
+            Timber.tag("YooseeCameraAction").d("connectCamera failed, unable to obtain lock..");
         }
     }
 
@@ -539,7 +539,7 @@ public class YooseeCameraController implements CameraActionCallback {
     static void onCallFinished(Boolean result) {
         if (connectLock.isHeldByCurrentThread()) {
             connectLock.unlock();
-            Logger.tag("YooseeCameraAction").d("unlock .....");
+            Timber.tag("YooseeCameraAction").d("unlock .....");
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
@@ -292,7 +292,7 @@ public class YooseeManager {
             }
             if (toServer) P2PHandler.getInstance().getFriendStatus(ids, 1);
         } else {
-            Logger.log("checkCameraState but user not login or p2pserver is not connected......");
+            Timber.d("checkCameraState but user not login or p2pserver is not connected......");
         }
     }
 
@@ -342,7 +342,7 @@ public class YooseeManager {
                 requestFriendStatus(onLineFriendNames);
             }
         } else {
-            Logger.log("checkCameraState but user not login or p2pserver is not connected......");
+            Timber.d("checkCameraState but user not login or p2pserver is not connected......");
         }
     }
 

@@ -24,7 +24,7 @@ import com.brirebex.smarthome.wifiapp.R;
 
 import java.util.List;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 
 /**
  * 语音操作
@@ -111,7 +111,7 @@ public class VoiceActionFragment extends BaseFragment {
                     }
                 }
 
-                Logger.log(action.toString());
+                Timber.d(action.toString());
             }
         }
     }

@@ -53,7 +53,7 @@ import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.util.LocalInfo;
 
-import com.brirebex.smarthome.base.util.Logger;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.List;
@@ -409,7 +409,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
 
-            Logger.debug(" ysplayCallbackAct playBackHandler\t\t -------------\t\t" + msg.what);
+            Timber.d(" ysplayCallbackAct playBackHandler\t\t -------------\t\t" + msg.what);
 
             switch (msg.what) {
 
@@ -705,7 +705,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
     }
 
     static void logError(Throwable error) {
-        Logger.debug(error.getMessage());
+        Timber.d(error.getMessage());
     }
 
 
