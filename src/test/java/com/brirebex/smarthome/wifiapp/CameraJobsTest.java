@@ -799,7 +799,7 @@ public class CameraJobsTest extends JobsTestBase {
         d.settle();
     }
 
-    /** Job 106: a user who turned location off still gets the EZVIZ live video once phone state is allowed. */
+    /** A user who turned location off still gets the EZVIZ live video once phone state is allowed. */
     @Test
     public void ezvizLiveViewWithoutLocation() {
         String serial = "C" + System.nanoTime() % 100000000L;

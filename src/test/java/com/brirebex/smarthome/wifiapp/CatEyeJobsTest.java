@@ -319,7 +319,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         });
     }
 
-    /** Job 123 without Wi-Fi: the first step asks the user to connect instead of showing a network. */
+    /** Binding a cat eye without Wi-Fi: the first step asks the user to connect instead of showing a network. */
     @Test
     public void bindWithoutWifiAsksToConnect() {
         d.signIn(phone, PWD);

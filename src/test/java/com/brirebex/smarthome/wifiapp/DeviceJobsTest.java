@@ -488,7 +488,7 @@ public class DeviceJobsTest extends JobsTestBase {
         d.waitForText("设备信息有误，请稍后再试");
     }
 
-    /** Job 36 (and a flash that fails): a device that reports its old version again is not upgraded; the wait goes on. */
+    /** A device that reports its old version again after a flash is not upgraded; the wait goes on. */
     @Test
     public void firmwareUpgradeWaitsForANewVersion() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");

@@ -832,7 +832,7 @@ public class SceneJobsTest extends JobsTestBase {
     }
 
     /**
-     * Job 93: reopened, a timed start whose time picker is cancelled keeps its stored time.
+     * Reopened, a timed start whose time picker is cancelled keeps its stored time.
      */
     @Test
     public void cancelledTimePickerKeepsStoredTime() {

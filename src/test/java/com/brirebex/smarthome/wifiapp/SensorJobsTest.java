@@ -150,7 +150,7 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("50%");
     }
 
-    /** Job 52 (a humidity that stays the same): both lines are drawn with the readings' points. */
+    /** A humidity that stays the same: both lines are drawn with the readings' points. */
     @Test
     public void temperatureChartWithSteadyHumidity() {
         String phone = AppDriver.newUser(PWD, "ATARZ8A1:卧室温湿度");

@@ -362,7 +362,7 @@ public class ShareJobsTest extends JobsTestBase {
         d.waitForText("离家模式");
     }
 
-    /** Job 88: all scenes shared with me selected and deleted; the list leaves edit mode. */
+    /** All scenes shared with me selected and deleted; the list leaves edit mode. */
     @Test
     public void deleteAllScenesSharedWithMe() {
         String a = AppDriver.newUser(PWD);

@@ -126,7 +126,7 @@ public class StartJobsTest extends JobsTestBase {
         d.waitForActivity(LoginActivity.class);
     }
 
-    /** Job 2: signing in does not write the session token to the system log. */
+    /** Signing in does not write the session token to the system log. */
     @Test
     public void signInLogsNoToken() {
         String phone = AppDriver.newUser(PWD);

@@ -280,7 +280,7 @@ public class VoiceJobsTest extends JobsTestBase {
         assertEquals("11", cloud.streamValue(pad, "play_music"));
     }
 
-    /** Job 58: a daily clock set on the panel itself, its cron without the year field, is listed. */
+    /** A daily clock set on the panel itself, its cron without the year field, is listed. */
     @Test
     public void panelClockWithoutYear() throws java.io.IOException {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
