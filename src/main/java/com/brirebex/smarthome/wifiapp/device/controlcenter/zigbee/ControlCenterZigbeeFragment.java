@@ -192,7 +192,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
         super.onViewCreated(view, savedInstanceState);
 
         // Starts in the idle state: animation hidden and the click prompt shown.
-        subscribeDeviceStream();
+        showIdle();
         showDeviceImage();
 
         // A layout click goes through AdminCheckAction, which calls startJoinNetwork only when
@@ -297,7 +297,7 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
     /**
      * Returns to the idle state: hides and stops the animation.
      */
-    final void subscribeDeviceStream() {
+    final void showIdle() {
         if (deviceAnimIv != null) {
             addDeviceStateTv.setText(R.string.device_controlcenter_zigbee_joinnetwork_click);
             deviceAnimIv.setVisibility(View.GONE);
@@ -362,13 +362,13 @@ public class ControlCenterZigbeeFragment extends DeviceSetTimerFragment implemen
      */
     @Override
     public void showError(String errcode, String errmsg) {
-        subscribeDeviceStream();
+        showIdle();
         showShortToast(buildErrorMessage(getResources().getString(R.string.device_controlcenter_zigbee_command_joinnetwork), errcode, errmsg));
     }
 
     @Override
     public void showError(Throwable throwable) {
-        subscribeDeviceStream();
+        showIdle();
         showShortToast(getString(R.string.device_send_command_failure_format, getString(R.string.device_controlcenter_zigbee_command_joinnetwork)));
     }
 

@@ -21,7 +21,7 @@ final class JoinTimeoutAction implements Action1 {
   @Override public void call(Object o) {
     // Only a join that is still animating is reset, so an earlier error reset is not repeated.
     if (fragment.deviceAnimIv.getVisibility() == View.VISIBLE) {
-        fragment.subscribeDeviceStream();
+        fragment.showIdle();
     }
   }
 }
