@@ -183,10 +183,9 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     }
 
     /**
-     * Despite the name, this removes the key listener, so volume keys go back to their normal
-     * behaviour.
+     * Removes the key listener, so volume keys go back to their normal behaviour.
      */
-    private void subscribeDeviceStream() {
+    private void removeKeyListener() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof KeyEventHandler) {
             ((KeyEventHandler) activity).setKeyListener(null);
@@ -197,7 +196,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     public void onDestroy() {
         // Clear the key listener before this fragment goes away, so the activity does not keep
         // calling into a destroyed fragment.
-        subscribeDeviceStream();
+        removeKeyListener();
         RxBusHelper.unregister2(this);
         super.onDestroy();
     }
