@@ -288,7 +288,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
 
                                             currentTrack = songValue.trackInfo;
                                             currentSongId = currentTrack.id;
-                                            unsubscribeRefresh();
+                                            refreshPlayState();
                                             return;
                                         }
                                     }
@@ -328,7 +328,7 @@ public class MusicPadFragment extends DeviceSetTimerFragment implements TimeForm
     /**
      * 刷新播放状态
      */
-    private void unsubscribeRefresh() {
+    private void refreshPlayState() {
         // Applies the latest report: background by track id, spinning or paused disc, then marks
         // the matching list row as playing.
         isSyncEditable(currentSongId);
