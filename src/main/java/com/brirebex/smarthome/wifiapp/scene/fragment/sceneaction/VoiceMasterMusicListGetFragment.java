@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.brirebex.smarthome.api.ws.model.message.TransmissionMessage;
 import com.brirebex.smarthome.api.ws.model.message.TransmissionStringMessage;
 import com.brirebex.smarthome.base.BaseFragment;
 import com.brirebex.smarthome.base.RxBusHelper;
@@ -318,9 +319,9 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
     private List<VoiceMasterMusicInfo> parseMusicList(TransmissionStringMessage event) {
         TransmissionStringMessage.Data data = event.secondParse().data;
         LongSparseArray<List<VoiceMasterMusicInfo>> musicListSparseArray = null;
-        // Only messages with code 103 for this feedId count. Others leave the result null, which
+        // Only state reports (code 103) for this feedId count. Others leave the result null, which
         // onMusicListLoaded ignores.
-        if(data.code == 103 && data.device != null && data.device.feed_id == feedId) {
+        if(data.code == TransmissionMessage.CODE_DEVICE_STATE_REPORT && data.device != null && data.device.feed_id == feedId) {
             List<TransmissionStringMessage.Streams> streams = data.streams;
             if (CollectionUtils.isEmpty(streams)) return null;
 
