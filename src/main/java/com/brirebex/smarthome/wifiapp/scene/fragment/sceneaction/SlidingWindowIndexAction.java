@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import rx.functions.Action1;
 
 /**
- * Stateless single instance; the boxed index goes to access$3900 with no fragment attached.
+ * Stateless single instance; the boxed index goes to onDelayChanged with no fragment attached.
  */
 final class SlidingWindowIndexAction implements Action1<Integer> {
 
@@ -18,6 +18,6 @@ final class SlidingWindowIndexAction implements Action1<Integer> {
 
     @Override
     public void call(Integer integer) {
-        SlidingWindowSceneConfigFragment.access$3900(integer);
+        SlidingWindowSceneConfigFragment.onDelayChanged(integer);
     }
 }

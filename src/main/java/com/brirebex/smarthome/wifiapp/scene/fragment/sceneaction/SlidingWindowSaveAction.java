@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Rx action bound to one fragment. A Void argument can only be null, and it is passed to
- * access$3800 unchanged.
+ * onPushOffClicked unchanged.
  */
 final class SlidingWindowSaveAction implements Action1<Void> {
 
@@ -20,6 +20,6 @@ final class SlidingWindowSaveAction implements Action1<Void> {
 
     @Override
     public void call(Void aVoid) {
-        SlidingWindowSceneConfigFragment.access$3800(fragment, aVoid);
+        SlidingWindowSceneConfigFragment.onPushOffClicked(fragment, aVoid);
     }
 }

@@ -179,7 +179,7 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
     /**
      * The "on" icon: flips it and sets "off" to the opposite.
      */
-    static void access$3700(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
+    static void onPushOnClicked(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
         fragment.mPushOnIv.setSelected(!fragment.mPushOnIv.isSelected());
         fragment.mPushOffIv.setSelected(!fragment.mPushOnIv.isSelected());
         fragment.updateStateTitle();
@@ -188,7 +188,7 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
     /**
      * The "off" icon: flips it and sets "on" to the opposite.
      */
-    static void access$3800(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
+    static void onPushOffClicked(SlidingWindowSceneConfigFragment fragment, Void aVoid) {
         fragment.mPushOffIv.setSelected(!fragment.mPushOffIv.isSelected());
         fragment.mPushOnIv.setSelected(!fragment.mPushOffIv.isSelected());
         fragment.updateStateTitle();
@@ -197,6 +197,6 @@ public class SlidingWindowSceneConfigFragment extends SceneActionBaseFragment {
     /**
      * The delay is read from the seek bar when the task is built, so a change needs no handling.
      */
-    static void access$3900(Integer progress) {
+    static void onDelayChanged(Integer progress) {
     }
 }
