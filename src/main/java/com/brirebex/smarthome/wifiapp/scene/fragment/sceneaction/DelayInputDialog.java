@@ -112,7 +112,7 @@ public class DelayInputDialog {
     /**
      * Reports the seek bar progress as the delay without checking the text input.
      */
-    static void access$3700(DelayInputDialog inputDialog, DialogInterface dialogInterface, int which) {
+    static void onOkClicked(DelayInputDialog inputDialog, DialogInterface dialogInterface, int which) {
         int progress = inputDialog.delaySeekBar.getProgress();
         if (inputDialog.callback != null) {
             inputDialog.callback.call(inputDialog.targetIndex, (long) progress);

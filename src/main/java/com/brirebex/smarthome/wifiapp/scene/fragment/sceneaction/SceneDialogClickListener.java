@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Button listener bound to its DelayInputDialog; dialog and button index go to that owner's
- * access$3700.
+ * onOkClicked.
  */
 final class SceneDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ final class SceneDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DelayInputDialog.access$3700(owner, dialog, which);
+        DelayInputDialog.onOkClicked(owner, dialog, which);
     }
 }
