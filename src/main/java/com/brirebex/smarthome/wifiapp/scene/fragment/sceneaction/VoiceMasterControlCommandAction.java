@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlResponse;
 import rx.functions.Action1;
 
 /**
- * Pairs a control reply with the command fixed at creation, so access$4900 receives both together.
+ * Pairs a control reply with the command fixed at creation, so updateSession receives both together.
  * Each command therefore needs its own instance.
  */
 final class VoiceMasterControlCommandAction implements Action1<DeviceControlResponse> {
@@ -27,6 +27,6 @@ final class VoiceMasterControlCommandAction implements Action1<DeviceControlResp
 
     @Override
     public void call(DeviceControlResponse deviceControlResponse) {
-        VoiceMasterMusicListGetFragment.access$4900(fragment, command, deviceControlResponse);
+        VoiceMasterMusicListGetFragment.updateSession(fragment, command, deviceControlResponse);
     }
 }

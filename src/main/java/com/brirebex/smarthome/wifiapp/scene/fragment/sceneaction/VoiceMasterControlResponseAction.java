@@ -22,7 +22,7 @@ final class VoiceMasterControlResponseAction implements Action1<DeviceControlRes
 
     @Override
     public void call(DeviceControlResponse deviceControlResponse) {
-        VoiceMasterMusicListGetFragment.access$4800(fragment, deviceControlResponse);
+        VoiceMasterMusicListGetFragment.onFetchResponse(fragment, deviceControlResponse);
 
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import rx.functions.Action1;
 
 /**
- * Stateless shared error handler; the throwable goes to access$5000 with no fragment reference.
+ * Stateless shared error handler; the throwable goes to logError with no fragment reference.
  */
 final class VoiceMasterErrorAction implements Action1<Throwable> {
 
@@ -18,6 +18,6 @@ final class VoiceMasterErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        VoiceMasterMusicListGetFragment.access$5000(throwable);
+        VoiceMasterMusicListGetFragment.logError(throwable);
     }
 }

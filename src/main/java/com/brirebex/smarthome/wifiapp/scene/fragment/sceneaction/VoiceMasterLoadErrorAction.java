@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import rx.functions.Action1;
 
 /**
- * Load failure handler. Unlike the shared error actions, it keeps the fragment, so access$5100
+ * Load failure handler. Unlike the shared error actions, it keeps the fragment, so onLoadError
  * receives it along with the throwable.
  */
 final class VoiceMasterLoadErrorAction implements Action1<Throwable> {
@@ -20,6 +20,6 @@ final class VoiceMasterLoadErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        VoiceMasterMusicListGetFragment.access$5100(fragment, throwable);
+        VoiceMasterMusicListGetFragment.onLoadError(fragment, throwable);
     }
 }

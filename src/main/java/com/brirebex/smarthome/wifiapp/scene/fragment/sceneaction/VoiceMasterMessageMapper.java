@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 /**
  * Rx map step bound to one fragment. Each incoming TransmissionStringMessage is replaced by the
- * music list access$5300 parses from it, which may be null.
+ * music list parseMusicListOf parses from it, which may be null.
  */
 final class VoiceMasterMessageMapper implements Func1<TransmissionStringMessage, List<VoiceMasterMusicInfo>> {
 
@@ -26,6 +26,6 @@ final class VoiceMasterMessageMapper implements Func1<TransmissionStringMessage,
 
     @Override
     public List<VoiceMasterMusicInfo> call(TransmissionStringMessage transmissionStringMessage) {
-        return VoiceMasterMusicListGetFragment.access$5300(fragment, transmissionStringMessage);
+        return VoiceMasterMusicListGetFragment.parseMusicListOf(fragment, transmissionStringMessage);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
 
 /**
- * Keeps the music item chosen when the dialog was built. access$4600 gets that item plus the
+ * Keeps the music item chosen when the dialog was built. onMusicConfirmed gets that item plus the
  * dialog and the pressed button index, whatever the list holds at click time.
  */
 final class VoiceMasterMusicClickListener implements DialogInterface.OnClickListener {
@@ -26,6 +26,6 @@ final class VoiceMasterMusicClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VoiceMasterMusicListGetFragment.access$4600(fragment, info, dialog, which);
+        VoiceMasterMusicListGetFragment.onMusicConfirmed(fragment, info, dialog, which);
     }
 }

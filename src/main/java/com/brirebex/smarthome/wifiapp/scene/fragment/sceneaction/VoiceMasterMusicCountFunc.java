@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceControlRequest;
 import rx.functions.Func0;
 
 /**
- * Captures a position at creation; each call returns access$4700 for that same position.
+ * Captures a position at creation; each call returns createFetchCommand for that same position.
  */
 final class VoiceMasterMusicCountFunc implements Func0<DeviceControlRequest.Command> {
 
@@ -21,6 +21,6 @@ final class VoiceMasterMusicCountFunc implements Func0<DeviceControlRequest.Comm
 
     @Override
     public DeviceControlRequest.Command call() {
-        return VoiceMasterMusicListGetFragment.access$4700(position);
+        return VoiceMasterMusicListGetFragment.createFetchCommand(position);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action2;
 
 /**
  * It holds no state, so one shared instance binds every music row. Holder and item pass unchanged
- * to VoiceMasterMusicListGetFragment.access$4200.
+ * to VoiceMasterMusicListGetFragment.bindMusicItem.
  */
 final class VoiceMasterMusicItemCallback implements Action2<ViewHolder, VoiceMasterMusicInfo> {
 
@@ -22,7 +22,7 @@ final class VoiceMasterMusicItemCallback implements Action2<ViewHolder, VoiceMas
 
     @Override
     public void call(ViewHolder holder, VoiceMasterMusicInfo musicInfo) {
-        VoiceMasterMusicListGetFragment.access$4200(holder, musicInfo);
+        VoiceMasterMusicListGetFragment.bindMusicItem(holder, musicInfo);
     }
 
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.voice.VoiceMasterMusicInfo;
 import java.util.List;
 
 /**
- * Rx step that delivers a loaded music list to its fragment via access$5200. An empty or null list
+ * Rx step that delivers a loaded music list to its fragment via onMusicListLoaded. An empty or null list
  * is passed on as it is.
  */
 final class VoiceMasterMusicListAction implements rx.functions.Action1<List<VoiceMasterMusicInfo>> {
@@ -23,6 +23,6 @@ final class VoiceMasterMusicListAction implements rx.functions.Action1<List<Voic
 
     @Override
     public void call(List<VoiceMasterMusicInfo> musicInfos) {
-        VoiceMasterMusicListGetFragment.access$5200(fragment, musicInfos);
+        VoiceMasterMusicListGetFragment.onMusicListLoaded(fragment, musicInfos);
     }
 }

@@ -149,7 +149,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         //上拉加载更多
     }
 
-    static void access$4200(ViewHolder holder, VoiceMasterMusicInfo info) {
+    static void bindMusicItem(ViewHolder holder, VoiceMasterMusicInfo info) {
         holder.setText(android.R.id.text1, info.songname);
     }
 
@@ -157,7 +157,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
      * Restarts from page 0 and clears the end flag. Any earlier timer is cancelled first, so only
      * one timeout is pending.
      */
-    static void access$4300(VoiceMasterMusicListGetFragment fragment) {
+    static void refreshList(VoiceMasterMusicListGetFragment fragment) {
         fragment.page = 0;
         fragment.reachedEnd = false;
         fragment.loadPage(fragment.page);
@@ -166,12 +166,12 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         fragment.timeoutSubscription = RxTasks.runDelayed(10000L, VoiceMasterRefreshAction.create(fragment));
     }
 
-    static void access$4400(VoiceMasterMusicListGetFragment fragment) {
+    static void stopRefreshing(VoiceMasterMusicListGetFragment fragment) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingLayout.setVisibility(View.GONE);
     }
 
-    static void access$4500(VoiceMasterMusicListGetFragment fragment, ViewGroup group, View view,
+    static void onMusicItemClicked(VoiceMasterMusicListGetFragment fragment, ViewGroup group, View view,
             VoiceMasterMusicInfo info, Integer position) {
         // Avoids stacking a second dialog while one is showing.
         if (fragment.confirmDialog == null || !fragment.confirmDialog.isShowing()) {
@@ -181,7 +181,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         }
     }
 
-    static void access$4600(VoiceMasterMusicListGetFragment fragment, VoiceMasterMusicInfo info,
+    static void onMusicConfirmed(VoiceMasterMusicListGetFragment fragment, VoiceMasterMusicInfo info,
             DialogInterface dialog, int which) {
         long musicitemid = info.musicitemid;
         FragmentActivity activity = fragment.getActivity();
@@ -216,7 +216,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 VoiceMasterControlResponseAction.create(this));
     }
 
-    static DeviceControlRequest.Command access$4700(int page) {
+    static DeviceControlRequest.Command createFetchCommand(int page) {
         // The page is sent as a decimal string, e.g. page 2 becomes "2".
         return new DeviceControlRequest.Command("fetchmusiclist1", "" + page);
     }
@@ -225,7 +225,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
      * Success needs nothing here. On failure the message is shown only if non-empty, and
      * "code##msg" is logged.
      */
-    static void access$4800(VoiceMasterMusicListGetFragment fragment, DeviceControlResponse response) {
+    static void onFetchResponse(VoiceMasterMusicListGetFragment fragment, DeviceControlResponse response) {
         if (!response.isSuccess()) {
             if (!TextUtils.isEmpty(response.msg)) {
                 fragment.showToast(response.msg);
@@ -252,7 +252,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 .subscribe(onSuccessfulAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        access$5000(e);
+                        logError(e);
                         refreshLayout.setRefreshing(false);
                         loadingLayout.setVisibility(View.GONE);
                         if (page > 0) page--;
@@ -261,7 +261,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
 
     }
 
-    static void access$4900(VoiceMasterMusicListGetFragment fragment, DeviceControlRequest.Command command,
+    static void updateSession(VoiceMasterMusicListGetFragment fragment, DeviceControlRequest.Command command,
             DeviceControlResponse response) {
         // Only successful responses update the cached stream value.
         if (response.isSuccess()) {
@@ -270,7 +270,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
         }
     }
 
-    static void access$5000(Throwable e) {
+    static void logError(Throwable e) {
         if (!TextUtils.isEmpty(e.getMessage())) {
             timber.log.Timber.e(e.getMessage());
         }
@@ -287,11 +287,11 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
                 .subscribe(VoiceMasterMusicListAction.create(this), VoiceMasterErrorPrintAction.getInstance());
     }
 
-    static void access$5100(VoiceMasterMusicListGetFragment fragment, Throwable e) {
+    static void onLoadError(VoiceMasterMusicListGetFragment fragment, Throwable e) {
         fragment.refreshLayout.setRefreshing(false);
     }
 
-    static void access$5200(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
+    static void onMusicListLoaded(VoiceMasterMusicListGetFragment fragment, List<VoiceMasterMusicInfo> list) {
         if (list == null) return;
         fragment.refreshLayout.setRefreshing(false);
         fragment.loadingLayout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class VoiceMasterMusicListGetFragment extends BaseFragment {
     /**
      * Static bridge so the mapper can call the private parser.
      */
-    static List<VoiceMasterMusicInfo> access$5300(VoiceMasterMusicListGetFragment fragment,
+    static List<VoiceMasterMusicInfo> parseMusicListOf(VoiceMasterMusicListGetFragment fragment,
             TransmissionStringMessage event) {
         return fragment.parseMusicList(event);
     }

@@ -9,7 +9,7 @@ import rx.functions.Action4;
 
 /**
  * Item view callback bound to one fragment. It hands parent, row view, item and the boxed position
- * to access$4500 unchanged, so a null position is not caught here.
+ * to onMusicItemClicked unchanged, so a null position is not caught here.
  */
 final class VoiceMasterMusicViewCallback implements Action4<ViewGroup, View, VoiceMasterMusicInfo, Integer> {
 
@@ -26,6 +26,6 @@ final class VoiceMasterMusicViewCallback implements Action4<ViewGroup, View, Voi
 
     @Override
     public void call(ViewGroup parent, View view, VoiceMasterMusicInfo musicInfo, Integer position) {
-        VoiceMasterMusicListGetFragment.access$4500(fragment, parent, view, musicInfo, position);
+        VoiceMasterMusicListGetFragment.onMusicItemClicked(fragment, parent, view, musicInfo, position);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import rx.functions.Action0;
 
 /**
- * No-argument Rx action bound to one fragment; each call runs access$4400 on it.
+ * No-argument Rx action bound to one fragment; each call runs stopRefreshing on it.
  */
 final class VoiceMasterRefreshAction implements Action0 {
 
@@ -19,6 +19,6 @@ final class VoiceMasterRefreshAction implements Action0 {
 
     @Override
     public void call() {
-        VoiceMasterMusicListGetFragment.access$4400(fragment);
+        VoiceMasterMusicListGetFragment.stopRefreshing(fragment);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh hook. Every pull calls access$4300 on the bound fragment, so repeated pulls
+ * Swipe-to-refresh hook. Every pull calls refreshList on the bound fragment, so repeated pulls
  * each trigger it again.
  */
 final class VoiceMasterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -20,6 +20,6 @@ final class VoiceMasterRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        VoiceMasterMusicListGetFragment.access$4300(fragment);
+        VoiceMasterMusicListGetFragment.refreshList(fragment);
     }
 }
