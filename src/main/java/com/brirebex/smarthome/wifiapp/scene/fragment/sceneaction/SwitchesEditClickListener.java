@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener bound to one fragment; the clicked view is forwarded to
- * SwitchesSceneConfFragment.access$3700.
+ * SwitchesSceneConfFragment.onStateIconClicked.
  */
 final class SwitchesEditClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class SwitchesEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwitchesSceneConfFragment.access$3700(fragment, v);
+        SwitchesSceneConfFragment.onStateIconClicked(fragment, v);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener bound to one fragment; the clicked view is forwarded to
- * SwitchesSceneConfFragment.access$3800.
+ * SwitchesSceneConfFragment.onEnableIconClicked.
  */
 final class SwitchesSaveClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ final class SwitchesSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwitchesSceneConfFragment.access$3800(fragment, v);
+        SwitchesSceneConfFragment.onEnableIconClicked(fragment, v);
     }
 }

@@ -366,7 +366,7 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
     /**
      * The state icon of a row: flips on/off and stores "1" or "2" for its stream.
      */
-    static void access$3700(SwitchesSceneConfFragment fragment, View v) {
+    static void onStateIconClicked(SwitchesSceneConfFragment fragment, View v) {
         ImageView clickedIv = (ImageView) v;
         boolean on = !v.isSelected();
         clickedIv.setImageResource(on ? R.drawable.device_switches_on : R.drawable.device_switches_off);
@@ -377,7 +377,7 @@ public class SwitchesSceneConfFragment extends SceneActionBaseFragment {
     /**
      * The check icon of a row, or the row around it: includes or leaves out the stream.
      */
-    static void access$3800(SwitchesSceneConfFragment fragment, View v) {
+    static void onEnableIconClicked(SwitchesSceneConfFragment fragment, View v) {
         // a click on the parent toggles its check box
         if (v.getId() != R.id.scene_enableIv) {
             v = v.findViewById(R.id.scene_enableIv);
