@@ -116,7 +116,7 @@ public class VoiceMasterActionSelectFragment extends SelectorFragment<String> {
      * Does nothing unless the device uuid is set and the session knows it. Position 1 opens the
      * infrared setup in a separate activity instead of a child page.
      */
-    static void access$3700(VoiceMasterActionSelectFragment fragment, ViewGroup group, View view,
+    static void onActionItemClicked(VoiceMasterActionSelectFragment fragment, ViewGroup group, View view,
             String streamId, Integer position) {
         if (!TextUtils.isEmpty(fragment.deviceUuid)
                 && fragment.getSession().getDeviceBySn(fragment.deviceUuid) != null) {

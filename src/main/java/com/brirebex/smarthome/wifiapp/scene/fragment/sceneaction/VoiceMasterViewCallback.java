@@ -7,7 +7,7 @@ import rx.functions.Action4;
 
 /**
  * Item callback for a list of type strings, bound to one fragment. Parent, view, type and position
- * go straight to VoiceMasterActionSelectFragment.access$3700.
+ * go straight to VoiceMasterActionSelectFragment.onActionItemClicked.
  */
 final class VoiceMasterViewCallback implements Action4<ViewGroup, View, String, Integer> {
 
@@ -24,6 +24,6 @@ final class VoiceMasterViewCallback implements Action4<ViewGroup, View, String, 
 
     @Override
     public void call(ViewGroup parent, View view, String type, Integer position) {
-        VoiceMasterActionSelectFragment.access$3700(fragment, parent, view, type, position);
+        VoiceMasterActionSelectFragment.onActionItemClicked(fragment, parent, view, type, position);
     }
 }
