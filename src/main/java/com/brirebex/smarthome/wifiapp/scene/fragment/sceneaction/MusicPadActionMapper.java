@@ -22,6 +22,6 @@ final class MusicPadActionMapper implements Func1<SceneTask.Action, MusicInfo> {
 
     @Override
     public MusicInfo call(SceneTask.Action action) {
-        return MusicPadSceneConfFragment.access$4900(action);
+        return MusicPadSceneConfFragment.songOfAction(action);
     }
 }

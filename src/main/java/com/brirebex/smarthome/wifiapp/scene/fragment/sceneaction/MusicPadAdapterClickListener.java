@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 /**
  * Binds one fragment and one ArrayAdapter to a dialog click. The adapter captured at creation is
- * what access$4700 receives, together with the chosen index.
+ * what onPlayModeChosen receives, together with the chosen index.
  */
 final class MusicPadAdapterClickListener implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class MusicPadAdapterClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MusicPadSceneConfFragment.access$4700(fragment, adapter, dialog, which);
+        MusicPadSceneConfFragment.onPlayModeChosen(fragment, adapter, dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener holding only the fragment; dialog and button index go to access$4500
+ * Dialog button listener holding only the fragment; dialog and button index go to onSongCancelled
  * unchanged.
  */
 final class MusicPadCancelListener implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ final class MusicPadCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MusicPadSceneConfFragment.access$4500(fragment, dialog, which);
+        MusicPadSceneConfFragment.onSongCancelled(fragment, dialog, which);
     }
 }

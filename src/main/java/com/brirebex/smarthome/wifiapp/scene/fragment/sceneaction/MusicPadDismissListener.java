@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog dismiss callback holding one fragment; each dismissal passes that fragment and the
- * dismissed dialog to access$4600.
+ * dismissed dialog to onSongDialogDismissed.
  */
 final class MusicPadDismissListener implements DialogInterface.OnDismissListener {
 
@@ -20,6 +20,6 @@ final class MusicPadDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MusicPadSceneConfFragment.access$4600(fragment, dialog);
+        MusicPadSceneConfFragment.onSongDialogDismissed(fragment, dialog);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brirebex.smarthome.base.entity.MusicInfo;
 
 /**
- * Captures the MusicInfo when the dialog is built, so access$4400 receives that item whatever the
+ * Captures the MusicInfo when the dialog is built, so onSongConfirmed receives that item whatever the
  * list holds at click time.
  */
 final class MusicPadInfoClickListener implements DialogInterface.OnClickListener {
@@ -25,6 +25,6 @@ final class MusicPadInfoClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MusicPadSceneConfFragment.access$4400(fragment, info, dialog, which);
+        MusicPadSceneConfFragment.onSongConfirmed(fragment, info, dialog, which);
     }
 }

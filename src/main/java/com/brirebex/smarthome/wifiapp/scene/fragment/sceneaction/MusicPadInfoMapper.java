@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene.fragment.sceneaction;
 import com.brirebex.smarthome.base.entity.MusicInfo;
 
 /**
- * Rx map step tied to one fragment; the returned MusicInfo is whatever access$4800 gives back for
+ * Rx map step tied to one fragment; the returned MusicInfo is whatever markSelectedSong gives back for
  * the input.
  */
 final class MusicPadInfoMapper implements rx.functions.Func1<MusicInfo, MusicInfo> {
@@ -20,6 +20,6 @@ final class MusicPadInfoMapper implements rx.functions.Func1<MusicInfo, MusicInf
 
     @Override
     public MusicInfo call(MusicInfo musicInfo) {
-        return MusicPadSceneConfFragment.access$4800(fragment, musicInfo);
+        return MusicPadSceneConfFragment.markSelectedSong(fragment, musicInfo);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action2;
 
 /**
  * It holds no state, so one shared instance serves every list row. Each call passes the holder and
- * item straight to access$4200.
+ * item straight to bindSongItem.
  */
 final class MusicPadItemCallback implements Action2<ViewHolder, MusicInfo> {
 
@@ -22,6 +22,6 @@ final class MusicPadItemCallback implements Action2<ViewHolder, MusicInfo> {
 
     @Override
     public void call(ViewHolder holder, MusicInfo musicInfo) {
-        MusicPadSceneConfFragment.access$4200(holder, musicInfo);
+        MusicPadSceneConfFragment.bindSongItem(holder, musicInfo);
     }
 }

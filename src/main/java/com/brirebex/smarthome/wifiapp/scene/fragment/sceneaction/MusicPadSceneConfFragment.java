@@ -340,7 +340,7 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
     /**
      * One row of the song picker; the chosen song is marked.
      */
-    static void access$4200(ViewHolder holder, MusicInfo info) {
+    static void bindSongItem(ViewHolder holder, MusicInfo info) {
         holder.setText(R.id.songNameTv, info.title);
         holder.setVisible(R.id.songSelectedIv, info.isPlaying);
     }
@@ -348,7 +348,7 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
     /**
      * A tap on a song asks whether to play that song.
      */
-    static void access$4300(MusicPadSceneConfFragment fragment, ViewGroup parent, View view, MusicInfo info,
+    static void onSongItemClicked(MusicPadSceneConfFragment fragment, ViewGroup parent, View view, MusicInfo info,
                             Integer position) {
         new AlertDialog.Builder(fragment.getActivity())
                 .setMessage("场景执行时播放《" + info.title + "》吗？")
@@ -357,7 +357,7 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
                 .show();
     }
 
-    static void access$4400(MusicPadSceneConfFragment fragment, MusicInfo info, DialogInterface dialog, int which) {
+    static void onSongConfirmed(MusicPadSceneConfFragment fragment, MusicInfo info, DialogInterface dialog, int which) {
         fragment.selectedSong = info;
         fragment.selectSongTv.setText(info.title);
         dialog.dismiss();
@@ -366,15 +366,15 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
         }
     }
 
-    static void access$4500(MusicPadSceneConfFragment fragment, DialogInterface dialog, int which) {
+    static void onSongCancelled(MusicPadSceneConfFragment fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void access$4600(MusicPadSceneConfFragment fragment, DialogInterface dialog) {
+    static void onSongDialogDismissed(MusicPadSceneConfFragment fragment, DialogInterface dialog) {
         fragment.songDialog = null;
     }
 
-    static void access$4700(MusicPadSceneConfFragment fragment, ArrayAdapter adapter, DialogInterface dialog, int which) {
+    static void onPlayModeChosen(MusicPadSceneConfFragment fragment, ArrayAdapter adapter, DialogInterface dialog, int which) {
         fragment.playMode = which;
         fragment.selectPlayModeTv.setText((CharSequence) adapter.getItem(which));
         dialog.dismiss();
@@ -383,7 +383,7 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
     /**
      * Marks the chosen song in the list.
      */
-    static MusicInfo access$4800(MusicPadSceneConfFragment fragment, MusicInfo info) {
+    static MusicInfo markSelectedSong(MusicPadSceneConfFragment fragment, MusicInfo info) {
         info.setPlaying(fragment.selectedSong != null && fragment.selectedSong.id == info.id);
         return info;
     }
@@ -391,14 +391,14 @@ public class MusicPadSceneConfFragment extends SceneActionBaseFragment implement
     /**
      * The song a saved play action names; its value is the song's id.
      */
-    static MusicInfo access$4900(SceneTask.Action action) {
+    static MusicInfo songOfAction(SceneTask.Action action) {
         return new MusicInfo(0L, "", parseInt(action.current_value, -1));
     }
 
     /**
      * True for an action on the given stream.
      */
-    static Boolean access$5000(String streamId, SceneTask.Action action) {
+    static Boolean isActionOnStream(String streamId, SceneTask.Action action) {
         return TextUtils.equals(streamId, action.stream_id);
     }
 

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.scene.SceneTask;
 import rx.functions.Func1;
 
 /**
- * Rx filter predicate bound to one uuid that is fixed at creation; access$5000 decides whether
+ * Rx filter predicate bound to one uuid that is fixed at creation; isActionOnStream decides whether
  * each action passes.
  */
 final class MusicPadUuidActionFilter implements Func1<SceneTask.Action, Boolean> {
@@ -22,6 +22,6 @@ final class MusicPadUuidActionFilter implements Func1<SceneTask.Action, Boolean>
 
     @Override
     public Boolean call(SceneTask.Action action) {
-        return MusicPadSceneConfFragment.access$5000(uuid, action);
+        return MusicPadSceneConfFragment.isActionOnStream(uuid, action);
     }
 }

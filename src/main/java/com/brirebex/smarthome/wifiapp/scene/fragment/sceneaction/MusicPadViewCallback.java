@@ -9,7 +9,7 @@ import rx.functions.Action4;
 
 /**
  * Item view callback bound to one fragment. It keeps no state of its own and hands parent, view,
- * item and boxed position to access$4300.
+ * item and boxed position to onSongItemClicked.
  */
 final class MusicPadViewCallback implements
         Action4<ViewGroup, View, MusicInfo, Integer> {
@@ -29,6 +29,6 @@ final class MusicPadViewCallback implements
     public void call(ViewGroup parent, View view, MusicInfo musicInfo, Integer position) {
         // The position arrives boxed and is passed on unchanged, so a null position is not caught
         // here.
-        MusicPadSceneConfFragment.access$4300(fragment, parent, view, musicInfo, position);
+        MusicPadSceneConfFragment.onSongItemClicked(fragment, parent, view, musicInfo, position);
     }
 }
