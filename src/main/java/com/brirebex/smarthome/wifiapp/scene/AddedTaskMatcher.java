@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless shared instance; true for a task added while editing and not saved yet, through
- * SceneEditHelper.access$4500.
+ * SceneEditHelper.isAddedTask.
  */
 final class AddedTaskMatcher implements Func1<SceneTask, Boolean> {
     private static final AddedTaskMatcher INSTANCE = new AddedTaskMatcher();
@@ -20,6 +20,6 @@ final class AddedTaskMatcher implements Func1<SceneTask, Boolean> {
 
     @Override
     public Boolean call(SceneTask task) {
-        return SceneEditHelper.access$4500(task);
+        return SceneEditHelper.isAddedTask(task);
     }
 }

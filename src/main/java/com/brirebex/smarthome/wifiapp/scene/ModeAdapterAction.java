@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import rx.functions.Action4;
 
 /**
- * Forwards calls with the captured helper to SceneEditHelper.access$4000, casting to ViewGroup,
+ * Forwards calls with the captured helper to SceneEditHelper.onCondItemClicked, casting to ViewGroup,
  * View, the item as is, and Integer.
  */
 final class ModeAdapterAction implements Action4 {
@@ -22,6 +22,6 @@ final class ModeAdapterAction implements Action4 {
 
     @Override
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        SceneEditHelper.access$4000(this.helper, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
+        SceneEditHelper.onCondItemClicked(this.helper, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
     }
 }

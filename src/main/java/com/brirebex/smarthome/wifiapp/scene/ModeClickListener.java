@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Bound to one item; each click passes that item and the clicked view to
- * SceneEditHelper.access$3800.
+ * SceneEditHelper.onCondDeleteClicked.
  */
 final class ModeClickListener implements View.OnClickListener {
     private final SceneEditHelper helper;
@@ -21,6 +21,6 @@ final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SceneEditHelper.access$3800(this.helper, this.item, view);
+        SceneEditHelper.onCondDeleteClicked(this.helper, this.item, view);
     }
 }

@@ -179,7 +179,7 @@ public class SceneEditHelper {
      * CharSequence items are cast to String, so only Strings are expected there. The delete button
      * is wired for every item type.
      */
-    static void access$3700(SceneEditHelper helper, RecyclerView recyclerView, ViewHolder holder, Object item) {
+    static void bindCondItem(SceneEditHelper helper, RecyclerView recyclerView, ViewHolder holder, Object item) {
         if (item instanceof CharSequence) {
             holder.setText(R.id.condNameTv, CronDescriber.describe((String) item));
         } else if (item instanceof SceneTimeCond) {
@@ -195,7 +195,7 @@ public class SceneEditHelper {
      * Removes a condition and re-caches only the SceneCond items. It then clears the matching time
      * field on currentScene when one exists.
      */
-    static void access$3800(SceneEditHelper helper, Object item, View view) {
+    static void onCondDeleteClicked(SceneEditHelper helper, Object item, View view) {
         if (item instanceof CharSequence) {
             helper.host.setTimepointExec("");
         }
@@ -216,7 +216,7 @@ public class SceneEditHelper {
      * The position is ignored: the result is 0 while the list has no children and 2 once it has
      * any.
      */
-    static int access$3900(int position, RecyclerView parent) {
+    static int getCondSpanSize(int position, RecyclerView parent) {
         return parent.getChildCount() == 0 ? 0 : 2;
     }
 
@@ -224,7 +224,7 @@ public class SceneEditHelper {
      * Editors open only when isEditable() returns false. A device condition opens only if its
      * deviceId resolves to a known device.
      */
-    static void access$4000(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
+    static void onCondItemClicked(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
         if (!helper.host.isEditable()) {
             if (item instanceof CharSequence) {
                 String timepoint = (String) item;
@@ -246,7 +246,7 @@ public class SceneEditHelper {
      * Runs just before the condition config screen starts. It gives a new condition a temporary id
      * and publishes the current condition list through SceneCache.currentScene.
      */
-    static void access$4100(SceneEditHelper helper, SceneCond cond, DeviceUUIDInfo info, Intent intent) {
+    static void prepareCondIntent(SceneEditHelper helper, SceneCond cond, DeviceUUIDInfo info, Intent intent) {
         if (TextUtils.isEmpty(cond.id)) {
             cond.id = "addSceneCondId" + System.currentTimeMillis();
         }
@@ -306,7 +306,7 @@ public class SceneEditHelper {
      * The name falls back to DevNameCache by uuid type when devicename is null. The device is
      * looked up by feedid when uuid is empty, otherwise by serial.
      */
-    static void access$4200(SceneEditHelper helper, View view, RecyclerView recyclerView, ViewHolder holder, Object item) {
+    static void bindTaskRow(SceneEditHelper helper, View view, RecyclerView recyclerView, ViewHolder holder, Object item) {
         int position = holder.getAdapterPosition();
         if (item instanceof SceneTask) {
             SceneTask task = (SceneTask) item;
@@ -348,7 +348,7 @@ public class SceneEditHelper {
     /**
      * A scene must keep at least one action, so deleting the last one only shows a toast.
      */
-    static void access$4300(SceneEditHelper helper, Object item, RecyclerView recyclerView, View view) {
+    static void onActionDeleteClicked(SceneEditHelper helper, Object item, RecyclerView recyclerView, View view) {
         if (helper.actionItems.getItemCount() == 1) {
             helper.getActivity().showToastImmediately(BaseContext.getString2(R.string.msg_contain_a_sence_action));
         } else {
@@ -357,7 +357,7 @@ public class SceneEditHelper {
         }
     }
 
-    static void access$4400(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
+    static void onActionItemClicked(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
         // Only SceneTask rows open an editor, and only while isEditable() returns false.
         if (item instanceof SceneTask && !helper.host.isEditable()) {
             SceneTask task = (SceneTask) item;
@@ -395,7 +395,7 @@ public class SceneEditHelper {
         return tasks;
     }
 
-    static Boolean access$4500(SceneTask task) {
+    static Boolean isAddedTask(SceneTask task) {
         // A null or empty id is never treated as added.
         return !TextUtils.isEmpty(task.id) && task.id.startsWith("addTaskId");
     }
@@ -535,7 +535,7 @@ public class SceneEditHelper {
     /**
      * Null-tolerant comparison: a null stream id matches only a null streamid().
      */
-    static Boolean access$4600(String streamId, ISteamInfo info) {
+    static Boolean isSameStream(String streamId, ISteamInfo info) {
         return TextUtils.equals(info.streamid(), streamId);
     }
 
@@ -543,39 +543,39 @@ public class SceneEditHelper {
      * Binds one row of the condition list.
      */
     void bindActionRow(RecyclerView recyclerView, ViewHolder holder, Object item) {
-        access$3700(this, recyclerView, holder, item);
+        bindCondItem(this, recyclerView, holder, item);
     }
 
     /**
      * Binds one row of the action list.
      */
     static void bindActionItem(SceneEditHelper helper, View view, RecyclerView recyclerView, ViewHolder holder, Object item) {
-        access$4200(helper, view, recyclerView, holder, item);
+        bindTaskRow(helper, view, recyclerView, holder, item);
     }
 
     /**
      * A tap on an action row.
      */
     static void pickItem(SceneEditHelper helper, ViewGroup parent, View view, Object item, Integer position) {
-        access$4400(helper, parent, view, item, position);
+        onActionItemClicked(helper, parent, view, item, position);
     }
 
     /**
      * The delete button of an action row.
      */
     static void handleViewClick(SceneEditHelper helper, Object item, RecyclerView recyclerView, View view) {
-        access$4300(helper, item, recyclerView, view);
+        onActionDeleteClicked(helper, item, recyclerView, view);
     }
 
     /**
      * Prepares the intent that opens the editor of a device condition.
      */
     static void handleCondResult(SceneEditHelper helper, SceneCond cond, DeviceUUIDInfo info, Intent intent) {
-        access$4100(helper, cond, info, intent);
+        prepareCondIntent(helper, cond, info, intent);
     }
 
     static Boolean matchSteamInfo(String streamId, ISteamInfo info) {
-        return access$4600(streamId, info);
+        return isSameStream(streamId, info);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Shared stateless instance; the span size for each position comes from static
- * SceneEditHelper.access$3900.
+ * SceneEditHelper.getCondSpanSize.
  */
 final class SpanLookupDefault implements DividerDecoration.SpanSizeLookup {
     private static final SpanLookupDefault instance = new SpanLookupDefault();
@@ -20,6 +20,6 @@ final class SpanLookupDefault implements DividerDecoration.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i, RecyclerView recyclerView) {
-        return SceneEditHelper.access$3900(i, recyclerView);
+        return SceneEditHelper.getCondSpanSize(i, recyclerView);
     }
 }
