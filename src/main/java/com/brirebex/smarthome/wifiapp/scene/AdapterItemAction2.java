@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import rx.functions.Action4;
 
 /**
- * Unlike AdapterItemAction it holds no activity, only the SelectableList, which access$4400
+ * Unlike AdapterItemAction it holds no activity, only the SelectableList, which onWeekdayClicked
  * receives first, followed by the cast call arguments.
  */
 final class AdapterItemAction2 implements Action4 {
@@ -24,6 +24,6 @@ final class AdapterItemAction2 implements Action4 {
 
     @Override
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        SceneTimeSetSelctActivity.access$4400(this.selectableList, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
+        SceneTimeSetSelctActivity.onWeekdayClicked(this.selectableList, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Holds no state, so one shared instance is reused; forwards a ViewHolder and any object to
- * access$4000.
+ * bindRow.
  */
 final class HolderCallAction3 implements Action2 {
     private static final HolderCallAction3 instance = new HolderCallAction3();
@@ -20,6 +20,6 @@ final class HolderCallAction3 implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeSetSelctActivity.access$4000((ViewHolder) obj, obj2);
+        SceneTimeSetSelctActivity.bindRow((ViewHolder) obj, obj2);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Holds no state, so one shared instance is reused; forwards a ViewHolder and any object to
- * access$4200.
+ * bindWeekday.
  */
 final class HolderCallAction4 implements Action2 {
     private static final HolderCallAction4 instance = new HolderCallAction4();
@@ -20,6 +20,6 @@ final class HolderCallAction4 implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeSetSelctActivity.access$4200((ViewHolder) obj, obj2);
+        SceneTimeSetSelctActivity.bindWeekday((ViewHolder) obj, obj2);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import rx.functions.Action1;
 
 /**
- * Each emitted value must be a Long; it is passed with the captured activity to access$3900.
+ * Each emitted value must be a Long; it is passed with the captured activity to onPollTick.
  */
 final class LongAction2 implements Action1 {
     private final SceneTimeSetSelctActivity activity;
@@ -18,6 +18,6 @@ final class LongAction2 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeSetSelctActivity.access$3900(this.activity, (Long) obj);
+        SceneTimeSetSelctActivity.onPollTick(this.activity, (Long) obj);
     }
 }

@@ -426,7 +426,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
 
     //------------------------------------- callbacks of the helper classes -------------------------------------
 
-    static void access$3700(String timeExpression, Intent intent) {
+    static void putTimeExpression(String timeExpression, Intent intent) {
         if (!TextUtils.isEmpty(timeExpression)) {
             intent.putExtra("timeexpression", timeExpression);
         }
@@ -435,7 +435,7 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     /**
      * Submits the timed start as a cron expression; at least one weekday must be chosen.
      */
-    static void access$3800(SceneTimeSetSelctActivity activity, Void aVoid) {
+    static void onSubmitClicked(SceneTimeSetSelctActivity activity, Void aVoid) {
         // Each call reuses and clears the same selectedDays list, so an earlier
         // returned list changes too.
         List<Integer> days = activity.collectSelectedDays();
@@ -465,20 +465,20 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
     }
 
-    static void access$3900(SceneTimeSetSelctActivity activity, Long tick) {
+    static void onPollTick(SceneTimeSetSelctActivity activity, Long tick) {
         activity.tryApplyExpression();
     }
 
     /**
      * The two rows are set up when their holders are created, so binding has nothing left to do.
      */
-    static void access$4000(ViewHolder holder, Object item) {
+    static void bindRow(ViewHolder holder, Object item) {
     }
 
     /**
      * Sets up the time row (type 0) and the weekday row (type 1) once their holders exist.
      */
-    static void access$4100(SceneTimeSetSelctActivity activity, ViewHolder holder, Integer viewType) {
+    static void initRow(SceneTimeSetSelctActivity activity, ViewHolder holder, Integer viewType) {
         if (viewType == 0) {
             int[] times = DateUtils.getCurrentTime();
             activity.selectedHour = times[0];
@@ -502,34 +502,34 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
         }
     }
 
-    static void access$4200(ViewHolder holder, Object item) {
+    static void bindWeekday(ViewHolder holder, Object item) {
         if (item instanceof String) {
             holder.setText(R.id.weekImgIv, (CharSequence) item);
         }
     }
 
-    static void access$4300(Boolean selected, RecyclerView.ViewHolder holder) {
+    static void showWeekdaySelected(Boolean selected, RecyclerView.ViewHolder holder) {
         ((ViewHolder) holder).findView(R.id.weekImgIv).setSelected(selected);
     }
 
     /**
      * Each click toggles one weekday.
      */
-    static void access$4400(SelectableList weekList, ViewGroup parent, View view, Object item, Integer position) {
+    static void onWeekdayClicked(SelectableList weekList, ViewGroup parent, View view, Object item, Integer position) {
         weekList.setSelected(position, !weekList.isSelected(position));
     }
 
     /**
      * The time row opens the picker at the current time.
      */
-    static void access$4500(SceneTimeSetSelctActivity activity, ViewHolder holder, View view) {
+    static void onTimeRowClicked(SceneTimeSetSelctActivity activity, ViewHolder holder, View view) {
         int[] now = DateUtils.getCurrentTime();
         activity.selectedHour = now[0];
         activity.selectedMinute = now[1];
         new TimePickerDialog(activity, TimeSetListener.create(activity, holder), now[0], now[1], true).show();
     }
 
-    static void access$4600(SceneTimeSetSelctActivity activity, ViewHolder holder, TimePicker picker, int hourOfDay, int minute) {
+    static void onTimeSet(SceneTimeSetSelctActivity activity, ViewHolder holder, TimePicker picker, int hourOfDay, int minute) {
         activity.selectedHour = hourOfDay;
         activity.selectedMinute = minute;
         holder.setText(R.id.timeSetTv, formatTime(hourOfDay, minute));
@@ -538,11 +538,11 @@ public class SceneTimeSetSelctActivity extends BaseActivity {
     /**
      * Only the row above the weekdays gets a divider, in the divider colour.
      */
-    static int access$4700(SceneTimeSetSelctActivity activity, int position, RecyclerView parent) {
+    static int getDividerColor(SceneTimeSetSelctActivity activity, int position, RecyclerView parent) {
         return position == 0 ? activity.getColorCompat(R.color.time_cond_divider_color) : 0;
     }
 
-    static int access$4800(int position, RecyclerView parent) {
+    static int getDividerSize(int position, RecyclerView parent) {
         return position == 0 ? DensityUtils.dp2px(BaseContext.getContext(), 20.0F) : 0;
     }
 

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Shared stateless instance; expects a Boolean and then a RecyclerView.ViewHolder, and forwards both to
- * access$4300.
+ * showWeekdaySelected.
  */
 final class SetBooleanAction implements Action2 {
     private static final SetBooleanAction instance = new SetBooleanAction();
@@ -20,6 +20,6 @@ final class SetBooleanAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeSetSelctActivity.access$4300((Boolean) obj, (RecyclerView.ViewHolder) obj2);
+        SceneTimeSetSelctActivity.showWeekdaySelected((Boolean) obj, (RecyclerView.ViewHolder) obj2);
     }
 }

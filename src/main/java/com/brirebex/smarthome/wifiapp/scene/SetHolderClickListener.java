@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
  * One instance per ViewHolder, since the holder is captured; each click passes the activity, the
- * holder and the clicked view to SceneTimeSetSelctActivity.access$4500.
+ * holder and the clicked view to SceneTimeSetSelctActivity.onTimeRowClicked.
  */
 final class SetHolderClickListener implements View.OnClickListener {
     private final SceneTimeSetSelctActivity activity;
@@ -23,6 +23,6 @@ final class SetHolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SceneTimeSetSelctActivity.access$4500(this.activity, this.holder, view);
+        SceneTimeSetSelctActivity.onTimeRowClicked(this.activity, this.holder, view);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Captures one String and passes it with each incoming Intent to
- * SceneTimeSetSelctActivity.access$3700.
+ * SceneTimeSetSelctActivity.putTimeExpression.
  */
 final class StringIntentAction implements Action1 {
     private final String text;
@@ -21,6 +21,6 @@ final class StringIntentAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeSetSelctActivity.access$3700(this.text, (Intent) obj);
+        SceneTimeSetSelctActivity.putTimeExpression(this.text, (Intent) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
  * Captures the ViewHolder the time is picked for, so the result stays tied to it; TimePickerDialog
- * reports hour 0 to 23 and minute 0 to 59, forwarded unchanged to access$4600.
+ * reports hour 0 to 23 and minute 0 to 59, forwarded unchanged to onTimeSet.
  */
 final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private final SceneTimeSetSelctActivity activity;
@@ -24,6 +24,6 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker timePicker, int i, int i2) {
-        SceneTimeSetSelctActivity.access$4600(this.activity, this.holder, timePicker, i, i2);
+        SceneTimeSetSelctActivity.onTimeSet(this.activity, this.holder, timePicker, i, i2);
     }
 }

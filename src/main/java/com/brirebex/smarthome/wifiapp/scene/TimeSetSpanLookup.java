@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
- * Span-index lookup for the time-set list; the position and RecyclerView go to access$4700, and
+ * Span-index lookup for the time-set list; the position and RecyclerView go to getDividerColor, and
  * its result is returned as the span index.
  */
 final class TimeSetSpanLookup implements DividerDecoration.SpanIndexLookup {
@@ -21,6 +21,6 @@ final class TimeSetSpanLookup implements DividerDecoration.SpanIndexLookup {
 
     @Override
     public int getSpanIndex(int i, RecyclerView recyclerView) {
-        return SceneTimeSetSelctActivity.access$4700(this.activity, i, recyclerView);
+        return SceneTimeSetSelctActivity.getDividerColor(this.activity, i, recyclerView);
     }
 }

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Needs no activity, so one shared instance serves every list; span sizes come from static
- * access$4800.
+ * getDividerSize.
  */
 final class TimeSetSpanLookupDefault implements DividerDecoration.SpanSizeLookup {
     private static final TimeSetSpanLookupDefault instance = new TimeSetSpanLookupDefault();
@@ -20,6 +20,6 @@ final class TimeSetSpanLookupDefault implements DividerDecoration.SpanSizeLookup
 
     @Override
     public int getSpanSize(int i, RecyclerView recyclerView) {
-        return SceneTimeSetSelctActivity.access$4800(i, recyclerView);
+        return SceneTimeSetSelctActivity.getDividerSize(i, recyclerView);
     }
 }

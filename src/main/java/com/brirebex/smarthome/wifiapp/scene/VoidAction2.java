@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import rx.functions.Action1;
 
 /**
- * A cast to Void succeeds only for null, so every value that reaches access$3800 here is null.
+ * A cast to Void succeeds only for null, so every value that reaches onSubmitClicked here is null.
  */
 final class VoidAction2 implements Action1 {
     private final SceneTimeSetSelctActivity activity;
@@ -18,6 +18,6 @@ final class VoidAction2 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeSetSelctActivity.access$3800(this.activity, (Void) obj);
+        SceneTimeSetSelctActivity.onSubmitClicked(this.activity, (Void) obj);
     }
 }
