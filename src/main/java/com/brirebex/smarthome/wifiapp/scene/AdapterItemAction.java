@@ -8,7 +8,7 @@ import com.brirebex.smarthome.base.ui.adapter.SelectableList;
 import rx.functions.Action4;
 
 /**
- * Binds the activity and one SelectableList, then forwards each call to access$4600. Arguments
+ * Binds the activity and one SelectableList, then forwards each call to onWeekdayClicked. Arguments
  * must arrive as ViewGroup, View, any item and Integer, in that order, or a ClassCastException is
  * thrown.
  */
@@ -27,6 +27,6 @@ final class AdapterItemAction implements Action4 {
 
     @Override
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        SceneTimeCondSelctActivity.access$4600(this.activity, this.selectableList, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
+        SceneTimeCondSelctActivity.onWeekdayClicked(this.activity, this.selectableList, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
     }
 }

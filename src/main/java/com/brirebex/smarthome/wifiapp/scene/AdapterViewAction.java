@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import rx.functions.Action4;
 
 /**
- * Forwards calls to SceneTimeCondSelctActivity.access$3800, casting the arguments to ViewGroup,
+ * Forwards calls to SceneTimeCondSelctActivity.onRowClicked, casting the arguments to ViewGroup,
  * View, the item as is, and Integer.
  */
 final class AdapterViewAction implements Action4 {
@@ -22,6 +22,6 @@ final class AdapterViewAction implements Action4 {
 
     @Override
     public void call(Object obj, Object obj2, Object obj3, Object obj4) {
-        SceneTimeCondSelctActivity.access$3800(this.activity, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
+        SceneTimeCondSelctActivity.onRowClicked(this.activity, (ViewGroup) obj, (View) obj2, obj3, (Integer) obj4);
     }
 }

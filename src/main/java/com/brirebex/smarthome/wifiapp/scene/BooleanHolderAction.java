@@ -20,6 +20,6 @@ final class BooleanHolderAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4500((Boolean) obj, (RecyclerView.ViewHolder) obj2);
+        SceneTimeCondSelctActivity.showWeekdaySelected((Boolean) obj, (RecyclerView.ViewHolder) obj2);
     }
 }

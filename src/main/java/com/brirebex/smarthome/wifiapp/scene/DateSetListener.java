@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * DatePickerDialog reports the month zero-based (0 to 11); it reaches access$4100 unchanged along
+ * DatePickerDialog reports the month zero-based (0 to 11); it reaches onDateSet unchanged along
  * with the year and day.
  */
 final class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -20,6 +20,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        SceneTimeCondSelctActivity.access$4100(this.activity, datePicker, i, i2, i3);
+        SceneTimeCondSelctActivity.onDateSet(this.activity, datePicker, i, i2, i3);
     }
 }

@@ -20,6 +20,6 @@ final class HolderCallAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4400((ViewHolder) obj, obj2);
+        SceneTimeCondSelctActivity.bindWeekday((ViewHolder) obj, obj2);
     }
 }

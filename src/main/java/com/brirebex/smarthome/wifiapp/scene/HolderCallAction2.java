@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Holds no state, so one shared instance is reused; forwards a ViewHolder and any object to
- * access$4200.
+ * bindDateRow.
  */
 final class HolderCallAction2 implements Action2 {
     private static final HolderCallAction2 instance = new HolderCallAction2();
@@ -20,6 +20,6 @@ final class HolderCallAction2 implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4200((ViewHolder) obj, obj2);
+        SceneTimeCondSelctActivity.bindDateRow((ViewHolder) obj, obj2);
     }
 }

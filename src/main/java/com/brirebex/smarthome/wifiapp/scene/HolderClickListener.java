@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
- * Captures one ViewHolder, so each row needs its own instance; clicks reach access$4700 with the
+ * Captures one ViewHolder, so each row needs its own instance; clicks reach onTimeRangeRowClicked with the
  * activity, that holder and the clicked view.
  */
 final class HolderClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SceneTimeCondSelctActivity.access$4700(this.activity, this.holder, view);
+        SceneTimeCondSelctActivity.onTimeRangeRowClicked(this.activity, this.holder, view);
     }
 }

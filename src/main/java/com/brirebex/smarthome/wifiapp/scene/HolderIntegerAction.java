@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import rx.functions.Action2;
 
 /**
- * Forwards each ViewHolder and Integer pair with the captured activity to access$4300; the Integer
+ * Forwards each ViewHolder and Integer pair with the captured activity to initRow; the Integer
  * is passed boxed, not unboxed here.
  */
 final class HolderIntegerAction implements Action2 {
@@ -21,6 +21,6 @@ final class HolderIntegerAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4300(this.activity, (ViewHolder) obj, (Integer) obj2);
+        SceneTimeCondSelctActivity.initRow(this.activity, (ViewHolder) obj, (Integer) obj2);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Holds one activity and one ViewHolder; both call arguments must be Strings and are passed to
- * access$4800 in the order received.
+ * onTimeRangeSet in the order received.
  */
 final class HolderStringAction implements Action2 {
     private final SceneTimeCondSelctActivity activity;
@@ -23,6 +23,6 @@ final class HolderStringAction implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SceneTimeCondSelctActivity.access$4800(this.activity, this.holder, (String) obj, (String) obj2);
+        SceneTimeCondSelctActivity.onTimeRangeSet(this.activity, this.holder, (String) obj, (String) obj2);
     }
 }

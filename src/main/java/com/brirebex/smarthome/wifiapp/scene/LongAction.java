@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import rx.functions.Action1;
 
 /**
- * Each emitted value must be a Long; it is passed with the captured activity to access$4000.
+ * Each emitted value must be a Long; it is passed with the captured activity to onPollTick.
  */
 final class LongAction implements Action1 {
     private final SceneTimeCondSelctActivity activity;
@@ -18,6 +18,6 @@ final class LongAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeCondSelctActivity.access$4000(this.activity, (Long) obj);
+        SceneTimeCondSelctActivity.onPollTick(this.activity, (Long) obj);
     }
 }

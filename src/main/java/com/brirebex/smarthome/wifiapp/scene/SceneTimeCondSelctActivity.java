@@ -475,7 +475,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
 
     //------------------------------------- callbacks of the helper classes -------------------------------------
 
-    static void access$3700(SceneTimeCond cond, Intent intent) {
+    static void putTimeCond(SceneTimeCond cond, Intent intent) {
         if (cond != null) {
             intent.putExtra("timeCond", cond);
         }
@@ -484,7 +484,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * Rows 0 and 1, the start and end date, open the date picker.
      */
-    static void access$3800(SceneTimeCondSelctActivity activity, ViewGroup parent, View view, Object item, Integer position) {
+    static void onRowClicked(SceneTimeCondSelctActivity activity, ViewGroup parent, View view, Object item, Integer position) {
         if (position == 0 || position == 1) {
             activity.showDatePicker(position, view);
         }
@@ -493,7 +493,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * Submits the time window; at least one weekday must be chosen.
      */
-    static void access$3900(SceneTimeCondSelctActivity activity, Void aVoid) {
+    static void onSubmitClicked(SceneTimeCondSelctActivity activity, Void aVoid) {
         List<Integer> weeks = activity.getSelectedWeeks();
         if (CollectionUtils.isEmpty(weeks)) {
             activity.showShortToast(BaseContext.getString2(R.string.please_select_week));
@@ -509,14 +509,14 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         RxBus.get().post("AddSceneActivity", new ActivityFinishEvent());
     }
 
-    static void access$4000(SceneTimeCondSelctActivity activity, Long tick) {
+    static void onPollTick(SceneTimeCondSelctActivity activity, Long tick) {
         activity.tryFillWhenReady();
     }
 
     /**
      * A date picked for the row the picker was opened for; a start after the end is refused.
      */
-    static void access$4100(SceneTimeCondSelctActivity activity, DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
+    static void onDateSet(SceneTimeCondSelctActivity activity, DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
         String date = year + "-" + String.format(Locale.getDefault(), "%02d", monthOfYear + 1)
                 + "-" + String.format(Locale.getDefault(), "%02d", dayOfMonth);
         String begin = activity.pickTarget == 0 ? date : activity.getBeginDate();
@@ -539,7 +539,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * Rows 0 and 1 show their title; row 0 starts at today's date.
      */
-    static void access$4200(ViewHolder holder, Object item) {
+    static void bindDateRow(ViewHolder holder, Object item) {
         int position = holder.getAdapterPosition();
         if (position == 0) {
             holder.setTextRes(R.id.timeTitleTv, R.string.title_scene_time_cond_start);
@@ -554,7 +554,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * Sets up the weekday row (type 1) and the time range row (type 2) once their holders exist.
      */
-    static void access$4300(SceneTimeCondSelctActivity activity, ViewHolder holder, Integer viewType) {
+    static void initRow(SceneTimeCondSelctActivity activity, ViewHolder holder, Integer viewType) {
         if (viewType == 1) {
             RecyclerView weekRv = holder.findView(R.id.weekSelctedRv);
             SelectableList<Object> weekSelection = new SelectableList<>();
@@ -573,20 +573,20 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
         }
     }
 
-    static void access$4400(ViewHolder holder, Object item) {
+    static void bindWeekday(ViewHolder holder, Object item) {
         if (item instanceof String) {
             holder.setText(R.id.weekImgIv, (CharSequence) item);
         }
     }
 
-    static void access$4500(Boolean selected, RecyclerView.ViewHolder holder) {
+    static void showWeekdaySelected(Boolean selected, RecyclerView.ViewHolder holder) {
         ((ViewHolder) holder).findView(R.id.weekImgIv).setSelected(selected);
     }
 
     /**
      * A weekday can be toggled only when the date range contains it.
      */
-    static void access$4600(SceneTimeCondSelctActivity activity, SelectableList weekSelection, ViewGroup parent,
+    static void onWeekdayClicked(SceneTimeCondSelctActivity activity, SelectableList weekSelection, ViewGroup parent,
                             View view, Object item, Integer position) {
         // Without a stored condition, weekdays can only be toggled after a range
         // has produced validWeeks. A weekday outside the range is always forced
@@ -603,7 +603,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * The time range row opens the picker with the range it shows.
      */
-    static void access$4700(SceneTimeCondSelctActivity activity, ViewHolder holder, View view) {
+    static void onTimeRangeRowClicked(SceneTimeCondSelctActivity activity, ViewHolder holder, View view) {
         if (activity.timePickerFragment == null) {
             activity.timePickerFragment = DoubleDateTimePicketFragment.newInstance(1, "00:00", "23:59");
         } else {
@@ -619,7 +619,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     /**
      * A time range picked; times are kept as HH:mm.
      */
-    static void access$4800(SceneTimeCondSelctActivity activity, ViewHolder holder, String begin, String end) {
+    static void onTimeRangeSet(SceneTimeCondSelctActivity activity, ViewHolder holder, String begin, String end) {
         activity.beginTime = begin.length() > 5 ? begin.substring(0, 5) : begin;
         activity.endTime = end.length() > 5 ? end.substring(0, 5) : end;
         holder.setText(R.id.timePeriodTv, activity.beginTime + "到" + activity.endTime);
@@ -629,7 +629,7 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
      * Divider colours: a grey line under row 0, gaps in the divider colour under rows 1, 2 and
      * the last one.
      */
-    static int access$4900(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
+    static int getDividerColor(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
         if (position == 0) {
             return 0xFFCCCCCC;
         }
@@ -638,9 +638,9 @@ public class SceneTimeCondSelctActivity extends BaseActivity {
     }
 
     /**
-     * Divider heights matching access$4900: 0.75dp under row 0, 20dp for the gaps.
+     * Divider heights matching getDividerColor: 0.75dp under row 0, 20dp for the gaps.
      */
-    static int access$5000(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
+    static int getDividerSize(SceneTimeCondSelctActivity activity, int position, RecyclerView parent) {
         if (position == 0) {
             return DensityUtils.dp2px(BaseContext.getContext(), 0.75F);
         }

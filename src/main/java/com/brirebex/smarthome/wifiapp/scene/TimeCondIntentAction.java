@@ -7,7 +7,7 @@ import com.brirebex.smarthome.base.entity.scene.SceneTimeCond;
 import rx.functions.Action1;
 
 /**
- * Adapts an Action1 to SceneTimeCondSelctActivity.access$3700, passing the captured time condition
+ * Adapts an Action1 to SceneTimeCondSelctActivity.putTimeCond, passing the captured time condition
  * and the incoming object cast to Intent.
  */
 final class TimeCondIntentAction implements Action1 {
@@ -23,6 +23,6 @@ final class TimeCondIntentAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeCondSelctActivity.access$3700(this.timeCond, (Intent) obj);
+        SceneTimeCondSelctActivity.putTimeCond(this.timeCond, (Intent) obj);
     }
 }

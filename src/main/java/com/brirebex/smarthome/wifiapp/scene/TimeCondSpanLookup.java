@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
  * Span-size lookup that forwards each position and RecyclerView to
- * SceneTimeCondSelctActivity.access$5000 for the captured activity and returns its result
+ * SceneTimeCondSelctActivity.getDividerSize for the captured activity and returns its result
  * unchanged.
  */
 final class TimeCondSpanLookup implements DividerDecoration.SpanSizeLookup {
@@ -22,6 +22,6 @@ final class TimeCondSpanLookup implements DividerDecoration.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i, RecyclerView recyclerView) {
-        return SceneTimeCondSelctActivity.access$5000(this.activity, i, recyclerView);
+        return SceneTimeCondSelctActivity.getDividerSize(this.activity, i, recyclerView);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
- * Span-index lookup for the time-condition list; the position and RecyclerView go to access$4900,
+ * Span-index lookup for the time-condition list; the position and RecyclerView go to getDividerColor,
  * and its result is returned as the span index.
  */
 final class TimeCondSpanLookup2 implements DividerDecoration.SpanIndexLookup {
@@ -21,6 +21,6 @@ final class TimeCondSpanLookup2 implements DividerDecoration.SpanIndexLookup {
 
     @Override
     public int getSpanIndex(int i, RecyclerView recyclerView) {
-        return SceneTimeCondSelctActivity.access$4900(this.activity, i, recyclerView);
+        return SceneTimeCondSelctActivity.getDividerColor(this.activity, i, recyclerView);
     }
 }

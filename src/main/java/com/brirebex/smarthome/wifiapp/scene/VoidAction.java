@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import rx.functions.Action1;
 
 /**
- * A cast to Void succeeds only for null, so every value that reaches access$3900 here is null.
+ * A cast to Void succeeds only for null, so every value that reaches onSubmitClicked here is null.
  */
 final class VoidAction implements Action1 {
     private final SceneTimeCondSelctActivity activity;
@@ -18,6 +18,6 @@ final class VoidAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SceneTimeCondSelctActivity.access$3900(this.activity, (Void) obj);
+        SceneTimeCondSelctActivity.onSubmitClicked(this.activity, (Void) obj);
     }
 }
