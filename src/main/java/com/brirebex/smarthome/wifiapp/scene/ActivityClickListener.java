@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import android.view.View;
 
 /**
- * Sends every click to AddSceneActivity.access$5500, holding a strong reference to the activity
+ * Sends every click to AddSceneActivity.onAddCondClicked, holding a strong reference to the activity
  * while registered.
  */
 final class ActivityClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddSceneActivity.access$5500(activity, v);
+        AddSceneActivity.onAddCondClicked(activity, v);
     }
 }

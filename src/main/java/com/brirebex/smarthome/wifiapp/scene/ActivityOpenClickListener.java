@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import android.view.View;
 
 /**
- * Sends every click to AddSceneActivity.access$5600, holding a strong reference to the activity
+ * Sends every click to AddSceneActivity.onAddActionClicked, holding a strong reference to the activity
  * while it stays registered.
  */
 final class ActivityOpenClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ActivityOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddSceneActivity.access$5600(activity, v);
+        AddSceneActivity.onAddActionClicked(activity, v);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import rx.functions.Action0;
 
 /**
- * Runs AddSceneActivity.access$5400 on the captured activity each time it is invoked, with no
+ * Runs AddSceneActivity.discardChanges on the captured activity each time it is invoked, with no
  * arguments.
  */
 final class ActivityReloadAction implements Action0 {
@@ -19,6 +19,6 @@ final class ActivityReloadAction implements Action0 {
 
     @Override
     public void call() {
-        AddSceneActivity.access$5400(activity);
+        AddSceneActivity.discardChanges(activity);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import rx.functions.Action0;
 
 /**
- * Each animation frame forwards the ImageView, the action and the animator to access$5700. This
+ * Each animation frame forwards the ImageView, the action and the animator to onIconAnimationUpdate. This
  * happens on every update, not only at the end.
  */
 final class AnimatorBindListener implements ValueAnimator.AnimatorUpdateListener {
@@ -24,6 +24,6 @@ final class AnimatorBindListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        AddSceneActivity.access$5700(view, action, animation);
+        AddSceneActivity.onIconAnimationUpdate(view, action, animation);
     }
 }

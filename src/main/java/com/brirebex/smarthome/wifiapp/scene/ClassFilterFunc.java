@@ -17,6 +17,6 @@ final class ClassFilterFunc implements Func2 {
 
     @Override
     public Object call(Object o, Object o2) {
-        return AddSceneActivity.access$5200(o, (Class) o2);
+        return AddSceneActivity.isItemOfClass(o, (Class) o2);
     }
 }

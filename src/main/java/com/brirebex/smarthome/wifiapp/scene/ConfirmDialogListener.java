@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 
 /**
  * Holds only the ViewHolder and no activity. The dialog and clicked index go to the static
- * access$5000.
+ * focusSceneName.
  */
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     private final ViewHolder holder;
@@ -21,6 +21,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AddSceneActivity.access$5000(holder, dialog, which);
+        AddSceneActivity.focusSceneName(holder, dialog, which);
     }
 }

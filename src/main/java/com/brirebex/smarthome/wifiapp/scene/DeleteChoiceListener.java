@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the clicked index to AddSceneActivity.access$4900, keeping a strong
+ * Forwards the dialog and the clicked index to AddSceneActivity.onDeleteConfirmed, keeping a strong
  * reference to the activity.
  */
 final class DeleteChoiceListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class DeleteChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AddSceneActivity.access$4900(activity, dialog, which);
+        AddSceneActivity.onDeleteConfirmed(activity, dialog, which);
     }
 }

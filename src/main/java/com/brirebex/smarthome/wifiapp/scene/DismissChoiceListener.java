@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.scene;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the clicked index to AddSceneActivity.access$6000, keeping a strong
+ * Forwards the dialog and the clicked index to AddSceneActivity.onDiscardConfirmed, keeping a strong
  * reference to the activity.
  */
 final class DismissChoiceListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class DismissChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AddSceneActivity.access$6000(activity, dialog, which);
+        AddSceneActivity.onDiscardConfirmed(activity, dialog, which);
     }
 }

@@ -20,6 +20,6 @@ final class HolderBindAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddSceneActivity.access$5900((ViewHolder) o);
+        AddSceneActivity.refreshSectionList((ViewHolder) o);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Passes each emitted value, cast to Void, together with the stored ImageView to
- * AddSceneActivity.access$5300.
+ * AddSceneActivity.onSceneIconClicked.
  */
 final class ImageBindAction implements Action1 {
     private final AddSceneActivity activity;
@@ -23,6 +23,6 @@ final class ImageBindAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddSceneActivity.access$5300(activity, view, (Void) o);
+        AddSceneActivity.onSceneIconClicked(activity, view, (Void) o);
     }
 }

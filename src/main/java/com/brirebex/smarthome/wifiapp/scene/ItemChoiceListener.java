@@ -25,6 +25,6 @@ final class ItemChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AddSceneActivity.access$4800(activity, holder, choices, dialog, which);
+        AddSceneActivity.onCondTypeChosen(activity, holder, choices, dialog, which);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.brirebex.smarthome.base.util.decoration.DividerDecoration;
 
 /**
- * Divider span sizes come from AddSceneActivity.access$5800 for each position. The lookup keeps a
+ * Divider span sizes come from AddSceneActivity.getSectionGap for each position. The lookup keeps a
  * strong reference to the activity.
  */
 final class ItemTypeProvider implements DividerDecoration.SpanSizeLookup {
@@ -21,6 +21,6 @@ final class ItemTypeProvider implements DividerDecoration.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position, RecyclerView parent) {
-        return AddSceneActivity.access$5800(activity, position, parent);
+        return AddSceneActivity.getSectionGap(activity, position, parent);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action2;
 
 /**
  * Expects a ViewHolder and an Integer position. Other argument types fail with ClassCastException
- * before reaching access$4600.
+ * before reaching initSection.
  */
 final class StreamFilterAction implements Action2 {
     private final AddSceneActivity activity;
@@ -21,6 +21,6 @@ final class StreamFilterAction implements Action2 {
 
     @Override
     public void call(Object o, Object o2) {
-        AddSceneActivity.access$4600(activity, (ViewHolder) o, (Integer) o2);
+        AddSceneActivity.initSection(activity, (ViewHolder) o, (Integer) o2);
     }
 }
