@@ -834,7 +834,7 @@ public class MySceneFragment extends SceneListStub {
         }
     }
 
-    static void access$4100(MySceneFragment fragment) {
+    static void stopRefreshing(MySceneFragment fragment) {
         fragment.mRefreshSR.setRefreshing(false);
         fragment.recyclerAdapter.setEmptyVisibility(true);
     }
@@ -842,7 +842,7 @@ public class MySceneFragment extends SceneListStub {
     /**
      * 天气结果：收到带main数据的结果后显示温湿度并隐藏定位提示
      */
-    static void access$4000(MySceneFragment fragment, OpenWeatherBean bean) {
+    static void showWeather(MySceneFragment fragment, OpenWeatherBean bean) {
         if (bean != null) {
             fragment.lastWeatherTime = System.currentTimeMillis();
             if (bean.main != null) {

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.myscene;
 import rx.functions.Action0;
 
 /**
- * No-argument Rx callback; each call forwards to the fragment through access$4100.
+ * No-argument Rx callback; each call forwards to the fragment through stopRefreshing.
  */
 final class SceneRefreshAction implements Action0 {
   private final MySceneFragment fragment;
@@ -18,6 +18,6 @@ final class SceneRefreshAction implements Action0 {
 
   @Override
   public void call() {
-    MySceneFragment.access$4100(fragment);
+    MySceneFragment.stopRefreshing(fragment);
   }
 }

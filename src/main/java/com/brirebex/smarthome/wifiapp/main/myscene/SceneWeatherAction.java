@@ -22,6 +22,6 @@ final class SceneWeatherAction implements Action1 {
   public void call(Object p1) {
     // Action1 is raw here, so any item that is not an OpenWeatherBean throws ClassCastException on
     // this cast.
-    MySceneFragment.access$4000(fragment, (OpenWeatherBean) p1);
+    MySceneFragment.showWeather(fragment, (OpenWeatherBean) p1);
   }
 }
