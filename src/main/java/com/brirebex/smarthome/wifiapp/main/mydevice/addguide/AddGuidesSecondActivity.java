@@ -545,7 +545,7 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
     // in this package call them.
 
     // 绑定433网关
-    static void access$3700(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
+    static void bind433Gateway(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
         BindDeviceWifiSmartlinkActivity.launch(activity, UUIDA.ATARWSA1.prefix);
     }
 
@@ -553,14 +553,14 @@ public class AddGuidesSecondActivity extends BaseActivity implements AddDeviceCo
     }
 
     // 绑定Zigbee网关
-    static void access$3900(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
+    static void bindZigbeeGateway(AddGuidesSecondActivity activity, DialogInterface dialog, int which) {
         BindDeviceWifiSmartlinkActivity.launch(activity, UUIDA.ATARWZA1.prefix);
     }
 
     /**
      * 入网: the gateway chosen in the list (not which, the button) receives the sub-device.
      */
-    static void access$4000(AddGuidesSecondActivity activity, List gatewayList, UUIDA virtualUUID,
+    static void onJoinGatewayClicked(AddGuidesSecondActivity activity, List gatewayList, UUIDA virtualUUID,
                             DialogInterface dialog, int which) {
         DeviceUUIDInfo info = (DeviceUUIDInfo) gatewayList.get(activity.selectedGatewayIndex);
         if (info != null && info.deviceInfo != null) {

@@ -19,6 +19,6 @@ final class SecondActivityConfirmListener implements DialogInterface.OnClickList
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AddGuidesSecondActivity.access$3700(this.activity, dialog, which);
+    AddGuidesSecondActivity.bind433Gateway(this.activity, dialog, which);
   }
 }

@@ -19,6 +19,6 @@ final class SecondActivityOpenServiceListener implements DialogInterface.OnClick
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AddGuidesSecondActivity.access$3900(this.activity, dialog, which);
+    AddGuidesSecondActivity.bindZigbeeGateway(this.activity, dialog, which);
   }
 }

@@ -27,6 +27,6 @@ final class SecondActivityUuidBindListener implements DialogInterface.OnClickLis
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AddGuidesSecondActivity.access$4000(this.activity, this.list, this.uuida, dialog, which);
+    AddGuidesSecondActivity.onJoinGatewayClicked(this.activity, this.list, this.uuida, dialog, which);
   }
 }
