@@ -150,13 +150,13 @@ public class AddGuidesFirstActivity extends BaseActivity {
     // classes in this package call them.
 
     // each item shows the sub device's name and icon
-    static void access$3700(ViewHolder holder, DeviceSubAdd subAdd) {
+    static void bindSubDeviceItem(ViewHolder holder, DeviceSubAdd subAdd) {
         holder.setTextRes(R.id.devicetypeTV, subAdd.nameResId);
         holder.setImageRes(R.id.devicetypeIV, subAdd.iconResId);
     }
 
     // cat eye devices have their own binding flow
-    static void access$3800(AddGuidesFirstActivity activity, ViewGroup parent, View view, DeviceSubAdd subAdd,
+    static void onSubDeviceClicked(AddGuidesFirstActivity activity, ViewGroup parent, View view, DeviceSubAdd subAdd,
                             Integer position) {
         if (subAdd.uuida == UUIDA.ATARW3A1) {
             activity.startCatEyeBind();

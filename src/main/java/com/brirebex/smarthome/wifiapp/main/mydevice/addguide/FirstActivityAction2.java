@@ -21,6 +21,6 @@ final class FirstActivityAction2 implements Action2 {
 
   @Override
   public void call(Object viewHolder, Object deviceSubAdd) {
-    AddGuidesFirstActivity.access$3700((ViewHolder) viewHolder, (DeviceSubAdd) deviceSubAdd);
+    AddGuidesFirstActivity.bindSubDeviceItem((ViewHolder) viewHolder, (DeviceSubAdd) deviceSubAdd);
   }
 }

@@ -24,6 +24,6 @@ final class FirstActivityAction4 implements Action4 {
 
   @Override
   public void call(Object parent, Object view, Object deviceSubAdd, Object position) {
-    AddGuidesFirstActivity.access$3800(this.activity, (ViewGroup) parent, (View) view, (DeviceSubAdd) deviceSubAdd, (Integer) position);
+    AddGuidesFirstActivity.onSubDeviceClicked(this.activity, (ViewGroup) parent, (View) view, (DeviceSubAdd) deviceSubAdd, (Integer) position);
   }
 }
