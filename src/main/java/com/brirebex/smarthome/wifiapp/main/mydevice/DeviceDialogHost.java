@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class DeviceDialogHost {
 
     /**
-     * Set through setActivity; checkBindStatus does nothing while it is null, and access$3800
+     * Set through setActivity; checkBindStatus does nothing while it is null, and onBoundByOtherConfirmed
      * needs it set.
      */
     android.support.v7.app.AppCompatActivity activity;
@@ -54,7 +54,7 @@ public class DeviceDialogHost {
     }
 
     // 已被他人绑定的提示框确认后关闭页面
-    static void access$3800(DeviceDialogHost host, DialogInterface dialog, int which) {
+    static void onBoundByOtherConfirmed(DeviceDialogHost host, DialogInterface dialog, int which) {
         host.activity.finish();
     }
 }

@@ -16,7 +16,7 @@ final class DialogOwnerClickListener implements DialogInterface.OnClickListener 
   @Override
   public void onClick(DialogInterface dialog,int which) {
     // Holds a DeviceDialogHost, not the fragment; the dialog and the clicked button are passed to
-    // access$3800 unchanged.
-    DeviceDialogHost.access$3800(this.host,dialog,which);
+    // onBoundByOtherConfirmed unchanged.
+    DeviceDialogHost.onBoundByOtherConfirmed(this.host,dialog,which);
   }
 }
