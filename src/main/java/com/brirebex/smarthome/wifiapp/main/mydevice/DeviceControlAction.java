@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Control reply handler; the action1 and name fixed at creation go with every reply to
- * MyDeviceFragment.access$8700 on the held fragment.
+ * MyDeviceFragment.onControlResponse on the held fragment.
  */
 final class DeviceControlAction implements Action1<DeviceControlResponse> {
     private final MyDeviceFragment owner;
@@ -25,6 +25,6 @@ final class DeviceControlAction implements Action1<DeviceControlResponse> {
 
     @Override
     public void call(DeviceControlResponse deviceControlResponse) {
-        MyDeviceFragment.access$8700(this.owner, action1, name, deviceControlResponse);
+        MyDeviceFragment.onControlResponse(this.owner, action1, name, deviceControlResponse);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * One shared stateless instance; every control reply goes to the static
- * MyDeviceFragment.access$7100.
+ * MyDeviceFragment.logControlResponse.
  */
 final class DeviceControlLogAction implements Action1<DeviceControlResponse> {
   private static final DeviceControlLogAction INSTANCE = new DeviceControlLogAction();
@@ -20,6 +20,6 @@ final class DeviceControlLogAction implements Action1<DeviceControlResponse> {
 
   @Override
   public void call(DeviceControlResponse deviceControlResponse) {
-    MyDeviceFragment.access$7100(deviceControlResponse);
+    MyDeviceFragment.logControlResponse(deviceControlResponse);
   }
 }

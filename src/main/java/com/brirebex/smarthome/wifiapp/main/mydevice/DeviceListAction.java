@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Pairs each reply with the disposableList given at creation, held by reference, and passes both
- * to MyDeviceFragment.access$8900.
+ * to MyDeviceFragment.onZoneCleared.
  */
 final class DeviceListAction implements Action1<BaseResponse> {
     private final MyDeviceFragment owner;
@@ -25,6 +25,6 @@ final class DeviceListAction implements Action1<BaseResponse> {
 
     @Override
     public void call(BaseResponse listBaseResponse) {
-        MyDeviceFragment.access$8900(this.owner, disposableList, listBaseResponse);
+        MyDeviceFragment.onZoneCleared(this.owner, disposableList, listBaseResponse);
     }
 }

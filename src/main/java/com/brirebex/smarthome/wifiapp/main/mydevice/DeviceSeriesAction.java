@@ -7,7 +7,7 @@ import rx.functions.Action2;
 
 /**
  * Adapter callback for a series item; forwards each view holder and series to
- * MyDeviceFragment.access$3900 on the held fragment.
+ * MyDeviceFragment.bindSeriesItem on the held fragment.
  */
 final class DeviceSeriesAction implements Action2<ViewHolder, DeviceSeries> {
     private final MyDeviceFragment shadow$_this;
@@ -22,6 +22,6 @@ final class DeviceSeriesAction implements Action2<ViewHolder, DeviceSeries> {
 
     @Override
     public void call(ViewHolder viewHolder, DeviceSeries series) {
-        MyDeviceFragment.access$3900(this.shadow$_this, viewHolder, series);
+        MyDeviceFragment.bindSeriesItem(this.shadow$_this, viewHolder, series);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Error handler tagged with type at creation; each throwable goes with that tag to
- * MyDeviceFragment.access$8800.
+ * MyDeviceFragment.onControlError.
  */
 final class ErrorAction implements Action1<Throwable> {
     private final MyDeviceFragment owner;
@@ -21,6 +21,6 @@ final class ErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MyDeviceFragment.access$8800(this.owner, type, throwable);
+        MyDeviceFragment.onControlError(this.owner, type, throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.main.mydevice;
 import rx.functions.Action1;
 
 /**
- * One shared stateless instance; every throwable goes to the static MyDeviceFragment.access$9000.
+ * One shared stateless instance; every throwable goes to the static MyDeviceFragment.logControlError.
  */
 final class ErrorLogAction implements Action1<Throwable> {
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
@@ -17,6 +17,6 @@ final class ErrorLogAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MyDeviceFragment.access$9000(throwable);
+        MyDeviceFragment.logControlError(throwable);
     }
 }

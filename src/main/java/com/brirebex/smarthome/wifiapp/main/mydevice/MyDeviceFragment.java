@@ -1375,7 +1375,7 @@ public class MyDeviceFragment extends BaseFragment {
     // Bodies of the callbacks above in static form, as the single-purpose listener and action
     // classes in this package call them.
 
-    static void access$3900(MyDeviceFragment fragment, ViewHolder holder, DeviceSeries series) {
+    static void bindSeriesItem(MyDeviceFragment fragment, ViewHolder holder, DeviceSeries series) {
         int position = holder.getAdapterPosition();
         // With the 2-column grid, position 0 and position 1 form the first row. Both cells show
         // the header so the row stays aligned.
@@ -1388,12 +1388,12 @@ public class MyDeviceFragment extends BaseFragment {
         holder.setText(R.id.numberTv, count > 0 ? String.valueOf(count) : "");
     }
 
-    static void access$4000(MyDeviceFragment fragment, ViewGroup parent, View itemView, DeviceSeries series,
+    static void onSeriesItemClicked(MyDeviceFragment fragment, ViewGroup parent, View itemView, DeviceSeries series,
                             Integer position) {
         MySeriesDeviceListActivity.start(fragment.getActivity(), null, series, null, false);
     }
 
-    static void access$4100(MyDeviceFragment fragment, ViewHolder holder, ZoneIconCatalog.ZoneIcon zone) {
+    static void bindZoneItem(MyDeviceFragment fragment, ViewHolder holder, ZoneIconCatalog.ZoneIcon zone) {
         String url = ApiConfig.getBaseUrl(false) + zone.url;
         Glide.with(fragment).load(url).centerCrop().into((ImageView) holder.findView(R.id.sceneIconIv));
         holder.setText(R.id.sceneTV, zone.name);
@@ -1419,7 +1419,7 @@ public class MyDeviceFragment extends BaseFragment {
     /**
      * Result of a control command: the action runs on success, and a toast reports the outcome.
      */
-    static void access$8700(MyDeviceFragment fragment, Action1 action, String successMessage,
+    static void onControlResponse(MyDeviceFragment fragment, Action1 action, String successMessage,
                             DeviceControlResponse response) {
         Log.e("MyDeviceFragment", "onControlSuccess " + response);
         if (response.isSuccess()) {
@@ -1444,7 +1444,7 @@ public class MyDeviceFragment extends BaseFragment {
         }
     }
 
-    static void access$8800(MyDeviceFragment fragment, String successMessage, Throwable throwable) {
+    static void onControlError(MyDeviceFragment fragment, String successMessage, Throwable throwable) {
         Log.e("MyDeviceFragment", "onControlError", throwable);
         if (TextUtils.isEmpty(successMessage)) {
             fragment.showShortToast(R.string.device_send_command_failure);
@@ -1453,7 +1453,7 @@ public class MyDeviceFragment extends BaseFragment {
         }
     }
 
-    static void access$7100(DeviceControlResponse response) {
+    static void logControlResponse(DeviceControlResponse response) {
         Log.e("MyDeviceFragment", "onControlSuccess " + response);
     }
 
@@ -1461,12 +1461,12 @@ public class MyDeviceFragment extends BaseFragment {
         Log.e("MyDeviceFragment", "onControlSuccess " + response);
     }
 
-    static void access$9000(Throwable throwable) {
+    static void logControlError(Throwable throwable) {
         Log.e("MyDeviceFragment", "onControlError", throwable);
     }
 
     // Zone cleared on the server: the local zoneText of its devices is cleared too.
-    static void access$8900(MyDeviceFragment fragment, List infos, BaseResponse response) {
+    static void onZoneCleared(MyDeviceFragment fragment, List infos, BaseResponse response) {
         if (response.isSuccess()) {
             fragment.showLongToast("删除成功！");
             for (Object info : infos) {

@@ -7,7 +7,7 @@ import rx.functions.Action2;
 
 /**
  * Adapter callback for a zone icon item; forwards the view holder and ZoneIcon to
- * MyDeviceFragment.access$4100 on the held fragment.
+ * MyDeviceFragment.bindZoneItem on the held fragment.
  */
 final class SeriesZoneAction implements Action2<ViewHolder, ZoneIcon> {
     private final MyDeviceFragment shadow$_this;
@@ -22,6 +22,6 @@ final class SeriesZoneAction implements Action2<ViewHolder, ZoneIcon> {
 
     @Override
     public void call(ViewHolder viewHolder, ZoneIcon zone) {
-        MyDeviceFragment.access$4100(this.shadow$_this, viewHolder, zone);
+        MyDeviceFragment.bindZoneItem(this.shadow$_this, viewHolder, zone);
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Action4;
 
 /**
  * Four-argument callback that forwards parent, view, series and the boxed Integer unchanged to
- * MyDeviceFragment.access$4000, so the Integer may arrive null.
+ * MyDeviceFragment.onSeriesItemClicked, so the Integer may arrive null.
  */
 final class ViewGroupAction implements Action4<ViewGroup, View, DeviceSeries, Integer> {
     private final MyDeviceFragment shadow$_this;
@@ -24,6 +24,6 @@ final class ViewGroupAction implements Action4<ViewGroup, View, DeviceSeries, In
 
     @Override
     public void call(ViewGroup viewGroup, View view, DeviceSeries series, Integer integer) {
-        MyDeviceFragment.access$4000(this.shadow$_this, viewGroup, view, series, integer);
+        MyDeviceFragment.onSeriesItemClicked(this.shadow$_this, viewGroup, view, series, integer);
     }
 }
