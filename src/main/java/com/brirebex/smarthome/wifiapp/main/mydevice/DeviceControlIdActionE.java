@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Control reply handler fixed to one device id at creation; passes that id and each reply to
- * MyDeviceFragment.access$7800.
+ * MyDeviceFragment.onCurtainPaused.
  */
 final class DeviceControlIdActionE implements Action1<DeviceControlResponse> {
     private final MyDeviceFragment owner;
@@ -23,6 +23,6 @@ final class DeviceControlIdActionE implements Action1<DeviceControlResponse> {
 
     @Override
     public void call(DeviceControlResponse deviceControlResponse) {
-        MyDeviceFragment.access$7800(this.owner, id, deviceControlResponse);
+        MyDeviceFragment.onCurtainPaused(this.owner, id, deviceControlResponse);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Control reply handler fixed to one device id at creation; passes that id and each reply to
- * MyDeviceFragment.access$7300.
+ * MyDeviceFragment.onUsbPlugSeatClosed.
  */
 final class DeviceControlIdActionG implements Action1<DeviceControlResponse> {
     private final MyDeviceFragment owner;
@@ -23,6 +23,6 @@ final class DeviceControlIdActionG implements Action1<DeviceControlResponse> {
 
     @Override
     public void call(DeviceControlResponse deviceControlResponse) {
-        MyDeviceFragment.access$7300(this.owner, id, deviceControlResponse);
+        MyDeviceFragment.onUsbPlugSeatClosed(this.owner, id, deviceControlResponse);
     }
 }

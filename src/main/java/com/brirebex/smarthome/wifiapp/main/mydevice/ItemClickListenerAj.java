@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler capturing a name and id at creation; passes both with the clicked view to
- * MyDeviceFragment.access$8500.
+ * MyDeviceFragment.closeElectricCurtain.
  */
 final class ItemClickListenerAj implements View.OnClickListener {
     private final MyDeviceFragment owner;
@@ -23,6 +23,6 @@ final class ItemClickListenerAj implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyDeviceFragment.access$8500(this.owner, name, id, view);
+        MyDeviceFragment.closeElectricCurtain(this.owner, name, id, view);
     }
 }

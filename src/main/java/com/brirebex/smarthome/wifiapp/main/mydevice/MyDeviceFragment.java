@@ -1548,7 +1548,7 @@ public class MyDeviceFragment extends BaseFragment {
         });
     }
 
-    static void access$6700(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void toggleSocket(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         Boolean open = (Boolean) v.getTag();
         if (open != null && open) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
@@ -1571,7 +1571,7 @@ public class MyDeviceFragment extends BaseFragment {
         }
     }
 
-    static void access$7000(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void ringDoorbell(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         // Ringing changes no stored state, so the success callback is empty.
         commands.add(new DeviceControlRequest.Command(DoorbellStream.RING1.streamid(), "1"));
@@ -1579,7 +1579,7 @@ public class MyDeviceFragment extends BaseFragment {
         });
     }
 
-    static void access$7200(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void toggleUsbPlugSeat(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         Boolean open = (Boolean) v.getTag();
         if (open != null && open) {
             List<DeviceControlRequest.Command> commands = new ArrayList<>();
@@ -1592,21 +1592,21 @@ public class MyDeviceFragment extends BaseFragment {
         }
     }
 
-    static void access$7300(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onUsbPlugSeatClosed(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "2", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$7400(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onUsbPlugSeatOpened(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, UsbPlugSeat.PLUGSEAT1.streamid(), "1", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$7500(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void openCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         // The curtain work stream uses "1" for open, "3" for pause and "2" for close. The same
         // codes are written to the manager after success.
@@ -1614,73 +1614,73 @@ public class MyDeviceFragment extends BaseFragment {
         fragment.sendCommand(deviceId, deviceFeedId, commands, "打开", DeviceControlIdActionF.create(fragment, deviceFeedId));
     }
 
-    static void access$7600(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onCurtainOpened(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "1", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$7700(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void pauseCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "3"));
         fragment.sendCommand(deviceId, deviceFeedId, commands, "暂停", DeviceControlIdActionE.create(fragment, deviceFeedId));
     }
 
-    static void access$7800(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onCurtainPaused(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "3", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$7900(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void closeCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(CurtainStream.WORK1.streamid(), "2"));
         fragment.sendCommand(deviceId, deviceFeedId, commands, "关闭", DeviceControlIdActionD.create(fragment, deviceFeedId));
     }
 
-    static void access$8000(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onCurtainClosed(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, CurtainStream.WORK1.streamid(), "2", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$8100(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void openElectricCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         // The electric curtain uses the same 1, 3 and 2 codes on its own work stream.
         commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "1"));
         fragment.sendCommand(deviceId, deviceFeedId, commands, "打开", DeviceControlIdActionC.create(fragment, deviceFeedId));
     }
 
-    static void access$8200(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onElectricCurtainOpened(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "1", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$8300(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void pauseElectricCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "3"));
         fragment.sendCommand(deviceId, deviceFeedId, commands, "暂停", DeviceControlIdActionB.create(fragment, deviceFeedId));
     }
 
-    static void access$8400(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onElectricCurtainPaused(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "3", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
         }
     }
 
-    static void access$8500(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
+    static void closeElectricCurtain(MyDeviceFragment fragment, String deviceId, long deviceFeedId, View v) {
         List<DeviceControlRequest.Command> commands = new ArrayList<>();
         commands.add(new DeviceControlRequest.Command(ElectricCurtainStream.WORK1.streamid(), "2"));
         fragment.sendCommand(deviceId, deviceFeedId, commands, "关闭", DeviceControlIdAction.create(fragment, deviceFeedId));
     }
 
-    static void access$8600(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
+    static void onElectricCurtainClosed(MyDeviceFragment fragment, long deviceFeedId, DeviceControlResponse response) {
         fragment.getDeviceInfoManager().onDeviceControlled(deviceFeedId, ElectricCurtainStream.WORK1.streamid(), "2", response);
         if (fragment.deviceListAdapter != null) {
             fragment.deviceListAdapter.notifyDataSetChanged();
