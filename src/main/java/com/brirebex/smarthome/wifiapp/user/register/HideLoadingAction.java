@@ -21,6 +21,6 @@ final class HideLoadingAction implements Action0 {
      * Takes no argument and only notifies the presenter; each create call gives a new instance.
      */
     public void call() {
-        RegisterPresenter.access$4100(presenter);
+        RegisterPresenter.hideLoading(presenter);
     }
 }

@@ -22,6 +22,6 @@ final class RegisterErrorAction implements Action1<Throwable> {
      * here.
      */
     public void call(Throwable throwable) {
-        RegisterPresenter.access$4300(presenter, throwable);
+        RegisterPresenter.onRegisterError(presenter, throwable);
     }
 }

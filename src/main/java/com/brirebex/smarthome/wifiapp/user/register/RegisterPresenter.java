@@ -74,11 +74,11 @@ public class RegisterPresenter {
     // Bodies of the callbacks above in static form, as the single-purpose action classes in this
     // package call them.
 
-    static void access$3800(RegisterPresenter presenter, Throwable throwable) {
+    static void onCheckUserError(RegisterPresenter presenter, Throwable throwable) {
         presenter.view.onSendCodeError(throwable);
     }
 
-    static void access$3900(RegisterPresenter presenter, SendVerifyCodeResponse response) {
+    static void onSendCodeResult(RegisterPresenter presenter, SendVerifyCodeResponse response) {
         if (response.isSuccess()) {
             presenter.view.onSendCodeSuccess();
         } else if (response.isExist()) {
@@ -88,16 +88,16 @@ public class RegisterPresenter {
         }
     }
 
-    static void access$4000(RegisterPresenter presenter, Throwable throwable) {
+    static void onSendCodeError(RegisterPresenter presenter, Throwable throwable) {
         presenter.view.onSendCodeError(throwable);
     }
 
     // 隐藏loading
-    static void access$4100(RegisterPresenter presenter) {
+    static void hideLoading(RegisterPresenter presenter) {
         presenter.view.hideLoading();
     }
 
-    static void access$4200(RegisterPresenter presenter, RegisterRequest request, BaseResponse response) {
+    static void onRegisterResult(RegisterPresenter presenter, RegisterRequest request, BaseResponse response) {
         // Loading is hidden on both the success and error paths before the outcome is shown.
         presenter.view.hideLoading();
         if (response.isSuccess()) {
@@ -108,7 +108,7 @@ public class RegisterPresenter {
         }
     }
 
-    static void access$4300(RegisterPresenter presenter, Throwable throwable) {
+    static void onRegisterError(RegisterPresenter presenter, Throwable throwable) {
         presenter.view.hideLoading();
         presenter.view.onRegisterError(throwable);
     }

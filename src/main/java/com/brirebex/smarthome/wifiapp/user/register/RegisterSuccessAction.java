@@ -29,6 +29,6 @@ final class RegisterSuccessAction implements Action1<BaseResponse> {
      * Passes both the captured request and the server response to the presenter.
      */
     public void call(BaseResponse baseResponse) {
-        RegisterPresenter.access$4200(presenter, request, baseResponse);
+        RegisterPresenter.onRegisterResult(presenter, request, baseResponse);
     }
 }

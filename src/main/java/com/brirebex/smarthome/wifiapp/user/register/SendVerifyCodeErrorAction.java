@@ -22,6 +22,6 @@ final class SendVerifyCodeErrorAction implements Action1<Throwable> {
      * here.
      */
     public void call(Throwable throwable) {
-        RegisterPresenter.access$4000(presenter, throwable);
+        RegisterPresenter.onSendCodeError(presenter, throwable);
     }
 }

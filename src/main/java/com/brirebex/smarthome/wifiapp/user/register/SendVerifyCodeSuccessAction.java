@@ -23,6 +23,6 @@ final class SendVerifyCodeSuccessAction implements Action1<SendVerifyCodeRespons
      * Passes the response to the presenter as received; a null response is not checked here.
      */
     public void call(SendVerifyCodeResponse sendVerifyCodeResponse) {
-        RegisterPresenter.access$3900(presenter, sendVerifyCodeResponse);
+        RegisterPresenter.onSendCodeResult(presenter, sendVerifyCodeResponse);
     }
 }

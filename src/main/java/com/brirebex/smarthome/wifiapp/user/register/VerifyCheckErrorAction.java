@@ -22,6 +22,6 @@ final class VerifyCheckErrorAction implements Action1<Throwable> {
      * retried here.
      */
     public void call(Throwable throwable) {
-        RegisterPresenter.access$3800(presenter, throwable);
+        RegisterPresenter.onCheckUserError(presenter, throwable);
     }
 }
