@@ -18,6 +18,6 @@ final class ActivityErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$5100(activity, (Throwable)p1);
+    VoiceMsgMainActivity.onSendError(activity, (Throwable)p1);
   }
 }

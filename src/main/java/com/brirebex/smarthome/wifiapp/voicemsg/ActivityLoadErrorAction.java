@@ -18,6 +18,6 @@ final class ActivityLoadErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$5400(activity, (Throwable)p1);
+    VoiceMsgMainActivity.onMessagesLoadError(activity, (Throwable)p1);
   }
 }

@@ -18,6 +18,6 @@ final class ActivityRefreshAction implements Action0 {
 
   @Override
   public void call() {
-    VoiceMsgMainActivity.access$4400(activity);
+    VoiceMsgMainActivity.onVoiceEdit(activity);
   }
 }

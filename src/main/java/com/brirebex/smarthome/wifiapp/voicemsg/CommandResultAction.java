@@ -26,6 +26,6 @@ final class CommandResultAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$5000(activity, command, (DeviceControlResponse)p1);
+    VoiceMsgMainActivity.updateStateCache(activity, command, (DeviceControlResponse)p1);
   }
 }

@@ -25,6 +25,6 @@ final class DeviceControlResultAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$4300(activity, model, (DeviceControlResponse)p1);
+    VoiceMsgMainActivity.onVoiceMessageSent(activity, model, (DeviceControlResponse)p1);
   }
 }

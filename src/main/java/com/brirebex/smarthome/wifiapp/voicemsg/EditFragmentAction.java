@@ -21,6 +21,6 @@ final class EditFragmentAction implements Action0 {
 
   @Override
   public void call() {
-    VoiceMsgMainActivity.access$4100(activity, fragment);
+    VoiceMsgMainActivity.sendVoiceMessage(activity, fragment);
   }
 }

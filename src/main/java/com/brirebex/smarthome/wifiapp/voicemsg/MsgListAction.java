@@ -20,6 +20,6 @@ final class MsgListAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$5300(activity, (List)p1);
+    VoiceMsgMainActivity.onMessagesLoaded(activity, (List)p1);
   }
 }

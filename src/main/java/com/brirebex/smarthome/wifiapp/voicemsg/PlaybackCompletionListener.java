@@ -28,6 +28,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
   @Override
   public void onCompletion(MediaPlayer p1) {
-    VoiceMsgMainActivity.access$5500(activity, path, holder, p1);
+    VoiceMsgMainActivity.onPlaybackCompleted(activity, path, holder, p1);
   }
 }

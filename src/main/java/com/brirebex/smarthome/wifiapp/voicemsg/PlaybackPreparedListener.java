@@ -28,6 +28,6 @@ final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
 
   @Override
   public void onPrepared(MediaPlayer p1) {
-    VoiceMsgMainActivity.access$5600(activity, holder, path, p1);
+    VoiceMsgMainActivity.onPlaybackPrepared(activity, holder, path, p1);
   }
 }

@@ -17,6 +17,6 @@ final class ResultConsumer implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$5800(p1);
+    VoiceMsgMainActivity.ignoreResult(p1);
   }
 }

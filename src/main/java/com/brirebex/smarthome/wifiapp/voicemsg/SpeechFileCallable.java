@@ -22,6 +22,6 @@ final class SpeechFileCallable implements Callable {
 
   @Override
   public Object call() throws Exception {
-    return VoiceMsgMainActivity.access$5700(activity, path);
+    return VoiceMsgMainActivity.prepareDataSource(activity, path);
   }
 }

@@ -20,6 +20,6 @@ final class SpeechMsgListMapper implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return VoiceMsgMainActivity.access$5200((GetSpeechMsgListResponse)p1);
+    return VoiceMsgMainActivity.toVoiceMsgModels((GetSpeechMsgListResponse)p1);
   }
 }

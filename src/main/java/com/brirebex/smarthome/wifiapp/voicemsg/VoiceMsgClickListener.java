@@ -23,6 +23,6 @@ final class VoiceMsgClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    VoiceMsgMainActivity.access$3900(activity, model, p1);
+    VoiceMsgMainActivity.onVoiceClicked(activity, model, p1);
   }
 }

@@ -21,6 +21,6 @@ final class VoiceMsgItemAction implements Action2 {
 
   @Override
   public void call(Object p1, Object p2) {
-    VoiceMsgMainActivity.access$6000(activity, (ViewHolder)p1, (VoiceMsgModel)p2);
+    VoiceMsgMainActivity.onBindItem(activity, (ViewHolder)p1, (VoiceMsgModel)p2);
   }
 }

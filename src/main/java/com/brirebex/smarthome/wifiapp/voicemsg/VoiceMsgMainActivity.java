@@ -597,7 +597,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         // starts from the prepared listener set in playVoice. The player must be freshly created
         // or reset before this runs, because setDataSource is accepted only in the idle state.
         // Errors are only printed.
-        Observable.fromCallable(() -> access$5700(this, path))
+        Observable.fromCallable(() -> prepareDataSource(this, path))
                 .compose(RxTasks.ioToMainTransformer())
                 .subscribe(result -> {
                 }, Throwable::printStackTrace);
@@ -622,11 +622,11 @@ public class VoiceMsgMainActivity extends BaseActivity {
     static void access$3800(ViewGroup group, View view, VoiceMsgModel model, Integer position) {
     }
 
-    static void access$3900(VoiceMsgMainActivity activity, VoiceMsgModel model, View v) {
+    static void onVoiceClicked(VoiceMsgMainActivity activity, VoiceMsgModel model, View v) {
         activity.playVoice((ViewHolder) activity.mRecyclerView.getChildViewHolder(v), model.url);
     }
 
-    static void access$4000(VoiceMsgMainActivity activity, Void voidToken) {
+    static void onRefresh(VoiceMsgMainActivity activity, Void voidToken) {
         // loadMessages only appends, so the list is cleared first or a refresh would repeat every
         // message already shown.
         if (activity.messageAdapter != null && activity.messageAdapter.getItemCount() > 0) {
@@ -636,7 +636,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         activity.loadMessages(activity.deviceFeedId);
     }
 
-    static void access$4100(VoiceMsgMainActivity activity, EditVoiceMsgFragment recordHelperFragment) {
+    static void sendVoiceMessage(VoiceMsgMainActivity activity, EditVoiceMsgFragment recordHelperFragment) {
         String voiceUrl = recordHelperFragment.getFileUrl();
         if (!TextUtils.isEmpty(voiceUrl)) {
             // relative paths are resolved against the server base url
@@ -650,11 +650,11 @@ public class VoiceMsgMainActivity extends BaseActivity {
     }
 
     // The whole model is serialised to JSON and sent as the value of the speak-voice stream.
-    static DeviceControlRequest.Command access$4200(VoiceMsgModel model) {
+    static DeviceControlRequest.Command buildVoiceCommand(VoiceMsgModel model) {
         return new DeviceControlRequest.Command(DeviceConstants.SPEAKVOICE.streamid(), GsonUtils.toJson(model));
     }
 
-    static void access$4300(VoiceMsgMainActivity activity, VoiceMsgModel model, DeviceControlResponse response) {
+    static void onVoiceMessageSent(VoiceMsgMainActivity activity, VoiceMsgModel model, DeviceControlResponse response) {
         activity.messageAdapter.addItem(model);
         activity.inputWordEt.setText("");
         activity.switchInputMode(false);
@@ -663,7 +663,7 @@ public class VoiceMsgMainActivity extends BaseActivity {
         }
     }
 
-    static void access$4400(VoiceMsgMainActivity activity) {
+    static void onVoiceEdit(VoiceMsgMainActivity activity) {
         activity.switchInputMode(false);
     }
 
@@ -694,17 +694,17 @@ public class VoiceMsgMainActivity extends BaseActivity {
         }
     }
 
-    static void access$5000(VoiceMsgMainActivity activity, DeviceControlRequest.Command command, DeviceControlResponse response) {
+    static void updateStateCache(VoiceMsgMainActivity activity, DeviceControlRequest.Command command, DeviceControlResponse response) {
         if (response.isSuccess()) {
             activity.getDeviceStateCache().update(activity.deviceFeedId, command.stream_id, command.current_value, response);
         }
     }
 
-    static void access$5100(VoiceMsgMainActivity activity, Throwable throwable) {
+    static void onSendError(VoiceMsgMainActivity activity, Throwable throwable) {
         activity.showToastImmediately("发送消息失败");
     }
 
-    static List<VoiceMsgModel> access$5200(GetSpeechMsgListResponse response) {
+    static List<VoiceMsgModel> toVoiceMsgModels(GetSpeechMsgListResponse response) {
         List<VoiceMsgModel> models = null;
         if (response.isSuccess()) {
             models = new ArrayList<>();
@@ -718,19 +718,19 @@ public class VoiceMsgMainActivity extends BaseActivity {
         return models;
     }
 
-    static void access$5300(VoiceMsgMainActivity activity, List<VoiceMsgModel> models) {
+    static void onMessagesLoaded(VoiceMsgMainActivity activity, List<VoiceMsgModel> models) {
         com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(activity.mRefreshLayout).call(false);
         if (activity.messageAdapter != null) {
             activity.messageAdapter.addAll(models);
         }
     }
 
-    static void access$5400(VoiceMsgMainActivity activity, Throwable throwable) {
+    static void onMessagesLoadError(VoiceMsgMainActivity activity, Throwable throwable) {
         com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshing(activity.mRefreshLayout).call(false);
         throwable.printStackTrace();
     }
 
-    static void access$5500(VoiceMsgMainActivity activity, String path, ViewHolder holder, MediaPlayer player) {
+    static void onPlaybackCompleted(VoiceMsgMainActivity activity, String path, ViewHolder holder, MediaPlayer player) {
         if (TextUtils.equals(activity.playingUrl, path)) {
             activity.setPlaying(holder, false);
             activity.mediaPlayer.release();
@@ -741,14 +741,14 @@ public class VoiceMsgMainActivity extends BaseActivity {
         activity.playingUrl = null;
     }
 
-    static void access$5600(VoiceMsgMainActivity activity, ViewHolder holder, String path, MediaPlayer player) {
+    static void onPlaybackPrepared(VoiceMsgMainActivity activity, ViewHolder holder, String path, MediaPlayer player) {
         player.start();
         activity.playingPosition = holder.getPosition();
         activity.playingUrl = path;
         activity.updatePlayingState(holder, true, player.getDuration());
     }
 
-    static Integer access$5700(VoiceMsgMainActivity activity, String path) throws Exception {
+    static Integer prepareDataSource(VoiceMsgMainActivity activity, String path) throws Exception {
         // remote files are played through the local caching proxy
         if (path.startsWith("http")) {
             activity.mediaPlayer.setDataSource(AppApplication.getProxy(activity).getProxyUrl(path));
@@ -759,10 +759,10 @@ public class VoiceMsgMainActivity extends BaseActivity {
         return 1;
     }
 
-    static void access$5800(Object result) {
+    static void ignoreResult(Object result) {
     }
 
-    static void access$6000(VoiceMsgMainActivity activity, ViewHolder holder, VoiceMsgModel model) {
+    static void onBindItem(VoiceMsgMainActivity activity, ViewHolder holder, VoiceMsgModel model) {
         activity.bindItem(holder, model);
     }
 }

@@ -20,6 +20,6 @@ final class VoiceMsgModelSupplier implements Func0 {
 
   @Override
   public Object call() {
-    return VoiceMsgMainActivity.access$4200(model);
+    return VoiceMsgMainActivity.buildVoiceCommand(model);
   }
 }

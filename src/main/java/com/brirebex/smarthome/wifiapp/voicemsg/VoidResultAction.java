@@ -18,6 +18,6 @@ final class VoidResultAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    VoiceMsgMainActivity.access$4000(activity, (Void)p1);
+    VoiceMsgMainActivity.onRefresh(activity, (Void)p1);
   }
 }
