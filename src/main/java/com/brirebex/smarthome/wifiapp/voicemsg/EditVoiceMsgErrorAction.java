@@ -18,6 +18,6 @@ final class EditVoiceMsgErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    EditVoiceMsgFragment.access$4700(fragment, (Throwable)p1);
+    EditVoiceMsgFragment.onUploadError(fragment, (Throwable)p1);
   }
 }

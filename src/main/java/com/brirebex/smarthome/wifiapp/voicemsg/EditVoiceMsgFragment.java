@@ -572,7 +572,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
 
     // The recorder, timer, picker, player and upload callbacks above in static form, as the
     // single-purpose action, listener and runnable classes of this package call them.
-    static void access$3800(EditVoiceMsgFragment fragment, Integer amplitude) {
+    static void onAmplitude(EditVoiceMsgFragment fragment, Integer amplitude) {
         float value = fragment.recording ? amplitude : 0.0F;
         // visualizerRenderer is assigned in startRecording before recorder.start(), so amplitudes
         // arriving during a recording have a target.
@@ -632,7 +632,7 @@ public class EditVoiceMsgFragment extends BaseFragment {
         }
     }
 
-    static void access$4700(EditVoiceMsgFragment fragment, Throwable throwable) {
+    static void onUploadError(EditVoiceMsgFragment fragment, Throwable throwable) {
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
         }

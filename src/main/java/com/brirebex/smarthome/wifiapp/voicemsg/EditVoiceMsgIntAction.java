@@ -18,6 +18,6 @@ final class EditVoiceMsgIntAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    EditVoiceMsgFragment.access$3800(fragment, (Integer)p1);
+    EditVoiceMsgFragment.onAmplitude(fragment, (Integer)p1);
   }
 }
