@@ -20,6 +20,6 @@ final class EditTimeDateSetListener implements DatePickerDialog.OnDateSetListene
 
   @Override
   public void onDateSet(DatePicker p1, int p2, int p3, int p4) {
-    EditTimeSetFragment.access$3700(fragment, p1, p2, p3, p4);
+    EditTimeSetFragment.onDateSet(fragment, p1, p2, p3, p4);
   }
 }

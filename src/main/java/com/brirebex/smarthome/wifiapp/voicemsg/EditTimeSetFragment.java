@@ -168,7 +168,7 @@ public class EditTimeSetFragment extends BaseDialogFragment {
     /**
      * 日期选择回调
      */
-    static void access$3700(EditTimeSetFragment fragment, DatePicker picker, int year, int month, int day) {
+    static void onDateSet(EditTimeSetFragment fragment, DatePicker picker, int year, int month, int day) {
         fragment.year = year;
         fragment.month = month;
         fragment.day = day;
@@ -178,7 +178,7 @@ public class EditTimeSetFragment extends BaseDialogFragment {
     /**
      * 时间选择回调
      */
-    static void access$3800(EditTimeSetFragment fragment, TimePicker picker, int hour, int minute) {
+    static void onTimeSet(EditTimeSetFragment fragment, TimePicker picker, int hour, int minute) {
         fragment.hour = hour;
         fragment.minute = minute;
         fragment.selectTimeTv.setText(hour + "时" + minute + "分");

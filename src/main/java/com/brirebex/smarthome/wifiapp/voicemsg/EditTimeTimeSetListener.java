@@ -19,6 +19,6 @@ final class EditTimeTimeSetListener implements TimePickerDialog.OnTimeSetListene
 
   @Override
   public void onTimeSet(TimePicker p1, int p2, int p3) {
-    EditTimeSetFragment.access$3800(fragment, p1, p2, p3);
+    EditTimeSetFragment.onTimeSet(fragment, p1, p2, p3);
   }
 }
