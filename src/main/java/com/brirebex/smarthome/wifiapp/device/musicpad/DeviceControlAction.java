@@ -18,6 +18,6 @@ final class DeviceControlAction implements Action1<DeviceControlResponse> {
 
   @Override
   public void call(DeviceControlResponse value) {
-    MusicPadPresenter2.access$5600(value);
+    MusicPadPresenter2.onChangeVoiceResult(value);
   }
 }

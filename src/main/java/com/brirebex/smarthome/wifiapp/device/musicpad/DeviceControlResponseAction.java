@@ -18,6 +18,6 @@ final class DeviceControlResponseAction implements Action1<DeviceControlResponse
 
   @Override
   public void call(DeviceControlResponse value) {
-    MusicPadPresenter2.access$5900(value);
+    MusicPadPresenter2.onGetSongResult(value);
   }
 }

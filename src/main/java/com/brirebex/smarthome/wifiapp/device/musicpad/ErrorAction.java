@@ -16,6 +16,6 @@ final class ErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable value) {
-    MusicPadPresenter2.access$5400(value);
+    MusicPadPresenter2.onChangeModeError(value);
   }
 }

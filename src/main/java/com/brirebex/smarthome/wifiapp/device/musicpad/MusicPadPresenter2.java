@@ -133,18 +133,18 @@ public class MusicPadPresenter2 extends DevicePresenter implements MusicPadContr
     static void handleDiscardError(Throwable throwable) {
     }
 
-    static void access$5400(Throwable throwable) {
+    static void onChangeModeError(Throwable throwable) {
     }
 
-    static void access$5600(DeviceControlResponse response) {
+    static void onChangeVoiceResult(DeviceControlResponse response) {
     }
 
-    static void access$5700(Throwable throwable) {
+    static void onChangeVoiceError(Throwable throwable) {
     }
 
-    static void access$5900(DeviceControlResponse response) {
+    static void onGetSongResult(DeviceControlResponse response) {
     }
 
-    static void access$6000(Throwable throwable) {
+    static void onGetSongError(Throwable throwable) {
     }
 }

@@ -16,6 +16,6 @@ final class ThrowableAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable value) {
-    MusicPadPresenter2.access$5700(value);
+    MusicPadPresenter2.onChangeVoiceError(value);
   }
 }

@@ -16,6 +16,6 @@ final class ThrowableAction2 implements Action1<Throwable> {
 
   @Override
   public void call(Throwable value) {
-    MusicPadPresenter2.access$6000(value);
+    MusicPadPresenter2.onGetSongError(value);
   }
 }
