@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Passes the captured activity, the dialog and the clicked button id on to
- * DeviceActivity.access$5400.
+ * DeviceActivity.onUpdateConfirmed.
  */
 final class ActivityConfirmClickListener implements DialogInterface.OnClickListener {
   private final DeviceActivity activity;
@@ -18,6 +18,6 @@ final class ActivityConfirmClickListener implements DialogInterface.OnClickListe
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    DeviceActivity.access$5400(activity, dialog, which);
+    DeviceActivity.onUpdateConfirmed(activity, dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import rx.functions.Action1;
 
 /**
- * Forwards each admin lookup error, with the captured activity, to DeviceActivity.access$4600.
+ * Forwards each admin lookup error, with the captured activity, to DeviceActivity.onResetAllDataError.
  */
 final class AdminErrorAction implements Action1<Throwable> {
   private final DeviceActivity activity;
@@ -17,6 +17,6 @@ final class AdminErrorAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable p1) {
-    DeviceActivity.access$4600(activity, p1);
+    DeviceActivity.onResetAllDataError(activity, p1);
   }
 }

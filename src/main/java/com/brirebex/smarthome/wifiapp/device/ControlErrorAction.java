@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import rx.functions.Action1;
 
 /**
- * Forwards each control error, with the captured activity, to DeviceActivity.access$5200.
+ * Forwards each control error, with the captured activity, to DeviceActivity.onResetError.
  */
 final class ControlErrorAction implements Action1<Throwable> {
   private final DeviceActivity activity;
@@ -17,6 +17,6 @@ final class ControlErrorAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable p1) {
-    DeviceActivity.access$5200(activity, p1);
+    DeviceActivity.onResetError(activity, p1);
   }
 }

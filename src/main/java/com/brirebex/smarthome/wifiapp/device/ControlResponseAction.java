@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Forwards each control response, together with the activity captured at creation, to
- * DeviceActivity.access$5100.
+ * DeviceActivity.onResetResult.
  */
 final class ControlResponseAction implements Action1<DeviceControlResponse> {
   private final DeviceActivity activity;
@@ -20,6 +20,6 @@ final class ControlResponseAction implements Action1<DeviceControlResponse> {
   }
 
   @Override public void call(DeviceControlResponse p1) {
-    DeviceActivity.access$5100(activity, p1);
+    DeviceActivity.onResetResult(activity, p1);
   }
 }

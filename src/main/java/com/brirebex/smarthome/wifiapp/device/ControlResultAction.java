@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Forwards each control response, together with the activity captured at creation, to
- * DeviceActivity.access$4800.
+ * DeviceActivity.onRestartResult.
  */
 final class ControlResultAction implements Action1<DeviceControlResponse> {
   private final DeviceActivity activity;
@@ -20,6 +20,6 @@ final class ControlResultAction implements Action1<DeviceControlResponse> {
   }
 
   @Override public void call(DeviceControlResponse p1) {
-    DeviceActivity.access$4800(activity, p1);
+    DeviceActivity.onRestartResult(activity, p1);
   }
 }

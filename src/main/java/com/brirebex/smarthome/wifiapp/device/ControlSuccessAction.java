@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Forwards each control response, together with the activity captured at creation, to
- * DeviceActivity.access$4500.
+ * DeviceActivity.onResetAllDataResult.
  */
 final class ControlSuccessAction implements Action1<DeviceControlResponse> {
   private final DeviceActivity activity;
@@ -20,6 +20,6 @@ final class ControlSuccessAction implements Action1<DeviceControlResponse> {
   }
 
   @Override public void call(DeviceControlResponse p1) {
-    DeviceActivity.access$4500(activity, p1);
+    DeviceActivity.onResetAllDataResult(activity, p1);
   }
 }

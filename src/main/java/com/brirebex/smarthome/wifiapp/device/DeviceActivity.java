@@ -1171,7 +1171,7 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$3800(BaseActivity activity, DeviceDisbindResponse response) {
+    static void showDeleteResult(BaseActivity activity, DeviceDisbindResponse response) {
         WifiLog.logError("DeviceActivity", "onDeleteSuccess:" + response);
         if (response.disbindSuccess()) {
             Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
@@ -1182,25 +1182,25 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$3900(BaseActivity activity, Throwable error) {
+    static void showDeleteError(BaseActivity activity, Throwable error) {
         WifiLog.logError("DeviceActivity", "onDeleteError", error);
         Toast.makeText(activity, R.string.delete_failure, Toast.LENGTH_SHORT).show();
     }
 
-    static void access$4000(Context context, DeviceUUIDInfo info, DialogInterface dialog, int which) {
+    static void onDeleteOutdatedConfirmed(Context context, DeviceUUIDInfo info, DialogInterface dialog, int which) {
         dialog.dismiss();
         deleteDevice((BaseActivity) context, info);
     }
 
-    static void access$4100(DialogInterface dialog, int which) {
+    static void dismissDeleteDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void access$4200(DeviceActivity activity, View view) {
+    static void onStateCancelClicked(DeviceActivity activity, View view) {
         activity.dismissStateDialog();
     }
 
-    static void access$4300(DeviceActivity activity, boolean isOnline, int sourceLinkType, View view) {
+    static void onStateConfirmClicked(DeviceActivity activity, boolean isOnline, int sourceLinkType, View view) {
         activity.dismissStateDialog();
         // isOnline is checked again because the confirm button is also shown in the online
         // dialog, where it should only dismiss.
@@ -1238,12 +1238,12 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$4400(DeviceActivity activity, DialogInterface dialog, int which) {
+    static void onResetAllDataConfirmed(DeviceActivity activity, DialogInterface dialog, int which) {
         sendControlStream(activity, DeviceConstants.RESETDATA1.streamid(),
-                response -> access$4500(activity, response), error -> access$4600(activity, error));
+                response -> onResetAllDataResult(activity, response), error -> onResetAllDataError(activity, error));
     }
 
-    static void access$4500(DeviceActivity activity, DeviceControlResponse response) {
+    static void onResetAllDataResult(DeviceActivity activity, DeviceControlResponse response) {
         if (response.isSuccess()) {
             activity.showToast("清除所有数据成功");
         } else if (TextUtils.isEmpty(response.msg)) {
@@ -1253,16 +1253,16 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$4600(DeviceActivity activity, Throwable error) {
+    static void onResetAllDataError(DeviceActivity activity, Throwable error) {
         activity.showToast("清除所有数据失败，网络状况比较差");
     }
 
-    static void access$4700(DeviceActivity activity, DialogInterface dialog, int which) {
+    static void onResetServiceConfirmed(DeviceActivity activity, DialogInterface dialog, int which) {
         sendControlStream(activity, DeviceConstants.REBOOTZLL1.streamid(),
-                response -> access$4800(activity, response), error -> access$4900(activity, error));
+                response -> onRestartResult(activity, response), error -> onRestartError(activity, error));
     }
 
-    static void access$4800(DeviceActivity activity, DeviceControlResponse response) {
+    static void onRestartResult(DeviceActivity activity, DeviceControlResponse response) {
         if (response.isSuccess()) {
             activity.showToast("重启成功");
         } else if (TextUtils.isEmpty(response.msg)) {
@@ -1272,32 +1272,32 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$4900(DeviceActivity activity, Throwable error) {
+    static void onRestartError(DeviceActivity activity, Throwable error) {
         activity.showToast("重启失败，网络状况比较差");
     }
 
-    static void access$5100(DeviceActivity activity, DeviceControlResponse response) {
-        access$4800(activity, response);
+    static void onResetResult(DeviceActivity activity, DeviceControlResponse response) {
+        onRestartResult(activity, response);
     }
 
-    static void access$5200(DeviceActivity activity, Throwable error) {
-        access$4900(activity, error);
+    static void onResetError(DeviceActivity activity, Throwable error) {
+        onRestartError(activity, error);
     }
 
-    static void access$5400(DeviceActivity activity, DialogInterface dialog, int which) {
+    static void onUpdateConfirmed(DeviceActivity activity, DialogInterface dialog, int which) {
         activity.issueSoftUpdate();
     }
 
-    static void access$5500(DialogInterface dialog, int which) {
+    static void onUpToDateConfirmed(DialogInterface dialog, int which) {
     }
 
-    static void access$5600(DialogInterface dialog, int which) {
+    static void onUpdateDeclined(DialogInterface dialog, int which) {
     }
 
     static void access$6400(DialogInterface dialog, int which) {
     }
 
-    static void access$6500(DeviceActivity activity, String deviceId, String uuid, DeviceDisbindResponse response) {
+    static void postDisbindEvents(DeviceActivity activity, String deviceId, String uuid, DeviceDisbindResponse response) {
         if (response.disbindSuccess()) {
             RxBusHelper.post(new DeviceDisbindEvent(deviceId));
             RxBusHelper.post(new HaveNewMessageEvent());
@@ -1305,11 +1305,11 @@ public class DeviceActivity extends BaseActivity implements KeyEventHandler {
         }
     }
 
-    static void access$6600(DeviceActivity activity, DeviceDisbindResponse response) {
+    static void onDisbindResponse(DeviceActivity activity, DeviceDisbindResponse response) {
         activity.handleDeleteResponse(response);
     }
 
-    static void access$6900(DeviceActivity activity, Throwable error) {
+    static void onDisbindError(DeviceActivity activity, Throwable error) {
         activity.handleDeleteError(error);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The enabled and position values are fixed at creation, so every later click passes those same
- * values to DeviceActivity.access$4300.
+ * values to DeviceActivity.onStateConfirmClicked.
  */
 final class DeviceClickWithArgsListener implements View.OnClickListener {
   private final DeviceActivity activity;
@@ -24,6 +24,6 @@ final class DeviceClickWithArgsListener implements View.OnClickListener {
   }
 
   @Override public void onClick(android.view.View view) {
-    DeviceActivity.access$4300(activity, enabled, position, view);
+    DeviceActivity.onStateConfirmClicked(activity, enabled, position, view);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import android.content.DialogInterface;
 
 /**
- * Same shape as DeviceDialogClickListener, but button presses go to DeviceActivity.access$4700
+ * Same shape as DeviceDialogClickListener, but button presses go to DeviceActivity.onResetServiceConfirmed
  * instead.
  */
 final class DeviceDialogActionListener implements DialogInterface.OnClickListener {
@@ -18,6 +18,6 @@ final class DeviceDialogActionListener implements DialogInterface.OnClickListene
   }
 
   @Override public void onClick(android.content.DialogInterface dialog, int which) {
-    DeviceActivity.access$4700(activity, dialog, which);
+    DeviceActivity.onResetServiceConfirmed(activity, dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the pressed button index to DeviceActivity.access$4400; it holds no
+ * Forwards the dialog and the pressed button index to DeviceActivity.onResetAllDataConfirmed; it holds no
  * state besides the activity.
  */
 final class DeviceDialogClickListener implements DialogInterface.OnClickListener {
@@ -18,6 +18,6 @@ final class DeviceDialogClickListener implements DialogInterface.OnClickListener
   }
 
   @Override public void onClick(android.content.DialogInterface dialog, int which) {
-    DeviceActivity.access$4400(activity, dialog, which);
+    DeviceActivity.onResetAllDataConfirmed(activity, dialog, which);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Holds only the activity and forwards every view click, with the clicked view, to
- * DeviceActivity.access$4200.
+ * DeviceActivity.onStateCancelClicked.
  */
 final class DeviceViewClickListener implements View.OnClickListener {
   private final DeviceActivity activity;
@@ -18,6 +18,6 @@ final class DeviceViewClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(android.view.View view) {
-    DeviceActivity.access$4200(activity, view);
+    DeviceActivity.onStateCancelClicked(activity, view);
   }
 }

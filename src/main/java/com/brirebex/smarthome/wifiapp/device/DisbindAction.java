@@ -6,7 +6,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceDisbindResponse;
 import rx.functions.Action1;
 
 /**
- * Carries the activity captured at creation into DeviceActivity.access$3800 along with each unbind
+ * Carries the activity captured at creation into DeviceActivity.showDeleteResult along with each unbind
  * response it receives.
  */
 final class DisbindAction implements Action1<DeviceDisbindResponse> {
@@ -21,6 +21,6 @@ final class DisbindAction implements Action1<DeviceDisbindResponse> {
   }
 
   @Override public void call(DeviceDisbindResponse p1) {
-    DeviceActivity.access$3800(baseActivity, p1);
+    DeviceActivity.showDeleteResult(baseActivity, p1);
   }
 }

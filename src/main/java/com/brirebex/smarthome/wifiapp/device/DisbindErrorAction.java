@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import rx.functions.Action1;
 
 /**
- * Forwards each unbind error, with the captured activity, to DeviceActivity.access$6900.
+ * Forwards each unbind error, with the captured activity, to DeviceActivity.onDisbindError.
  */
 final class DisbindErrorAction implements Action1<Throwable> {
   private final DeviceActivity activity;
@@ -17,6 +17,6 @@ final class DisbindErrorAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable p1) {
-    DeviceActivity.access$6900(activity, p1);
+    DeviceActivity.onDisbindError(activity, p1);
   }
 }

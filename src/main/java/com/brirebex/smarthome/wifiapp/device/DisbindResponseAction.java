@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Forwards each unbind response, together with the activity captured at creation, to
- * DeviceActivity.access$6600.
+ * DeviceActivity.onDisbindResponse.
  */
 final class DisbindResponseAction implements Action1<DeviceDisbindResponse> {
   private final DeviceActivity activity;
@@ -20,6 +20,6 @@ final class DisbindResponseAction implements Action1<DeviceDisbindResponse> {
   }
 
   @Override public void call(DeviceDisbindResponse p1) {
-    DeviceActivity.access$6600(activity, p1);
+    DeviceActivity.onDisbindResponse(activity, p1);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Binds the activity and both device ids fixed at creation, so each unbind response reaches
- * DeviceActivity.access$6500 together with those same ids.
+ * DeviceActivity.postDisbindEvents together with those same ids.
  */
 final class DisbindWithIdsAction implements Action1<DeviceDisbindResponse> {
   private final DeviceActivity activity;
@@ -27,6 +27,6 @@ final class DisbindWithIdsAction implements Action1<DeviceDisbindResponse> {
   }
 
   @Override public void call(DeviceDisbindResponse p1) {
-    DeviceActivity.access$6500(activity, deviceId, deviceUuid, p1);
+    DeviceActivity.postDisbindEvents(activity, deviceId, deviceUuid, p1);
   }
 }

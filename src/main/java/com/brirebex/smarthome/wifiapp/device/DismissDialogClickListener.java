@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import android.content.DialogInterface;
 
 /**
- * One shared stateless instance; every click goes to DeviceActivity.access$4100 with the dialog
+ * One shared stateless instance; every click goes to DeviceActivity.dismissDeleteDialog with the dialog
  * and button id.
  */
 final class DismissDialogClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    DeviceActivity.access$4100(dialog, which);
+    DeviceActivity.dismissDeleteDialog(dialog, which);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Accepts any BaseActivity, not only a DeviceActivity, and forwards errors with it to
- * DeviceActivity.access$3900.
+ * DeviceActivity.showDeleteError.
  */
 final class ErrorHandlerAction implements Action1<Throwable> {
   private final BaseActivity baseActivity;
@@ -20,6 +20,6 @@ final class ErrorHandlerAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable p1) {
-    DeviceActivity.access$3900(baseActivity, p1);
+    DeviceActivity.showDeleteError(baseActivity, p1);
   }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.brirebex.smarthome.device.uuida.DeviceUUIDInfo;
 
 /**
- * Keeps the context and device info from creation, so DeviceActivity.access$4000 receives them
+ * Keeps the context and device info from creation, so DeviceActivity.onDeleteOutdatedConfirmed receives them
  * along with the clicked dialog and button id.
  */
 final class InfoClickListener implements DialogInterface.OnClickListener {
@@ -24,6 +24,6 @@ final class InfoClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    DeviceActivity.access$4000(context, info, dialog, which);
+    DeviceActivity.onDeleteOutdatedConfirmed(context, info, dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import android.content.DialogInterface;
 
 /**
- * One shared stateless instance; every click goes to DeviceActivity.access$5500 with the dialog
+ * One shared stateless instance; every click goes to DeviceActivity.onUpToDateConfirmed with the dialog
  * and button id.
  */
 final class NoopClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ final class NoopClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface p1, int p2) {
-    DeviceActivity.access$5500(p1, p2);
+    DeviceActivity.onUpToDateConfirmed(p1, p2);
   }
 }
