@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Forwards a BaseResponse to DeviceOperations.access$4000 together with its owner.
+ * Forwards a BaseResponse to DeviceOperations.onRenameResult together with its owner.
  */
 final class BaseResponseAction implements Action1 {
     private final DeviceOperations owner;
@@ -20,6 +20,6 @@ final class BaseResponseAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DeviceOperations.access$4000(owner, (BaseResponse) o);
+        DeviceOperations.onRenameResult(owner, (BaseResponse) o);
     }
 }

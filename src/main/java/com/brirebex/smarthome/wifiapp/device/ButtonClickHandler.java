@@ -19,6 +19,6 @@ final class ButtonClickHandler implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    DeviceOperations.access$4700(owner, dialog, which);
+    DeviceOperations.onDeleteCancelled(owner, dialog, which);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * The two strings are captured at creation and passed with the dialog to
- * DeviceOperations.access$3700.
+ * DeviceOperations.onDeleteConfirmed.
  */
 final class ConfirmDialogAction implements Action1 {
   private final DeviceOperations owner;
@@ -29,6 +29,6 @@ final class ConfirmDialogAction implements Action1 {
    * The argument must be a DialogInterface; any other type throws ClassCastException here.
    */
   @Override public void call(Object dialog) {
-    DeviceOperations.access$3700(owner, firstArg, secondArg, (DialogInterface) dialog);
+    DeviceOperations.onDeleteConfirmed(owner, firstArg, secondArg, (DialogInterface) dialog);
   }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Forwards an admin response, the follow-up action and the activity to
- * DeviceOperations.access$4600.
+ * DeviceOperations.onAdminPhoneResult.
  */
 final class DeviceAdminAction implements Action1 {
     private final Action1 action;
@@ -25,6 +25,6 @@ final class DeviceAdminAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DeviceOperations.access$4600(action, context, (DeviceAdminResponse) o);
+        DeviceOperations.onAdminPhoneResult(action, context, (DeviceAdminResponse) o);
     }
 }

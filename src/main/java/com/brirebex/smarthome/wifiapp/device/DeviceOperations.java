@@ -77,7 +77,7 @@ public class DeviceOperations {
      * Argument order matters: deviceId becomes disbindDevice's parentId and deviceIdPid becomes
      * its deviceUUID.
      */
-    static void access$3700(DeviceOperations operations, String deviceId, String deviceIdPid, DialogInterface dialog) {
+    static void onDeleteConfirmed(DeviceOperations operations, String deviceId, String deviceIdPid, DialogInterface dialog) {
         operations.disbindDevice(dialog, deviceId, deviceIdPid);
     }
 
@@ -95,7 +95,7 @@ public class DeviceOperations {
         }
     }
 
-    static void access$3800(Action1<DialogInterface> action, DialogInterface dialog, int which) {
+    static void runDialogAction(Action1<DialogInterface> action, DialogInterface dialog, int which) {
         action.call(dialog);
     }
 
@@ -107,7 +107,7 @@ public class DeviceOperations {
     /**
      * Subscribes the rename using the typed input; the dialog argument is not used here.
      */
-    static void access$3900(DeviceOperations operations, String deviceUuid, String deviceId, DialogInterface dialog,
+    static void onRenameConfirmed(DeviceOperations operations, String deviceUuid, String deviceId, DialogInterface dialog,
             CharSequence input) {
         operations.modifyDeviceName(deviceUuid, deviceId, input.toString())
                 .subscribe(BaseResponseAction.create(operations), StackTraceLogger.getInstance());
@@ -129,7 +129,7 @@ public class DeviceOperations {
      * A toast is shown either way. The refresh event carrying the typed name is posted and the
      * input dialog hidden whether or not the rename succeeded.
      */
-    static void access$4000(DeviceOperations operations, BaseResponse response) {
+    static void onRenameResult(DeviceOperations operations, BaseResponse response) {
         int messageRes = response.isSuccess() ? R.string.rename_success : R.string.rename_failure;
         operations.activityRef.get().showToast(BaseContext.getResources2().getString(messageRes));
         DeviceInfoRefreshEvent event = new DeviceInfoRefreshEvent();
@@ -138,7 +138,7 @@ public class DeviceOperations {
         operations.template.setVisible(false);
     }
 
-    static void access$4100(Dialog dialog) {
+    static void onRenameCancelled(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -152,12 +152,12 @@ public class DeviceOperations {
         template.setCancelAction(DialogCancelHandler.getInstance());
     }
 
-    static void access$4200(DeviceOperations operations, Action2<DialogInterface, CharSequence> action,
+    static void onInputSubmitted(DeviceOperations operations, Action2<DialogInterface, CharSequence> action,
             CharSequence input) {
         action.call(operations.template.dialog, input);
     }
 
-    static void access$4300(Dialog dialog) {
+    static void onInputCancelled(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -196,7 +196,7 @@ public class DeviceOperations {
     /**
      * Only a successful unbind posts the event, keyed by the parent id.
      */
-    static void access$4400(String parentId, DeviceDisbindResponse response) {
+    static void postDisbindEvent(String parentId, DeviceDisbindResponse response) {
         if (response.disbindSuccess()) {
             AppEventBus.post(new DeviceDisbindEvent(parentId));
         }
@@ -308,7 +308,7 @@ public class DeviceOperations {
         builder.create().show();
     }
 
-    static void access$4500(DialogInterface dialog, int which) {}
+    static void onDeviceInfoConfirmed(DialogInterface dialog, int which) {}
 
     /**
      * 获取设备管理员手机
@@ -327,7 +327,7 @@ public class DeviceOperations {
      * With a callback: it gets the phone on success and null on failure. Without one: success
      * shows a dialog and failure does nothing.
      */
-    static void access$4600(Action1<String> setAdminPhoneAction, BaseActivity activity, DeviceAdminResponse response) {
+    static void onAdminPhoneResult(Action1<String> setAdminPhoneAction, BaseActivity activity, DeviceAdminResponse response) {
         if (response.isSuccess()) {
             String adminphone = response.adminphone;
             if (setAdminPhoneAction != null) {
@@ -357,15 +357,15 @@ public class DeviceOperations {
         return msg;
     }
 
-    static void access$4700(DeviceOperations operations, DialogInterface dialog, int which) {
+    static void onDeleteCancelled(DeviceOperations operations, DialogInterface dialog, int which) {
         operations.dismissDialog(dialog, which);
     }
 
-    static void access$4800(DeviceOperations operations, DeviceDisbindResponse response) {
+    static void onDisbindResult(DeviceOperations operations, DeviceDisbindResponse response) {
         operations.showDisbindResult(response);
     }
 
-    static void access$4900(DeviceOperations operations, Throwable throwable) {
+    static void onDisbindError(DeviceOperations operations, Throwable throwable) {
         operations.showDisbindError(throwable);
     }
 }

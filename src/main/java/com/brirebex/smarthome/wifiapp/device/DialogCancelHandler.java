@@ -5,7 +5,7 @@ import android.app.Dialog;
 import rx.functions.Action1;
 
 /**
- * Keeps no state, so one shared instance sends every dialog to the static access$4300.
+ * Keeps no state, so one shared instance sends every dialog to the static onInputCancelled.
  */
 final class DialogCancelHandler implements Action1<Dialog> {
   private static final DialogCancelHandler INSTANCE = new DialogCancelHandler();
@@ -19,6 +19,6 @@ final class DialogCancelHandler implements Action1<Dialog> {
 
   @Override
   public void call(Dialog pDialog) {
-    DeviceOperations.access$4300(pDialog);
+    DeviceOperations.onInputCancelled(pDialog);
   }
 }

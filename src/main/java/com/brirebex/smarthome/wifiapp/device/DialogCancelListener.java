@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import rx.functions.Action1;
 
 /**
- * Passes the stored action, the dialog and the button id to DeviceOperations.access$3800.
+ * Passes the stored action, the dialog and the button id to DeviceOperations.runDialogAction.
  */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
     private final Action1 action;
@@ -20,6 +20,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        DeviceOperations.access$3800(action, dialog, id);
+        DeviceOperations.runDialogAction(action, dialog, id);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import rx.functions.Action1;
 
 /**
- * Keeps no state, so one shared instance sends every dialog to the static access$4100.
+ * Keeps no state, so one shared instance sends every dialog to the static onRenameCancelled.
  */
 final class DialogDismissHandler implements Action1<Dialog> {
   private static final DialogDismissHandler INSTANCE = new DialogDismissHandler();
@@ -19,6 +19,6 @@ final class DialogDismissHandler implements Action1<Dialog> {
 
   @Override
   public void call(Dialog pDialog) {
-    DeviceOperations.access$4100(pDialog);
+    DeviceOperations.onRenameCancelled(pDialog);
   }
 }

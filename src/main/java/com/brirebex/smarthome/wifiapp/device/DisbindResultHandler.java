@@ -21,6 +21,6 @@ final class DisbindResultHandler implements Action1<DeviceDisbindResponse> {
 
   @Override
   public void call(DeviceDisbindResponse response) {
-    DeviceOperations.access$4800(owner, response);
+    DeviceOperations.onDisbindResult(owner, response);
   }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.DeviceDisbindResponse;
 import rx.functions.Action1;
 
 /**
- * Captures the uuid at creation so the static access$4400 gets it alongside each disbind
+ * Captures the uuid at creation so the static postDisbindEvent gets it alongside each disbind
  * response.
  */
 final class DisbindSuccessHandler implements Action1<DeviceDisbindResponse> {
@@ -21,6 +21,6 @@ final class DisbindSuccessHandler implements Action1<DeviceDisbindResponse> {
 
   @Override
   public void call(DeviceDisbindResponse disbindResponse) {
-    DeviceOperations.access$4400(uuid, disbindResponse);
+    DeviceOperations.postDisbindEvent(uuid, disbindResponse);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable to DeviceOperations.access$4900 together with its owner.
+ * Forwards a Throwable to DeviceOperations.onDisbindError together with its owner.
  */
 final class ErrorAction implements Action1 {
     private final DeviceOperations owner;
@@ -18,6 +18,6 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DeviceOperations.access$4900(owner, (Throwable) o);
+        DeviceOperations.onDisbindError(owner, (Throwable) o);
     }
 }

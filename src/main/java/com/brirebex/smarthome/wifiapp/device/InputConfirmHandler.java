@@ -27,6 +27,6 @@ final class InputConfirmHandler implements Action2<DialogInterface, CharSequence
 
   @Override
   public void call(DialogInterface dialog, CharSequence input) {
-    DeviceOperations.access$3900(owner, uuid, pwd, dialog, input);
+    DeviceOperations.onRenameConfirmed(owner, uuid, pwd, dialog, input);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 import rx.functions.Action2;
 
 /**
- * Passes each submitted text to DeviceOperations.access$4200, together with the dialog-and-text action fixed
+ * Passes each submitted text to DeviceOperations.onInputSubmitted, together with the dialog-and-text action fixed
  * when this handler was created.
  */
 final class InputSubmitHandler implements Action1<CharSequence> {
@@ -25,6 +25,6 @@ final class InputSubmitHandler implements Action1<CharSequence> {
 
   @Override
   public void call(CharSequence text) {
-    DeviceOperations.access$4200(owner, action, text);
+    DeviceOperations.onInputSubmitted(owner, action, text);
   }
 }
