@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 import android.view.View;
 
 /**
- * Routes every click, with the clicked view, to access$4200 on the captured activity.
+ * Routes every click, with the clicked view, to onAddClicked on the captured activity.
  */
 final class ActivityClickListener2 implements View.OnClickListener {
   private final IrcDevListActivity activity;
@@ -17,6 +17,6 @@ final class ActivityClickListener2 implements View.OnClickListener {
   }
 
   @Override public void onClick(View p1) {
-    IrcDevListActivity.access$4200(activity, p1);
+    IrcDevListActivity.onAddClicked(activity, p1);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Captures the activity and a fixed entity at creation; each call forwards both, plus the newly
- * emitted entity, to access$4000 in that order.
+ * emitted entity, to addEntity in that order.
  */
 final class ActivityEntityAction implements Action1<IrDeviceEntity> {
   private final IrcDevListActivity activity;
@@ -23,6 +23,6 @@ final class ActivityEntityAction implements Action1<IrDeviceEntity> {
   }
 
   @Override public void call(IrDeviceEntity p1) {
-    IrcDevListActivity.access$4000(activity, entity, p1);
+    IrcDevListActivity.addEntity(activity, entity, p1);
   }
 }

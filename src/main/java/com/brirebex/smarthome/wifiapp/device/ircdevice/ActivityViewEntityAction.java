@@ -8,7 +8,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Action4;
 
 /**
- * Four-argument item callback: parent, view, entity and position go unchanged to access$4400, with
+ * Four-argument item callback: parent, view, entity and position go unchanged to onItemClicked, with
  * the captured activity placed first.
  */
 final class ActivityViewEntityAction implements Action4<ViewGroup, View, IrDeviceEntity, Integer> {
@@ -23,6 +23,6 @@ final class ActivityViewEntityAction implements Action4<ViewGroup, View, IrDevic
   }
 
   @Override public void call(ViewGroup p1, View p2, IrDeviceEntity p3, Integer p4) {
-    IrcDevListActivity.access$4400(activity, p1, p2, p3, p4);
+    IrcDevListActivity.onItemClicked(activity, p1, p2, p3, p4);
   }
 }

@@ -8,7 +8,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Func4;
 
 /**
- * Same four arguments as ActivityViewEntityAction, but this one returns the result of access$4700
+ * Same four arguments as ActivityViewEntityAction, but this one returns the result of onItemLongClicked
  * so it can be used where a value is needed.
  */
 final class ActivityViewEntityFunc implements Func4<ViewGroup, View, IrDeviceEntity, Integer, Object> {
@@ -23,6 +23,6 @@ final class ActivityViewEntityFunc implements Func4<ViewGroup, View, IrDeviceEnt
   }
 
   @Override public Object call(ViewGroup p1, View p2, IrDeviceEntity p3, Integer p4) {
-    return IrcDevListActivity.access$4700(activity, p1, p2, p3, p4);
+    return IrcDevListActivity.onItemLongClicked(activity, p1, p2, p3, p4);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.ircdevice;
 import rx.functions.Action1;
 
 /**
- * Fires access$4300 for each signal; the argument can only be null, since Void has no instances.
+ * Fires onRefresh for each signal; the argument can only be null, since Void has no instances.
  */
 final class ActivityVoidAction implements Action1<Void> {
   private final IrcDevListActivity activity;
@@ -17,6 +17,6 @@ final class ActivityVoidAction implements Action1<Void> {
   }
 
   @Override public void call(Void p1) {
-    IrcDevListActivity.access$4300(activity, p1);
+    IrcDevListActivity.onRefresh(activity, p1);
   }
 }

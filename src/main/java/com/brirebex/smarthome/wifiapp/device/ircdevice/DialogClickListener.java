@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler that passes the dialog and the clicked index, with its owner, to
- * IrcDevListActivity.access$3700.
+ * IrcDevListActivity.onDeleteConfirmed.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
   private final IrcDevListActivity owner;
@@ -18,6 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface p1, int p2) {
-    IrcDevListActivity.access$3700(owner, p1, p2);
+    IrcDevListActivity.onDeleteConfirmed(owner, p1, p2);
   }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Func1;
 
 /**
- * Maps each entity through IrcDevListActivity.access$3800 using the captured owner; the returned
+ * Maps each entity through IrcDevListActivity.resolveDeviceId using the captured owner; the returned
  * Object goes downstream unchanged.
  */
 final class DialogEntityFunc implements Func1<IrDeviceEntity, Object> {
@@ -20,6 +20,6 @@ final class DialogEntityFunc implements Func1<IrDeviceEntity, Object> {
   }
 
   @Override public Object call(IrDeviceEntity p1) {
-    return IrcDevListActivity.access$3800(owner, p1);
+    return IrcDevListActivity.resolveDeviceId(owner, p1);
   }
 }

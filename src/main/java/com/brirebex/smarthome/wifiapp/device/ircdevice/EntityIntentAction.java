@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Binds one entity so that each Intent it later receives is passed with that entity to
- * IrcDevListActivity.access$4500.
+ * IrcDevListActivity.putNameExtra.
  */
 final class EntityIntentAction implements Action1<Intent> {
   private final IrDeviceEntity entity;
@@ -22,6 +22,6 @@ final class EntityIntentAction implements Action1<Intent> {
   }
 
   @Override public void call(Intent p1) {
-    IrcDevListActivity.access$4500(entity, p1);
+    IrcDevListActivity.putNameExtra(entity, p1);
   }
 }

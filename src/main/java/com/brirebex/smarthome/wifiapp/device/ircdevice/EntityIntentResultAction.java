@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Same shape as EntityIntentAction, but the bound entity and each incoming Intent go to
- * access$4600 instead.
+ * putNameAndIdExtras instead.
  */
 final class EntityIntentResultAction implements Action1<Intent> {
   private final IrDeviceEntity entity;
@@ -22,6 +22,6 @@ final class EntityIntentResultAction implements Action1<Intent> {
   }
 
   @Override public void call(Intent p1) {
-    IrcDevListActivity.access$4600(entity, p1);
+    IrcDevListActivity.putNameAndIdExtras(entity, p1);
   }
 }

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Func1;
 
 /**
- * Pairs a fixed entity with each emitted VirtualDeviceInfo and returns what access$4800 produces;
+ * Pairs a fixed entity with each emitted VirtualDeviceInfo and returns what isSameDevice produces;
  * the entity is captured once, at creation.
  */
 final class EntityVirtualInfoFunc implements Func1<VirtualDeviceInfo, Object> {
@@ -21,6 +21,6 @@ final class EntityVirtualInfoFunc implements Func1<VirtualDeviceInfo, Object> {
   }
 
   @Override public Object call(VirtualDeviceInfo p1) {
-    return IrcDevListActivity.access$4800(entity, p1);
+    return IrcDevListActivity.isSameDevice(entity, p1);
   }
 }

@@ -321,7 +321,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
 
         List<IrDeviceEntity> deviceList = adapter.getItems();
         IrDeviceEntity deviceEntity = CollectionUtils.findFirst(deviceList,
-                entity -> access$4100(event, entity));
+                entity -> isRenamedEntity(event, entity));
 
         if (deviceEntity != null) {
             int index = deviceList.indexOf(deviceEntity);
@@ -374,7 +374,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         com.jakewharton.rxbinding.support.v4.widget.RxSwipeRefreshLayout.refreshes(mRefreshLayout).subscribe(ActivityVoidAction.create(this));
 
         adapter.setItemClickListener(ActivityViewEntityAction.create(this));
-        adapter.setItemLongClickListener((parent, view, entity, position) -> access$4700(this, parent, view, entity, position));
+        adapter.setItemLongClickListener((parent, view, entity, position) -> onItemLongClicked(this, parent, view, entity, position));
 
         selectionHelper.setListener(new IrcDevActionMode.Listener() {
 
@@ -404,7 +404,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         // Matches on both name and hub deviceId and takes the first hit, so two devices with the
         // same name on one hub resolve to the earlier entry.
         VirtualDeviceInfo info = CollectionUtils.findFirst(IrcDevListState.virtualDevices,
-                device -> access$4800(entity, device));
+                device -> isSameDevice(entity, device));
         return info != null ? info.id : null;
     }
 
@@ -913,7 +913,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * OK on the delete dialog: the selected devices are deleted, each by its id or, without one,
      * by the id found for its name and hub.
      */
-    static void access$3700(IrcDevListActivity activity, DialogInterface dialog, int which) {
+    static void onDeleteConfirmed(IrcDevListActivity activity, DialogInterface dialog, int which) {
         // IDs are gathered when OK is pressed, not when the dialog is first built,
         // so the cached dialog always deletes the current selection. An entity
         // without an id falls back to a lookup by name and hub. If that also
@@ -925,7 +925,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         }
     }
 
-    static Object access$3800(IrcDevListActivity activity, IrDeviceEntity entity) {
+    static Object resolveDeviceId(IrcDevListActivity activity, IrDeviceEntity entity) {
         String id = entity.id;
         if (TextUtils.isEmpty(id)) {
             String virtualId = activity.findVirtualDeviceId(entity);
@@ -936,20 +936,20 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         return id;
     }
 
-    static void access$4000(IrcDevListActivity activity, IrDeviceEntity entity, IrDeviceEntity added) {
+    static void addEntity(IrcDevListActivity activity, IrDeviceEntity entity, IrDeviceEntity added) {
         activity.adapter.addItem(entity);
         activity.adapter.notifyDataSetChanged();
     }
 
-    static Boolean access$4100(IrDeviceRenameEvent event, IrDeviceEntity entity) {
+    static Boolean isRenamedEntity(IrDeviceRenameEvent event, IrDeviceEntity entity) {
         return TextUtils.equals(entity.id, event.virId);
     }
 
-    static void access$4200(IrcDevListActivity activity, View view) {
+    static void onAddClicked(IrcDevListActivity activity, View view) {
         SelectIrTypeActivity.start(activity, activity.uuid);
     }
 
-    static void access$4300(IrcDevListActivity activity, Void ignored) {
+    static void onRefresh(IrcDevListActivity activity, Void ignored) {
         activity.loadVirtualDevices();
     }
 
@@ -957,7 +957,7 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
      * Item tap: toggles the selection while an action mode runs, else opens the learned remote
      * (type 7) or the code set remote.
      */
-    static void access$4400(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
+    static void onItemClicked(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
         // While an action mode is running, ready is false, so a tap toggles selection instead
         // of opening the device.
         if (!activity.selectionHelper.ready) {
@@ -973,23 +973,23 @@ public class IrcDevListActivity extends BaseActivity implements IrcDevListState.
         }
     }
 
-    static void access$4500(IrDeviceEntity entity, Intent intent) {
+    static void putNameExtra(IrDeviceEntity entity, Intent intent) {
         intent.putExtra("vrname", entity.devName);
     }
 
-    static void access$4600(IrDeviceEntity entity, Intent intent) {
+    static void putNameAndIdExtras(IrDeviceEntity entity, Intent intent) {
         intent.putExtra("vrname", entity.devName);
         intent.putExtra("VIRTUAL_ID", entity.id);
     }
 
-    static Boolean access$4700(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
+    static Boolean onItemLongClicked(IrcDevListActivity activity, ViewGroup parent, View view, IrDeviceEntity entity, Integer position) {
         activity.selectionHelper.startActionMode();
         activity.adapter.toggleSelection(position.intValue());
         activity.adapter.notifyItemChanged(position.intValue());
         return true;
     }
 
-    static Boolean access$4800(IrDeviceEntity entity, VirtualDeviceInfo device) {
+    static Boolean isSameDevice(IrDeviceEntity entity, VirtualDeviceInfo device) {
         return TextUtils.equals(device.name, entity.devName) && TextUtils.equals(device.deviceId, entity.deviceId);
     }
 

@@ -6,7 +6,7 @@ import com.brirebex.smarthome.wifiapp.device.ircdevice.model.IrDeviceEntity;
 import rx.functions.Func1;
 
 /**
- * Holds one rename event and applies it to every emitted entity through access$4100, returning
+ * Holds one rename event and applies it to every emitted entity through isRenamedEntity, returning
  * whatever that call yields.
  */
 final class RenameEventFunc implements Func1<IrDeviceEntity, Object> {
@@ -21,6 +21,6 @@ final class RenameEventFunc implements Func1<IrDeviceEntity, Object> {
   }
 
   @Override public Object call(IrDeviceEntity p1) {
-    return IrcDevListActivity.access$4100(event, p1);
+    return IrcDevListActivity.isRenamedEntity(event, p1);
   }
 }
