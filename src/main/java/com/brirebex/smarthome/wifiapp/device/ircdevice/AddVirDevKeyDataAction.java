@@ -24,7 +24,7 @@ final class AddVirDevKeyDataAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Argument order here is action, request, response, unlike the field order.
-    IrcDevPresenter.access$4800(presenter, action, request, (AddVirDevKeyDataResponse) p1);
+    IrcDevPresenter.onAddKeyResult(presenter, action, request, (AddVirDevKeyDataResponse) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter, Action2 action, AddVirDevKeyDataRequest request) {

@@ -23,7 +23,7 @@ final class AddVirtualDevAction implements Action1 {
   @Override
   public void call(Object p1) {
     // A response of any other type throws ClassCastException.
-    IrcDevPresenter.access$4300(presenter, request, action, (AddVirtualDevResponse) p1);
+    IrcDevPresenter.onAddDeviceResult(presenter, request, action, (AddVirtualDevResponse) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter, AddVirtualDevRequest request, Action1 action) {

@@ -12,7 +12,7 @@ final class DelVirtualDevErrorAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Delete errors go to their own presenter handler rather than the shared error action.
-    IrcDevPresenter.access$3900(presenter, (Throwable) p1);
+    IrcDevPresenter.onLoadDevicesError(presenter, (Throwable) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter) {

@@ -14,7 +14,7 @@ final class DelVirtualDevRequestMapper implements Func1 {
   @Override
   public Object call(Object p1) {
     // Unlike the other mappers this calls an instance method, so it needs the presenter.
-    return IrcDevPresenter.access$4000(presenter, (DelVirtualDevRequest) p1);
+    return IrcDevPresenter.deleteDevice(presenter, (DelVirtualDevRequest) p1);
   }
 
   public static Func1 create(IrcDevPresenter presenter) {

@@ -17,7 +17,7 @@ final class DelVirtualDevResultMapper implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return IrcDevPresenter.access$4100(request, (BaseResponse) p1);
+    return IrcDevPresenter.toDeleteResponse(request, (BaseResponse) p1);
   }
 
   public static Func1 create(DelVirtualDevRequest request) {

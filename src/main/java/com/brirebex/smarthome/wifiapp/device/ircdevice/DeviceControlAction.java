@@ -20,7 +20,7 @@ final class DeviceControlAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Any other item type throws ClassCastException.
-    IrcDevPresenter.access$4600(presenter, command, (DeviceControlResponse) p1);
+    IrcDevPresenter.updateStatusCache(presenter, command, (DeviceControlResponse) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter, DeviceControlRequest.Command command) {

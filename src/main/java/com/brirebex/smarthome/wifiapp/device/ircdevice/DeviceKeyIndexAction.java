@@ -18,7 +18,7 @@ final class DeviceKeyIndexAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    IrcDevPresenter.access$4200(presenter, index, (List) p1);
+    IrcDevPresenter.onDevicesDeleted(presenter, index, (List) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter, int index) {

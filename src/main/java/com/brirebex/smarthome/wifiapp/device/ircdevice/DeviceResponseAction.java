@@ -16,7 +16,7 @@ final class DeviceResponseAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Static call: no presenter is held or notified.
-    IrcDevPresenter.access$4700((DeviceControlResponse) p1);
+    IrcDevPresenter.onLearnResponse((DeviceControlResponse) p1);
   }
 
   public static Action1 get() {

@@ -71,7 +71,7 @@ public class IrcDevPresenter {
     /**
      * Only a device-list view can show devices; any other view type ignores the list.
      */
-    static void access$3800(IrcDevPresenter presenter, List list) {
+    static void onDevicesLoaded(IrcDevPresenter presenter, List list) {
         if (presenter.view instanceof IrcDevListState.IrcDevListView) {
             ((IrcDevListState.IrcDevListView) presenter.view).showDevices(list);
         }
@@ -80,7 +80,7 @@ public class IrcDevPresenter {
     /**
      * Stream failures are reported with code "-1" and the throwable's message, which may be null.
      */
-    static void access$3900(IrcDevPresenter presenter, Throwable throwable) {
+    static void onLoadDevicesError(IrcDevPresenter presenter, Throwable throwable) {
         presenter.view.showError("-1", throwable.getMessage());
     }
 
@@ -108,7 +108,7 @@ public class IrcDevPresenter {
                 .subscribe(DeviceKeyIndexAction.create(this, count), StackTraceAction2.get());
     }
 
-    static Observable access$4000(IrcDevPresenter presenter, DelVirtualDevRequest request) {
+    static Observable deleteDevice(IrcDevPresenter presenter, DelVirtualDevRequest request) {
         return presenter.api.deleteVirtualDevice(request).map(DelVirtualDevResultMapper.create(request));
     }
 
@@ -116,7 +116,7 @@ public class IrcDevPresenter {
      * Copies the request id into the result so each outcome can be tied back to its device despite
      * reordering.
      */
-    static DelVirtualDevResponse access$4100(DelVirtualDevRequest request, BaseResponse response) {
+    static DelVirtualDevResponse toDeleteResponse(DelVirtualDevRequest request, BaseResponse response) {
         return new DelVirtualDevResponse(response.code, response.msg, request.id);
     }
 
@@ -124,7 +124,7 @@ public class IrcDevPresenter {
      * A null reply counts toward errorCount but is not listed in errors. Example: 3 ids with 1
      * success, 1 failure and 1 null gives successCount 1, errorCount 2 and a single id in errors.
      */
-    static void access$4200(IrcDevPresenter presenter, int count, List list) {
+    static void onDevicesDeleted(IrcDevPresenter presenter, int count, List list) {
         List<String> errors = new ArrayList<>();
         List<String> successes = new ArrayList<>();
         int successCount = 0;
@@ -189,7 +189,7 @@ public class IrcDevPresenter {
      * On success the shared cache is updated: a known id only gets its name changed, and an
      * unknown id is added as a new entry.
      */
-    static void access$4300(IrcDevPresenter presenter, AddVirtualDevRequest request, Action1 onNext,
+    static void onAddDeviceResult(IrcDevPresenter presenter, AddVirtualDevRequest request, Action1 onNext,
                             AddVirtualDevResponse response) {
         presenter.view.hideLoading();
         if (response.isSuccess()) {
@@ -230,7 +230,7 @@ public class IrcDevPresenter {
     /**
      * Matches a cached device by comparing its id with the id the server returned.
      */
-    static Boolean access$4400(AddVirtualDevResponse response, VirtualDeviceInfo info) {
+    static Boolean isAddedDevice(AddVirtualDevResponse response, VirtualDeviceInfo info) {
         return TextUtils.equals(info.id, response.virtualDevId);
     }
 
@@ -257,7 +257,7 @@ public class IrcDevPresenter {
                 .subscribe(onNext, onError);
     }
 
-    static void access$4600(IrcDevPresenter presenter, DeviceControlRequest.Command command, DeviceControlResponse response) {
+    static void updateStatusCache(IrcDevPresenter presenter, DeviceControlRequest.Command command, DeviceControlResponse response) {
         if (response.isSuccess()) {
             // Requires a non-null deviceId. Only successful replies touch the cache, and the
             // stored value is the one that was sent.
@@ -283,7 +283,7 @@ public class IrcDevPresenter {
                 .subscribe(onNext, onError);
     }
 
-    static void access$4700(DeviceControlResponse response) {
+    static void onLearnResponse(DeviceControlResponse response) {
         if (response.isSuccess()) {}
     }
 
@@ -301,7 +301,7 @@ public class IrcDevPresenter {
      * onNext gets the key index and name from the request; the key view gets the keyDataId from
      * the server.
      */
-    static void access$4800(IrcDevPresenter presenter, Action2 onNext, AddVirDevKeyDataRequest request,
+    static void onAddKeyResult(IrcDevPresenter presenter, Action2 onNext, AddVirDevKeyDataRequest request,
                             AddVirDevKeyDataResponse response) {
         presenter.view.hideLoading();
         if (response.isSuccess()) {
@@ -316,7 +316,7 @@ public class IrcDevPresenter {
         }
     }
 
-    static void access$4900(IrcDevPresenter presenter, Throwable throwable) {
+    static void onAddKeyError(IrcDevPresenter presenter, Throwable throwable) {
         presenter.view.showError("-1", throwable.getMessage());
     }
 
@@ -335,7 +335,7 @@ public class IrcDevPresenter {
      * A "no data" failure completes empty, so the view gets neither a map nor an error; any other
      * failure becomes an error.
      */
-    static Observable access$5000(GetVirDevKeyDataListResponse response) {
+    static Observable toKeyMap(GetVirDevKeyDataListResponse response) {
         Observable observable;
         if (response.isSuccess()) {
             List<IrcDeviceKeyInfo> keyDataList = response.keyDataList;
@@ -360,7 +360,7 @@ public class IrcDevPresenter {
      * Only a map reaches a key view; a ResponseException delivered as a value is shown as an
      * error.
      */
-    static void access$5100(IrcDevPresenter presenter, GetVirDevKeyDataListRequest request, Object result) {
+    static void onKeyListResult(IrcDevPresenter presenter, GetVirDevKeyDataListRequest request, Object result) {
         presenter.view.hideLoading();
         if (result instanceof android.support.v4.util.ArrayMap) {
             if (presenter.view instanceof IrcDevListState.IrcKeyView) {
@@ -371,7 +371,7 @@ public class IrcDevPresenter {
         }
     }
 
-    static void access$5200(IrcDevPresenter presenter, Throwable throwable) {
+    static void onKeyListError(IrcDevPresenter presenter, Throwable throwable) {
         presenter.view.showError("-1", throwable.getMessage());
     }
 }

@@ -19,7 +19,7 @@ final class KeyDataListAction implements Action1 {
   @Override
   public void call(Object p1) {
     // The item is passed uncast, so any mapped type reaches the presenter.
-    IrcDevPresenter.access$5100(presenter, request, p1);
+    IrcDevPresenter.onKeyListResult(presenter, request, p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter, GetVirDevKeyDataListRequest request) {

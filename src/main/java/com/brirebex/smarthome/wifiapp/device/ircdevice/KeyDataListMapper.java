@@ -16,7 +16,7 @@ final class KeyDataListMapper implements Func1 {
   @Override
   public Object call(Object p1) {
     // Static mapping; no presenter instance is involved.
-    return IrcDevPresenter.access$5000((GetVirDevKeyDataListResponse) p1);
+    return IrcDevPresenter.toKeyMap((GetVirDevKeyDataListResponse) p1);
   }
 
   public static Func1 get() {

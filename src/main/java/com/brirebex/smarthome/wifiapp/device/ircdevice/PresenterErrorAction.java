@@ -12,7 +12,7 @@ final class PresenterErrorAction implements Action1 {
   @Override
   public void call(Object t) {
     // Routes any stream error to the presenter; a non-Throwable item throws ClassCastException.
-    IrcDevPresenter.access$4900(presenter, (Throwable) t);;
+    IrcDevPresenter.onAddKeyError(presenter, (Throwable) t);;
   }
 
   public static Action1 create(IrcDevPresenter presenter) {

@@ -12,7 +12,7 @@ final class PresenterErrorHandler implements Action1 {
   @Override
   public void call(Object t) {
     // Sends errors to the key-data-list handler, not the general presenter error path.
-    IrcDevPresenter.access$5200(presenter, (Throwable) t);;
+    IrcDevPresenter.onKeyListError(presenter, (Throwable) t);;
   }
 
   public static Action1 create(IrcDevPresenter presenter) {

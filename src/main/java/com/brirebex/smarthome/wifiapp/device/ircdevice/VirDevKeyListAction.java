@@ -14,7 +14,7 @@ final class VirDevKeyListAction implements Action1 {
   @Override
   public void call(Object p1) {
     // Expects a List; other item types throw ClassCastException before the presenter is called.
-    IrcDevPresenter.access$3800(presenter, (List) p1);
+    IrcDevPresenter.onDevicesLoaded(presenter, (List) p1);
   }
 
   public static Action1 create(IrcDevPresenter presenter) {

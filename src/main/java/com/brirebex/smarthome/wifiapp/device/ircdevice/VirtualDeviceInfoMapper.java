@@ -17,7 +17,7 @@ final class VirtualDeviceInfoMapper implements Func1 {
 
   @Override
   public Object call(Object p1) {
-    return IrcDevPresenter.access$4400(response, (VirtualDeviceInfo) p1);
+    return IrcDevPresenter.isAddedDevice(response, (VirtualDeviceInfo) p1);
   }
 
   public static Func1 create(AddVirtualDevResponse response) {
