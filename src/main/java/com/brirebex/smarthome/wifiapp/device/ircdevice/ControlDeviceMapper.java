@@ -22,6 +22,6 @@ final class ControlDeviceMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return IrcDevControlActivity.access$4600(activity, (VirtualDeviceInfo) o);
+        return IrcDevControlActivity.isThisDevice(activity, (VirtualDeviceInfo) o);
     }
 }

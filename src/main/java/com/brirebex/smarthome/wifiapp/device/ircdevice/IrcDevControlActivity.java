@@ -284,7 +284,7 @@ public class IrcDevControlActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    static void access$3700(int irType, String uuid, int cmdIndex, long feedId, boolean edit, boolean isAddScene,
+    static void putLaunchExtras(int irType, String uuid, int cmdIndex, long feedId, boolean edit, boolean isAddScene,
                             Action1<Intent> resultAction, Intent intent) {
         intent.putExtra("irtype", irType);
         intent.putExtra("uuid", uuid);
@@ -368,11 +368,11 @@ public class IrcDevControlActivity extends BaseActivity {
         activity.finish();
     }
 
-    static Boolean access$4500(CharSequence name, VirtualDeviceInfo device) {
+    static Boolean hasName(CharSequence name, VirtualDeviceInfo device) {
         return TextUtils.equals(device.name, name.toString());
     }
 
-    static Boolean access$4600(IrcDevControlActivity activity, VirtualDeviceInfo device) {
+    static Boolean isThisDevice(IrcDevControlActivity activity, VirtualDeviceInfo device) {
         return TextUtils.equals(device.id, activity.virtualId);
     }
 

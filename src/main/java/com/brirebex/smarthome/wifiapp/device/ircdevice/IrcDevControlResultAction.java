@@ -35,6 +35,6 @@ final class IrcDevControlResultAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        IrcDevControlActivity.access$3700(remoteIndex, deviceName, cmdIndex, deviceId, learning, flag, callback, (Intent) o);
+        IrcDevControlActivity.putLaunchExtras(remoteIndex, deviceName, cmdIndex, deviceId, learning, flag, callback, (Intent) o);
     }
 }

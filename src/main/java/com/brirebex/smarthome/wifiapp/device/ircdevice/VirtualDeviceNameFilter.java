@@ -22,6 +22,6 @@ final class VirtualDeviceNameFilter implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return IrcDevControlActivity.access$4500(nameSequence, (VirtualDeviceInfo) o);
+        return IrcDevControlActivity.hasName(nameSequence, (VirtualDeviceInfo) o);
     }
 }
