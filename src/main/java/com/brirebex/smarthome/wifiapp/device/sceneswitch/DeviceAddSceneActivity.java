@@ -254,7 +254,7 @@ public class DeviceAddSceneActivity extends BaseActivity {
 
     // Result callbacks of submitSceneSwitch and deleteSceneSwitch and the row binder in static
     // form, as the single-purpose action classes of this package call them.
-    static void access$3700(DeviceAddSceneActivity activity, String sceneId, BaseResponse response) {
+    static void onSubmitResult(DeviceAddSceneActivity activity, String sceneId, BaseResponse response) {
         if (response.isSuccess()) {
             // Lets SceneSwitchFragment update its stored binding and label for this stream without
             // reloading. A null sceneId tells listeners that this stream is now unbound.
@@ -268,19 +268,19 @@ public class DeviceAddSceneActivity extends BaseActivity {
         }
     }
 
-    static void access$3800(DeviceAddSceneActivity activity, Throwable throwable) {
+    static void onSubmitError(DeviceAddSceneActivity activity, Throwable throwable) {
         activity.showLongToastRes(R.string.save_failure);
     }
 
-    static void access$3900(DeviceAddSceneActivity activity, BaseResponse response) {
-        access$3700(activity, null, response);
+    static void onDeleteResult(DeviceAddSceneActivity activity, BaseResponse response) {
+        onSubmitResult(activity, null, response);
     }
 
-    static void access$4000(DeviceAddSceneActivity activity, Throwable throwable) {
+    static void onDeleteError(DeviceAddSceneActivity activity, Throwable throwable) {
         activity.showLongToastRes(R.string.save_failure);
     }
 
-    static void access$4200(DeviceAddSceneActivity activity, ViewHolder holder, Object item) {
+    static void onBindSceneItem(DeviceAddSceneActivity activity, ViewHolder holder, Object item) {
         activity.bindSceneItem(holder, item);
     }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.ui.adapter.ViewHolder;
 import rx.functions.Action2;
 
 /**
- * Adapts DeviceAddSceneActivity.access$4200 to an Rx Action2 and holds the activity strongly while
+ * Adapts DeviceAddSceneActivity.onBindSceneItem to an Rx Action2 and holds the activity strongly while
  * referenced.
  */
 final class SceneActivityAction2 implements Action2 {
@@ -22,6 +22,6 @@ final class SceneActivityAction2 implements Action2 {
   @Override
   public void call(Object holder, Object item) {
     // holder must be a ViewHolder, or the cast throws ClassCastException.
-    DeviceAddSceneActivity.access$4200(activity, (ViewHolder) holder, item);
+    DeviceAddSceneActivity.onBindSceneItem(activity, (ViewHolder) holder, item);
   }
 }

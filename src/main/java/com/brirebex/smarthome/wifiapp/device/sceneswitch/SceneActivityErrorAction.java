@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 import rx.functions.Action1;
 
 /**
- * Rx error callback forwarding the Throwable to DeviceAddSceneActivity.access$3800. It holds the
+ * Rx error callback forwarding the Throwable to DeviceAddSceneActivity.onSubmitError. It holds the
  * activity strongly.
  */
 final class SceneActivityErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class SceneActivityErrorAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    DeviceAddSceneActivity.access$3800(activity, (Throwable) throwable);
+    DeviceAddSceneActivity.onSubmitError(activity, (Throwable) throwable);
   }
 }

@@ -5,7 +5,7 @@ import com.brirebex.smarthome.base.entity.http.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Rx callback forwarding the response to DeviceAddSceneActivity.access$3900.
+ * Rx callback forwarding the response to DeviceAddSceneActivity.onDeleteResult.
  */
 final class SceneActivityResponseAction implements Action1 {
   private final DeviceAddSceneActivity activity;
@@ -21,6 +21,6 @@ final class SceneActivityResponseAction implements Action1 {
   @Override
   public void call(Object response) {
     // A value that is not a BaseResponse throws ClassCastException here.
-    DeviceAddSceneActivity.access$3900(activity, (BaseResponse) response);
+    DeviceAddSceneActivity.onDeleteResult(activity, (BaseResponse) response);
   }
 }

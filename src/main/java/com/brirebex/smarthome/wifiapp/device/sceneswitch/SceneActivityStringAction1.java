@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Rx callback that passes the captured text and the response to
- * DeviceAddSceneActivity.access$3700.
+ * DeviceAddSceneActivity.onSubmitResult.
  */
 final class SceneActivityStringAction1 implements Action1 {
   private final DeviceAddSceneActivity activity;
@@ -25,6 +25,6 @@ final class SceneActivityStringAction1 implements Action1 {
   @Override
   public void call(Object response) {
     // response must be a BaseResponse, or the cast throws.
-    DeviceAddSceneActivity.access$3700(activity, text, (BaseResponse) response);
+    DeviceAddSceneActivity.onSubmitResult(activity, text, (BaseResponse) response);
   }
 }

@@ -3,7 +3,7 @@ package com.brirebex.smarthome.wifiapp.device.sceneswitch;
 import rx.functions.Action1;
 
 /**
- * Rx error callback forwarding the Throwable to DeviceAddSceneActivity.access$4000. It holds the
+ * Rx error callback forwarding the Throwable to DeviceAddSceneActivity.onDeleteError. It holds the
  * activity strongly.
  */
 final class SceneActivityThrowableAction implements Action1 {
@@ -19,6 +19,6 @@ final class SceneActivityThrowableAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    DeviceAddSceneActivity.access$4000(activity, (Throwable) throwable);
+    DeviceAddSceneActivity.onDeleteError(activity, (Throwable) throwable);
   }
 }
