@@ -18,6 +18,6 @@ final class ControlErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    Switches4Presenter.access$4200(presenter, (java.lang.Throwable) p1);
+    Switches4Presenter.onPower1OffError(presenter, (java.lang.Throwable) p1);
   }
 }

@@ -18,6 +18,6 @@ final class ControlErrorAction2 implements Action1 {
 
   @Override
   public void call(Object p1) {
-    Switches4Presenter.access$4500(presenter, (java.lang.Throwable) p1);
+    Switches4Presenter.onPower2OnError(presenter, (java.lang.Throwable) p1);
   }
 }

@@ -21,6 +21,6 @@ final class ControlResponseAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    Switches4Presenter.access$4100(presenter, (DeviceControlResponse) p1);
+    Switches4Presenter.onPower1OffResult(presenter, (DeviceControlResponse) p1);
   }
 }

@@ -21,6 +21,6 @@ final class ControlResponseAction2 implements Action1 {
 
   @Override
   public void call(Object p1) {
-    Switches4Presenter.access$4400(presenter, (DeviceControlResponse) p1);
+    Switches4Presenter.onPower2OnResult(presenter, (DeviceControlResponse) p1);
   }
 }

@@ -18,6 +18,6 @@ final class ErrorAction1 implements Action1 {
 
   @Override
   public void call(Object p1) {
-    Switches4Presenter.access$3900(presenter, (java.lang.Throwable) p1);
+    Switches4Presenter.onPower1OnError(presenter, (java.lang.Throwable) p1);
   }
 }

@@ -16,6 +16,6 @@ final class SupplierFunc0 implements Func0 {
 
   @Override
   public Object call() {
-    return Switches4Presenter.access$4000();
+    return Switches4Presenter.power1OffCommand();
   }
 }

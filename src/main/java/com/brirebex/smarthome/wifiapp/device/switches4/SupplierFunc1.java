@@ -16,6 +16,6 @@ final class SupplierFunc1 implements Func0 {
 
   @Override
   public Object call() {
-    return Switches4Presenter.access$4300();
+    return Switches4Presenter.power2OnCommand();
   }
 }

@@ -267,17 +267,17 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
 
     // Command and result steps of turnPower1On (error), turnPower1Off and turnPower2On in static
     // form, as the single-purpose action classes of this package call them.
-    static void access$3900(Switches4Presenter presenter, Throwable throwable) {
+    static void onPower1OnError(Switches4Presenter presenter, Throwable throwable) {
         presenter.view23.hideLoading();
         presenter.view23.onPower1OnError(throwable);
     }
 
     // Value "2" switches the channel off. Any value other than "1" reads as off in isPower1On.
-    static DeviceControlRequest.Command access$4000() {
+    static DeviceControlRequest.Command power1OffCommand() {
         return new DeviceControlRequest.Command(SocketControl.POWER1.streamid(), "2");
     }
 
-    static void access$4100(Switches4Presenter presenter, DeviceControlResponse response) {
+    static void onPower1OffResult(Switches4Presenter presenter, DeviceControlResponse response) {
         presenter.view23.hideLoading();
         if (response.isSuccess()) {
             presenter.view23.onPower1OffSuccess();
@@ -286,16 +286,16 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }
     }
 
-    static void access$4200(Switches4Presenter presenter, Throwable throwable) {
+    static void onPower1OffError(Switches4Presenter presenter, Throwable throwable) {
         presenter.view23.hideLoading();
         presenter.view23.onPower1OffError(throwable);
     }
 
-    static DeviceControlRequest.Command access$4300() {
+    static DeviceControlRequest.Command power2OnCommand() {
         return new DeviceControlRequest.Command(SocketControl.POWER2.streamid(), "1");
     }
 
-    static void access$4400(Switches4Presenter presenter, DeviceControlResponse response) {
+    static void onPower2OnResult(Switches4Presenter presenter, DeviceControlResponse response) {
         presenter.view23.hideLoading();
         if (response.isSuccess()) {
             presenter.view23.onPower2OnSuccess();
@@ -304,7 +304,7 @@ class Switches4Presenter extends DevicePresenter implements Switches4Contract.Pr
         }
     }
 
-    static void access$4500(Switches4Presenter presenter, Throwable throwable) {
+    static void onPower2OnError(Switches4Presenter presenter, Throwable throwable) {
         presenter.view23.hideLoading();
         presenter.view23.onPower2OnError(throwable);
     }
