@@ -70,16 +70,7 @@ public class CatEyeJobsTest extends JobsTestBase {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("\"HomeNet\"");
         shadowOf((WifiManager) d.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        d.signIn(phone, PWD);
-        // each device list that comes in closes the cat-eye clients of accounts without a cat eye:
-        // the bind screen's own login is lost if one comes after it opened
-        d.waitFor("the socket", () -> cloud.socketCount(phone) == 1);
-        d.idle(1000);
-        d.click("设备");
-        d.click(R.id.adddevice);
-        IrCatUi.click(d, "智能猫眼");
-        IrCatUi.click(d, "智能猫眼");
-        d.waitForActivity(DeviceBindCatEyeActivity.class);
+        openBindScreen();
         IrCatUi.click(d, "下一步");
         d.waitFor("the Wi-Fi step", () -> { // "not ready" while the cat-eye account logs in: the user taps again
             if (d.findText("HomeNet") == null && d.findText("下一步") != null) d.click("下一步");
@@ -322,7 +313,18 @@ public class CatEyeJobsTest extends JobsTestBase {
     /** Binding a cat eye without Wi-Fi: the first step asks the user to connect instead of showing a network. */
     @Test
     public void bindWithoutWifiAsksToConnect() {
+        openBindScreen();
+        d.waitFor("the connect tip", () -> { // "not ready" while the cat-eye account logs in: the user taps again
+            if (d.findText("请连接WIFI") == null && d.findText("下一步") != null) d.click("下一步");
+            return d.findText("请连接WIFI") != null;
+        });
+    }
+
+    /** Signs in and opens the cat-eye bind screen from the add-device list. */
+    void openBindScreen() {
         d.signIn(phone, PWD);
+        // each device list that comes in closes the cat-eye clients of accounts without a cat eye:
+        // the bind screen's own login is lost if one comes after it opened
         d.waitFor("the socket", () -> cloud.socketCount(phone) == 1);
         d.idle(1000);
         d.click("设备");
@@ -330,9 +332,5 @@ public class CatEyeJobsTest extends JobsTestBase {
         IrCatUi.click(d, "智能猫眼");
         IrCatUi.click(d, "智能猫眼");
         d.waitForActivity(DeviceBindCatEyeActivity.class);
-        d.waitFor("the connect tip", () -> { // "not ready" while the cat-eye account logs in: the user taps again
-            if (d.findText("请连接WIFI") == null && d.findText("下一步") != null) d.click("下一步");
-            return d.findText("请连接WIFI") != null;
-        });
     }
 }

@@ -180,11 +180,7 @@ public class DeviceJobsTest extends JobsTestBase {
     public void firmwareUpgrade() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
         long feed = cloud.feedIdsOf(phone).get(0);
-        cloud.setStream(feed, "_soft_version", "1.0.0");
-        cloud.setFirmware(feed, "1.0.0", "1.2.0");
-        DeviceActivity a = open(phone, "客厅插座");
-        menu(d, a, "检查固件更新");
-        d.waitForText("设备程序最新版本为（1.2.0），是否更新？");
+        DeviceActivity a = offerUpgrade(phone, feed);
         d.click("更新");
         d.waitFor("the upgrade's end", () -> "更新成功！".equals(d.toast()));
         assertEquals("1.2.0", cloud.streamValue(feed, "_soft_version"));
@@ -493,16 +489,22 @@ public class DeviceJobsTest extends JobsTestBase {
     public void firmwareUpgradeWaitsForANewVersion() {
         String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
         long feed = cloud.feedIdsOf(phone).get(0);
-        cloud.setStream(feed, "_soft_version", "1.0.0");
-        cloud.setFirmware(feed, "1.0.0", "1.2.0");
-        DeviceActivity a = open(phone, "客厅插座");
-        menu(d, a, "检查固件更新");
-        d.waitForText("设备程序最新版本为（1.2.0），是否更新？");
+        offerUpgrade(phone, feed);
         cloud.setFirmware(feed, "1.0.0", "1.0.0"); // the flash fails: the device reports 1.0.0 again
         d.click("更新");
         d.waitForText("正在检查固件更新…");
         d.idle(2500);
         assertNotEquals("更新成功！", d.toast());
         assertNotNull(d.findText("正在检查固件更新…"));
+    }
+
+    /** The device on firmware 1.0.0 with 1.2.0 out: its screen's firmware check offers the update. */
+    DeviceActivity offerUpgrade(String phone, long feed) {
+        cloud.setStream(feed, "_soft_version", "1.0.0");
+        cloud.setFirmware(feed, "1.0.0", "1.2.0");
+        DeviceActivity a = open(phone, "客厅插座");
+        menu(d, a, "检查固件更新");
+        d.waitForText("设备程序最新版本为（1.2.0），是否更新？");
+        return a;
     }
 }

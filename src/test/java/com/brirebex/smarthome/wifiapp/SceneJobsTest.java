@@ -309,15 +309,7 @@ public class SceneJobsTest extends JobsTestBase {
      */
     @Test
     public void scheduledTrigger() {
-        String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
-        newScene(phone);
-        d.type(R.id.sceneNameEt, "早起");
-        d.click(R.id.addCondIv);
-        d.click("定时");
-        d.waitForActivity(SceneTimeSetSelctActivity.class);
-        waitForWeekdays("一", "二", "三", "四", "五", "六", "日");
-        d.click(R.id.timeSetTv);
-        pickTime(7, 5);
+        String phone = timedStartAt705();
         for (String day : new String[]{"一", "二", "三", "四", "五", "六", "日"}) d.click(day);
         submit();
         toast("请至少选择一天");
@@ -836,15 +828,7 @@ public class SceneJobsTest extends JobsTestBase {
      */
     @Test
     public void cancelledTimePickerKeepsStoredTime() {
-        String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
-        newScene(phone);
-        d.type(R.id.sceneNameEt, "早起");
-        d.click(R.id.addCondIv);
-        d.click("定时");
-        d.waitForActivity(SceneTimeSetSelctActivity.class);
-        waitForWeekdays("一", "二", "三", "四", "五", "六", "日");
-        d.click(R.id.timeSetTv);
-        pickTime(7, 5);
+        String phone = timedStartAt705();
         submit();
         d.waitForActivity(AddSceneActivity.class);
         addAction("客厅插座");
@@ -867,5 +851,19 @@ public class SceneJobsTest extends JobsTestBase {
         d.waitForActivity(AddSceneActivity.class);
         saveScene();
         assertEquals("* 5 7 ? * 1-7 *", scene(phone, "早起").get("timepointexec").getAsString());
+    }
+
+    /** A user with a socket starts the scene "早起" with a timed start at 07:05 on every day; returns the user. */
+    String timedStartAt705() {
+        String phone = AppDriver.newUser(PWD, "ATARW1A1:客厅插座");
+        newScene(phone);
+        d.type(R.id.sceneNameEt, "早起");
+        d.click(R.id.addCondIv);
+        d.click("定时");
+        d.waitForActivity(SceneTimeSetSelctActivity.class);
+        waitForWeekdays("一", "二", "三", "四", "五", "六", "日");
+        d.click(R.id.timeSetTv);
+        pickTime(7, 5);
+        return phone;
     }
 }
