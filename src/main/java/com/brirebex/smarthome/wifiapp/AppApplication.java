@@ -1082,43 +1082,42 @@ public class AppApplication extends Application implements UserSession, IPushHan
                         messageDao.insertMessage(new MessageModel(System.currentTimeMillis(),
                                 MSG_TYPE, msg, curTimeMillis, clientId,
                                 AppApplication.getInstance().getLoginName()));
-                    } else if (streamId.equals("voltage")) {
-                        if (value.equals("1")) {
-                            setLowVoltage(uuid, true);
-                            String msg = devicename + "(" + uuid + ")" + "有"
-                                    + messageData
-                                    .msg + ":" + "电压低";
-                            String sound = messageData.sound;
-                            //显示通知栏
-                            boolean doorRemind = messageData.remind;
-                            if (doorRemind) {
-                                if (sound != null) {
-                                    //app自定义
-                                    notifyWithSound(sound);
-                                } else {
-                                    //平台默认声音
-                                    playDefaultNotice();
-                                }
+                    }
+                } else if (streamId.equals("voltage")) {
+                    if (value.equals("1")) {
+                        setLowVoltage(uuid, true);
+                        String msg = devicename + "(" + uuid + ")" + "有"
+                                + messageData
+                                .msg + ":" + "电压低";
+                        String sound = messageData.sound;
+                        //显示通知栏
+                        boolean doorRemind = messageData.remind;
+                        if (doorRemind) {
+                            if (sound != null) {
+                                //app自定义
+                                notifyWithSound(sound);
+                            } else {
+                                //平台默认声音
+                                playDefaultNotice();
                             }
-                            Intent intent = new Intent();
-                            PendingIntent pendingIntent = PendingIntent.getActivity
-                                    (getApplicationContext(), -1, intent, PendingIntent
-                                            .FLAG_UPDATE_CURRENT);
-                            NotificationUtils.showNotification(1004,
-                                    getApplicationContext(), msg,
-                                    messageData.desc, true, pendingIntent);
-
-                            final String dateTimeFormat = MessageUtil.dateTimeFormat;
-                            long curTimeMillis = MessageUtil.parse(dateTimeFormat,
-                                    messageData._t);
-                            messageDao.insertMessage(new MessageModel
-                                    (System.currentTimeMillis(), 8, msg, curTimeMillis,
-                                            clientId,
-                                            AppApplication.getInstance().getLoginName()));
-                        } else if (value.equals("2")) {
-                            setLowVoltage(uuid, false);
                         }
+                        Intent intent = new Intent();
+                        PendingIntent pendingIntent = PendingIntent.getActivity
+                                (getApplicationContext(), -1, intent, PendingIntent
+                                        .FLAG_UPDATE_CURRENT);
+                        NotificationUtils.showNotification(1004,
+                                getApplicationContext(), msg,
+                                messageData.desc, true, pendingIntent);
 
+                        final String dateTimeFormat = MessageUtil.dateTimeFormat;
+                        long curTimeMillis = MessageUtil.parse(dateTimeFormat,
+                                messageData._t);
+                        messageDao.insertMessage(new MessageModel
+                                (System.currentTimeMillis(), 8, msg, curTimeMillis,
+                                        clientId,
+                                        AppApplication.getInstance().getLoginName()));
+                    } else if (value.equals("2")) {
+                        setLowVoltage(uuid, false);
                     }
 
                 }

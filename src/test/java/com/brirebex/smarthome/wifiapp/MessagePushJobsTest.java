@@ -224,6 +224,27 @@ public class MessagePushJobsTest extends JobsTestBase {
         assertTrue(contents.toString(), contents.contains("尾号为" + owner.substring(7) + "的分享了设备：邻居插座"));
         assertFalse(contents.isEmpty());
     }
+
+    /** A lock-open push that also reports a low battery stores both notices and warns on the scenes tab. */
+    @Test
+    public void lockOpenWithLowBattery() {
+        String phone = AppDriver.newUser(PWD, "ATARZaA1:入户门锁");
+        long lock = cloud.feedIdsOf(phone).get(0);
+        String uuid = cloud.uuidOf(lock);
+        d.signIn(phone, PWD);
+        JsonObject open = deviceNotice("T1006", lock, "入户门锁", "门锁消息", "state1", "2");
+        open.getAsJsonArray("streams").addAll(deviceNotice("T1006", lock, "入户门锁", "门锁消息", "voltage", "1").getAsJsonArray("streams"));
+        push(open);
+        d.waitFor("two notices stored", () -> stored(phone).size() == 2);
+        List<String> contents = new ArrayList<>();
+        for (MessageModel m : stored(phone)) contents.add(m.content);
+        assertTrue(contents.toString(), contents.contains("入户门锁(" + uuid + ")有门锁消息:指纹开门"));
+        assertTrue(contents.toString(), contents.contains("入户门锁(" + uuid + ")有门锁消息:电压低"));
+        assertTrue(((java.util.Set<?>) SpUtils.getPreference(d.app, "lowvoltage" + phone, new java.util.HashSet<String>())).contains(uuid));
+        d.click("场景");
+        d.waitForText("入户门锁(" + uuid + ") 电压低，请及时更换电池！");
+    }
+
     /** No way in (the centre's menu leaves the suggestion screen out): feedback is sent; the reply shows. */
     @Test
     public void feedbackAndReplies() {
