@@ -203,11 +203,11 @@ public final class CloudServer implements AutoCloseable {
         String units = r.p("units", "standard");
         double temp = "metric".equals(units) ? celsius : "imperial".equals(units) ? celsius * 9 / 5 + 32 : celsius + 273.15;
         JsonObject main = new JsonObject();
-        main.addProperty("temp", Math.round(temp));
+        main.addProperty("temp", Math.round(temp * 100) / 100.0);
         main.addProperty("pressure", 1013);
         main.addProperty("humidity", Integer.parseInt(f[2]));
-        main.addProperty("temp_min", Math.round(temp));
-        main.addProperty("temp_max", Math.round(temp));
+        main.addProperty("temp_min", Math.round(temp * 100) / 100.0);
+        main.addProperty("temp_max", Math.round(temp * 100) / 100.0);
         JsonObject w = new JsonObject();
         w.addProperty("id", Integer.parseInt(f[5]));
         w.addProperty("main", f[3]);
@@ -843,7 +843,7 @@ public final class CloudServer implements AutoCloseable {
     }
 
     /** Current weather for a city (as the app names it, e.g. "Shenzhen"), temperature in Celsius. */
-    public void setWeather(String city, int celsius, int humidity, String main, String description) {
+    public void setWeather(String city, double celsius, int humidity, String main, String description) {
         int id = "Rain".equals(main) ? 500 : "Clouds".equals(main) ? 803 : "Snow".equals(main) ? 600 : 800;
         String icon = id == 500 ? "10d" : id == 803 ? "04d" : id == 600 ? "13d" : "01d";
         synchronized (data) {

@@ -347,7 +347,18 @@ public class MessagePushJobsTest extends JobsTestBase {
     /** The scenes tab shows the weather of the city where the phone is. */
     @Test
     public void weatherOnScenesTab() throws Exception {
-        cloud.setWeather("Shenzhen", 27, 68, "Clouds", "多云");
+        scenesTabShowsWeather(27, "27");
+    }
+
+    /** The weather service reports temperatures with fractions; the tab shows them rounded. */
+    @Test
+    public void weatherWithFractionOnScenesTab() throws Exception {
+        scenesTabShowsWeather(26.6, "27");
+    }
+
+    /** Shenzhen has the given temperature and 68% humidity; the phone there opens the scenes tab. */
+    void scenesTabShowsWeather(double celsius, String shownTemp) throws Exception {
+        cloud.setWeather("Shenzhen", celsius, 68, "Clouds", "多云");
         com.amap.api.location.AMapLocationClient.putPlace(22.54, 113.93, "深圳市", "南山区");
         String phone = AppDriver.newUser(PWD);
         d.signIn(phone, PWD);
@@ -363,7 +374,7 @@ public class MessagePushJobsTest extends JobsTestBase {
         d.waitFor("location requested", () -> {
             shadowOf(lm).simulateLocation(fix);
             d.idle(300);
-            return "27".equals(((android.widget.TextView) d.current().findViewById(R.id.tempTv)).getText().toString());
+            return shownTemp.equals(((android.widget.TextView) d.current().findViewById(R.id.tempTv)).getText().toString());
         });
         assertEquals("68 湿度", ((android.widget.TextView) d.current().findViewById(R.id.humTv)).getText().toString());
     }

@@ -846,7 +846,7 @@ public class MySceneFragment extends SceneListStub {
         if (bean != null) {
             fragment.lastWeatherTime = System.currentTimeMillis();
             if (bean.main != null) {
-                fragment.currTempTv.setText(String.valueOf(bean.main.temp));
+                fragment.currTempTv.setText(String.valueOf(Math.round(bean.main.temp)));
                 fragment.curHumTv.setText(String.valueOf(bean.main.humidity + " 湿度"));
                 // errorTextV, which opens the app settings, is hidden only after a response that
                 // carries main data.

@@ -39,13 +39,13 @@ public class OpenWeatherBean {
     public static class MainBean {
 
         /**
-         * Declared as int, so these readings hold whole numbers only.
+         * Temperatures carry decimal fractions; pressure and humidity are whole numbers.
          */
-        public int temp;
+        public double temp;
         public int pressure;
         public int humidity;
-        public int temp_min;
-        public int temp_max;
+        public double temp_min;
+        public double temp_max;
     }
 
     public static class WindBean {
