@@ -181,6 +181,23 @@ public class CatEyeJobsTest extends JobsTestBase {
         d.waitFor("one ring left", () -> d.texts().stream().filter("有人按门铃"::equals).count() == 1);
     }
 
+    /** More ring records than a page: scrolled to the bottom, the older ones follow. */
+    @Test
+    public void ringRecordsNextPage() throws Exception {
+        openCatEye();
+        String pic = cloud.baseUrl() + cloud.putFile("ring.jpg", new byte[]{1});
+        for (int i = 0; i < 12; i++) {
+            ICVSSCloud.deviceRings(bid, pic);
+            Thread.sleep(2); // each ring at its own time
+        }
+        IrCatUi.click(d, "门铃记录");
+        CatEyeRingRecordActivity records = d.waitForActivity(CatEyeRingRecordActivity.class);
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.recyclerview);
+        d.waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.smoothScrollToPosition(9);
+        d.waitFor("the next page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
     /** Local captures (where the call screen saves them) are listed, viewed and deleted. */
     @Test
     public void capturesShowAndDelete() throws IOException {

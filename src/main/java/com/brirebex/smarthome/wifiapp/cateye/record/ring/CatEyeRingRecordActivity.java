@@ -618,15 +618,15 @@ public class CatEyeRingRecordActivity extends BaseActivity {
     }
 
     /**
-     * Next page: the upper bound is one below the last item's getDuration() value, so that item is
-     * not fetched again, and a value below 1 becomes 0. For example, 1000 gives a query up to 999.
+     * Next page: the upper bound is one below the last item's ring time, so that item is not
+     * fetched again, and a value below 1 becomes 0. For example, 1000 gives a query up to 999.
      */
     private void loadMoreRecords() {
         if (!isReady() || adapter == null || adapter.isFirstPage()) return;
 
         BrivaroRingRecord lastRecord = adapter.getLastItem();
         if (lastRecord != null) {
-            long operationTime = lastRecord.getDuration();
+            long operationTime = lastRecord.ringTime;
             if (operationTime < 1) operationTime = 0;
             else operationTime -= 1;
 
