@@ -204,6 +204,46 @@ public class VoiceJobsTest extends JobsTestBase {
         assertArrayEquals(sent, amr, cloud.uploadedFile(url));
     }
 
+    /** A message set for a chosen date keeps that date when the date picker is opened again and dismissed. */
+    @Test
+    public void panelMessageKeepsChosenDate() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the phone's zone, as the app's clock assumes
+        try {
+            leaveMessageForTomorrow();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    void leaveMessageForTomorrow() {
+        String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
+        long panel = cloud.feedIdsOf(phone).get(0);
+        DeviceJobsTest.open(d, phone, "客厅面板");
+        function("语音留言");
+        d.waitForActivity(com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity.class);
+        java.time.LocalDate tomorrow = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(1);
+        String shown = tomorrow.getYear() + "年" + tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日";
+
+        d.click(R.id.timeSetIv);
+        d.click(R.id.selectDateTv);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) d.dialog();
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitForText(shown);
+        d.click(R.id.selectDateTv);
+        ((android.app.DatePickerDialog) d.dialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        d.settle();
+        d.waitForText(shown);
+        d.click(R.id.okSubmitTv);
+        d.type(R.id.inputWordEt, "明天见");
+        d.click(R.id.submitTv);
+        d.waitFor("the field cleared", () -> ((android.widget.TextView) d.find(R.id.inputWordEt)).length() == 0);
+        long time = com.google.gson.JsonParser.parseString(cloud.streamValue(panel, "speaktext"))
+                .getAsJsonObject().get("time").getAsLong();
+        assertEquals(tomorrow, java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate());
+    }
+
     /** A play mode is sent to the panel; a long press edits the text the panel says for "remind". */
     @Test
     public void panelPlayModes() {

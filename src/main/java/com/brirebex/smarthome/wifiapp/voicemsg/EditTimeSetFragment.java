@@ -133,12 +133,9 @@ public class EditTimeSetFragment extends BaseDialogFragment {
                 }
                 break;
             case R.id.selectDateTv:
-                // The stored date is reset to today before the picker opens, and the picker always
-                // starts at today rather than at the last choice.
+                // The picker always starts at today rather than at the last choice. The stored date
+                // changes only when a date is set, so dismissing the picker keeps it.
                 int[] date = DateUtils.getCurrentDate();
-                this.year = date[0];
-                this.month = date[1] - 1;
-                this.day = date[2];
 
                 // DatePickerDialog 的月份从 0 开始
                 DatePickerDialog datePicker = new DatePickerDialog(getActivity(),
@@ -148,13 +145,12 @@ public class EditTimeSetFragment extends BaseDialogFragment {
                 break;
             case R.id.selectTimeTv:
 
-                // Like the date case, the stored time is reset to now before the picker opens.
+                // Like the date case, the picker starts at now and the stored time changes only
+                // when a time is set.
                 int[] time = DateUtils.getCurrentTime();
-                this.hour = time[0];
-                this.minute = time[1];
 
                 TimePickerDialog timePicker = new TimePickerDialog(getActivity(),
-                        EditTimeTimeSetListener.create(this), hour, minute,
+                        EditTimeTimeSetListener.create(this), time[0], time[1],
                         true);
                 timePicker.show();
 
