@@ -8,6 +8,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class AddZonePresenter implements AddZoneContract.Presenter {
 
@@ -16,6 +17,8 @@ public class AddZonePresenter implements AddZoneContract.Presenter {
     AddZoneContract.View2 view;
 
     private AppApplication app;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public AddZonePresenter(DeviceSceneService apiService, AddZoneContract.View2 view, AppApplication app) {
         this.apiService = apiService;
@@ -31,10 +34,11 @@ public class AddZonePresenter implements AddZoneContract.Presenter {
     }
 
     /**
-     * The view gets null before our reference is dropped. After this, attach cannot be called
-     * again because view is null.
+     * Requests still in flight are cancelled, then the view gets null before our reference is
+     * dropped. After this, attach cannot be called again because view is null.
      */
     public void detach() {
+        subscriptions.unsubscribe();
         view.accept(null);
         view = null;
     }
@@ -47,13 +51,13 @@ public class AddZonePresenter implements AddZoneContract.Presenter {
         UpdateDeviceZoneRequest req = new UpdateDeviceZoneRequest(deviceIds, zone);
         // The request runs on the io scheduler. The response comes back on the main thread, so
         // onResponse may touch views.
-        apiService.updateDeviceZone(app.getToken(), req)
+        subscriptions.add(apiService.updateDeviceZone(app.getToken(), req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> view.onResponse(resp),
                         (t) -> {
                             // 请求失败时不做处理
-                        });
+                        }));
     }
 
 }
