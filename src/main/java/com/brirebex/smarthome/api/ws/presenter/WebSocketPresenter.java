@@ -86,7 +86,7 @@ public class WebSocketPresenter {
                 }
 
                 // disconnect requested: clean up the connection subscription
-                if (connectSubscription != null && !connectSubscription.isUnsubscribed()) {
+                if (connectSubscription != null) {
                     connectSubscription.unsubscribe();
                     connectSubscription = null;
                 }
