@@ -1,8 +1,11 @@
 package com.brirebex.smarthome.base.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import rx.functions.Action2;
 import rx.functions.Func0;
@@ -72,15 +75,17 @@ public class CollectionUtils {
 
   public static <T> void removeIndexes(List<T> from, int... indexes) {
     if (!isEmpty(from)) {
-      List<T> del = new ArrayList<>();
+      Set<Integer> del = new TreeSet<>(Collections.reverseOrder());
       for (int index : indexes) {
         if (index < 0 || index >= from.size()) {
           continue;
         }
-        del.add(from.get(index));
+        del.add(index);
       }
 
-      from.removeAll(del);
+      for (int index : del) {
+        from.remove(index);
+      }
     }
   }
 
