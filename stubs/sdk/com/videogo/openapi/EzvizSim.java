@@ -73,6 +73,11 @@ public final class EzvizSim {
         DEVICES.get(serial).owner = account;
     }
 
+    /** Video encryption is turned on at the camera (from another phone, say): playing then needs its verify code. */
+    public static synchronized void encrypt(String serial) {
+        DEVICES.get(serial).encrypted = true;
+    }
+
     public static synchronized void deviceOffline(String serial) {
         final Device d = DEVICES.get(serial);
         if (d != null) {

@@ -336,6 +336,29 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the record playing", () -> d.find(R.id.loadingTV) == null);
     }
 
+    /** A cloud record of a camera that was encrypted meanwhile asks for the verify code; with it the record plays. */
+    @Test
+    public void ezvizPlaybackAsksVerifyCode() {
+        String serial = "C" + System.nanoTime() % 100000000L;
+        String phone = userWithEzvizCamera(serial);
+        long now = System.currentTimeMillis();
+        cloud.openEzvizCloudStorage(serial, now - 86400_000L, 30);
+        cloud.addEzvizCloudRecord(serial, now - 1800_000L, 60);
+        VideoPlayActivity a = openCamera(phone, "门口萤石");
+        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
+        d.waitFor("the live video", f::isReady);
+        EzvizSim.encrypt(serial);
+        menu(a, "云录像");
+        d.waitForActivity(YsPlayCallbackActivity.class);
+        String record = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(now - 1800_000L));
+        d.click(record);
+        d.waitFor("the verify code asked", () -> d.dialog() != null && d.find(R.id.editText) != null);
+        d.type(R.id.editText, "ABCDEF");
+        d.click("确定");
+        d.click(record);
+        d.waitFor("the record playing", () -> d.find(R.id.loadingTV) == null);
+    }
+
     /** Yoosee SD-card playback lists the card's recordings and plays one. */
     @Test
     public void yooseePlayback() {

@@ -45,6 +45,11 @@ public class PlaybackController {
         return this;
     }
 
+    public PlaybackController setRetryCallback(Action0 retryCallback) {
+        this.retryCallback = retryCallback;
+        return this;
+    }
+
     /**
      * The SMS button sends a code and starts a 60-second countdown; OK submits phone and code, and
      * action receives the result.

@@ -262,7 +262,7 @@ public class YsPlayCallbackActivity extends BaseActivity {
 
         ensureVerifyDialog();
         playbackController = new PlaybackController();
-        playbackController.setPlayer(player);
+        playbackController.setPlayer(player).setRetryCallback(() -> verifyDialog.setVisible(true));
         refreshPlayIcon();
 
         if (!localInfo.isSoundOpen()) {
