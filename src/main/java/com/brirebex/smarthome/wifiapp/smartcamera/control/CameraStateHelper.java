@@ -295,7 +295,7 @@ public class CameraStateHelper {
     /**
      * Prepare camera resources and start connection checking
      */
-    private void prepareCamera(CameraModel model) {
+    private synchronized void prepareCamera(CameraModel model) {
         if (model != null) {
             try {
                 // A model rejected by checkCameraModel is skipped and no state is reported for it.
