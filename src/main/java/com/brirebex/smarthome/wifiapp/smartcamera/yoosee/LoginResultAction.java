@@ -21,10 +21,11 @@ final class LoginResultAction implements Action1 {
     @Override
     public void call(Object o) {
         // Expects the Boolean from P2PConnectFunc; a null or non-Boolean value throws on the cast.
-        // On false, neither success nor error listeners are notified.
+        // On false, the error listeners are told, as for a failed login.
         boolean result = (boolean) o;
         if (!result) {
             System.out.println("P2PHandler connect false.");
+            loginCallback.onError("P2P", null);
         } else {
             if (loginCallback.manager.loginListeners != null) {
                 for (Action1<LoginResult> listener : loginCallback.manager.loginListeners) {
