@@ -131,6 +131,8 @@ public class YooseeLoginFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The bus registration made in onCreate ends here.
+        RxBusHelper.unregister(this);
         if (loginManager != null) {
             loginManager.removeLoginListener(loginCallback);
             loginManager.removeLoginErrorListener(loginErrorCallback);
@@ -202,13 +204,6 @@ public class YooseeLoginFragment extends BaseFragment {
                 break;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onDestroyOptionsMenu() {
-        super.onDestroyOptionsMenu();
-        // The bus registration made in onCreate ends here, when the options menu is destroyed.
-        RxBusHelper.unregister(this);
     }
 
     static void onLoginResult(YooseeLoginFragment fragment, LoginResult result) {
