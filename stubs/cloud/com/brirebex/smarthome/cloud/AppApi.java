@@ -1045,7 +1045,7 @@ final class AppApi {
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 CloudData.VoiceMsg m = all.get(i);
                 JsonObject o = new JsonObject();
-                o.addProperty("_d", CloudData.time(m.createTime, "yyyy-MM-dd HH:mm:ss"));
+                o.addProperty("id", d.voiceMsgs.indexOf(m) + 1);
                 o.addProperty("desc", m.desc);
                 o.addProperty("feed_id", m.feedId);
                 o.addProperty("url", m.url);

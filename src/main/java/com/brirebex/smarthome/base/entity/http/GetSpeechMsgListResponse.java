@@ -21,9 +21,9 @@ public class GetSpeechMsgListResponse extends BaseResponse{
 
 	public static class MsglistBean {
 		/**
-		 文件id
+		 消息id
 		 */
-		public String _d;
+		public String id;
 
 		/**
 		 详细地址result的value
