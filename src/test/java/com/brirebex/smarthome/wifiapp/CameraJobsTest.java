@@ -135,6 +135,14 @@ public class CameraJobsTest extends JobsTestBase {
         return phone;
     }
 
+    /** The user opens the EZVIZ camera "门口萤石" and waits for its live video. */
+    VideoPlayActivity watchEzviz(String phone) {
+        VideoPlayActivity a = openCamera(phone, "门口萤石");
+        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
+        d.waitFor("the live video", f::isReady);
+        return a;
+    }
+
     /** Logs in and taps the camera in the device list. */
     VideoPlayActivity openCamera(String phone, String name) {
         d.signIn(phone, PWD);
@@ -324,9 +332,7 @@ public class CameraJobsTest extends JobsTestBase {
         cloud.openEzvizCloudStorage(serial, now - 86400_000L, 30);
         cloud.addEzvizCloudRecord(serial, now - 3600_000L, 30);
         cloud.addEzvizCloudRecord(serial, now - 1800_000L, 60);
-        VideoPlayActivity a = openCamera(phone, "门口萤石");
-        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
-        d.waitFor("the live video", f::isReady);
+        VideoPlayActivity a = watchEzviz(phone);
         menu(a, "云录像");
         d.waitForActivity(YsPlayCallbackActivity.class);
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -344,9 +350,7 @@ public class CameraJobsTest extends JobsTestBase {
         long now = System.currentTimeMillis();
         cloud.openEzvizCloudStorage(serial, now - 86400_000L, 30);
         cloud.addEzvizCloudRecord(serial, now - 1800_000L, 60);
-        VideoPlayActivity a = openCamera(phone, "门口萤石");
-        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
-        d.waitFor("the live video", f::isReady);
+        VideoPlayActivity a = watchEzviz(phone);
         EzvizSim.encrypt(serial);
         menu(a, "云录像");
         d.waitForActivity(YsPlayCallbackActivity.class);
@@ -482,9 +486,7 @@ public class CameraJobsTest extends JobsTestBase {
         String phone = userWithEzvizCamera(serial);
         cloud.openEzvizCloudStorage(serial, 30);
         EzvizSim.setFirmware(serial, "V5.2.4 build 180101", "V5.3.0 build 190101");
-        VideoPlayActivity a = openCamera(phone, "门口萤石");
-        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
-        d.waitFor("the live video", f::isReady);
+        VideoPlayActivity a = watchEzviz(phone);
         menu(a, "设置");
         d.waitForText("云存储正常使用");
         d.waitForText("V5.2.4 build 180101");

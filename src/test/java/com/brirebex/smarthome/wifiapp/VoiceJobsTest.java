@@ -145,21 +145,31 @@ public class VoiceJobsTest extends JobsTestBase {
     /** Text messages are left on the panel (an empty one refused), one at a set time; the list reloads them. */
     @Test
     public void panelMessages() {
+        inPhoneZone(this::leaveMessages);
+    }
+
+    /** Runs the steps in the phone's zone (Asia/Shanghai), as the app's clock assumes. */
+    static void inPhoneZone(Runnable steps) {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the phone's zone, as the app's clock assumes
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         try {
-            leaveMessages();
+            steps.run();
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
     }
 
-    void leaveMessages() {
+    /** A user with the panel "客厅面板" opens its voice messages; returns the panel's feed id. */
+    long openPanelMessages() {
         String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
-        long panel = cloud.feedIdsOf(phone).get(0);
         DeviceJobsTest.open(d, phone, "客厅面板");
         function("语音留言");
         d.waitForActivity(com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity.class);
+        return cloud.feedIdsOf(phone).get(0);
+    }
+
+    void leaveMessages() {
+        long panel = openPanelMessages();
         d.click(R.id.submitTv);
         d.waitFor("the empty-text toast", () -> "请输入文字".equals(d.toast()));
         d.type(R.id.inputWordEt, "晚上回来吃饭");
@@ -207,21 +217,11 @@ public class VoiceJobsTest extends JobsTestBase {
     /** A message set for a chosen date keeps that date when the date picker is opened again and dismissed. */
     @Test
     public void panelMessageKeepsChosenDate() {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the phone's zone, as the app's clock assumes
-        try {
-            leaveMessageForTomorrow();
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
+        inPhoneZone(this::leaveMessageForTomorrow);
     }
 
     void leaveMessageForTomorrow() {
-        String phone = AppDriver.newUser(PWD, "ATARWBA1:客厅面板");
-        long panel = cloud.feedIdsOf(phone).get(0);
-        DeviceJobsTest.open(d, phone, "客厅面板");
-        function("语音留言");
-        d.waitForActivity(com.brirebex.smarthome.wifiapp.voicemsg.VoiceMsgMainActivity.class);
+        long panel = openPanelMessages();
         java.time.LocalDate tomorrow = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(1);
         String shown = tomorrow.getYear() + "年" + tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日";
 
