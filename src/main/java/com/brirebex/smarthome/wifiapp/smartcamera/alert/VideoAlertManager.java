@@ -348,11 +348,13 @@ public class VideoAlertManager
             @Override
             public void run()
             {
-                cameraModel = model;
+                // While showing, the window keeps its device, as setContent() keeps its content and
+                // player.
                 if (alertLayout != null && alertLayout.getVisibility() == View.VISIBLE)
                 {
                     return;
                 }
+                cameraModel = model;
                 if (alertLayout == null)
                 {
                     setupWindow();
