@@ -153,7 +153,9 @@ public class YsCameraCloud {
                     .compose(RxTasks.<List<DeviceUUIDInfo>>ioToMainTransformer())
                     .subscribe(action, ErrorAction.create(onError));
         } else {
+            // Each waiter gets one tick: the first that finds the SDK ready, or the last.
             Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).takeWhile(LongValueFunc.getInstance())
+                    .takeFirst(tick -> EZOpenSDK.getInstance() != null || tick == 39L)
                     .compose(RxTasks.<Long>ioToMainTransformer())
                     .subscribe(RetryOnLongAction.create(this,userMobile,action,  onError), PrintStackTraceAction.getInstance());
         }
@@ -441,12 +443,6 @@ public class YsCameraCloud {
     }
 
 
-    /**
-     * Set once the device list has been requested after waiting for the SDK; cleared when a new
-     * wait starts.
-     */
-    private boolean listRequestedAfterWait;
-
     static void lambda$getList$1(YsCameraCloud manager, String userMobile, List<DeviceUUIDInfo> devices) {
         manager.deviceCache.put(userMobile, devices);
     }
@@ -463,14 +459,8 @@ public class YsCameraCloud {
      * on the last tick.
      */
     static void retryOnLong(YsCameraCloud api, String userMobile, Action1<List<DeviceUUIDInfo>> action, Action0 onError, Long tick) {
-        if (tick == 0L) {
-            api.listRequestedAfterWait = false;
-        }
         if (EZOpenSDK.getInstance() != null) {
-            if (!api.listRequestedAfterWait) {
-                api.listRequestedAfterWait = true;
-                api.loadDeviceList(userMobile, action, onError);
-            }
+            api.loadDeviceList(userMobile, action, onError);
         } else if (tick == 39L && onError != null) {
             onError.call();
         }
