@@ -221,6 +221,28 @@ public class CameraJobsTest extends JobsTestBase {
         d.waitFor("the recording saved", () -> !f.recording && d.toast() != null && d.toast().startsWith("录像成功"));
     }
 
+    /** An EZVIZ camera missing from the account, once added, plays on the next opening; the closed page hears nothing of it. */
+    @Test
+    public void ezvizReopenedAfterMissing() {
+        String serial = "C" + System.nanoTime() % 100000000L;
+        EzvizSim.deviceOnline(serial, "ABCDEF");
+        String phone = userWithCamera("ATARW4A2", serial, "门口萤石", "");
+        cloud.openEzvizService(phone);
+        openCamera(phone, "门口萤石");
+        d.waitFor("the camera not found", () -> "当前设备已被终端删除,请解除绑定".equals(d.toast()));
+        View closedSnapshot = d.find(R.id.snapt_img_icon);
+        d.back();
+        d.waitForActivity(MainActivity.class);
+        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(phone));
+        d.click("门口萤石");
+        VideoPlayActivity a = d.waitForActivity(VideoPlayActivity.class);
+        CameraPlayFragment f = (CameraPlayFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
+        d.waitFor("the live video", f::isReady);
+        d.idle(500);
+        assertTrue(d.find(R.id.snapt_img_icon).isEnabled());
+        assertTrue("the closed page's controls stay off", !closedSnapshot.isEnabled());
+    }
+
     /** Yoosee live view calls the device; arming, presets, talk and snapshot reach it. */
     @Test
     public void yooseeLiveView() {

@@ -661,4 +661,10 @@ public class YsCameraConnAction implements CameraActionCallback {
             playCallbacks.add(playCallback);
         }
     }
+
+    public void removePlayCallback(StatusListener playCallback) {
+        if (playCallbacks != null) {
+            playCallbacks.remove(playCallback);
+        }
+    }
 }

@@ -776,6 +776,11 @@ public class CameraPlayFragment extends BaseVideoUiFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The controller is shared per camera and can outlive this page, so the page's listener
+        // is taken off it.
+        if (player != null) {
+            player.removePlayCallback(playerListener);
+        }
         // The dialog is only hidden here.
         if (verifyCodeDialog != null) {
             verifyCodeDialog.setVisible(false);
