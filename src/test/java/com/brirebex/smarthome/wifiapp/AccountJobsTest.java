@@ -40,7 +40,10 @@ import com.brirebex.smarthome.wifiapp.user.register.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -365,6 +368,26 @@ public class AccountJobsTest extends JobsTestBase {
         assertTrue(icon, icon.startsWith("upload/"));
         assertTrue(cloud.userInfo(phone).contains("\"icon\":\"" + icon + "\""));
         assertTrue(cloud.uploadedFile(icon).length > 0);
+    }
+
+    /** The phone turns while the crop app is open (the screen is run on its own, the driver has no turning): the profile screen made anew takes the crop and opens the avatar editor. */
+    @Test
+    public void avatarCropAfterRecreate() throws IOException {
+        d.signIn(AppDriver.newUser(PWD), PWD);
+        File png = new File(d.app.getCacheDir(), "holiday.png");
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        installApp(d, CropApp.class, new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(png), "image/*"));
+        ActivityController<PersonalInformationActivity> profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        shadowOf(profile.get()).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png))); // the gallery's answer
+        ShadowActivity.IntentForResult crop = shadowOf(profile.get()).getNextStartedActivityForResult();
+        Robolectric.buildActivity(CropApp.class, crop.intent).setup();
+        profile.recreate();
+        shadowOf(d.app).clearNextStartedActivities();
+        shadowOf(profile.get()).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, null);
+        Intent editor = shadowOf(d.app).getNextStartedActivity();
+        assertTrue(d.toast(), editor != null && SetUserIconActivity.class.getName().equals(editor.getComponent().getClassName()));
     }
 
     /** Sound off, another alarm tone and vibration off reach the account and the phone's settings. */

@@ -66,6 +66,11 @@ public class PersonalInformationActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
+        // A screen recreated while the camera or crop app is open goes on with the same temp file.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+
         loadUser();
 
         settingAdapter = new MultiTypeAdapter.MultiTypeBuilder<Integer>()
@@ -328,9 +333,20 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
-        // Removes any leftover capture or crop file when the activity goes away.
-        deleteTempFile();
+        // Removes any leftover capture or crop file when the activity finishes; a screen that is
+        // only recreated keeps it for the camera's or crop app's result.
+        if (isFinishing()) {
+            deleteTempFile();
+        }
         super.onDestroy();
     }
 
