@@ -33,6 +33,7 @@ import com.brirebex.smarthome.wifiapp.share.deviceshare.AddSharePermissConfigAct
 import com.brirebex.smarthome.wifiapp.share.deviceshare.ShareActivity;
 import com.brirebex.smarthome.wifiapp.share.deviceshare.SharedOrUnSharedListActivity;
 import com.brirebex.smarthome.wifiapp.share.sceneshare.SceneShareActivity;
+import com.videogo.openapi.EzvizSim;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +175,27 @@ public class ShareJobsTest extends JobsTestBase {
         assertTrue(cloud.sharedWith(feeds.get(2)).isEmpty());
         assertTrue(cloud.shareValidityOf(b, feeds.get(0)).endsWith("~2999-12-31 00:00:00~23:59:59 127"));
         d.waitForText("分享给：" + b);
+    }
+
+    /** A cloud camera shared with a friend on the camera cloud, which refuses it: the screen waits for the camera share and shows the refusal, not success. */
+    @Test
+    public void shareCloudCameraRefused() {
+        String serial = "S" + System.nanoTime() % 100000000L;
+        String a = AppDriver.newUser(PWD, "ATARW4A2" + serial + ":门口萤石");
+        String b = AppDriver.newUser(PWD);
+        cloud.openEzvizService(a);
+        cloud.openEzvizService(b);
+        EzvizSim.deviceOnline(serial, "ABCDEF");
+        EzvizSim.addToAccount(serial, cloud.ezvizAccountOf(a));
+        d.signIn(a, PWD);
+        openHub("设备分享");
+        d.click(R.id.share_device);
+        d.waitForActivity(AddShareActivity.class);
+        pickDevices("门口萤石");
+        d.type(R.id.phoneEt, b);
+        d.click(R.id.submitTV);
+        d.waitForActivity(ShareActivity.class);
+        assertEquals("门口萤石：不支持的接口", d.toast());
     }
 
     /** A share's dates, daily times and weekdays are set on the permission screen and reach the cloud. */
