@@ -4,16 +4,18 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import com.p2p.core.P2PView;
 
 /**
  * Gestures on the live picture: a pinch zooms it (1x to 4x) and a drag moves the zoomed picture
  * within its frame. Each switch turns one gesture off; subclasses hear when a gesture starts and
- * stops.
+ * stops, once each: a gesture stops on a tap, a fling, the end of a pinch, a long press, or when
+ * the finger is lifted or the touch is cancelled (seen through the view's touch listener).
  */
 public abstract class GestureCallback implements GestureDetector.OnGestureListener,
-        ScaleGestureDetector.OnScaleGestureListener {
+        ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener {
 
     private static final float MAX_SCALE = 4.0f;
 
@@ -25,10 +27,12 @@ public abstract class GestureCallback implements GestureDetector.OnGestureListen
     public boolean rotateEnabled = true;
 
     private float scale = 1.0f;
+    private boolean inGesture;
 
     public GestureCallback(Context context, P2PView view) {
         this.context = context;
         this.view = view;
+        view.setOnTouchListener(this);
     }
 
     public abstract void onGestureStart();
@@ -37,8 +41,27 @@ public abstract class GestureCallback implements GestureDetector.OnGestureListen
 
     @Override
     public boolean onDown(MotionEvent e) {
+        inGesture = true;
         onGestureStart();
         return true;
+    }
+
+    /**
+     * Ends the gesture once, whichever of its ends comes first.
+     */
+    private void stopGesture() {
+        if (inGesture) {
+            inGesture = false;
+            onGestureStop();
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            stopGesture();
+        }
+        return false;
     }
 
     @Override
@@ -47,7 +70,7 @@ public abstract class GestureCallback implements GestureDetector.OnGestureListen
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        onGestureStop();
+        stopGesture();
         return false;
     }
 
@@ -66,11 +89,12 @@ public abstract class GestureCallback implements GestureDetector.OnGestureListen
 
     @Override
     public void onLongPress(MotionEvent e) {
+        stopGesture();
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        onGestureStop();
+        stopGesture();
         return false;
     }
 
@@ -96,7 +120,7 @@ public abstract class GestureCallback implements GestureDetector.OnGestureListen
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        onGestureStop();
+        stopGesture();
     }
 
     private static float clamp(float value, float min, float max) {
