@@ -295,7 +295,8 @@ public class SimplePlayFragment extends BaseCameraFragment {
         Toolbar toolbar = activity.getToolbar();
         if (toolbar != null) {
             // Before leaving, the IOTC player drops this fragment's status listener and monitor
-            // click listener, so neither is called afterwards.
+            // click listener, and the shared Ys player its play listener, so none is called
+            // afterwards.
             RxToolbar.navigationClicks(toolbar).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
@@ -304,6 +305,9 @@ public class SimplePlayFragment extends BaseCameraFragment {
                             SimplePlayFragment.this.iotcPlayer.removeFrameListener(SimplePlayFragment.this.playListener);
                         }
                         SimplePlayFragment.this.iotcPlayer.setOnMonitorClickListener((MonitorClickListener) null);
+                    }
+                    if (SimplePlayFragment.this.ysPlayer != null) {
+                        SimplePlayFragment.this.ysPlayer.removePlayCallback(SimplePlayFragment.this.playListener);
                     }
                     activity.onBackPressed();
                 }
