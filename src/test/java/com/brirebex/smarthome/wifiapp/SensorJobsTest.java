@@ -112,6 +112,29 @@ public class SensorJobsTest extends JobsTestBase {
         d.waitForText("PM2.5 35");
     }
 
+    /** No PM2.5 yet shows no reading; a decimal one shows rounded, on the dashboard and on the chart. */
+    @Test
+    public void pmDecimalReading() {
+        String phone = AppDriver.newUser(PWD, "ATARW9A1:空气盒子");
+        long feed = cloud.feedIdsOf(phone).get(0);
+        cloud.setStream(feed, "pm10", "48");
+        DeviceJobsTest.open(d, phone, "空气盒子");
+        d.waitForText("48");
+        assertEquals("", pm25());
+        cloud.setStream(feed, "pm25", "120.4");
+        d.waitFor("the rounded reading", () -> "120".equals(pm25()));
+        d.waitForText("轻度污染");
+        d.click(R.id.pmLayout);
+        d.waitForText("本地日志");
+        assertEquals("120", pm25());
+        assertNotNull(d.findText("轻度污染"));
+    }
+
+    /** The PM2.5 reading on the top screen (an empty reading takes no room, so it is looked up by id). */
+    String pm25() {
+        return ((android.widget.TextView) d.current().findViewById(R.id.pm25Tv)).getText().toString();
+    }
+
     static List<Float> sorted(List<Float> values) {
         List<Float> list = new ArrayList<>(values);
         Collections.sort(list);

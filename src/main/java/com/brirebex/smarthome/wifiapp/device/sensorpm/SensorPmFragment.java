@@ -118,16 +118,13 @@ public class SensorPmFragment extends DeviceSetTimerFragment implements SensorPm
 
         request = getSession().getDeviceRequest(mSensorPmPresenter.getDeviceId(), EnvironmentSensor.PM25.streamid());
         if (request != null) {
-            // Integer.parseInt normalises the cached PM2.5, so "035" is passed on as "35". A
-            // missing or non-integer value shows 21 instead, which falls in the lowest band.
+            // The cached PM2.5 is rounded to a whole number, so "035" is passed on as "35" and
+            // "35.5" as "36". A missing or unreadable value leaves the reading empty.
             try {
-                int pm25 = Integer.parseInt(request.secret);
+                int pm25 = (int) Math.round(Double.parseDouble(request.secret));
                 updateStream(request.key, String.valueOf(pm25));
             } catch (Exception e) {
-                isSyncEditable(21);
             }
-        }else {
-            isSyncEditable(21);
         }
 
         request = getSession().getDeviceRequest(mSensorPmPresenter.getDeviceId(), EnvironmentSensor.PM10.streamid());
@@ -304,10 +301,10 @@ public class SensorPmFragment extends DeviceSetTimerFragment implements SensorPm
             }
         } else if (streamId.equals(EnvironmentSensor.PM25.streamid())) {
             if (!TextUtils.isEmpty(secret)) {
-                // Only whole numbers update PM2.5. "35.5" or other unparseable text leaves the
-                // value and band unchanged.
+                // Rounded as the bands take a whole number, so "35.5" shows 36. Unparseable text
+                // leaves the value and band unchanged.
                 try {
-                    pmValue = Integer.parseInt(secret);
+                    pmValue = (int) Math.round(Double.parseDouble(secret));
                     isSyncEditable(pmValue);
                 } catch (Exception e) {
                 }

@@ -129,18 +129,13 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         }
         request = getSession().getDeviceRequest(pmChartPresenter.getDeviceId(), EnvironmentSensor.PM25.streamid());
         if (request != null) {
-            // PM2.5 must parse as an integer; a missing or non-integer value such as "35.5" shows
-            // the fixed default 21 instead.
+            // PM2.5 is rounded to a whole number, so "35.5" shows 36; a missing or unreadable value
+            // leaves the reading empty.
             try {
-                int pm25 = Integer.parseInt(request.secret);
+                int pm25 = (int) Math.round(Double.parseDouble(request.secret));
                 updateStream(request.key, String.valueOf(pm25));
-            } catch (Exception e) {
-                int pm = 21;
-                updatePm25(pm);
+            } catch (Exception ignored) {
             }
-        } else {
-            int pm = 21;
-            updatePm25(pm);
         }
         request = getSession().getDeviceRequest(pmChartPresenter.getDeviceId(), EnvironmentSensor.PM10.streamid());
         if (request != null) {
@@ -480,8 +475,8 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
 
     @Override
     public void updateStream(String streamId, String value) {
-        // PM1 and PM10 are shown as received. PM2.5 must be an integer; any other value is ignored
-        // and the previous reading stays.
+        // PM1 and PM10 are shown as received. PM2.5 is rounded to a whole number; a value that is
+        // not a number is ignored and the previous reading stays.
         if (TextUtils.isEmpty(streamId)) return;
         if (streamId.equals(EnvironmentSensor.PM1.streamid())) {
             if (!TextUtils.isEmpty(value)) {
@@ -490,7 +485,7 @@ public class SensorPmChartFragment extends DeviceSetTimerFragment implements Sen
         } else if (streamId.equals(EnvironmentSensor.PM25.streamid())) {
             if (!TextUtils.isEmpty(value)) {
                 try {
-                    int pm = Integer.parseInt(value);
+                    int pm = (int) Math.round(Double.parseDouble(value));
                     updatePm25(pm);
                 } catch (Exception ignored) {
 
