@@ -80,6 +80,9 @@ public class CameraStateHelper {
     private ArrayMap<String, DeviceStateListener> deviceListeners = new ArrayMap<>();
     private ArrayMap<String, Integer> deviceStates = new ArrayMap<>();
     Map<String, Integer> pendingStates = new ArrayMap<>();
+    // Guards deviceStates and pendingStates, which the main, io, timer and camera threads share;
+    // nothing outside this class is called while it is held.
+    private final Object stateLock = new Object();
 
     // Subscriptions
     Subscription timerSubscription;
@@ -124,10 +127,12 @@ public class CameraStateHelper {
      */
     public int getDeviceState(String devUid) {
         // 0 means no state is recorded; the state constants run from 1 to 7.
-        if (CollectionUtils.isMapEmpty(deviceStates) || !deviceStates.containsKey(devUid)) {
-            return 0;
+        synchronized (stateLock) {
+            if (CollectionUtils.isMapEmpty(deviceStates) || !deviceStates.containsKey(devUid)) {
+                return 0;
+            }
+            return deviceStates.get(devUid);
         }
-        return deviceStates.get(devUid);
     }
 
     /**
@@ -135,13 +140,15 @@ public class CameraStateHelper {
      */
     public int getValidDeviceState(String devUid) {
         // Also returns 0 for a null or empty devUid.
-        if (TextUtils.isEmpty(devUid) || CollectionUtils.isMapEmpty(deviceStates)) {
-            return 0;
+        synchronized (stateLock) {
+            if (TextUtils.isEmpty(devUid) || CollectionUtils.isMapEmpty(deviceStates)) {
+                return 0;
+            }
+            if (!deviceStates.containsKey(devUid)) {
+                return 0;
+            }
+            return deviceStates.get(devUid);
         }
-        if (!deviceStates.containsKey(devUid)) {
-            return 0;
-        }
-        return deviceStates.get(devUid);
     }
 
     /**
@@ -167,8 +174,10 @@ public class CameraStateHelper {
 
             // Clearing pendingStates makes the timer and allCamerasIdle count only states reported
             // in this round.
-            if (!CollectionUtils.isMapEmpty(pendingStates)) {
-                pendingStates.clear();
+            synchronized (stateLock) {
+                if (!CollectionUtils.isMapEmpty(pendingStates)) {
+                    pendingStates.clear();
+                }
             }
 
             startCheckingConnections(cameras);
@@ -216,7 +225,9 @@ public class CameraStateHelper {
 
     public void removeDeviceState(String devUid) {
         if (!TextUtils.isEmpty(devUid) && deviceStates != null) {
-            deviceStates.remove(devUid);
+            synchronized (stateLock) {
+                deviceStates.remove(devUid);
+            }
         }
     }
 
@@ -480,19 +491,22 @@ public class CameraStateHelper {
             }
         });
 
-        deviceStates.put(devUid, state);
+        synchronized (stateLock) {
+            deviceStates.put(devUid, state);
 
-        // CONNECTING is never written to pendingStates, so it holds only final states and
-        // allCamerasIdle counts every entry in it.
-        if (state != CONNECTING) {
-            if (pendingStates == null) {
-                pendingStates = new ArrayMap<>();
+            // CONNECTING is never written to pendingStates, so it holds only final states and
+            // allCamerasIdle counts every entry in it.
+            if (state != CONNECTING) {
+                if (pendingStates == null) {
+                    pendingStates = new ArrayMap<>();
+                }
+                pendingStates.put(devUid, state);
             }
-            pendingStates.put(devUid, state);
-        }
 
-        // isChecking becomes false once pendingStates holds as many entries as there are cameras.
-        isChecking = !allCamerasIdle();
+            // isChecking becomes false once pendingStates holds as many entries as there are
+            // cameras.
+            isChecking = !allCamerasIdle();
+        }
     }
 
     private void quitCamera(String devUid) {
@@ -761,10 +775,12 @@ public class CameraStateHelper {
         // Only entries with a positive state other than CONNECTING count as
         // finished; with 3 cameras and two of them ONLINE in pendingStates,
         // size ends at 1 and ticking goes on.
-        for (String devUid : helper.pendingStates.keySet()) {
-            Integer state = helper.pendingStates.get(devUid);
-            if (state != null && state > 0 && state != CONNECTING) {
-                size--;
+        synchronized (helper.stateLock) {
+            for (String devUid : helper.pendingStates.keySet()) {
+                Integer state = helper.pendingStates.get(devUid);
+                if (state != null && state > 0 && state != CONNECTING) {
+                    size--;
+                }
             }
         }
         // stop once every camera has a final state or after 15 seconds
