@@ -362,8 +362,11 @@ public class CameraStateHelper {
             checkCameraOnline(
                     cameraActionCallback1,
                     () -> {
+                        // The check is of this camera's own session (-1 once its camera is gone).
                         // A session check of 0 reports ONLINE and -13 reports CONNECT_TIMEOUT; any
                         // other result leaves the state unchanged.
+                        TutkCamera camera = ((IotcCameraConnAction) cameraActionCallback1).getCamera();
+                        sessionId = camera != null ? camera.getMSID() : -1;
                         int check = IOTCAPIs.IOTC_Session_Check(sessionId, sessionInfo);
                         if (check == 0) {
                             onStateChange(devUid, ONLINE, stateMessages.get(ONLINE));
