@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -717,8 +718,15 @@ public class CameraStateHelper {
             int delay = 0;
             for (CameraModel camera : cameras) {
                 // Each camera in a batch is prepared on its own io worker, staggered by 10 ms: 0,
-                // 10, 20 ms and so on.
-                Schedulers.io().createWorker().schedule(() -> prepareCamera(camera), delay, TimeUnit.MILLISECONDS);
+                // 10, 20 ms and so on; the worker is released once the camera is prepared.
+                Scheduler.Worker worker = Schedulers.io().createWorker();
+                worker.schedule(() -> {
+                    try {
+                        prepareCamera(camera);
+                    } finally {
+                        worker.unsubscribe();
+                    }
+                }, delay, TimeUnit.MILLISECONDS);
                 delay += 10;
             }
 
