@@ -183,6 +183,27 @@ public class CameraJobsTest extends JobsTestBase {
         assertTrue(new File(f.recordPath).exists());
     }
 
+    /** Three cameras' states are checked again at each pull of the list; the checks give their io threads back. */
+    @Test
+    public void cameraChecksGiveBackThreads() {
+        String phone = AppDriver.newUser(PWD);
+        for (String name : new String[]{"客厅摄像机", "卧室摄像机", "门口摄像机"}) {
+            cloud.addDevice(phone, "ATARW4A1TUTK" + System.nanoTime() % 1000000000000L + "AAAA", 0, name);
+        }
+        d.signIn(phone, PWD);
+        d.click("设备");
+        d.idle(3000);
+        java.util.function.LongSupplier ioThreads = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("RxIoScheduler")).count();
+        long before = ioThreads.getAsLong();
+        for (int i = 0; i < 6; i++) {
+            MainTabsJobsTest.pullDown(d, d.find(R.id.swipeRefreshLayout));
+            d.idle(2000);
+        }
+        long held = ioThreads.getAsLong() - before;
+        assertTrue("io threads held after six checks: " + held, held < 10);
+    }
+
     /** EZVIZ live view plays the account's camera; PTZ, talk, snapshot and recording. */
     @Test
     public void ezvizLiveView() {

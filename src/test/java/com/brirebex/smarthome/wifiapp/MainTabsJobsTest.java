@@ -78,7 +78,7 @@ public class MainTabsJobsTest extends JobsTestBase {
     }
 
     /** The user pulls the list down and lets go. */
-    void pullDown(View v) {
+    static void pullDown(AppDriver d, View v) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -127,7 +127,7 @@ public class MainTabsJobsTest extends JobsTestBase {
         tapNavigation();
         d.waitForText("前门门磁");
         cloud.addDevice(phone, "ATARZ6A1", 0, "走廊人体");
-        pullDown(d.find(R.id.swipeRefreshLayout));
+        pullDown(d, d.find(R.id.swipeRefreshLayout));
         d.waitForText("走廊人体");
     }
 
